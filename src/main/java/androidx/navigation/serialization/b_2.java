@@ -1,0 +1,97 @@
+package androidx.navigation.serialization;
+
+import androidx.navigation.NavType;
+
+import com.dalmeren.phantombox.screens.croppingAvatar.CroppingAvatarViewModel;
+import com.dalmeren.phantombox.screens.croppingBg.CroppingBgViewModel;
+
+import app.avatar.crop.CropState;
+
+import app.cropping.CroppingBgUiState;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.RangesKt;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.selects.SelectInstance;
+import kotlinx.coroutines.sync.MutexImpl;
+import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
+
+/**
+ * What this Function3 does depends on b. Cases 0 to 3 forward to library helpers; case 4 and the
+ * default apply a pinch and pan gesture to a crop state.
+ */
+public final class b_2 implements Function3 {
+    public final int b;
+    public final Object c;
+
+    public b_2(Object obj, int i) {
+        this.b = i;
+        this.c = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        MutableStateFlow mutableStateFlow;
+        switch (this.b) {
+            case 0:
+                return RouteSerializerKt.d((RouteBuilder) this.c, (Integer) obj, (String) obj2, (NavType) obj3);
+            case 1:
+                return CancellableContinuationImpl.a((Function1) this.c, (Throwable) obj, obj2, (CoroutineContext) obj3);
+            case 2:
+                return MutexImpl.c((MutexImpl) this.c, (SelectInstance) obj, obj2, obj3);
+            case 3:
+                return SemaphoreAndMutexImpl.a((SemaphoreAndMutexImpl) this.c, (Throwable) obj, (Unit) obj2, (CoroutineContext) obj3);
+            case 4: {
+                CroppingAvatarViewModel croppingAvatarViewModel = (CroppingAvatarViewModel) this.c;
+                // Unboxing throws NullPointerException if any of the three Floats is null.
+                float floatValue = (Float) obj;
+                float floatValue2 = (Float) obj2;
+                float floatValue3 = (Float) obj3;
+                mutableStateFlow = croppingAvatarViewModel.cropState;
+                Object value;
+                CropState cropState;
+                // The compareAndSet loop retries if another writer changed the flow between read
+                // and write, so no concurrent update is lost. Scale is multiplied by the zoom
+                // factor and clamped to [1, 3]: 2.5 × 1.5 = 3.75 becomes 3.0, and 1.2 × 0.5 = 0.6
+                // becomes 1.0.
+                do {
+                    value = mutableStateFlow.getValue();
+                    cropState = (CropState) value;
+                } while (!mutableStateFlow.compareAndSet(value, CropState.copy(cropState, null, RangesKt.coerceIn(cropState.scale * floatValue, 1.0f, 3.0f), 0.0f, 0.0f, 29)));
+                // A second loop re-reads the flow, so the offset update builds on the scale just
+                // committed. Collectors can briefly see the new scale with the old offsets.
+                // Dividing by 1.0f leaves the pan delta unchanged: offsetX 10 plus 5 gives 15.
+                do {
+                    value = mutableStateFlow.getValue();
+                    cropState = (CropState) value;
+                } while (!mutableStateFlow.compareAndSet(value, CropState.copy(cropState, null, 0.0f, (floatValue2 / 1.0f) + cropState.offsetX, (floatValue3 / 1.0f) + cropState.offsetY, 19)));
+                return Unit.INSTANCE;
+            }
+            default: {
+                CroppingBgViewModel croppingBgViewModel = (CroppingBgViewModel) this.c;
+                float floatValue4 = (Float) obj;
+                float floatValue5 = (Float) obj2;
+                float floatValue6 = (Float) obj3;
+                mutableStateFlow = croppingBgViewModel.cropState;
+                Object value;
+                CroppingBgUiState uiState;
+                // This applies the same clamp and retry as the avatar branch, to the background
+                // state.
+                do {
+                    value = mutableStateFlow.getValue();
+                    uiState = (CroppingBgUiState) value;
+                } while (!mutableStateFlow.compareAndSet(value, CroppingBgUiState.copy(uiState, null, RangesKt.coerceIn(uiState.scale * floatValue4, 1.0f, 3.0f), 0.0f, 0.0f, 0.0f, 29)));
+                do {
+                    value = mutableStateFlow.getValue();
+                    uiState = (CroppingBgUiState) value;
+                } while (!mutableStateFlow.compareAndSet(value, CroppingBgUiState.copy(uiState, null, 0.0f, (floatValue5 / 1.0f) + uiState.offsetX, (floatValue6 / 1.0f) + uiState.offsetY, 0.0f, 19)));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

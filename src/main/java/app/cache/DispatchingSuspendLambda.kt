@@ -1,0 +1,310 @@
+package app.cache
+
+import app.binding.BindingHolder
+import app.binding.LifecycleBindingImpl
+import app.membership.GlobalAudioPlayer
+import app.membership.GlobalDialogs
+import app.request.DiskCache
+import com.dalmeren.phantombox.screens.backgroundMusic.BackgroundMusicViewModel
+import com.dalmeren.phantombox.screens.home.HomeViewModel
+import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixViewModel
+import com.dalmeren.phantombox.screens.my.ActivateMembershipViewModel
+import com.dalmeren.phantombox.screens.my.BlackListViewModel
+import com.dalmeren.phantombox.screens.my.DeleteAccountPassViewModel
+import com.dalmeren.phantombox.screens.my.DeleteAccountViewModel
+import com.dalmeren.phantombox.screens.my.DraftsViewModel
+import com.dalmeren.phantombox.screens.my.EditMineViewModel
+import com.dalmeren.phantombox.screens.my.FeedbackHistoryViewModel
+import com.dalmeren.phantombox.screens.my.MyBatteryDetailsViewModel
+import com.dalmeren.phantombox.screens.my.MyBatteryViewModel
+import com.dalmeren.phantombox.screens.my.TeenModeViewModel
+import com.dalmeren.phantombox.screens.mySound.MySoundViewModel
+import com.dalmeren.phantombox.screens.selectVoice.SelectVoiceViewModel
+import com.dalmeren.phantombox.shared.ConfirmDialogViewModel
+import com.dalmeren.phantombox.shared.GlobalAudioPlayerViewModel
+import com.dalmeren.phantombox.shared.GlobalWindowViewModel
+import com.dalmeren.phantombox.shared.MembershipRechargeViewModel
+import com.dalmeren.phantombox.shared.MembershipViewModel
+import com.dalmeren.phantombox.shared.MyGlobalWindowViewModel
+import com.dalmeren.phantombox.shared.StoryAndRoleViewModel
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import okio.buffer
+import java.io.IOException
+
+/**
+ * Coroutine body shared by several screens and caches; [kind] selects the task that runs on [target].
+ */
+class DispatchingSuspendLambda(
+    val target: Any?,
+    completion: Continuation<*>?,
+    val kind: Int,
+) : SuspendLambda(2, completion as Continuation<Any?>?), kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+    /**
+     * Builds a fresh instance with the same target and kind, so each invocation keeps its own
+     * state. The cast in each branch fails fast if the target does not match the kind. Any kind
+     * outside 0..27 is treated as 28.
+     */
+    override fun create(
+        value: Any?,
+        completion: Continuation<*>,
+    ): Continuation<Unit> =
+        when (kind) {
+            0 -> DispatchingSuspendLambda(target as DiskLruCache, completion, 0)
+            1 -> DispatchingSuspendLambda(target as app.home.ui.NavigationActionFunction, completion, 1)
+            2 -> DispatchingSuspendLambda(target as app.home.ui.NavigationActionFunction, completion, 2)
+            3 -> DispatchingSuspendLambda(target as IxdaRixViewModel, completion, 3)
+            4 -> DispatchingSuspendLambda(target as ActivateMembershipViewModel, completion, 4)
+            5 -> DispatchingSuspendLambda(target as BlackListViewModel, completion, 5)
+            6 -> DispatchingSuspendLambda(target as DeleteAccountPassViewModel, completion, 6)
+            7 -> DispatchingSuspendLambda(target as DeleteAccountViewModel, completion, 7)
+            8 -> DispatchingSuspendLambda(target as DraftsViewModel, completion, 8)
+            9 -> DispatchingSuspendLambda(target as EditMineViewModel, completion, 9)
+            10 -> DispatchingSuspendLambda(target as FeedbackHistoryViewModel, completion, 10)
+            11 -> DispatchingSuspendLambda(target as MyBatteryDetailsViewModel, completion, 11)
+            12 -> DispatchingSuspendLambda(target as MyBatteryViewModel, completion, 12)
+            13 -> DispatchingSuspendLambda(target as TeenModeViewModel, completion, 13)
+            14 -> DispatchingSuspendLambda(target as MySoundViewModel, completion, 14)
+            15 -> DispatchingSuspendLambda(target as SelectVoiceViewModel, completion, 15)
+            16 -> DispatchingSuspendLambda(target as GlobalAudioPlayerViewModel, completion, 16)
+            17 -> DispatchingSuspendLambda(target as DiskCache, completion, 17)
+            18 -> DispatchingSuspendLambda(target as (Int) -> Unit, completion, 18)
+            19 -> DispatchingSuspendLambda(target as ConfirmDialogViewModel, completion, 19)
+            20 -> DispatchingSuspendLambda(target as MembershipViewModel, completion, 20)
+            21 -> DispatchingSuspendLambda(target as MyGlobalWindowViewModel, completion, 21)
+            22 -> DispatchingSuspendLambda(target as StoryAndRoleViewModel, completion, 22)
+            23 -> DispatchingSuspendLambda(target as GlobalWindowViewModel, completion, 23)
+            24 -> DispatchingSuspendLambda(target as MembershipRechargeViewModel, completion, 24)
+            25 -> DispatchingSuspendLambda(target as BindingHolder, completion, 25)
+            26 -> DispatchingSuspendLambda(target as androidx.compose.runtime.MutableState<*>, completion, 26)
+            27 -> DispatchingSuspendLambda(target as BackgroundMusicViewModel, completion, 27)
+            else -> DispatchingSuspendLambda(target as HomeViewModel, completion, 28)
+        }
+
+    /**
+     * The first argument must be a CoroutineScope or the cast throws; apart from that check it is
+     * ignored.
+     */
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+    ): Any? = (create(p1 as CoroutineScope, p2 as Continuation<*>) as DispatchingSuspendLambda).invokeSuspend(Result.success(Unit))
+
+    /**
+     * Runs to completion without suspending and always returns Unit; the kind decides whether work
+     * happens inline or is handed to a coroutine launched in the target's viewModelScope.
+     */
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // A failed resume result is rethrown here, before any branch touches the target.
+        result.getOrThrow()
+        when (kind) {
+            // Holds the cache lock for the whole cleanup, and does nothing once the cache is
+            // closed or not yet initialized. return@apply leaves only this block; Unit is still
+            // returned.
+            0 -> (target as DiskLruCache).apply {
+                synchronized(lock) {
+                    if (!initialized || closed) {
+                        return@apply
+                    }
+                    try {
+                        trimToSize()
+                    } catch (e: IOException) {
+                        // A trim failure is only recorded, so the journal rebuild below is still
+                        // attempted.
+                        hasProcessError = true
+                    }
+                    try {
+                        // Rewrite the journal once enough redundant operations have piled up.
+                        if (operationCount >= 2000) {
+                            rebuildJournal()
+                        }
+                    } catch (e: IOException) {
+                        hasRebuildError = true
+                        // After a failed rebuild, journal writes go to a sink that discards them
+                        // instead of throwing on every later operation.
+                        journalWriter = okio.blackholeSink().buffer()
+                    }
+                }
+            }
+
+            1 -> (target as app.home.ui.NavigationActionFunction).invoke()
+            2 -> (target as app.home.ui.NavigationActionFunction).invoke()
+            3 -> (target as IxdaRixViewModel).apply {
+                viewModelScope.launch(block = app.ixdarix.LoadMoreLambda(target = this, completion = null, kind = 0))
+            }
+
+            4 -> (target as ActivateMembershipViewModel).apply {
+                viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 5))
+            }
+
+            5 -> (target as BlackListViewModel).loadBlackList()
+            6 -> (target as DeleteAccountPassViewModel).apply {
+                viewModelScope.launch(block = app.ui.my.SendCodeLambda(target = this, completion = null, kind = 0))
+            }
+
+            7 -> (target as DeleteAccountViewModel).apply {
+                viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 7))
+            }
+
+            8 -> (target as DraftsViewModel).load()
+            9 -> (target as EditMineViewModel).apply {
+                viewModelScope.launch(block = app.ui.my.EditMineLoader(target = this, completion = null, kind = 0))
+                viewModelScope.launch(block = app.ui.my.EditMineLoader(target = this, completion = null, kind = 1))
+            }
+
+            10 -> (target as FeedbackHistoryViewModel).apply {
+                viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 9))
+            }
+
+            11 -> (target as MyBatteryDetailsViewModel).apply {
+                val title = app.ui.my.getSelectedTab()
+                // The cast throws if the lookup for the selected tab yields no String.
+                loadNextPage(app.ui.my.tabTitles[title] as String)
+            }
+
+            12 -> (target as MyBatteryViewModel).apply {
+                // Starts three independent loads in the order 3, 2, 1; they run concurrently, so
+                // none waits for another.
+                viewModelScope.launch(block = app.ui.my.MyBatteryLoadCoroutine(target = this, completion = null, kind = 3))
+                viewModelScope.launch(block = app.ui.my.MyBatteryLoadCoroutine(target = this, completion = null, kind = 2))
+                viewModelScope.launch(block = app.ui.my.MyBatteryLoadCoroutine(target = this, completion = null, kind = 1))
+            }
+
+            13 -> (target as TeenModeViewModel).apply {
+                viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 12))
+            }
+
+            14 -> (target as MySoundViewModel).apply {
+                val currentState = uiStateFlow.value
+                // Skips the request while a page is already loading or nothing is left, so
+                // repeated triggers cause no duplicate page loads. The checked snapshot is handed
+                // to the coroutine.
+                if (currentState.hasMore && !currentState.isLoadingMore) {
+                    viewModelScope.launch(block = app.messages.ui.PageRefreshLambda(target = this, state = currentState, completion = null, kind = 9))
+                }
+            }
+
+            15 -> (target as SelectVoiceViewModel).apply {
+                viewModelScope.launch(block = app.ixdarix.LoadMoreLambda(target = this, completion = null, kind = 3))
+            }
+
+            16 -> {
+                // Publishes this instance globally and replaces any instance published before it.
+                val viewModel = target as GlobalAudioPlayerViewModel
+                GlobalAudioPlayer.viewModel =
+                    viewModel
+            }
+
+            // Same cleanup as kind 0, applied to DiskCache under its own lock.
+            17 -> (target as DiskCache).apply {
+                synchronized(lock) {
+                    if (!initialized || closed) {
+                        return@apply
+                    }
+                    try {
+                        trimToSize()
+                    } catch (e: IOException) {
+                        hasProcessError = true
+                    }
+                    try {
+                        // Rewrite the journal once enough redundant operations have piled up.
+                        if (operationCount >= 2000) {
+                            rebuildJournal()
+                        }
+                    } catch (e: IOException) {
+                        hasRebuildError = true
+                        journalWriter = okio.blackholeSink().buffer()
+                    }
+                }
+            }
+
+            // The callback is always called with 0.
+            18 -> (target as (Int) -> Unit).invoke(0)
+            19 -> {
+                val viewModel = target as ConfirmDialogViewModel
+                GlobalDialogs.confirmDialogModel =
+                    viewModel
+            }
+
+            20 ->
+                (target as MembershipViewModel).apply {
+                    app.common.TypefaceCache.membershipViewModel = this
+                }
+
+            21 -> {
+                val viewModel = target as MyGlobalWindowViewModel
+                GlobalDialogs.myGlobalWindowModel = viewModel
+            }
+
+            // Only the type of the target is checked here.
+            22 -> target as StoryAndRoleViewModel
+            23 -> {
+                val viewModel = target as GlobalWindowViewModel
+                GlobalDialogs.globalWindowModel =
+                    viewModel
+            }
+
+            24 ->
+                (target as MembershipRechargeViewModel).apply {
+                    val currentState = rechargeState.value
+                    // Loads recharge data only once: not while a load is running and not when
+                    // items or options are already present.
+                    if (!loading && currentState.rechargeItems.isEmpty() && currentState.rechargeOptions.isEmpty()) {
+                        viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 17))
+                    }
+                }
+
+            25 ->
+                (target as BindingHolder).apply {
+                    val localBinding = binding
+                    if (localBinding != null) {
+                        // The cast throws if the binding is of any other type.
+                        val impl = localBinding as LifecycleBindingImpl
+                        // Cancels the job before the observers are detached.
+                        impl.job.cancel()
+                        val callback = impl.callback
+                        // The callback is detached only when it is itself a lifecycle observer;
+                        // the implementation object is detached afterwards in every case.
+                        if (callback is LifecycleEventObserver) {
+                            impl.lifecycle?.removeObserver(callback)
+                        }
+                        impl.lifecycle?.removeObserver(impl)
+                    }
+                    // Cleared even when no binding was set, so the holder always ends up empty.
+                    binding = (null)
+                }
+
+            26 ->
+                (target as androidx.compose.runtime.MutableState<Boolean>).apply {
+                    // Writes only when the state is true, so a false state is never written again.
+                    if (value) {
+                        value = false
+                    }
+                }
+
+            27 ->
+                (target as BackgroundMusicViewModel).apply {
+                    val s = mutableUiState.value
+                    // Same guard as kind 14: no load while one is running or after the last page.
+                    if (!s.isLoadingMore && s.hasMore) {
+                        viewModelScope.launch(block = app.ixdarix.LoadMoreLambda(target = this, completion = null, kind = 4))
+                    }
+                }
+
+            else ->
+                (target as HomeViewModel).apply {
+                    // Clamps count to the last valid index. For example, with 5 items and a count
+                    // of 7 it becomes 4. An empty list leaves count unchanged, because there is no
+                    // valid index.
+                    if ((getUiState().count) >= (getUiState().items.size) && getUiState().items.isNotEmpty()) {
+                        setCount(getUiState().items.size - 1)
+                    }
+                }
+        }
+        return kotlin.Unit
+    }
+}

@@ -1,0 +1,43 @@
+package app.comment.ui
+
+import androidx.lifecycle.viewModelScope
+import app.tasks.IntArgumentTask
+import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
+import com.dalmeren.phantombox.screens.messages.subpage.SysInformViewModel
+import com.dalmeren.phantombox.shared.MembershipRechargeViewModel
+import kotlinx.coroutines.launch
+
+class ActionLambda(
+    val target: Any,
+    val argument: Int,
+    val mode: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // target's type must match mode, or the cast throws ClassCastException on invoke.
+        when (mode) {
+            0 -> {
+                val viewModel = target as SysInformViewModel
+                viewModel.viewModelScope.launch(block = IntArgumentTask(viewModel, argument, null, 3))
+            }
+
+            1 -> {
+                val viewModel = target as MembershipRechargeViewModel
+                // Assigns a copy, so only purchaseStatus changes and observers see a new value.
+                viewModel.rechargeState.value = viewModel.rechargeState.value.copy(
+                    purchaseStatus = argument
+                )
+            }
+
+            2 -> {
+                val viewModel = target as WelraTroViewModel
+                viewModel.setProgress(argument)
+            }
+
+            else -> {
+                // Unchecked cast; a wrong parameter type fails only at the call.
+                val callback = target as (Int) -> Unit
+                callback(argument)
+            }
+        }
+    }
+}

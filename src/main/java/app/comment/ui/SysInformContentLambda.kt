@@ -1,0 +1,36 @@
+package app.comment.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+import app.home.ui.BlackListTitle
+import app.ui.components.PullToRefreshComponents
+import com.dalmeren.phantombox.screens.messages.subpage.SysInformViewModel
+
+class SysInformContentLambda(private val viewModel: SysInformViewModel, private val uiState: State<SysInformUiState>) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(p1: PaddingValues) {
+        val innerPadding = p1
+        Box(modifier = Modifier.fillMaxSize().padding(top = innerPadding.calculateTopPadding()), contentAlignment = Alignment.TopStart) {
+            // The callbacks and title are remembered on their inputs, so they are rebuilt only
+            // when those change. Only the top inset is applied to the content.
+            PullToRefreshComponents.PullToRefreshList(
+                isRefreshing = uiState.value.isRefreshing,
+                isLoadingMore = uiState.value.isLoadingMore,
+                hasMore = uiState.value.hasMore,
+                onRefresh = remember(viewModel) { SysInformLaunchAction(viewModel, 0) },
+                onLoadMore = remember(viewModel) { SysInformLaunchAction(viewModel, 1) },
+                navigationIcon = LabeledTextComponent.navigationIcon,
+                itemCount = uiState.value.sysInform.size,
+                title = remember(uiState, viewModel, innerPadding) { BlackListTitle(uiState, viewModel, innerPadding, 6) },
+            )
+        }
+    }
+}

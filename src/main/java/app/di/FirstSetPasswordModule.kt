@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * 25 is the same index as the FirstSetPasswordViewModel branch in ViewModelDefinition.
+ */
+val firstSetPasswordModule: Module = module(moduleDeclaration = ModuleDeclarations(25))

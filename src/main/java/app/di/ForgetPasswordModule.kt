@@ -1,0 +1,9 @@
+package app.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * 26 is the same index as the ForgetPasswordViewModel branch in ViewModelDefinition.
+ */
+val forgetPasswordModule: Module = module(moduleDeclaration = ModuleDeclarations(26))

@@ -1,0 +1,11 @@
+package app.di
+
+import org.koin.dsl.module
+
+object ServiceWrapperModule {
+    /**
+     * Holds no definitions, so loading it registers nothing.
+     */
+    val module = module {
+    }
+}

@@ -1,0 +1,12 @@
+package app.fragment;
+
+import androidx.fragment.app.C_2;
+
+/**
+ * Adds no state; fragment and message go unchanged to FragmentViolation.
+ */
+public final class FragmentViolationL extends FragmentViolation {
+    public FragmentViolationL(C_2 fragment, String message) {
+        super(fragment, message);
+    }
+}

@@ -1,0 +1,31 @@
+package app.home
+
+import androidx.navigation.NavController
+import app.home.ui.BindAlipayTitleLambda
+import app.homedetail.ActionCollector
+import app.homedetail.IndexedFlow
+import com.dalmeren.phantombox.screens.home.HomeViewModel
+import kotlinx.coroutines.CoroutineScope
+
+// Watches navigation results meant for the home screen and hands them to the view model.
+class HomeNavResultCollector(
+    private val navController: NavController,
+    private val viewModel: HomeViewModel,
+    private val branch: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Without a current entry there is no saved state to watch, so nothing is collected.
+        val entry = navController.currentBackStackEntry ?: return
+        val handle = entry.savedStateHandle ?: return
+        // Branch 0 watches the return flag and any other value watches the draft work id. Either
+        // collection suspends until the scope is cancelled.
+        when (branch) {
+            0 -> IndexedFlow(handle.getStateFlow("return_to_home", false), 15).collect(
+                BindAlipayTitleLambda(11, viewModel, handle)
+            )
+            else -> IndexedFlow(handle.getStateFlow("createRole_draft_workId", ""), 19).collect(
+                ActionCollector(viewModel, handle, navController)
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.home
+
+import com.dalmeren.phantombox.model.ChatRollbackChatModeParams
+import com.dalmeren.phantombox.model.ChatRollbackCommonParams
+import com.dalmeren.phantombox.model.ChatRollbackMessage
+import com.dalmeren.phantombox.model.ChatRollbackRequestParams
+import com.dalmeren.phantombox.model.ChatRollbackToolModeParams
+import com.dalmeren.phantombox.screens.home.HomeViewModel
+import kotlin.collections.listOf
+import kotlin.uuid.Uuid
+
+suspend fun HomeViewModel.rollbackMessageCoroutine(
+    sessionId: String,
+    userId: String,
+    chatId: String,
+    content: String?,
+    onSuccess: () -> Unit
+) {
+    try {
+        val requestId = Uuid.random().toString()
+        val currentUserId = repository.getUserId() ?: ""
+        val commonParams = ChatRollbackCommonParams(requestId, currentUserId, sessionId, userId)
+        // The single message carries only the content. Null content becomes an empty string, and
+        // the role and message id are left empty.
+        val chatModeParams = ChatRollbackChatModeParams(chatId, listOf<ChatRollbackMessage>(
+            ChatRollbackMessage(content?:"", "", "")
+        ))
+        // The request is built the same way as for rewrite, differing only in this mode string and
+        // the endpoint.
+        val toolModeParams = ChatRollbackToolModeParams("rollback")
+        val params = ChatRollbackRequestParams(commonParams, chatModeParams, toolModeParams)
+        val res = repository.apiService.chatRollback(params)
+        // onSuccess fires only when the message equals "success". Exceptions are swallowed, so a
+        // failed request is silent.
+        if (res != null) {
+            if (res.message == "success") {
+                onSuccess.invoke()
+            }
+        }
+    } catch (e: Exception) {
+        // Request failures are ignored
+    }
+}

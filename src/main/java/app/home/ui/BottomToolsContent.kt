@@ -1,0 +1,65 @@
+package app.home.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.dalmeren.phantombox.screens.home.HomeViewModel
+import com.dalmeren.phantombox.utils.OssManager
+import components.ImagePickerBottomSheet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import resources.Res
+import resources.restartIcon
+import resources.sendIcon
+
+/**
+ * The caller owns `visible`, so the sheet's open state survives recomposition. The send button
+ * only sets it to true, and the sheet below reads it.
+ */
+class BottomToolsContent(
+    val scope: CoroutineScope,
+    val helper: OssManager,
+    val viewModel: HomeViewModel,
+    val color: Long,
+    val visible: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(
+        visibilityScope: AnimatedVisibilityScope
+    ) {
+        Row(
+            modifier = Modifier.padding(start = 16.dp, top = 3.dp, end = 16.dp, bottom = 24.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            toolIconButton(null, Res.drawable.sendIcon, color, "发送图片") {
+                visible.value = true
+            }
+            toolIconButton(null, Res.drawable.restartIcon, color, "重新开始") {
+                viewModel.restart()
+            }
+        }
+
+        ImagePickerBottomSheet(
+            showSheet = visible.value,
+            onDismiss = { visible.value = false },
+            onImageSelected = { file ->
+                visible.value = false
+                scope.launch {
+                    // The sheet is already hidden before this upload starts. Only a successful
+                    // upload reaches the view model. A failed result is dropped and the image URL
+                    // stays as it was.
+                    helper.uploadFile(file).onSuccess {
+                        viewModel.updateImageUrl(it)
+                    }
+                }
+            }
+        )
+    }
+}

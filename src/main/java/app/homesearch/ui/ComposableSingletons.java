@@ -1,0 +1,16 @@
+package app.homesearch.ui;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Shared composable lambdas created once. The keys must stay stable. false means they are created
+ * untracked.
+ */
+public abstract class ComposableSingletons {
+    /**
+     * Key -935500999 is also the trace key in BackIconComposable.
+     */
+    public static final ComposableLambda backIconLambda = ComposableLambdaKt.composableLambdaInstance(-935500999, false, BackIconComposable.instance);
+    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(-1611861797, false, EmptyResultComposable.instance);
+}

@@ -1,0 +1,39 @@
+package app.homesearch.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import app.messages.ui.MessageClickAction
+import app.messages.ui.MessageItem
+import app.messages.ui.MessageItemCard
+
+/**
+ * Item content for an indexed lazy list or grid. The position argument is the item index and the
+ * other arguments are not read.
+ */
+class ItemsIndexedContent(
+    val items: List<Any>,
+    val navController: NavController,
+    val kind: Int,
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
+    override fun invoke(scope: Any?, position: Any?, composer: Any?, changed: Any?) {
+        // items must hold SearchItem2 when kind is 0 and MessageItem otherwise, or the casts below
+        // throw.
+        val index = position as Int
+        // kind 0 is a staggered grid cell of search results, otherwise a list row
+        if (kind == 0) {
+            val item = items[index] as SearchItem2
+            SearchCard(
+                item = item,
+                onClick = SearchItemClick(navController, item),
+                modifier = Modifier.fillMaxWidth(),
+            )
+        } else {
+            val item = items[index] as MessageItem
+            MessageItemCard(
+                item = item,
+                onClick = MessageClickAction(item, navController),
+            )
+        }
+    }
+}

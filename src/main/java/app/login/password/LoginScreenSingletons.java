@@ -1,0 +1,12 @@
+package app.login.password;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Each key must match the trace key its body reports, and false marks the lambda as untracked.
+ */
+public abstract class LoginScreenSingletons {
+    public static final ComposableLambda firstSetPasswordComposable = ComposableLambdaKt.composableLambdaInstance(-1684112543, false, ComposableLambdaBody.firstSetPasswordLambda);
+    public static final ComposableLambda loginScreenContent = ComposableLambdaKt.composableLambdaInstance(-1288511444, false, ColumnContentLambda.firstSetPasswordContent);
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import app.rpc.AttentionQueryApi
+
+/**
+ * 关注/粉丝仓库
+ */
+class AttentionQueryRepository(
+    private val attentionApi: AttentionQueryApi
+) {
+    
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+import app.rpc.NotificationProvider
+
+/**
+ * Holds its notification API but declares no members yet.
+ */
+class AttentionRepository2(private val attentionApi: NotificationProvider) {
+
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import app.membership.AppPreferences
+import app.rpc.HomeDetailApi
+
+/**
+ * Holds its API and storage but declares no members yet.
+ */
+class HomeDetailRepository (private val homeDetailApi: HomeDetailApi, private val  storage: AppPreferences) {
+
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+import app.rpc.SearchJsonRpcApi
+
+/**
+ * Holds its search API but declares no members yet.
+ */
+class HomeSearchRepository(private val homeSearchApi: SearchJsonRpcApi) {
+
+}

@@ -1,0 +1,32 @@
+package app.repository
+
+import app.rpc.ToneApiClient
+import com.dalmeren.phantombox.model.SaveToneConfigRequest
+import com.dalmeren.phantombox.model.SyncTTSRequest
+
+class IxdaRixRepository(
+  private val ixdaRixApi: ToneApiClient,
+
+) {
+  suspend fun saveToneConfig(
+    roleId:String,
+    characterName:String,
+    characterUrl:String,
+    params:List<Float>,
+    speed:Float,
+    speechRate:Float):String{
+    // Arguments are positional, so their order must match the request. The returned id comes from
+    // the server.
+    val targetRoleId = ixdaRixApi.saveToneConfig(SaveToneConfigRequest(roleId, characterName, characterUrl,  params,  speed, speechRate ))
+
+    return targetRoleId
+  }
+
+  suspend fun synthesizeVoice(content:String, voiceToneId:String, timbreParams:ArrayList<Float>, speed:Float, pitch:Float):String{
+    // Positional as well: speed comes before pitch, so swapping them changes the synthesized
+    // voice.
+    return ixdaRixApi.syncTts(SyncTTSRequest(content, voiceToneId,timbreParams, speed, pitch))
+  }
+
+
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import app.rpc.LikeSource
+
+/**
+ * 消息仓库
+ */
+class MessagesRepository2(
+    private val messagesApi: LikeSource
+) {
+    
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import app.membership.AppPreferences
+import app.rpc.ApiClient2
+
+/**
+ * 角色创建仓库/服务层
+ */
+class RoleCreationRepository(
+    private val createRoleApi: ApiClient2,
+    private val storage: AppPreferences
+)

@@ -1,0 +1,10 @@
+package app.repository
+
+import app.rpc.ToneSquarePageLoader
+
+/**
+ * Holds its page loader but declares no members yet.
+ */
+class SelectVoiceRepository(private val selectVoiceApi: ToneSquarePageLoader) {
+
+}

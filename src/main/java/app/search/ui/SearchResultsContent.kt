@@ -1,0 +1,67 @@
+package app.search.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.dalmeren.phantombox.screens.search.SearchItemData
+import com.dalmeren.phantombox.screens.search.SearchViewModel
+
+/**
+ * Returns a LazyListScope builder; nothing is emitted until the lazy list runs it.
+ */
+internal fun SearchResultsContent(
+    results: List<SearchItemData>,
+    isLoading: Boolean,
+    hasError: Boolean,
+    canLoadMore: Boolean,
+    onRetry: () -> Unit,
+    viewModel: SearchViewModel,
+    query: String,
+    selectedIds: Set<String>,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    onItemClick: (SearchItemData) -> Unit,
+): LazyListScope.() -> Unit = {
+    val list = results
+    if (list.isEmpty()) {
+        // With no rows, searchBarLambda shows only when idle. While loading, the keyboardLambda
+        // item below takes its place.
+        if (!isLoading) {
+            item(null, null, searchBarLambda)
+        }
+    } else {
+        val count = list.size
+        // contentType is built over the same list, so it covers exactly count rows.
+        val contentType = listIndexer(list, 15)
+        val itemContent: @Composable LazyItemScope.(index: Int) -> Unit = { index ->
+            SearchResultItem(
+                list,
+                list,
+                canLoadMore,
+                hasError,
+                onRetry,
+                viewModel,
+                query,
+                selectedIds,
+                keyboardController,
+                focusManager,
+                onItemClick,
+                index,
+            )
+        }
+        // Keys are null, so rows are tracked by position.
+        items(count, null, contentType, itemContent)
+        // The error row and the end row can both appear; the error row comes first.
+        if (hasError) {
+            item(null, null, resultsLambda)
+        }
+        if (!canLoadMore) {
+            item(null, null, emptyResultLambda)
+        }
+    }
+    if (isLoading && list.isEmpty()) {
+        item(null, null, keyboardLambda)
+    }
+}

@@ -1,0 +1,17 @@
+package app.selectrole.ui
+
+/**
+ * currentPage starts from 1, since refresh resets it to 1; pageSize defaults to 10.
+ */
+data class SelectRoleUiState(
+    val selectRoleQuery: String,
+    val filterCondition: String,
+    val selectedRoleList: List<SelectRoleData>,
+    val characterSquareList: List<SelectRoleData>,
+
+    val isRefreshing: Boolean,
+    val isLoadingMore: Boolean,
+    val hasMore: Boolean,
+    val currentPage: Int,
+    val pageSize: Int = 10,
+)

@@ -1,0 +1,12 @@
+package app.ui.components
+
+import androidx.navigation.NavController
+
+class NavControllerHolder(val navController: NavController) {
+    private var lastId = 0L
+
+    /**
+     * The empty companion lets extension members be declared on NavControllerHolder.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,61 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.navigation.NavController
+import app.home.ui.ActionLambda2
+import app.homedetail.ActionInvoker
+import app.membership.AppPreferences
+import kotlinx.coroutines.CoroutineScope
+import network.TtsApiClient
+
+@Composable
+fun RowScope.NavigationBarContent2(
+    tabIndex: Int,
+    navController: NavController,
+    mainNavController: NavController,
+    onClick: () -> Unit,
+    itemColors: NavigationBarItemColors,
+    scope: CoroutineScope,
+    stateHolder: AppPreferences,
+    repository: TtsApiClient,
+    elapsedMillis: MutableLongState,
+    selectedIndex: MutableIntState,
+    lastClickMillis: MutableLongState,
+    labelStyle: TextStyle
+) {
+    run {
+        val selected0 = tabIndex == 0
+
+        // Rebuilt only when a key changes; the three state holders are not keys, so passing a
+        // different holder object keeps the old lambda.
+        val onClick0 = remember(navController, mainNavController, onClick) {
+            ActionLambda2(navController,mainNavController, onClick, elapsedMillis, selectedIndex, lastClickMillis, mode = 3)
+        }
+        NavigationBarItem(selected = selected0, onClick = onClick0, icon = ComposableSingletons.homeIcon, label = {
+            NavBarLabelLambda(labelStyle, 0) },  colors = itemColors, modifier = Modifier,)
+
+        val onClick1 = remember(scope, stateHolder, repository, mainNavController) {
+            SwitchedAction(14, scope, stateHolder, repository, mainNavController)
+        }
+        // The centre item never shows as selected and has no label.
+        NavigationBarItem(selected = false, onClick = onClick1, icon = ComposableSingletons.centerIcon, label = null,  colors = itemColors, modifier = Modifier,)
+
+        // Only tab indices 0 and 3 select an item, so on indices 1 and 2 nothing is highlighted.
+        val selected2 = tabIndex == 3
+
+        val onClick2 = remember(scope, repository, mainNavController, stateHolder, navController) {
+            ActionInvoker(scope, repository, mainNavController, stateHolder, navController)
+        }
+        // The label index is 1 here while selection checks tab index 3; the two numberings differ.
+        NavigationBarItem(selected = selected2, onClick = onClick2, icon = ComposableSingletons.myIcon, label = {
+            NavBarLabelLambda(labelStyle, 1) },  colors = itemColors, modifier = Modifier,)
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.components
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import org.jetbrains.compose.resources.painterResource
+import resources.DrawableResources
+
+@Composable
+fun NeonGlowCapsuleButton(onClick: () -> Unit, label: String, modifier: Modifier, enabled: Boolean = true) {
+    // The label is drawn as the button's content; enabled defaults to true.
+    drawImageButton(onClick, modifier, enabled, painterResource(DrawableResources.neonGlowCapsule), null) {
+        Text(label)
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.my;
+
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.navigation.NavController;
+
+import app.homedetail.BackButtonContent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Top bar for the account settings screen: a centred title from AccountSettingsLambdas.titleText
+ * and a back button bound to the captured navController.
+ */
+public final class AccountSettingsTopBarContent implements Function2 {
+    public final NavController $navController;
+
+    public AccountSettingsTopBarContent(NavController navController) {
+        this.$navController = navController;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer $composer = (Composer) composerObj;
+        int $changed = ((Number) changedObj).intValue();
+        // The body runs unless the low two flag bits equal 2 while the composer allows skipping;
+        // in that case skipToGroupEnd keeps the previous output.
+        if (($changed & 3) != 2 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(670143654, $changed, -1, "com.dalmeren.phantombox.screens.my.AccountSettingsScreen.<anonymous>.<anonymous> (AccountSettingsScreen.kt:106)");
+            }
+            // The navigation icon is remembered, so one lambda instance survives recomposition.
+            // The container colour is transparent, so the screen background shows behind the bar.
+            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) AccountSettingsLambdas.titleText, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-225440481, true, new BackButtonContent(this.$navController, 9), $composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

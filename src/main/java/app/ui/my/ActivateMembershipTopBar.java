@@ -1,0 +1,47 @@
+package app.ui.my;
+
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.navigation.NavController;
+
+import app.ui.navigation.NavigationContent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Top bar for the membership screen. Unlike the other top bars here, it also fills the actions
+ * slot with ActivateMembershipActions.
+ */
+public final class ActivateMembershipTopBar implements Function2 {
+    public final NavController navController;
+
+    public ActivateMembershipTopBar(NavController navController) {
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // A skipping composer with unchanged inputs keeps the previous bar.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1459291160, intValue, -1, "com.dalmeren.phantombox.screens.my.ActivateMembershipScreen.<anonymous>.<anonymous> (ActivateMembershipScreen.kt:146)");
+            }
+            // Both remembered lambdas need stable, distinct keys so the navigation and actions
+            // slots keep their own identity.
+            AppBarKt.CenterAlignedTopAppBar_GHTll3U(ActivateMembershipComposables.title, null, ComposableLambdaKt.rememberComposableLambda(531725777, true, new NavigationContent(this.navController, 10), composer, 54), ComposableLambdaKt.rememberComposableLambda(2025930248, true, new ActivateMembershipActions(this.navController), composer, 54), 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 3462, 178);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

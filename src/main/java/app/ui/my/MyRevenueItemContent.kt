@@ -1,0 +1,19 @@
+package app.ui.my
+
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+/**
+ * Renders one entry inside a staggered-grid item scope. Tapping it navigates through
+ * navController.
+ */
+class MyRevenueItemContent(val navController: NavController, val item: Int) {
+    @Composable
+     fun LazyStaggeredGridItemScope.invoke() {
+
+        ItemSurface(
+            onClick = NavRouteAction(navController, 2)
+        )
+    }
+}

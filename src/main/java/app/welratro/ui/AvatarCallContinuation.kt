@@ -1,0 +1,22 @@
+package app.welratro.ui
+
+import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
+import kotlin.Result
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Holds the suspension state of WelraTroViewModel.extractAvatarThemeColor
+class AvatarCallContinuation(
+    private val viewModel: WelraTroViewModel,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+    @JvmField var label = 0
+    @JvmField var argument: String? = null
+    @JvmField var result: Any? = null
+    public override fun invokeSuspend(obj: Result<Any?>): Any? {
+        result = obj
+        // The sign bit marks a resumed call, so extractAvatarThemeColor reuses this object and its
+        // saved fields.
+        label = label or Int.MIN_VALUE
+        return WelraTroViewModel.extractAvatarThemeColor(viewModel, null, this)
+    }
+}

@@ -1,0 +1,78 @@
+package app.welratro.ui
+
+import androidx.lifecycle.viewModelScope
+import com.dalmeren.phantombox.model.AgentRequest
+import com.dalmeren.phantombox.model.CommonParams
+import com.dalmeren.phantombox.model.GenImgParams
+import com.dalmeren.phantombox.model.ToolModeParams
+import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.launch
+
+/**
+ * 调用Agent API生成图片
+ */
+@OptIn(ExperimentalUuidApi::class)
+private fun WelraTroViewModel.generateImage(
+    size: String,
+    transparent: Boolean,
+    subject: String,
+    onSuccess: (String) -> Unit,
+    onError: (String) -> Unit
+) {
+    viewModelScope.launch {
+        try {
+            // Inputs are read from uiState when the coroutine runs, not when generateImage is
+            // called.
+            val description = uiState.value.description
+            // No reference image sends an empty URL.
+            val referenceImageUrl = uiState.value.referenceImage?.url ?: ""
+            val selectedStyleIndex = uiState.value.selectedStyleIndex
+            // A null or out-of-range style index sends an empty style; getOrNull avoids an index
+            // exception.
+            val stylePrompt = if (selectedStyleIndex != null) {
+                uiState.value.aiStyleList.getOrNull(selectedStyleIndex)?.styleId ?: ""
+            } else {
+                ""
+            }
+
+            // Each call gets a fresh request id, so a retry is a distinct request.
+            val requestId = Uuid.random().toString()
+            val userId = welraTroRepository.storage.read<String>("userId") ?: ""
+            val commonParams = CommonParams(requestId = requestId, userId = userId)
+
+            val genImgParams = GenImgParams(
+                subject = subject,
+                style = stylePrompt,
+                description = description,
+                referenceImageUrl = referenceImageUrl,
+                transparent = transparent,
+                size = size
+            )
+
+            val toolModeParams = ToolModeParams(
+                toolMode = "genImage",
+                genImg = genImgParams
+            )
+
+            val request = AgentRequest(
+                common = commonParams,
+                req = toolModeParams
+            )
+
+            val response = welraTroRepository.createRoleApi.sendAgentRequest(request)
+            if (response.isNotEmpty()) {
+                // refresh is invoked before the caller sees the result; an empty response or an
+                // exception skips it.
+                refresh(onCompleted = {})
+                onSuccess(response)
+            } else {
+                onError("Agent API调用失败")
+            }
+        } catch (e: Exception) {
+            println("Agent API调用异常: ${e.message}")
+            onError(e.message ?: "Agent API调用异常")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalmeren.phantombox.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 请求数据结构定义
+ * @param token 认证token
+ */
+@Serializable
+data class RequestData<T>(
+    var id: String? = null,
+    var jsonrpc: String = "2.0",
+    var token: String = "",
+    val method: String,
+    val params: T? = null
+)

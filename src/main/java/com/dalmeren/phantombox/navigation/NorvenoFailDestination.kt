@@ -1,0 +1,9 @@
+package com.dalmeren.phantombox.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A serializable singleton; adding fields later means turning it into a data class.
+ */
+@Serializable
+object NorvenoFailDestination

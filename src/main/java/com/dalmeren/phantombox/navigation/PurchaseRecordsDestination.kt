@@ -1,0 +1,9 @@
+package com.dalmeren.phantombox.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable singleton: no arguments, and decoding returns this same instance.
+ */
+@Serializable
+object PurchaseRecordsDestination

@@ -1,0 +1,179 @@
+package com.dalmeren.phantombox.screens.ixdaRix
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.home.ui.ScreenCoroutineBlock
+import app.ixdarix.IxdaRixTask
+import app.ixdarix.PreviewCache
+import app.ixdarix.PreviewType
+import app.ixdarix.SoundLibraryState
+import app.repository.IxdaRixRepository
+import com.dalmeren.phantombox.components.SelectedVoice
+import com.dalmeren.phantombox.components.VoiceFile
+import com.dalmeren.phantombox.model.TonePageRequest
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class IxdaRixViewModel(
+    private val repository: IxdaRixRepository
+) : ViewModel() {
+
+    /**
+     * Starts at page 1 with hasMore true so the first load is always attempted.
+     */
+    private val mutableVoiceFiles = MutableStateFlow(
+        SoundLibraryState(
+            currentPage = 1,
+            voiceFiles = emptyList(),
+            hasMore = true,
+            isRefreshing = false,
+            isLoadingMore = false
+        )
+    )
+    val voiceFiles: StateFlow<SoundLibraryState> = mutableVoiceFiles.asStateFlow()
+
+    private val mutableUiState = MutableStateFlow(IxdaRixUiState())
+    val uiState: StateFlow<IxdaRixUiState> = mutableUiState.asStateFlow()
+
+    val currentScreen: MutableState<String> = mutableStateOf("SelectVoiceScreen")
+    val selectedTab = mutableStateOf(0)
+
+    private var playbackJob: Job? = null
+    private var currentPreviewCache: PreviewCache? = null
+    private var currentPreviewType: PreviewType = PreviewType.NONE
+    private var currentPlayingVoiceId: String? = null
+    private val pageSize = 20
+
+    init {
+        viewModelScope.launch {
+            ScreenCoroutineBlock(this@IxdaRixViewModel).start()
+        }
+    }
+
+    private suspend fun fetchVoiceFiles(page: Int, selectedTab: Int): List<VoiceFile> {
+        val result = try {
+            // Pages are 1-based: page 3 with pageSize 20 asks for offset 40, limit 20. Tab 1 and
+            // tab 2 each map to their own tag, and any other tab maps to the default tag.
+            val response = repository.fetchTonePage(
+                TonePageRequest(
+                    tag = when (selectedTab) {
+                        1 -> "男声"
+                        2 -> "女声"
+                        else -> "推荐"
+                    },
+                    offset = (page - 1) * pageSize,
+                    limit = pageSize
+                )
+            )
+            response.items.map { item ->
+                VoiceFile(
+                    id = item.voiceId,
+                    url = item.audioUrl,
+                    name = item.title,
+                    tag = "",
+                    tags = item.tagList,
+                    isPlaying = false
+                )
+            }
+        } catch (e: Exception) {
+            // Any failure yields an empty list, so callers cannot tell an error from an empty
+            // page.
+            e.printStackTrace()
+            emptyList()
+        }
+        return result
+    }
+
+    fun startPreview(voiceId: String?, url: String?, type: PreviewType) {
+        // Stop first so only one playback job runs. The type is set afterwards because
+        // stopPlayback resets it to NONE.
+        stopPlayback()
+        currentPlayingVoiceId = voiceId
+        currentPreviewType = type
+        if (type == PreviewType.VOICE_FILE) {
+            markSelectedVoiceFile(voiceId)
+        }
+        playbackJob = viewModelScope.launch {
+            IxdaRixTask(url, this@IxdaRixViewModel)
+        }
+    }
+
+    fun stopPlayback() {
+        playbackJob?.cancel()
+        playbackJob = null
+        // Undo only the UI state owned by the preview type that was playing. Calling this twice is
+        // harmless.
+        when (currentPreviewType) {
+            PreviewType.VOICE_FILE -> {
+                currentPlayingVoiceId = null
+                markSelectedVoiceFile(null)
+            }
+            PreviewType.PREVIEW -> {
+                mutableUiState.value = mutableUiState.value.copy(previewBool = false)
+            }
+            PreviewType.NONE -> {}
+        }
+        currentPreviewType = PreviewType.NONE
+    }
+
+    fun onVoiceFileClick(voiceFile: VoiceFile) {
+        // Clicking the file that is already playing acts as a toggle and stops it.
+        val isSamePlaying = currentPreviewType == PreviewType.VOICE_FILE && currentPlayingVoiceId == voiceFile.id
+        if (isSamePlaying) {
+            stopPlayback()
+            return
+        }
+        if (currentPreviewType == PreviewType.PREVIEW) {
+            mutableUiState.value = mutableUiState.value.copy(previewBool = false)
+        }
+        startPreview(voiceFile.id, voiceFile.url, PreviewType.VOICE_FILE)
+    }
+
+    fun toggleSelectedVoice(voice: SelectedVoice) {
+        val currentList = mutableUiState.value.selectedVoices.toMutableList()
+        // Voices are matched by voiceFile id, so two null ids count as the same voice.
+        val exist = currentList.any { it.voiceFile?.id == voice.voiceFile?.id }
+        if (exist) {
+            currentList.removeAll { it.voiceFile?.id == voice.voiceFile?.id }
+        } else if (currentList.size < 4) {
+            currentList.add(voice)
+        }
+
+        // 当选择单个音色时重置播放参数
+        val isSingleSelection = currentList.size == 1 && currentList.contains(voice)
+
+        // 确保切换音色时立即停止当前的合成
+        stopPlayback()
+
+        // Speed and pitch reset only when the list is exactly the voice just added. Removing down
+        // to one keeps them. previewUrl is cleared because it no longer matches the selection.
+        mutableUiState.value = mutableUiState.value.copy(
+            selectedVoices = currentList,
+            speed = if (isSingleSelection) 1.25f else mutableUiState.value.speed,
+            pitch = if (isSingleSelection) 0 else mutableUiState.value.pitch,
+            previewUrl = ""
+        )
+    }
+
+    private fun markSelectedVoiceFile(voiceId: String?) {
+        currentPlayingVoiceId = voiceId
+        // Retry if another update replaced the state between read and write, so that update is not
+        // lost.
+        while (true) {
+            val current = mutableVoiceFiles.value
+            val updated = current.voiceFiles.map { vf ->
+                vf.copy(isPlaying = vf.id == voiceId)
+            }
+            if (mutableVoiceFiles.compareAndSet(
+                    current,
+                    current.copy(voiceFiles = updated)
+                )
+            ) break
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalmeren.phantombox.screens.login
+
+import androidx.lifecycle.ViewModel
+import app.login.password.ForgetPasswordUiState
+import app.repository.AuthRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class ForgetPasswordViewModel(
+    authRepository: AuthRepository
+) : ViewModel() {
+    // 忘记密码页面状态流
+    private val state = MutableStateFlow(ForgetPasswordUiState("", "", "", "", false))
+    internal val stateFlow = state.asStateFlow()
+    // 验证手机号和密码是否有效
+    fun validate() {
+        // 验证手机号和密码是否有效
+        val mobileValid = stateFlow.value.mobile.isNotEmpty() && stateFlow.value.mobile.matches(Regex("^1[3-9]\\d{9}$"))
+        // matches() must cover the whole string, so the code is exactly six digits and "1234567"
+        // fails. The mobile needs 11 digits: 1, then 3-9, then nine more.
+        val codeValid = stateFlow.value.code.isNotEmpty() && stateFlow.value.code.matches(Regex("\\d{6}"))
+        // Same password rule as in FirstSetPasswordViewModel.
+        val passwordValid = stateFlow.value.confirmPassword.isNotEmpty()
+                && stateFlow.value.password.isNotEmpty()
+                && stateFlow.value.password.length >= 6
+                && stateFlow.value.password.matches(Regex("^[a-zA-Z0-9]+$"))
+                && stateFlow.value.password == stateFlow.value.confirmPassword
+        // 更新手机号和密码状态流
+        state.value = state.value.copy(
+            enabled = mobileValid && codeValid && passwordValid
+        )
+    }
+}

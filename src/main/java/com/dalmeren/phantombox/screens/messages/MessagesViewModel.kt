@@ -1,0 +1,31 @@
+package com.dalmeren.phantombox.screens.messages
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.messages.ui.MessagesUiState
+import app.repository.MessagesRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the badge counts for the received-like, comment and attention tabs.
+ */
+class MessagesViewModel(
+    private val messagesRepository: MessagesRepository
+) : ViewModel() {
+    private val _uiState = MutableStateFlow(MessagesUiState())
+    val uiState: StateFlow<MessagesUiState> = _uiState.asStateFlow()
+
+    init {
+        // Counts start at zero so the badges show 0 even before anything loads.
+        _uiState.value = _uiState.value.copy(
+            receivedLikeCount = 0,
+            commentCount = 0,
+            attentionCount = 0
+        )
+        viewModelScope.launch {
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalmeren.phantombox.screens.my
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.BoxRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class BlackListViewModel(
+    val MyRepository: BoxRepository,
+) : ViewModel() {
+    private val mutableUiState = MutableStateFlow(BlackListUiState())
+    val uiState = mutableUiState.asStateFlow()
+
+    fun loadBlackList() {
+        // Runs in viewModelScope, so the fetch is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            val data = MyRepository.getBlackList()
+            // Only the list is replaced; paging and loading flags keep their current values.
+            mutableUiState.update { it.copy(blackUserList = data.blackUserList()) }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.dalmeren.phantombox.screens.my
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalmeren.phantombox.model.WorkInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.repository.BoxRepository
+
+class DraftsViewModel(
+    private val MyRepository: BoxRepository,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(DraftsUiState())
+    val state: StateFlow<DraftsUiState> = mutableState.asStateFlow()
+
+    fun load() {
+        // A reload restarts from page zero with a cleared count.
+        mutableState.value = mutableState.value.copy(currentPage = 0, isLoading = true, totalCount = 0)
+        viewModelScope.launch {
+
+        }
+    }
+
+    fun applyWorkChange(
+        isSign: Boolean,
+        workCount: Int,
+        operation: String = "edit",
+        onUpdated: () -> Unit = {},
+    ) {
+        // Out-of-range indexes are ignored, including any index on an empty list, so the lookup
+        // below cannot throw.
+        if (workCount < 0 || workCount >= mutableState.value.workInfoList.size) {
+            return
+        }
+
+        if (operation == "delete") {
+            viewModelScope.launch {
+                onUpdated()
+            }
+        }
+
+        // The current list is never changed in place; a new list replaces it in state.
+        val newList = mutableState.value.workInfoList.toMutableList()
+        val row = newList[workCount]
+        // Arguments are positional, so their order must match the WorkInfo constructor.
+        newList[workCount] = WorkInfo(
+            row.workId,
+            row.name,
+            row.participants,
+            row.sex,
+            row.tagList,
+            row.cover,
+            row.workType,
+            row.state,
+            row.toDetail,
+            isSign,
+            row.introduction,
+            row.isTop,
+            row.isSign,
+        )
+        mutableState.value = mutableState.value.copy(
+            workInfoList = newList,
+        )
+    }
+
+}

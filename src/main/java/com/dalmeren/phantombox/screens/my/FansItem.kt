@@ -1,0 +1,16 @@
+package com.dalmeren.phantombox.screens.my
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so entries with missing keys still decode.
+ */
+@Serializable
+data class FansItem(
+    val followTime : Long = 0,
+    val userAvatar : String = "",
+    val introduction : String = "",
+    val followStatus : String = "",
+    val userId : String = "",
+    val userName : String = ""
+)

@@ -1,0 +1,15 @@
+package com.dalmeren.phantombox.screens.my
+
+import androidx.lifecycle.ViewModel
+import app.repository.BoxRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class FeedbackHistoryViewModel(val MyRepository: BoxRepository) : ViewModel() {
+    /**
+     * Only this view model writes the state; observers get a read-only StateFlow.
+     */
+    private val mutableUiState = MutableStateFlow(FeedbackHistoryUiState())
+    val uiState = mutableUiState.asStateFlow()
+
+}

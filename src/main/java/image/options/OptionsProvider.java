@@ -1,0 +1,8 @@
+package image.options;
+
+public interface OptionsProvider {
+    /**
+     * Returns the ImageRequest that holds the options to use.
+     */
+    ImageRequest getOptions();
+}
