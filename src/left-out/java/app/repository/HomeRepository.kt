@@ -10,7 +10,7 @@ class HomeRepository(
     private val homeApi: AgentApiClient,
     private val storage: AppPreferences
 ) {
-    suspend fun loadHome() = homeApi.service.loadHome()
+    suspend fun loadHome() = homeApi.service.getAccessToken()
     /**
      * Read on each access, so it follows later changes to the stored "userId".
      */

@@ -63,7 +63,7 @@ class AgentApiClient(
                     NativeToast.show(
                         message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
 
@@ -77,9 +77,9 @@ class AgentApiClient(
                     println("--- 连接超时，无法建立连接 ---")
 
                     NativeToast.show(
-                        message = "连接超时，无法建立连接",
+                        text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
 
                 }
@@ -87,9 +87,9 @@ class AgentApiClient(
                     println("--- 请求超时，无法建立连接 ---")
 
                     NativeToast.show(
-                        message = "请求超时，无法建立连接",
+                        text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
 
                 }
@@ -106,25 +106,25 @@ class AgentApiClient(
                         println("--- 检测到违规内容 ---")
 
                         NativeToast.show(
-                            message = "内容包含敏感信息，请修改后重试",
+                            text = "内容包含敏感信息，请修改后重试",
                             duration = ToastDuration.SHORT,
-                            gravity = ToastGravity.CENTER
+                            position = ToastGravity.CENTER
                         )
                     } else if (message.contains("额度已用尽")) {
                         println("--- 检测到额度已用尽 ---")
 
                         NativeToast.show(
-                            message = "权益额度已用尽",
+                            text = "权益额度已用尽",
                             duration = ToastDuration.SHORT,
-                            gravity = ToastGravity.CENTER
+                            position = ToastGravity.CENTER
                         )
                     } else {
                         // If e.message is null, the string concatenation appends the literal text
                         // "null".
                         NativeToast.show(
-                            message = "客户端请求异常，" + e.message,
+                            text = "客户端请求异常，" + e.message,
                             duration = ToastDuration.SHORT,
-                            gravity = ToastGravity.CENTER
+                            position = ToastGravity.CENTER
                         )
                     }
                 }
@@ -136,7 +136,7 @@ class AgentApiClient(
                     NativeToast.show(
                         e.message ?: "未知错误",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -179,7 +179,7 @@ class AgentApiClient(
                     NativeToast.show(
                         message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
 
@@ -193,9 +193,9 @@ class AgentApiClient(
                     println("--- 连接超时，无法建立连接 ---")
 
                     NativeToast.show(
-                        message = "连接超时，无法建立连接",
+                        text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
 
                 }
@@ -203,9 +203,9 @@ class AgentApiClient(
                     println("--- 请求超时，无法建立连接 ---")
 
                     NativeToast.show(
-                        message = "请求超时，无法建立连接",
+                        text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
 
                 }
@@ -220,24 +220,24 @@ class AgentApiClient(
                         println("--- 检测到违规内容 ---")
 
                         NativeToast.show(
-                            message = "内容包含敏感信息，请修改后重试",
+                            text = "内容包含敏感信息，请修改后重试",
                             duration = ToastDuration.SHORT,
-                            gravity = ToastGravity.CENTER
+                            position = ToastGravity.CENTER
                         )
                     } else if (message.contains("额度已用尽")) {
                         println("--- 检测到额度已用尽 ---")
 
                         NativeToast.show(
-                            message = "权益额度已用尽",
+                            text = "权益额度已用尽",
                             duration = ToastDuration.SHORT,
-                            gravity = ToastGravity.CENTER
+                            position = ToastGravity.CENTER
                         )
                     } else {
                         // A null e.message appears as "null" in the toast text.
                         NativeToast.show(
-                            message = "客户端请求异常，" + e.message,
+                            text = "客户端请求异常，" + e.message,
                             duration = ToastDuration.SHORT,
-                            gravity = ToastGravity.CENTER
+                            position = ToastGravity.CENTER
                         )
                     }
                 }
@@ -247,7 +247,7 @@ class AgentApiClient(
                     NativeToast.show(
                         e.message ?: "未知错误",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }

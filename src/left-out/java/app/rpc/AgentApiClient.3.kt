@@ -77,7 +77,7 @@ class AgentApiClient(
                     NativeToast.show(
                         text = message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -91,7 +91,7 @@ class AgentApiClient(
                     NativeToast.show(
                         text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
 
@@ -100,7 +100,7 @@ class AgentApiClient(
                     NativeToast.show(
                         text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
 
@@ -117,7 +117,7 @@ class AgentApiClient(
                                 NativeToast.show(
                                     text = "内容包含敏感信息，请修改后重试",
                                     duration = ToastDuration.SHORT,
-                                    gravity = ToastGravity.CENTER
+                                    position = ToastGravity.CENTER
                                 )
 
                             }
@@ -126,7 +126,7 @@ class AgentApiClient(
                                 NativeToast.show(
                                     text = "权益额度已用尽",
                                     duration = ToastDuration.SHORT,
-                                    gravity = ToastGravity.CENTER
+                                    position = ToastGravity.CENTER
                                 )
                             }
                             else -> {
@@ -135,7 +135,7 @@ class AgentApiClient(
                                 NativeToast.show(
                                     text = "客户端请求异常，" + e.message,
                                     duration = ToastDuration.SHORT,
-                                    gravity = ToastGravity.CENTER
+                                    position = ToastGravity.CENTER
                                 )
                             }
                         }
@@ -147,7 +147,7 @@ class AgentApiClient(
                     NativeToast.show(
                         text = exceptionMessage ?: "未知错误",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
 
                 }
@@ -202,7 +202,7 @@ class AgentApiClient(
                     NativeToast.show(
                         text = error.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -215,7 +215,7 @@ class AgentApiClient(
                      NativeToast.show(
                         text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     // Each failure kind gets its own error code: -1 connect timeout, -2 request
                     // timeout, -3 client error, -4 anything else.
@@ -230,7 +230,7 @@ class AgentApiClient(
                      NativeToast.show(
                         text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     responseResult = ResponseResult(
                         "-1", null,
@@ -244,7 +244,7 @@ class AgentApiClient(
                      NativeToast.show(
                         text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     responseResult = ResponseResult(
                         "-1", null,
@@ -264,7 +264,7 @@ class AgentApiClient(
                     NativeToast.show(
                         text = finalMessage,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     responseResult = ResponseResult(
                         "-1", null,

@@ -50,7 +50,7 @@ class AgentApiClient(@JvmField val service: TtsApiClient)  {
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
-                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
 
                     // The error codes tell the causes apart: -1 is a connect timeout, -2 a request
                     // timeout, -3 a client request error, and -4 anything else, such as a failed
@@ -63,7 +63,7 @@ class AgentApiClient(@JvmField val service: TtsApiClient)  {
                 }
                 is HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
-                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     ResponseResult(
                         status = "-1",
                         data = null,
@@ -74,7 +74,7 @@ class AgentApiClient(@JvmField val service: TtsApiClient)  {
                     // 客户端请求异常
                     println("--- 客户端请求异常 ---")
                     println("--- $e ---")
-                    NativeToast.show("客户端请求异常", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("客户端请求异常", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     ResponseResult(
                         status = "-1",
                         data = null,
@@ -89,7 +89,7 @@ class AgentApiClient(@JvmField val service: TtsApiClient)  {
                     // This falls back to the cause's message and then to a fixed text, so the
                     // toast is never given null.
                     val message = e.message ?: e.cause?.message ?: "未知错误"
-                    NativeToast.show(message, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(message, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     ResponseResult(
                         status = "-1",
                         data = null,
@@ -138,7 +138,7 @@ class AgentApiClient(@JvmField val service: TtsApiClient)  {
                 // A code too large for Int parses to null and still shows the toast. A non-zero
                 // code shows the toast, but the response is still returned.
                 if (code == null || code != 0) {
-                    NativeToast.show(message, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(message, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
             }
             return result
@@ -146,11 +146,11 @@ class AgentApiClient(@JvmField val service: TtsApiClient)  {
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
-                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
                 is HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
-                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
                 is ClientRequestException -> {
                     // 客户端请求异常
@@ -161,18 +161,18 @@ class AgentApiClient(@JvmField val service: TtsApiClient)  {
                     // violation toast.
                     if (e.message?.contains("含违规内容") == true || e.message?.contains("违规内容") == true) {
                         println("--- 检测到违规内容 ---")
-                        NativeToast.show("内容包含敏感信息，请修改后重试", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                        NativeToast.show("内容包含敏感信息，请修改后重试", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     } else if (e.message?.contains("额度已用尽") == true) {
                         println("--- 检测到额度已用尽 ---")
-                        NativeToast.show("权益额度已用尽", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                        NativeToast.show("权益额度已用尽", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     } else {
-                        NativeToast.show("客户端请求异常，" +  e.message, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                        NativeToast.show("客户端请求异常，" +  e.message, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     }
                 }
 
                 else -> {
                     println("--- 异常:  ${e.message} ---")
-                    NativeToast.show(e.message ?: "未知错误", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(e.message ?: "未知错误", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
             }
             // Every caught failure returns null after its toast, so the return value does not tell

@@ -70,7 +70,7 @@ class AgentApiClient(private val service: TtsApiClient) {
                     NativeToast.show(
                         text = message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -82,7 +82,7 @@ class AgentApiClient(private val service: TtsApiClient) {
                     NativeToast.show(
                         text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     // 连接超时，可以显示专门的错误提示
                 }
@@ -92,7 +92,7 @@ class AgentApiClient(private val service: TtsApiClient) {
                     NativeToast.show(
                         text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     // 请求整体超时，可以显示专门的错误提示
                 }
@@ -111,7 +111,7 @@ class AgentApiClient(private val service: TtsApiClient) {
                         NativeToast.show(
                             text = "内容包含敏感信息，请修改后重试",
                             duration = ToastDuration.SHORT,
-                            gravity = ToastGravity.CENTER
+                            position = ToastGravity.CENTER
 
                         )
                     } else if (message.contains("额度已用尽")) {
@@ -120,14 +120,14 @@ class AgentApiClient(private val service: TtsApiClient) {
                         NativeToast.show(
                             text = "权益额度已用尽",
                             duration = ToastDuration.SHORT,
-                            gravity = ToastGravity.CENTER
+                            position = ToastGravity.CENTER
                         )
                     } else {
                         // 其他客户端错误，显示一般错误提示
                         NativeToast.show(
                             text = "客户端请求异常，${e.message}",
                             duration = ToastDuration.SHORT,
-                            gravity = ToastGravity.CENTER
+                            position = ToastGravity.CENTER
                         )
                     }
                     // 客户端错误
@@ -139,7 +139,7 @@ class AgentApiClient(private val service: TtsApiClient) {
                     NativeToast.show(
                         text = e.message ?: "未知错误",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
 
                     // 其他类型异常
@@ -214,7 +214,7 @@ class AgentApiClient(private val service: TtsApiClient) {
                     NativeToast.show(
                         text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     // 连接超时，可以显示专门的错误提示
                     ResponseResult( jsonrpc = "-1", result = null, error = Error(message = "连接超时，无法建立连接", code = "-1"))
@@ -225,7 +225,7 @@ class AgentApiClient(private val service: TtsApiClient) {
                     NativeToast.show(
                         text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     // 请求整体超时，可以显示专门的错误提示
                     ResponseResult( jsonrpc = "-1", result = null, error = Error(message = "请求超时，无法建立连接", code = "-2"))
@@ -241,7 +241,7 @@ class AgentApiClient(private val service: TtsApiClient) {
                     NativeToast.show(
                         text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     
                     // 客户端错误
@@ -259,7 +259,7 @@ class AgentApiClient(private val service: TtsApiClient) {
                         // and error always have a message.
                         errorMessage = e.cause?.message ?: "未知错误"
                     }
-                    NativeToast.show(text = errorMessage, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(text = errorMessage, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
 
                     // 其他类型异常
                     ResponseResult( jsonrpc = "-1", result = null, error = Error(message = errorMessage, code = "-4"))

@@ -64,7 +64,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = error.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
                 }
             }
@@ -86,7 +86,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
 
                     // The codes -1 to -4 separate the failure kinds (connect timeout, request
@@ -108,7 +108,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
                     ResponseResult(
                         id = "-1",
@@ -126,7 +126,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
                     ResponseResult(
                         id = "-1",
@@ -149,7 +149,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = exceptionText,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
                     ResponseResult(
                         id = "-1",
@@ -203,7 +203,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = error.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
                 }
             }
@@ -224,7 +224,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
 
                     ResponseResult(
@@ -243,7 +243,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
                     ResponseResult(
                         id = "-1",
@@ -261,7 +261,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
                     ResponseResult(
                         id = "-1",
@@ -283,7 +283,7 @@ class AgentApiClient(val service: TtsApiClient){
                     NativeToast.show(
                         text = exceptionText,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER,
+                        position = ToastGravity.CENTER,
                     )
                     ResponseResult(
                         id = "-1",

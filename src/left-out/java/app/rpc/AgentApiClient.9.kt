@@ -51,9 +51,9 @@ class AgentApiClient(val service: TtsApiClient) {
             if (result.result == null) {
                 result?.error?.let {
                     NativeToast.show(
-                        message = it.message,
+                        text = it.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -65,18 +65,18 @@ class AgentApiClient(val service: TtsApiClient) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "连接超时，无法建立连接",
+                        text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(result = null, id = "-1", error = Error("-1", "连接超时，无法建立连接"))
                 }
                 is HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "请求超时，无法建立连接",
+                        text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(result = null, id = "-1", error = Error("-2", "请求超时，无法建立连接"))
                 }
@@ -85,9 +85,9 @@ class AgentApiClient(val service: TtsApiClient) {
                     println("--- 客户端请求异常 ---")
                     println("--- $e ---")
                     NativeToast.show(
-                        message = "客户端请求异常",
+                        text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(result = null, id = "-1", error = Error("-3", "客户端请求异常"))
                 }
@@ -99,9 +99,9 @@ class AgentApiClient(val service: TtsApiClient) {
                         ?: e::class.simpleName
                         ?: "未知错误"
                     NativeToast.show(
-                        message = errorMessage,
+                        text = errorMessage,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(result = null, id = "-1", error = Error("-4", errorMessage))
                 }
@@ -138,9 +138,9 @@ class AgentApiClient(val service: TtsApiClient) {
             if (result.result == null) {
                 result?.error?.let {
                     NativeToast.show(
-                        message = it.message,
+                        text = it.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -150,9 +150,9 @@ class AgentApiClient(val service: TtsApiClient) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "连接超时，无法建立连接",
+                        text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     // Error codes match callMethod's: -1 connect timeout, -2 request timeout, -3
                     // client request error, -4 other.
@@ -161,9 +161,9 @@ class AgentApiClient(val service: TtsApiClient) {
                 is HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "请求超时，无法建立连接",
+                        text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(result = null, id = "-1", error = Error("-2", "请求超时，无法建立连接"))
                 }
@@ -171,9 +171,9 @@ class AgentApiClient(val service: TtsApiClient) {
                     println("--- 客户端请求异常 ---")
                     println("--- $e ---")
                     NativeToast.show(
-                        message = "客户端请求异常",
+                        text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(result = null, id = "-1", error = Error("-3", "客户端请求异常"))
                 }
@@ -184,9 +184,9 @@ class AgentApiClient(val service: TtsApiClient) {
                         ?: e::class.simpleName
                         ?: "未知错误"
                     NativeToast.show(
-                        message = errorMessage,
+                        text = errorMessage,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(result = null, id = "-1", error = Error("-4", errorMessage))
                 }

@@ -64,7 +64,7 @@ class AgentApiClient(val service: TtsApiClient) {
 
                 // 如果code不为0，则显示message
                 if (code == null || code != 0) {
-                    NativeToast.show(message, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(message, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
             }
 
@@ -77,12 +77,12 @@ class AgentApiClient(val service: TtsApiClient) {
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
-                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
 
                 is HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
-                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
 
                 is ClientRequestException -> {
@@ -93,12 +93,12 @@ class AgentApiClient(val service: TtsApiClient) {
                     val errorMessage = e.message ?: ""
                     if (errorMessage.contains("含违规内容") || errorMessage.contains("违规内容")) {
                         println("--- 检测到违规内容 ---")
-                        NativeToast.show("内容包含敏感信息，请修改后重试", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                        NativeToast.show("内容包含敏感信息，请修改后重试", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     } else if (errorMessage.contains("额度已用尽")) {
                         println("--- 检测到额度已用尽 ---")
-                        NativeToast.show("权益额度已用尽", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                        NativeToast.show("权益额度已用尽", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     } else {
-                        NativeToast.show("客户端请求异常，${e.message}", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                        NativeToast.show("客户端请求异常，${e.message}", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     }
                 }
 
@@ -106,7 +106,7 @@ class AgentApiClient(val service: TtsApiClient) {
                     println("""
                         --- 异常:  ${e.message} ---
                     """.trimIndent())
-                    NativeToast.show(e.message ?: "未知错误", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(e.message ?: "未知错误", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
             }
             // Null means the request failed and the user has already been told.
@@ -119,7 +119,7 @@ class AgentApiClient(val service: TtsApiClient) {
             val baseUrlAgent: String = "https://ai.backend.example/api/v1/agent"
             // The token is read again on every call, so a refreshed token is picked up without
             // rebuilding this client.
-            val token = service.getToken()
+            val token = service.getAccessToken()
             println("Request Data:$data")
             val response = service.httpClient.post(baseUrlAgent){
                 contentType(ContentType.Application.Json)
@@ -142,7 +142,7 @@ class AgentApiClient(val service: TtsApiClient) {
 
                 // 如果code不为0，则显示message
                 if (code == null || code != 0) {
-                    NativeToast.show(message, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(message, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
             }
 
@@ -151,12 +151,12 @@ class AgentApiClient(val service: TtsApiClient) {
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
-                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
 
                 is HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
-                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
 
                 is ClientRequestException -> {
@@ -167,12 +167,12 @@ class AgentApiClient(val service: TtsApiClient) {
                     val errorMessage = e.message ?: ""
                     if (errorMessage.contains("含违规内容") || errorMessage.contains("违规内容")) {
                         println("--- 检测到违规内容 ---")
-                        NativeToast.show("内容包含敏感信息，请修改后重试", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                        NativeToast.show("内容包含敏感信息，请修改后重试", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     } else if (errorMessage.contains("额度已用尽")) {
                         println("--- 检测到额度已用尽 ---")
-                        NativeToast.show("权益额度已用尽", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                        NativeToast.show("权益额度已用尽", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     } else {
-                        NativeToast.show("客户端请求异常，${e.message}", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                        NativeToast.show("客户端请求异常，${e.message}", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     }
                 }
 
@@ -180,7 +180,7 @@ class AgentApiClient(val service: TtsApiClient) {
                     println("""
                         --- 异常:  ${e.message} ---
                     """.trimIndent())
-                    NativeToast.show(e.message ?: "未知错误", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(e.message ?: "未知错误", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
             }
             return null

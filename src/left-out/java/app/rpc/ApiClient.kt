@@ -66,35 +66,35 @@ class ApiClient(
             // reaches the caller unchanged.
             if(response.code!=0){
                 NativeToast.show(
-                    message = response.message,
+                    text = response.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             AgentResponse("请求超时，无法建立连接")
         } catch (e: ConnectTimeoutException) {
 
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             AgentResponse("连接超时，无法建立连接")
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常: ${e.message} ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             AgentResponse("客户端请求异常")
         } catch (e:Exception){
@@ -102,9 +102,9 @@ class ApiClient(
             // using the fixed unknown-error text.
             println("--- 异常:  ${e.message} ---")
             NativeToast.show(
-                message = e.message?:"未知错误",
+                text = e.message?:"未知错误",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             AgentResponse(e.message?:"未知错误")
         }
@@ -148,18 +148,18 @@ class ApiClient(
             // is null and error is present. A null result with a null error shows nothing.
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             // Fallback error codes are shared by every JSON-RPC call here: -1 connect timeout, -2
             // request timeout, -3 client request exception, -4 anything else. The outer code is
@@ -168,18 +168,18 @@ class ApiClient(
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
         }catch (e: Exception) {
@@ -189,9 +189,9 @@ class ApiClient(
             // text. A wrapped exception with no message of its own still shows something useful.
             val msg =e.message?:e.cause?.message?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-4",msg))
         }
@@ -224,35 +224,35 @@ class ApiClient(
             println("Response Data:$response")
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
         } catch (e: Exception) {
@@ -260,9 +260,9 @@ class ApiClient(
             println("--- 异常类型: ${e} ---")
             val msg = e.message ?: e.cause?.message ?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-4",msg))
         }
@@ -300,35 +300,35 @@ class ApiClient(
             println("Response Data:$response")
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1", error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1", error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1", error = Error( "-3","客户端请求异常"))
         } catch (e: Exception) {
@@ -336,9 +336,9 @@ class ApiClient(
             println("--- 异常类型: ${e} ---")
             val msg = e.message ?: e.cause?.message ?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1", error = Error("-4",msg))
         }
@@ -377,35 +377,35 @@ class ApiClient(
             println("Response Data:$response")
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
         }catch (e: Exception) {
@@ -413,9 +413,9 @@ class ApiClient(
             println("--- 异常类型: ${e} ---")
             val msg =e.message?:e.cause?.message?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-4",msg))
         }
@@ -454,36 +454,36 @@ class ApiClient(
             println("Response Data:$response")
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
 
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
         }catch (e: Exception) {
@@ -491,9 +491,9 @@ class ApiClient(
             println("--- 异常类型: ${e} ---")
             val msg = e.message ?: e.cause?.message ?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult(code = "-1",error = Error("-4",msg))
         }

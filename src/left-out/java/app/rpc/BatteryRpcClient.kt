@@ -37,7 +37,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
     suspend fun offlineRechargeBattery(params: ChargeBatteryParams?): Int? {
         // Failures are shown to the user by toast from inside this method and reach the caller
         // only as null.
-        val token = service.accessToken()
+        val token = service.getAccessToken()
         println("Token:${token}")
         // The method name doubles as the JSON-RPC id, so every call of this method carries the
         // same id.
@@ -110,7 +110,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
      * @return 充电宝列表
      */
     suspend fun findBatteryPackList(): List<BatteryPackageInfo>? {
-        val token = service.accessToken()
+        val token = service.getAccessToken()
         println("Token:${token}")
         // The explicit type argument is needed because a null params value gives the compiler
         // nothing to infer the request type from.
@@ -175,7 +175,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
      * @return 详情
      */
     suspend fun findMemberBatteryLog(params: BatteryListParams?): MyBatteryDetailsResult? {
-        val token = service.accessToken()
+        val token = service.getAccessToken()
         // This is the same endpoint the other methods in this class post to.
         val jsonRpcUrl = "https://openapi.service.example/JsonRpc"
         println("Token:${token}")
@@ -238,7 +238,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
      * @return 余额
      */
     suspend fun findMemberBatteryBalance(): Int? {
-        val token = service.accessToken()
+        val token = service.getAccessToken()
         println("Token:${token}")
         // A null params value needs the explicit type argument here as well.
         val request = RequestData<Unit>(null, method = "BatteryJsonRpcApi.FindMemberBatteryBalance")

@@ -57,9 +57,9 @@ class JsonRpcApi(val session: TtsApiClient) {
             if (responseData.result == null){
                 responseData.error?.let {
                     NativeToast.show(
-                        message = it.message,
+                        text = it.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -74,9 +74,9 @@ class JsonRpcApi(val session: TtsApiClient) {
                     println("--- 连接超时，无法建立连接 ---")
                     //弹Toast
                      NativeToast.show(
-                         message = "连接超时，无法建立连接",
+                         text = "连接超时，无法建立连接",
                          duration = ToastDuration.SHORT,
-                         gravity = ToastGravity.CENTER
+                         position = ToastGravity.CENTER
                      )
                      responseData = ResponseResult("-1",null,Error("-1","连接超时，无法建立连接"))
                 }
@@ -84,9 +84,9 @@ class JsonRpcApi(val session: TtsApiClient) {
                     println("--- 请求超时，无法建立连接 ---")
                     //弹Toast
                     NativeToast.show(
-                        message = "请求超时，无法建立连接",
+                        text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     responseData = ResponseResult("-1",null,Error("-2","请求超时，无法建立连接"))
                 }
@@ -95,9 +95,9 @@ class JsonRpcApi(val session: TtsApiClient) {
                     println("--- $e ---")
                     //弹Toast
                     NativeToast.show(
-                        message = "客户端请求异常",
+                        text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     // ClientRequestException is the Ktor exception for 4xx responses. Its body is
                     // not parsed, so a server error message is not shown.
@@ -113,9 +113,9 @@ class JsonRpcApi(val session: TtsApiClient) {
                     val errorMessage = e.message ?: e::class.simpleName ?: "未知错误"
                     //弹Toast
                     NativeToast.show(
-                        message = errorMessage,
+                        text = errorMessage,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     responseData = ResponseResult("-1",null,Error("-4",errorMessage))
                 }
@@ -155,9 +155,9 @@ class JsonRpcApi(val session: TtsApiClient) {
             if (responseData.result == null){
                 responseData.error?.let {
                     NativeToast.show(
-                        message = it.message,
+                        text = it.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -174,9 +174,9 @@ class JsonRpcApi(val session: TtsApiClient) {
                     println("--- 连接超时，无法建立连接 ---")
                     //弹Toast
                     NativeToast.show(
-                        message = "连接超时，无法建立连接",
+                        text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     responseData = ResponseResult("-1",null,Error("-1","连接超时，无法建立连接"))
                 }
@@ -184,9 +184,9 @@ class JsonRpcApi(val session: TtsApiClient) {
                     println("--- 请求超时，无法建立连接 ---")
                     //弹Toast
                     NativeToast.show(
-                        message = "请求超时，无法建立连接",
+                        text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     responseData = ResponseResult("-1",null,Error("-2","请求超时，无法建立连接"))
                 }
@@ -195,9 +195,9 @@ class JsonRpcApi(val session: TtsApiClient) {
                     println("--- $e ---")
                     //弹Toast
                     NativeToast.show(
-                        message = "客户端请求异常",
+                        text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     responseData = ResponseResult("-1",null,Error("-3","客户端请求异常"))
                 }
@@ -209,9 +209,9 @@ class JsonRpcApi(val session: TtsApiClient) {
                     val errorMessage = e.message ?: e::class.simpleName ?: "未知错误"
                     //弹Toast
                     NativeToast.show(
-                        message = errorMessage,
+                        text = errorMessage,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     responseData = ResponseResult("-1",null,Error("-4",errorMessage))
                 }

@@ -54,7 +54,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
             // error returns null silently.
             if (response.result == null) {
                 if (error != null) {
-                    NativeToast.show(error.message, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(error.message, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
             }
             // Callers get null for both a server error and a missing result and cannot tell them
@@ -66,7 +66,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
             when (e) {
                 is io.ktor.client.network.sockets.ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
-                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     // Codes -1 to -4 and id "-1" exist only on this path; the built response only
                     // supplies its result, which is always null here.
                     response = ResponseResult(
@@ -81,7 +81,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
 
                 is io.ktor.client.plugins.HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
-                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     response = ResponseResult(
                         id = "-1",
                         result = null,
@@ -95,7 +95,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
                 is io.ktor.client.plugins.ClientRequestException -> {
                     println("--- 客户端请求异常 ---")
                     println("--- " + e + " ---")
-                    NativeToast.show("客户端请求异常", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("客户端请求异常", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     response = ResponseResult(
                         id = "-1",
                         result = null,
@@ -112,7 +112,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
                     // Falls back from message to localizedMessage to a fixed text, so the toast
                     // never shows an empty null.
                     val msg = e.message ?: e.localizedMessage ?: "未知错误"
-                    NativeToast.show(msg, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(msg, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     response = ResponseResult(
                         id = "-1",
                         result = null,
@@ -157,7 +157,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
             val error = response.error
             if (response.result == null) {
                 if (error != null) {
-                    NativeToast.show(error.message, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(error.message, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
             }
             return response.result
@@ -165,7 +165,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
             when (e) {
                 is io.ktor.client.network.sockets.ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
-                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("连接超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     response = ResponseResult(
                         id = "-1",
                         result = null,
@@ -178,7 +178,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
 
                 is io.ktor.client.plugins.HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
-                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("请求超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     response = ResponseResult(
                         id = "-1",
                         result = null,
@@ -192,7 +192,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
                 is io.ktor.client.plugins.ClientRequestException -> {
                     println("--- 客户端请求异常 ---")
                     println("--- " + e + " ---")
-                    NativeToast.show("客户端请求异常", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("客户端请求异常", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     response = ResponseResult(
                         id = "-1",
                         result = null,
@@ -207,7 +207,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
                     println("--- 异常:  ${e.message} ---")
                     println("--- 异常类型: ${e.printStackTrace()} ---")
                     val msg = e.message ?: e.localizedMessage ?: "未知错误"
-                    NativeToast.show(msg, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show(msg, duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                     response = ResponseResult(
                         id = "-1",
                         result = null,

@@ -65,7 +65,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
             if (response.result == null) {
                 response.error?.let { err ->
                     NativeToast.show(
-                        message = err.message, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER
+                        text = err.message, duration = ToastDuration.SHORT, position = ToastGravity.CENTER
                     )
                 }
             }
@@ -77,7 +77,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "连接超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER
+                        text = "连接超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1", result = null, error = Error(code = "-1", message = "连接超时，无法建立连接")
@@ -87,7 +87,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
                 is HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "请求超时，无法建立连接", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER
+                        text = "请求超时，无法建立连接", duration = ToastDuration.SHORT, position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1", result = null, error = Error(code = "-2", message = "请求超时，无法建立连接")
@@ -98,7 +98,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
                     println("--- 客户端请求异常 ---")
                     println("--- $e ---")
                     NativeToast.show(
-                        message = "客户端请求异常", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER
+                        text = "客户端请求异常", duration = ToastDuration.SHORT, position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1", result = null, error = Error(code = "-3", message = "客户端请求异常")
@@ -113,7 +113,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
                     // gets a null message.
                     val msg = e.message ?: e.cause?.message ?: "未知错误"
                     NativeToast.show(
-                        message = msg, duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER
+                        text = msg, duration = ToastDuration.SHORT, position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1", result = null, error = Error(code = "-4", message = msg)
@@ -161,9 +161,9 @@ class JsonRpcApi2(val session: TtsApiClient) {
             if (response.result == null) {
                 response.error?.let { err ->
                     NativeToast.show(
-                        message = err.message,
+                        text = err.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -173,9 +173,9 @@ class JsonRpcApi2(val session: TtsApiClient) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "连接超时，无法建立连接",
+                        text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1", result = null, error = Error(
@@ -188,9 +188,9 @@ class JsonRpcApi2(val session: TtsApiClient) {
                 is HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "请求超时，无法建立连接",
+                        text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1", result = null, error = Error(
@@ -204,9 +204,9 @@ class JsonRpcApi2(val session: TtsApiClient) {
                     println("--- 客户端请求异常 ---")
                     println("--- $e ---")
                     NativeToast.show(
-                        message = "客户端请求异常",
+                        text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1", result = null, error = Error(
@@ -224,9 +224,9 @@ class JsonRpcApi2(val session: TtsApiClient) {
                     // gets a null message.
                     val msg = e.message ?: e.cause?.message ?: "未知错误"
                     NativeToast.show(
-                        message = msg,
+                        text = msg,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1", result = null, error = Error(

@@ -93,7 +93,7 @@ class RemoteApi(private val service: TtsApiClient) : AttentionApi {
             method = "MyJsonRpcApi.GetMyFansList",
         )
 
-        val token = service.getToken()
+        val token = service.getAccessToken()
         // Prints "***" when a token exists and "null" when it doesn't, so the token itself never
         // reaches the log.
         println("Token:${token?.let { "***" }}")
@@ -192,7 +192,7 @@ class RemoteApi(private val service: TtsApiClient) : AttentionApi {
             method = "MyJsonRpcApi.GetMyFollowList",
         )
 
-        val token = service.getToken()
+        val token = service.getAccessToken()
         println("Token:${token?.let { "***" }}")
         return try {
             // Same request building, token handling and error mapping as the fans list, only the

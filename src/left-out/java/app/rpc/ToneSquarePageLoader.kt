@@ -81,9 +81,9 @@ class ToneSquarePageLoader(
             if (rawResult.result == null) {
                 rawResult.error?.let {
                     NativeToast.show(
-                        message = it.message,
+                        text = it.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -94,9 +94,9 @@ class ToneSquarePageLoader(
                 is HttpRequestTimeoutException -> {
                     println("--- 请求超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "请求超时，无法建立连接",
+                        text = "请求超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     // Local failures use id "-1" and negative codes: -1 connect timeout, -2
                     // request timeout, -3 client request error, -4 anything else.
@@ -113,9 +113,9 @@ class ToneSquarePageLoader(
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
                     NativeToast.show(
-                        message = "连接超时，无法建立连接",
+                        text = "连接超时，无法建立连接",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1",
@@ -131,9 +131,9 @@ class ToneSquarePageLoader(
                     println("--- 客户端请求异常 ---")
                     println("--- $e ---")
                     NativeToast.show(
-                        message = "客户端请求异常",
+                        text = "客户端请求异常",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1",
@@ -152,9 +152,9 @@ class ToneSquarePageLoader(
                     // never blank.
                     val msg = e.message ?: e::class.simpleName ?: "未知错误"
                     NativeToast.show(
-                        message = msg,
+                        text = msg,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     ResponseResult(
                         id = "-1",

@@ -76,16 +76,16 @@ class JsonRpcApi2(
                     NativeToast.show(
                         err.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             // These synthetic results exist only so every branch reaches the single return; their
             // error codes -1 to -4 are never passed to the caller.
@@ -101,9 +101,9 @@ class JsonRpcApi2(
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             result =
                 ResponseResult<List<CarouselItem>>(
@@ -116,9 +116,9 @@ class JsonRpcApi2(
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             result =
                 ResponseResult<List<CarouselItem>>(
@@ -134,9 +134,9 @@ class JsonRpcApi2(
             // be null, for example for an anonymous exception class.
             val errorMessage = (e.message ?: e::class.simpleName) ?: "未知错误"
             NativeToast.show(
-                message = errorMessage,
+                text = errorMessage,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             result =
                 ResponseResult<List<CarouselItem>>(
@@ -195,7 +195,7 @@ class JsonRpcApi2(
                     NativeToast.show(
                         err.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -203,9 +203,9 @@ class JsonRpcApi2(
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             result = ResponseResult<WorkListResult>(
                 id = "-1",
@@ -215,9 +215,9 @@ class JsonRpcApi2(
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             result = ResponseResult<WorkListResult>(
                 id = "-1",
@@ -229,9 +229,9 @@ class JsonRpcApi2(
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             result = ResponseResult<WorkListResult>(
                 id = "-1",
@@ -244,9 +244,9 @@ class JsonRpcApi2(
 
             val errorMessage = (e.message ?: e::class.simpleName) ?: "未知错误"
             NativeToast.show(
-                message = errorMessage,
+                text = errorMessage,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             result = ResponseResult<WorkListResult>(
                 id = "-1",

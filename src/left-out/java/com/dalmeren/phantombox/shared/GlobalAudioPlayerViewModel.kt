@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiService
+import network.TtsApiClient
 
 /**
  * Plays audio paragraphs one at a time and exposes playback, loading and visibility state as
  * flows.
  */
-class GlobalAudioPlayerViewModel(private val apiService: ApiService) : ViewModel() {
+class GlobalAudioPlayerViewModel(private val apiService: TtsApiClient) : ViewModel() {
 
     private var playbackJob: Job? = null
     private var autoPlayJob: Job? = null

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Error(
-    val logId: Long? = null,
     val code:String,
-    val message: String
+    val message: String,
+    val logId: Long? = null
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ResponseResult<T>(
   val id: String,
-  val jsonrpc: String,
   val result: T? = null,
-  val error: Error? = null
+  val error: Error? = null,
+  val jsonrpc: String = "2.0"
 )

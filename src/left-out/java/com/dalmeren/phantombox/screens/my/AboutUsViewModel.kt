@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
-import network.ApiService
+import network.TtsApiClient
 
-class AboutUsViewModel(MyRepository: BoxRepository,private val apiService: ApiService) : ViewModel() {
+class AboutUsViewModel(MyRepository: BoxRepository,private val apiService: TtsApiClient) : ViewModel() {
     /**
      * Starts with an empty AppVersionResult rather than the null default, so appNewVersion is
      * non-null from the start.

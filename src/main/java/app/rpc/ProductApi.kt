@@ -17,11 +17,11 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import network.TtsSession
+import network.TtsApiClient
 
 // Member calls of the JSON-RPC API: requests the member's authentication
 // record and a paged work list, and reports any failure to the user with a toast.
-class ProductApi(private val session: TtsSession) {
+class ProductApi(private val session: TtsApiClient) {
 
     /**
      * Both calls post to this single JSON-RPC endpoint. The method field in the body picks the
@@ -52,7 +52,7 @@ class ProductApi(private val session: TtsSession) {
                 dataRequest.token = token
             }
             println("Request Data:$dataRequest")
-            val rst = session.getHttpClient().post(requestUrl) {
+            val rst = session.httpClient.post(requestUrl) {
                 // 确保 Content-Type 设置正确
                 contentType(ContentType.Application.Json)
                 // 设置请求体为序列化的 DataRequest 对象
@@ -156,7 +156,7 @@ class ProductApi(private val session: TtsSession) {
                 dataRequest.token = token
             }
             println("Request Data:$dataRequest")
-            val rst = session.getHttpClient().post(requestUrl) {
+            val rst = session.httpClient.post(requestUrl) {
                 // 确保 Content-Type 设置正确
                 contentType(ContentType.Application.Json)
                 // 设置请求体为序列化的 DataRequest 对象

@@ -8,7 +8,7 @@ import com.dalmeren.phantombox.model.UserToken
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
 import com.dalmeren.phantombox.utils.NativeToast
-import app.ui.components.ClientConfigLambda
+import app.ui.components.createHttpClient
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.network.sockets.ConnectTimeoutException
@@ -27,11 +27,11 @@ import kotlinx.serialization.json.Json
 import app.membership.AppPreferences
 
 // 通用 API 服务
-class ApiService(
+class TtsApiClient(
     val tokenStorage: AppPreferences
 ) {
     // 初始化 Ktor HTTP Client
-    val httpClient = HttpClient(ClientConfigLambda(7))
+    val httpClient = createHttpClient()
 
     /**
      * Accepts an optional "0x"/"0X" prefix and left-pads odd lengths, so "0xABC" becomes "0ABC"
@@ -107,47 +107,47 @@ class ApiService(
             println("--- 连接超时，无法建立连接 ---")
 
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
         } catch (e: HttpRequestTimeoutException) {
             // 捕获整个请求超时异常
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
         } catch (e: NumberFormatException) {
             println("--- 服务器时间格式错误: ${e.message} ---")
             NativeToast.show(
-                message = "服务器时间格式错误",
+                text = "服务器时间格式错误",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
         }
         catch (e: Exception) {
             println("--- 获取服务器时间异常: ${e.message} ---")
             NativeToast.show(
-                message = e.message ?: "获取服务器时间失败",
+                text = e.message ?: "获取服务器时间失败",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
         }
         return 0
     }
 
     /**
-     * Shared by every ApiService instance. The two flags mark a time fetch or token refresh in
+     * Shared by every TtsApiClient instance. The two flags mark a time fetch or token refresh in
      * progress, and other callers poll every 10 ms until it ends.
      */
     companion object {
@@ -223,7 +223,7 @@ class ApiService(
         val request = tokenStorage.getString("refreshToken") ?: ""
         val requestData = RequestData(
             method = "UserLoginJsonRpcApi.RefreshToken",
-            result = RefreshToken(request)
+            params = RefreshToken(request)
         )
         val token: String? = null
         println("Token:${token}")
@@ -244,9 +244,9 @@ class ApiService(
             if (result.result == null) {
                 result.error?.let {
                     NativeToast.show(
-                        message = it.message,
+                        text = it.message,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }
@@ -254,26 +254,26 @@ class ApiService(
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult<UserToken>("-1", null, com.dalmeren.phantombox.model.Error("-1", "连接超时，无法建立连接"))
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult<UserToken>("-1", null, com.dalmeren.phantombox.model.Error("-2", "请求超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult<UserToken>("-1", null, com.dalmeren.phantombox.model.Error("-3", "客户端请求异常"))
         } catch (e: Exception) {
@@ -281,13 +281,25 @@ class ApiService(
             println("--- 异常类型: ${e::class.simpleName} ---")
             val message = e.message ?: e::class.simpleName ?: "未知错误"
             NativeToast.show(
-                message = message,
+                text = message,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             ResponseResult<UserToken>("-1", null, com.dalmeren.phantombox.model.Error("-4", message))
         }
         return finishLogin(responseData)
+    }
+
+    // Posts one JSON-RPC call the way refreshSession does: the id reuses the method name, and a
+    // non-null token is sent in the body.
+    suspend inline fun <reified TReq, reified TRes> request(token: String?, body: RequestData<TReq>): ResponseResult<TRes> {
+        body.id = body.method
+        body.jsonrpc = "2.0"
+        token?.let { body.token = it }
+        return httpClient.post("https://api.service.example/JsonRpc") {
+            contentType(ContentType.Application.Json)
+            setBody(body)
+        }.body()
     }
 
     private suspend fun finishLogin(responseData: ResponseResult<UserToken>?): String? {
@@ -300,8 +312,8 @@ class ApiService(
         tokenStorage.putString("userId", userToken.userId ?: "")
         tokenStorage.putString("token", userToken.token)
         tokenStorage.putString("refreshToken", userToken.refreshToken)
-        tokenStorage.putLong(userToken.expireTime, key = "expireTime")
-        tokenStorage.putLong(userToken.refreshTokenExpireTime, key = "refreshTokenExpireTime")
+        tokenStorage.putLong(value = userToken.expireTime, key = "expireTime")
+        tokenStorage.putLong(value = userToken.refreshTokenExpireTime, key = "refreshTokenExpireTime")
         // Reset only after all fields are stored, so waiting callers read the new token.
         loggingIn = false
         return userToken.token
@@ -341,7 +353,7 @@ class ApiService(
                 val resp = response.body<TTSResponse>()
                 val data = resp.data
                 val base = resp.baseResp
-                if (base.statusCode == 0 && base.statusMsg == "success") {
+                if (base.status_code == 0 && base.status_msg == "success") {
                     // Only status 2 with non-empty audio returns data. Hex is tried first, and a
                     // Base64 failure is caught by the outer handler, giving null.
                     when (data.status) {
@@ -375,7 +387,7 @@ class ApiService(
                         try {
                             val chunk = json.decodeFromString(TTSResponse.serializer(), s)
                             val base = chunk.baseResp
-                            if (base.statusCode != 0 || base.statusMsg != "success") continue
+                            if (base.status_code != 0 || base.status_msg != "success") continue
                             val audio = chunk.data.audio
                             if (audio.isEmpty()) continue
                             val bytes = try {
