@@ -2,6 +2,7 @@ package app.home
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
+import app.navigation.LocalNavController
 
 // Stores the received value in the state; the kind selects the expected value type.
 class CompositionLocalSetter(

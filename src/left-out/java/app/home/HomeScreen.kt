@@ -1,5 +1,6 @@
 package app.home
 
+import app.navigation.LocalNavController
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -57,10 +58,6 @@ import resources.backIcon
 import resources.closeIcon
 import resources.queryIcon
 
-/**
- * Reading outside a provider throws rather than returning a default.
- */
-val LocalNavController = compositionLocalOf<NavController> { error("No NavController provided") }
 
 /**
  * Static local: replacing the provided value recomposes the whole provided subtree, not only

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.norveno.screen.NorvenoPhoto
-import norveno.LocalNavController
+import app.navigation.LocalNavController
 import com.dalmeren.phantombox.screens.norveno.NorvenoViewModel
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel

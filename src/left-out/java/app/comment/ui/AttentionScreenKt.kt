@@ -1,5 +1,6 @@
 package app.comment.ui
 
+import app.navigation.LocalNavController
 import android.net.Uri
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -56,11 +57,6 @@ import kotlinx.serialization.json.Json
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
-/**
- * Defaults to null, so a composable read outside AttentionScreen's provider gets null rather than
- * a controller.
- */
-val LocalNavController = compositionLocalOf<NavController?> { null }
 
 val LocalAttentionViewModel = compositionLocalOf<AttentionViewModel?> { null }
 

@@ -1,5 +1,6 @@
 package app.comment.ui
 
+import app.navigation.LocalNavController
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -74,12 +75,6 @@ import resources.ic_liked
 import resources.ic_reply
 import theme.appFontFamily
 
-/**
- * Reading this outside a provider throws. CommentScreen provides it for everything it composes.
- */
-val LocalNavController = compositionLocalOf<NavController> {
-    throw IllegalStateException("No NavController provided")
-}
 
 /**
  * Same rule as LocalNavController: this throws unless provided, and CommentScreen provides the

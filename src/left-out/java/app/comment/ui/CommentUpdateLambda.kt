@@ -1,7 +1,7 @@
 package app.comment.ui
 
 import androidx.compose.runtime.MutableState
-import app.home.LocalNavController
+import app.navigation.LocalNavController
 import com.dalmeren.phantombox.screens.messages.subpage.CommentViewModel
 import com.dalmeren.phantombox.screens.my.SettingViewModel
 

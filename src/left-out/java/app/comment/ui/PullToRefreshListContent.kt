@@ -1,6 +1,7 @@
 package app.comment.ui
 
 import androidx.compose.foundation.layout.PaddingValues
+import app.navigation.LocalNavController
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State

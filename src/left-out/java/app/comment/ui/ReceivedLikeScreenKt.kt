@@ -1,5 +1,6 @@
 package app.comment.ui
 
+import app.navigation.LocalNavController
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -56,10 +57,9 @@ fun ReceivedLikeScreen(
 }
 
 /**
- * Both locals default to null. Any reader outside ReceivedLikeScreen gets null, and the list rows'
- * !! would then throw.
+ * The view-model local defaults to null. Any reader outside ReceivedLikeScreen gets null, and the
+ * list rows' !! would then throw.
  */
-val LocalNavController = compositionLocalOf<NavController?> { null }
 val LocalReceivedLikeViewModel = compositionLocalOf<ReceivedLikeViewModel?> { null }
 
 @Composable

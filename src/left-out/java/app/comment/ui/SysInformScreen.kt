@@ -1,5 +1,6 @@
 package app.comment.ui
 
+import app.navigation.LocalNavController
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -37,11 +38,6 @@ import org.koin.compose.viewmodel.koinViewModel
 import resources.Res
 import resources.ic_detail_arrow
 
-/**
- * The default is null, so a reader outside the provider in SysInformScreen gets null and must
- * handle it.
- */
-val LocalNavController = compositionLocalOf<NavController?> { null }
 
 val LocalSysInformViewModel = compositionLocalOf<SysInformViewModel?> { null }
 

@@ -45,6 +45,7 @@ import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.navigation.LocalNavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -198,7 +199,7 @@ class BlackListTitle : (Any?) -> Any? {
                 // copy replaces only the code field. The code is stored even when the agreement
                 // check below fails.
                 uiStateFlow.value = uiStateFlow.value.copy(code = code)
-                LoginScreenKt.navControllerLocal
+                LocalNavController
                 // Navigation to the next step happens only after agreement. Otherwise a short
                 // centered toast is shown and the user stays on this screen.
                 if (state.value.isAgreed) {
@@ -214,7 +215,7 @@ class BlackListTitle : (Any?) -> Any? {
                 val commentVM = this.second as CommentViewModel
                 val paddingValues = this.third as PaddingValues
                 val scope = input as LazyListScope
-                CommentScreenKt.navControllerLocal
+                LocalNavController
                 val comments: List<*> = output.value.comments
                 // A null key means items are keyed by position. When the list changes, item state
                 // follows the index, not the entry.
@@ -237,7 +238,7 @@ class BlackListTitle : (Any?) -> Any? {
                 val sysInformVM = this.second as SysInformViewModel
                 val paddingValues = this.third as PaddingValues
                 val scope = input as LazyListScope
-                SysInformScreenKt.navControllerLocal
+                LocalNavController
                 val informList: List<*> = output.value.sysInform
                 scope.items(
                     informList.size,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.locals.navControllerLocal
+import app.navigation.LocalNavController as navControllerLocal
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,7 +1,7 @@
 package app.home.ui
 
 import androidx.compose.runtime.MutableState
-import app.home.LocalNavController
+import app.navigation.LocalNavController
 import app.homedetail.LocalHomeDetailState
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.text.TextLayoutResult
 import app.homedetail.LocalHomeDetailState
 import app.screens.lists.LazyItemContent
-import app.ui.callbacks.NavControllerLocal
+import app.navigation.LocalNavController as NavControllerLocal
 import app.ui.my.selectedTab
 import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
 import com.dalmeren.phantombox.utils.NativeToast

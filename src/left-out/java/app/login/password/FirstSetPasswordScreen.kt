@@ -1,5 +1,6 @@
 package app.login.password
 
+import app.navigation.LocalNavController
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,13 +31,6 @@ import login.components.Terms
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 
-/**
- * Reading this without a provider throws instead of falling back to a default.
- */
-val LocalNavController: ProvidableCompositionLocal<NavController> =
-    compositionLocalOf {
-        error("LocalNavController not provided")
-    }
 
 val LocalFirstSetPasswordViewModel: ProvidableCompositionLocal<FirstSetPasswordViewModel> =
     compositionLocalOf {

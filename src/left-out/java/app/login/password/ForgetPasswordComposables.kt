@@ -1,5 +1,6 @@
 package app.login.password
 
+import app.navigation.LocalNavController
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -34,8 +35,6 @@ import login.components.Terms
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 
-// Provided by ForgetPasswordScreen to the screen's child composables.
-val LocalNavController = compositionLocalOf<NavController> { error("No NavController provided") }
 /**
  * Default factory throws, so reading this outside ForgetPasswordScreen's provider fails at
  * composition rather than yielding a second view model instance.

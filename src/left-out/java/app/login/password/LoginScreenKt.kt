@@ -1,5 +1,6 @@
 package app.login.password
 
+import app.navigation.LocalNavController
 import app.resources.ImageResources
 import app.tracking.AppFonts
 import app.tracking.TrackManager
@@ -50,11 +51,6 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 
-/**
- * This defaults to null outside LoginScreen's provider; callers use ?. so navigation silently does
- * nothing there.
- */
-val LocalNavController = compositionLocalOf<NavController?> { null }
 
 val LocalLoginViewModel = compositionLocalOf<LoginViewModel?> { null }
 

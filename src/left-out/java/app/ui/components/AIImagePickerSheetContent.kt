@@ -46,5 +46,5 @@ fun ColumnScope.AIImagePickerSheetContent(
     }
     // The remembered instances are passed, so these arguments stay identical across recompositions
     // unless a key changes.
-    imagePickerContent(onDismiss = optionClick, onGalleryImagePicked = sheetAction, onPrimaryAction = primaryAction)
+    imagePickerContent(onAIClick = optionClick, onGalleryClick = sheetAction, onCancelClick = primaryAction)
 }

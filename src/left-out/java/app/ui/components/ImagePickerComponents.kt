@@ -1,3 +1,4 @@
+@file:JvmName("ImagePickerComponents")
 package app.ui.components
 
 import androidx.compose.foundation.background

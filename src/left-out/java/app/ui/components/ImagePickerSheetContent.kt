@@ -61,8 +61,8 @@ fun ColumnScope.ImagePickerSheetContent(
     }
 
     ImagePickerContent(
-        onCameraClick = onCameraClick,
-        onAlbumClick = onAlbumClick,
-        onCancelClick = onCancelClick
+        onTakePhoto = onCameraClick,
+        onPickFromGallery = onAlbumClick,
+        onCancel = onCancelClick
     )
 }

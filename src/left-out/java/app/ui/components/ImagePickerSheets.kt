@@ -1,3 +1,4 @@
+@file:JvmName("ImagePickerSheets")
 package app.ui.components
 
 import androidx.compose.foundation.Image
@@ -160,7 +161,7 @@ fun ImagePickerButton(
  * The only effect of each tap is the matching callback. Closing the sheet is left to the caller.
  */
 @Composable
-fun ImagePickerContent(
+fun imagePickerContent(
     onAIClick: () -> Unit,
     onGalleryClick: () -> Unit,
     onCancelClick: () -> Unit

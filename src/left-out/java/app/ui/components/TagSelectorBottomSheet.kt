@@ -58,7 +58,7 @@ import org.jetbrains.compose.resources.painterResource
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TagSelectorBottomSheet(
+fun TextTagSelectorBottomSheet(
     sheetState: SheetState,
     scope: CoroutineScope,
     onDismiss: () -> Unit,
