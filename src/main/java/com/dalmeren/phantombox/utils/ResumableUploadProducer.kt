@@ -1,9 +1,11 @@
 package com.dalmeren.phantombox.utils
 
+import com.alibaba.sdk.android.oss.model.MultipartUploadRequest
 import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import upload.UploadEvent
 import upload.UploadFailure
 import upload.UploadParams
 
@@ -11,10 +13,10 @@ import upload.UploadParams
  * The checkpoint file records finished parts, so a later call with the same path can resume
  * instead of restarting.
  */
-suspend fun ProducerScope<Any>.ResumableUploadProducer(
+suspend fun ProducerScope<UploadEvent>.ResumableUploadProducer(
     fileUploader: FileUploader,
     params: UploadParams,
-    checkpointFile: String
+    checkpointFile: String?
 ) {
     val client = fileUploader.ossClient ?: run {
         trySend(UploadFailure("OSS Client not initialized"))
@@ -40,12 +42,12 @@ suspend fun ProducerScope<Any>.ResumableUploadProducer(
                 this.metadata = ObjectMetadata().apply {
                     params.contentType?.let { contentType = it }
                     params.metadata.forEach { (key, value) ->
-                        addUserMetadata(key, value)
+                        addUserMetadata(key, value.toString())
                     }
                 }
             }
             // The 1 passed here matches the 1 given to UploadTaskCleanup below.
-            progressCallback = ProgressListener(this@ResumableUploadProducer, 1)
+            progressCallback = ProgressListener<MultipartUploadRequest<*>>(this@ResumableUploadProducer, 1)
         }
 
         val uploadTask = client.asyncResumableUpload(
@@ -60,5 +62,5 @@ suspend fun ProducerScope<Any>.ResumableUploadProducer(
         trySend(UploadFailure("Resumable upload failed: ${e.message}", exception = e))
         close()
     }
-    awaitClose(UploadTaskCleanup(1, fileUploader, params))
+    awaitClose(UploadTaskAction(1, fileUploader, params))
 }

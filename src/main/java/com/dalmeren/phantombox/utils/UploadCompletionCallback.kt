@@ -7,16 +7,17 @@ import com.alibaba.sdk.android.oss.model.CompleteMultipartUploadResult
 import com.alibaba.sdk.android.oss.model.MultipartUploadRequest
 import com.dalmeren.phantombox.model.OSSConfig
 import kotlinx.coroutines.channels.ProducerScope
+import upload.UploadEvent
 import upload.UploadFailure
 import upload.UploadSuccess
 
 class UploadCompletionCallback(
     private val uploader: FileUploader,
     private val config: OSSConfig,
-    private val scope: ProducerScope<upload.UploadProgress<upload.UploadResult>>
-) : OSSCompletedCallback<MultipartUploadRequest, CompleteMultipartUploadResult> {
+    private val scope: ProducerScope<UploadEvent>
+) : OSSCompletedCallback<MultipartUploadRequest<*>, CompleteMultipartUploadResult> {
 
-    override fun onSuccess(request: MultipartUploadRequest, result: CompleteMultipartUploadResult) {
+    override fun onSuccess(request: MultipartUploadRequest<*>, result: CompleteMultipartUploadResult) {
         // The task entry is removed on both success and failure.
         uploader.uploadTasks.remove(request.objectKey)
 
@@ -31,7 +32,7 @@ class UploadCompletionCallback(
     }
 
     override fun onFailure(
-        request: MultipartUploadRequest,
+        request: MultipartUploadRequest<*>,
         clientException: ClientException?,
         serviceException: ServiceException?
     ) {

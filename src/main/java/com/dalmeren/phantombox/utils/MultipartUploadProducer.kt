@@ -4,6 +4,7 @@ import com.alibaba.sdk.android.oss.model.MultipartUploadRequest
 import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import upload.UploadEvent
 import upload.UploadFailure
 import upload.UploadParams
 
@@ -11,7 +12,7 @@ import upload.UploadParams
  * Runs one multipart upload and emits one UploadSuccess or UploadFailure, then the channel closes;
  * the caller-supplied partSize sets each part's size.
  */
-suspend fun ProducerScope<Any>.MultipartUploadProducer(
+suspend fun ProducerScope<UploadEvent>.MultipartUploadProducer(
     fileUploader: FileUploader,
     params: UploadParams,
     partSize: Long
@@ -40,7 +41,7 @@ suspend fun ProducerScope<Any>.MultipartUploadProducer(
                 this.metadata = ObjectMetadata().apply {
                     params.contentType?.let { contentType = it }
                     params.metadata.forEach { (key, value) ->
-                        addUserMetadata(key, value)
+                        addUserMetadata(key, value.toString())
                     }
                 }
             }
@@ -62,5 +63,5 @@ suspend fun ProducerScope<Any>.MultipartUploadProducer(
 
     // Suspends until the channel is closed by the callback, the catch block or the collector, then
     // runs the cleanup.
-    awaitClose(UploadTaskCleanup(0, fileUploader, params))
+    awaitClose(UploadTaskAction(0, fileUploader, params))
 }

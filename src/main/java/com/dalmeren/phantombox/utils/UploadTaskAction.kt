@@ -11,15 +11,15 @@ class UploadTaskAction(
     private val second: Any?
 ) : () -> Unit {
     override fun invoke() {
-        // Kinds 0–2 cancel and forget the upload task for the task id; any other kind expects a
+        // Kinds 0–2 cancel and forget the upload task under the object key; any other kind expects a
         // player reference and path list.
         when (this.kind) {
             0, 1, 2 -> {
                 val uploader = first as FileUploader
                 val uploadParams = second as UploadParams
-                val task = uploader.uploadTasks[uploadParams.taskId] as OSSAsyncTask<*>?
+                val task = uploader.uploadTasks[uploadParams.objectKey] as OSSAsyncTask<*>?
                 task?.cancel()
-                uploader.uploadTasks.remove(uploadParams.taskId)
+                uploader.uploadTasks.remove(uploadParams.objectKey)
             }
             else -> {
                 PlayAudioBytesCallbacks.cleanup(first as Ref.ObjectRef<MediaPlayer?>, second as ArrayList<String>)

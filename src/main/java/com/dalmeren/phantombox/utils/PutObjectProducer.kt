@@ -4,13 +4,14 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import upload.UploadEvent
 import upload.UploadFailure
 import upload.UploadParams
 
 /**
  * Uploads the whole file in a single request, with no parts or checkpoint.
  */
-suspend fun ProducerScope<Any>.PutObjectProducer(
+suspend fun ProducerScope<UploadEvent>.PutObjectProducer(
     fileUploader: FileUploader,
     params: UploadParams
 ) {
@@ -32,7 +33,7 @@ suspend fun ProducerScope<Any>.PutObjectProducer(
                 this.metadata = ObjectMetadata().apply {
                     params.contentType?.let { contentType = it }
                     params.metadata.forEach { (key, value) ->
-                        addUserMetadata(key, value)
+                        addUserMetadata(key, value.toString())
                     }
                 }
             }
@@ -51,5 +52,5 @@ suspend fun ProducerScope<Any>.PutObjectProducer(
         trySend(UploadFailure("Upload failed: ${e.message}", exception = e))
         close()
     }
-    awaitClose(UploadTaskCleanup(2, fileUploader, params))
+    awaitClose(UploadTaskAction(2, fileUploader, params))
 }
