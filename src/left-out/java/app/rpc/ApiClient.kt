@@ -120,7 +120,7 @@ class ApiClient(
     suspend fun getCharacterById(id:String): CharacterDetail? {
         val requestData =RequestData<GetCharacterByIdForEditRequest>(
             params = GetCharacterByIdForEditRequest(id),
-            descriptor = "CharacterJsonRpcApi.GetCharacterByIdForEdit"
+            method = "CharacterJsonRpcApi.GetCharacterByIdForEdit"
         )
         val token = service.getAccessToken()
         // Prints "***" when a token exists and "null" otherwise, so the token itself never reaches
@@ -164,7 +164,7 @@ class ApiClient(
             // Fallback error codes are shared by every JSON-RPC call here: -1 connect timeout, -2
             // request timeout, -3 client request exception, -4 anything else. The outer code is
             // always "-1".
-            ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
@@ -172,7 +172,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
@@ -181,7 +181,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
+            ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
         }catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -193,7 +193,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-4",msg))
+            ResponseResult(id = "-1",error = Error("-4",msg))
         }
         return response.result
     }
@@ -201,7 +201,7 @@ class ApiClient(
     suspend fun getId(): String {
         val requestData = RequestData<Unit>(
             params = null,
-            descriptor = "SystemJsonRpcApi.GetId"
+            method = "SystemJsonRpcApi.GetId"
         )
 
         val token = service.getAccessToken()
@@ -237,7 +237,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
@@ -245,7 +245,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
@@ -254,7 +254,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
+            ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
         } catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -264,7 +264,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-4",msg))
+            ResponseResult(id = "-1",error = Error("-4",msg))
         }
 
         // An empty string stands for both failure and an empty id.
@@ -277,7 +277,7 @@ class ApiClient(
     suspend fun hasMemberAuthentication(): Boolean {
         val requestData = RequestData<Unit>(
             params = null,
-            descriptor = "UserJsonRpcApi.GetMemberAuthentication"
+            method = "UserJsonRpcApi.GetMemberAuthentication"
         )
 
         val token = service.getAccessToken()
@@ -313,7 +313,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1", error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1", error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
@@ -321,7 +321,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1", error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1", error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
@@ -330,7 +330,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1", error = Error( "-3","客户端请求异常"))
+            ResponseResult(id = "-1", error = Error( "-3","客户端请求异常"))
         } catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -340,7 +340,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1", error = Error("-4",msg))
+            ResponseResult(id = "-1", error = Error("-4",msg))
         }
 
         // 成功返回（不抛异常）时，result 不为空表示已认证；否则为未认证或失败
@@ -353,7 +353,7 @@ class ApiClient(
     suspend fun findSystemLikeAndTag(): SystemLikeAndTagResult {
         val requestData = RequestData<Unit>(
             params = null,
-            descriptor = "ProductJsonRpcApi.FindSystemLikeAndTag"
+            method = "ProductJsonRpcApi.FindSystemLikeAndTag"
         )
 
         // 此接口不携带 token
@@ -390,7 +390,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
@@ -398,7 +398,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
@@ -407,7 +407,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
+            ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
         }catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -417,7 +417,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-4",msg))
+            ResponseResult(id = "-1",error = Error("-4",msg))
         }
 
         // On any failure or missing result, the caller gets empty like and tag lists instead of
@@ -435,7 +435,7 @@ class ApiClient(
     suspend fun releaseCharacter(descriptor: String, params: ReleaseCharacterParams): String {
         val requestData = RequestData(
             params = params,
-            descriptor = descriptor
+            method = descriptor
         )
         val token = service.getAccessToken()
         println("Token:${token?.let { "***" }}")
@@ -467,7 +467,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
 
             println("--- 连接超时，无法建立连接 ---")
@@ -476,7 +476,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
@@ -485,7 +485,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
+            ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
         }catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -495,7 +495,7 @@ class ApiClient(
                 duration = ToastDuration.SHORT,
                 position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-4",msg))
+            ResponseResult(id = "-1",error = Error("-4",msg))
         }
         // Returns an empty string on failure. The error has already been shown as a toast.
         return response.result ?: ""

@@ -84,10 +84,10 @@ class ReportWorkApi (private val service: TtsApiClient) {
                     println("--- 连接超时，无法建立连接 ---")
                     NativeToast.show("连接超时，无法建立连接", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult(
-                        jsonrpc = "-1",
+                        id = "-1",
                         result = null,
                         error = Error(
-                            jsonrpc = "-1",
+                            code = "-1",
                             message = "连接超时，无法建立连接"
                         )
                     )
@@ -97,10 +97,10 @@ class ReportWorkApi (private val service: TtsApiClient) {
                     println("--- 请求超时，无法建立连接 ---")
                     NativeToast.show("请求超时，无法建立连接", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult(
-                        jsonrpc = "-1",
+                        id = "-1",
                         result = null,
                         error = Error(
-                            jsonrpc = "-2",
+                            code = "-2",
                             message = "请求超时，无法建立连接"
                         )
                     )
@@ -111,10 +111,10 @@ class ReportWorkApi (private val service: TtsApiClient) {
                     println("--- $e ---")
                     NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult(
-                        jsonrpc = "-1",
+                        id = "-1",
                         result = null,
                         error = Error(
-                            jsonrpc = "-3",
+                            code = "-3",
                             message = "客户端请求异常"
                         )
                     )
@@ -125,10 +125,10 @@ class ReportWorkApi (private val service: TtsApiClient) {
                     println("--- 异常类型: ${e::class.simpleName} ---")
                     NativeToast.show(e.message ?: e.cause.toString() ?: "未知错误", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult(
-                        jsonrpc = "-1",
+                        id = "-1",
                         result = null,
                         error = Error(
-                            jsonrpc = "-4",
+                            code = "-4",
                             message = e.message ?: e.cause.toString() ?: "未知错误"
                         )
                     )

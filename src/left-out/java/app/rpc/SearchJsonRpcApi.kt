@@ -33,7 +33,7 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
         // rpc already turns request failures into a null result. This catch also covers anything
         // thrown before rpc's own try, such as fetching the token.
         try {
-            val result = rpc<Unit,List<HotSearchWorkResponse>>(RequestData(descriptor = "SearchJsonRpcApi.GetHotSearchWorks"))
+            val result = rpc<Unit,List<HotSearchWorkResponse>>(RequestData(method = "SearchJsonRpcApi.GetHotSearchWorks"))
             if (result.result == null) return emptyList()
             return result.result!!.map {
                 return@map NavigationActions.HotSearch(
@@ -47,7 +47,7 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
 
     suspend fun findWorkPageByKeyword(skip: Int, take: Int, keyword: String): List<NavigationActions.SearchItem2> {
         try {
-            val result = rpc<SearchWorkParams,SearchWorkResponse>(RequestData(params = SearchWorkParams(skip, take, keyword),descriptor = "SearchJsonRpcApi.FindProductWorkPageByKeyword"))
+            val result = rpc<SearchWorkParams,SearchWorkResponse>(RequestData(params = SearchWorkParams(skip, take, keyword),method = "SearchJsonRpcApi.FindProductWorkPageByKeyword"))
             if (result.result == null) return emptyList()
             if (result.result!!.list == null) return emptyList()
             return  result.result!!.list!!.map {
@@ -66,7 +66,7 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
 
     suspend fun getGuessKeywords(): List<NavigationActions.WantSearch> {
         try {
-            val result = rpc<Unit,GuessKeywordResponse>(RequestData(descriptor = "SearchJsonRpcApi.GetGuessKeywords"))
+            val result = rpc<Unit,GuessKeywordResponse>(RequestData(method = "SearchJsonRpcApi.GetGuessKeywords"))
             if (result.result == null) return emptyList()
             if (result.result!!.list == null) return emptyList()
             return result.result!!.list!!.map {

@@ -10,4 +10,6 @@ data class FindUserToneSquarePageResult(
     val hasNext: Boolean,//是否有下一页
     val list: List<UserToneItem>,//内容列表
     val total: Int,//查询内容总数
-)
+) {
+    constructor(list: List<UserToneItem>) : this(false, list, 0)
+}

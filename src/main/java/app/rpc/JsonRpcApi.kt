@@ -28,7 +28,7 @@ class JsonRpcApi(
      * rethrown.
      */
     suspend fun getMemberAuthentication(): Boolean {
-        val requestData = RequestData<Unit>("UserJsonRpcApi.GetMemberAuthentication")
+        val requestData = RequestData<Unit>(method = "UserJsonRpcApi.GetMemberAuthentication")
 
         val token = service.getAccessToken()
         // Only whether a token exists is logged, never its value.
@@ -79,7 +79,7 @@ class JsonRpcApi(
     }
 
     suspend fun findSystemLikeAndTag(): SystemLikeAndTagResult {
-        val requestData = RequestData<Unit>("ProductJsonRpcApi.FindSystemLikeAndTag")
+        val requestData = RequestData<Unit>(method = "ProductJsonRpcApi.FindSystemLikeAndTag")
 
         // 此接口不携带访问令牌
         val token: String? = null

@@ -33,7 +33,7 @@ class BackgroundMusicApi(val service: TtsApiClient) {
         // callers cannot tell the two apart.
         val token: String? = null
         val m = "ProductJsonRpcApi.FindBackgroundMusicPageByType"
-        val data = RequestData(body, 7, m)
+        val data = RequestData(params = body, id = "7", method = m)
         println("Token:$token")
 
         val result: ResponseResult<BackgroundMusicPageResult> = try {
@@ -117,7 +117,7 @@ class BackgroundMusicApi(val service: TtsApiClient) {
         val m = "ProductJsonRpcApi.FindBackgroundMusicTypeList"
         // The type argument must be given explicitly because a null body leaves nothing to infer
         // it from.
-        val data = RequestData<Unit>(null, 23, m)
+        val data = RequestData<Unit>(params = null, id = "23", method = m)
         println("Token:$token")
 
         val result: ResponseResult<List<BackgroundMusicType>> = try {

@@ -120,8 +120,8 @@ class AuthApi(private val service: TtsApiClient) {
         val data = RequestData<SmsParams>(
             method = "SmsJsonRpcApi.SendSms",
             params = SmsParams(
-                mobile = phone,
-                type = smsType,
+                phone = phone,
+                smsType = smsType,
             ),
         )
         // This is the only call here that uses the stored access token. A null token is passed on

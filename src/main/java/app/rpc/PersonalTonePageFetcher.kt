@@ -25,7 +25,7 @@ class PersonalTonePageFetcher(private val service: TtsApiClient) {
         val requestData = RequestData<FindUserPersonalTonePageRequest>(
             method = "ToneJsonRpcApi.FindUserPersonalTonePage",
             params = request,
-            time = 7
+            id = "7"
         )
         val token=service.getAccessToken()
         println("Token:${if (token != null) "***" else "null"}")
@@ -65,7 +65,7 @@ class PersonalTonePageFetcher(private val service: TtsApiClient) {
                         "连接超时，无法建立连接", ToastDuration.SHORT, ToastGravity.CENTER
                     )
                     ResponseResult(
-                        code = "-1", result = null, error = Error("-1","连接超时，无法建立连接"),
+                        id = "-1", result = null, error = Error("-1","连接超时，无法建立连接"),
                     )
                 }
 
@@ -75,7 +75,7 @@ class PersonalTonePageFetcher(private val service: TtsApiClient) {
                         "请求超时，无法建立连接", ToastDuration.SHORT, ToastGravity.CENTER
                     )
                     ResponseResult(
-                        code = "-1", result = null, error = Error("-2","请求超时，无法建立连接"),
+                        id = "-1", result = null, error = Error("-2","请求超时，无法建立连接"),
                     )
                 }
 
@@ -86,7 +86,7 @@ class PersonalTonePageFetcher(private val service: TtsApiClient) {
                         "客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER
                     )
                     ResponseResult(
-                        code = "-1", result = null, error = Error("-3","客户端请求异常"),
+                        id = "-1", result = null, error = Error("-3","客户端请求异常"),
                     )
                 }
 
@@ -98,7 +98,7 @@ class PersonalTonePageFetcher(private val service: TtsApiClient) {
                     val errMsg = e.message ?: e::class.simpleName ?: "未知错误"
                     NativeToast.show(errMsg, ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult(
-                        code = "-1", result = null, error = Error("-4",errMsg),
+                        id = "-1", result = null, error = Error("-4",errMsg),
                     )
                 }
             }

@@ -41,7 +41,7 @@ class ToneSquarePageLoader(
          * 1. 包装请求
          */
         val wrappedRequest = RequestData(
-            data = request,
+            params = request,
             method = "ToneJsonRpcApi.FindUserToneSquarePage"
         )
         println("Token:$token")
@@ -166,7 +166,7 @@ class ToneSquarePageLoader(
                     )
                 }
             }
-        }.let { body: ResponseResult<FindUserToneSquarePageResult> ->
+        }.let { body: ResponseResult<out FindUserToneSquarePageResult> ->
             val result: FindUserToneSquarePageResult? = body.result
             // This return leaves the function directly. A null result, whether from an error or an
             // empty server reply, becomes an empty list.

@@ -24,7 +24,7 @@ class ArticleFetcher(val service: TtsApiClient) {
         // The id given here is replaced by the method name before the request is sent.
         val requestData = RequestData<AgreementParams>(
             params = AgreementParams(state),
-            id = 7,
+            id = "7",
             method = "OperationsJsonRpcApi.GetSystemArticleByState"
         )
 
