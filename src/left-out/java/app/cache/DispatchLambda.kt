@@ -1,20 +1,7 @@
 package app.cache
 
-import androidx.compose.foundation.contextmenu.ContextMenuGestures_androidKt
-import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.grid.LazyGridPrefetchStrategy
-import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.lazy.layout.LazyLayoutCacheWindow
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.unit.IntSize
-import androidx.navigation.NavGraphNavigator
-import be.digitalia.compose.htmlconverter.internal.parser.KtXmlParser
 import com.dalmeren.phantombox.PhantomBoxApp
 import com.dalmeren.phantombox.components.SelectedVoice
 import com.dalmeren.phantombox.screens.homeSearch.HomeSearchViewModel
@@ -25,7 +12,6 @@ import com.dalmeren.phantombox.screens.search.SearchItem
 import com.dalmeren.phantombox.screens.search.SearchViewModel
 import app.ui.components.ComposableSingletonsThird
 import app.ui.components.NoOpDisposable
-import decode.ResultBuilder
 import app.di.AuthApiModule
 import app.di.AuthRepositoryModule
 import app.di.BackgroundMusicModule
@@ -79,29 +65,12 @@ import app.di.ServiceWrapperModule
 import app.di.ThirdModules
 import app.di.TransactionApiModule
 import app.di.TransactionRepositoryModule
-import app.request.DiskCache
 import app.home.ui.ListIndexer
-import image.size.ResizeOptions
-import io.ktor.client.HttpClient
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.HttpClientKt
-import io.ktor.client.engine.HttpClientEngine
-import io.ktor.client.plugins.HttpClientPlugin
-import io.ktor.client.plugins.cache.storage.CachedResponseData
-import io.ktor.client.plugins.cache.storage.UnlimitedStorage
-import io.ktor.client.plugins.sse.DefaultClientSSESession
-import io.ktor.http.CodecsKt
-import io.ktor.http.ContentType
-import io.ktor.http.MimesKt
-import java.util.ArrayList
 import java.util.LinkedHashMap
-import kotlin.jvm.internal.Ref
 import app.membership.MembershipRechargeUiState
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import app.screens.lists.LazyItemContent
-import sizing.SizeListener
-import xml.XmlParserContext
 
 /**
  * A one-argument function whose behaviour is selected by [kind], applied to [target].
@@ -113,7 +82,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
      * branch.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-      0 -> { (target as DiskLruCache).hasIoError = true; Unit }
+      0 -> throw UnsupportedOperationException("kind 0: coil3 DiskLruCache hasIoError setter, a library lambda body with no public API")
       1 -> { val model = target as HomeSearchViewModel; val text = p1 as String
                 // Emptying the search text also resets isClickSearch, so clearing the box leaves
                 // the "searched" state. Non-empty text leaves that flag untouched.
@@ -181,30 +150,22 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     model.mutableState.value = model.mutableState.value.copy(selectedIds = newSelectedIds)
                 }
                 Unit }
-      7 -> { (target as SizeListener).onSizeChanged(p1 as IntSize); Unit }
-      8 -> { (target as DiskCache).hasIoError = true; Unit }
+      7 -> throw UnsupportedOperationException("kind 7: compose onSizeChanged listener, a library lambda body with no public API")
+      8 -> throw UnsupportedOperationException("kind 8: image-library DiskCache hasIoError setter, a library lambda body with no public API")
       9 -> { val map = target as LinkedHashMap<String, *>; val key = p1 as String
                 // Returns null when the key is absent. A stored value that is not a String throws
                 // ClassCastException.
                 map[key] as String? }
-      10 -> { val resize = target as ResizeOptions; val builder = p1 as ResultBuilder
-                // With width 100 and height 200, the key begins "ResizeTransformed(100,200,". The
-                // list is created when null and then appended, so repeated calls add duplicate
-                // keys.
-                val key = "ResizeTransformed(${resize.width},${resize.height},${resize.scale})"
-                val transformations = builder.transformations ?: ArrayList()
-                transformations.add(key)
-                builder.transformations = transformations
-                Unit }
-      11 -> { ContextMenuGestures_androidKt.a(target as ContextMenuState, p1 as Offset) }
-      12 -> { LazyGridState.d(target as LazyGridState, p1 as Float) }
-      13 -> { (null as LazyGridState.Companion?)!!.d(target as LazyLayoutCacheWindow, p1 as List<*>) }
-      14 -> { (null as LazyGridState.Companion?)!!.c(target as LazyGridPrefetchStrategy, p1 as List<*>) }
-      15 -> { LazyStaggeredGridIntervalContent.c(target as StaggeredGridItemSpan, p1 as Int) }
-      16 -> { LazyStaggeredGridState.c(target as LazyStaggeredGridState, p1 as Float) }
-      17 -> { SnapshotStateObserver.c(target as SnapshotStateObserver, p1) }
-      18 -> { NavGraphNavigator.c(target as Ref.ObjectRef<*>, p1 as String) }
-      19 -> { KtXmlParser.a(target as XmlParserContext, p1 as String) }
+      10 -> throw UnsupportedOperationException("kind 10: Sketch Resize transformation key, a library lambda body with no public API")
+      11 -> throw UnsupportedOperationException("kind 11: ContextMenuGestures_androidKt.a, a library lambda body with no public API")
+      12 -> throw UnsupportedOperationException("kind 12: LazyGridState.d, a library lambda body with no public API")
+      13 -> throw UnsupportedOperationException("kind 13: LazyGridState.Companion.d, a library lambda body with no public API")
+      14 -> throw UnsupportedOperationException("kind 14: LazyGridState.Companion.c, a library lambda body with no public API")
+      15 -> throw UnsupportedOperationException("kind 15: LazyStaggeredGridIntervalContent.c, a library lambda body with no public API")
+      16 -> throw UnsupportedOperationException("kind 16: LazyStaggeredGridState.c, a library lambda body with no public API")
+      17 -> throw UnsupportedOperationException("kind 17: SnapshotStateObserver.c, a library lambda body with no public API")
+      18 -> throw UnsupportedOperationException("kind 18: NavGraphNavigator.c, a library lambda body with no public API")
+      19 -> throw UnsupportedOperationException("kind 19: htmlconverter KtXmlParser.a, a library lambda body with no public API")
       20 -> { val app = target as PhantomBoxApp; val compose = p1 as KoinApplication
                 val v = PhantomBoxApp.stabilityVersion
                 // Registers the application as the Android context for the modules loaded below.
@@ -284,12 +245,12 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
       // disposal, so focus is not released.
       22 -> { val requester = target as FocusRequester; requester.requestFocus()
                 NoOpDisposable() }
-      23 -> { HttpClient.f(target as HttpClient, p1 as Throwable?) }
-      24 -> { HttpClientConfig.b(target as HttpClientPlugin<*, *>, p1 as HttpClient) }
-      25 -> { HttpClientKt.a(target as HttpClientEngine, p1 as Throwable?) }
-      26 -> { UnlimitedStorage.a(target as Map<*, *>, p1 as CachedResponseData) }
-      27 -> { DefaultClientSSESession.a(target as DefaultClientSSESession, p1 as Throwable?) }
-      28 -> { CodecsKt.d(target as StringBuilder, p1 as Byte) }
-      else -> { MimesKt.b(target as ContentType, p1 as String) }
+      23 -> throw UnsupportedOperationException("kind 23: ktor HttpClient.f, a library lambda body with no public API")
+      24 -> throw UnsupportedOperationException("kind 24: ktor HttpClientConfig.b, a library lambda body with no public API")
+      25 -> throw UnsupportedOperationException("kind 25: ktor HttpClientKt.a, a library lambda body with no public API")
+      26 -> throw UnsupportedOperationException("kind 26: ktor UnlimitedStorage.a, a library lambda body with no public API")
+      27 -> throw UnsupportedOperationException("kind 27: ktor DefaultClientSSESession.a, a library lambda body with no public API")
+      28 -> throw UnsupportedOperationException("kind 28: ktor CodecsKt.d, a library lambda body with no public API")
+      else -> throw UnsupportedOperationException("kind $kind: ktor MimesKt.b, a library lambda body with no public API")
     }
 }
