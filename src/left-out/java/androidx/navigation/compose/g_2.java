@@ -1,17 +1,12 @@
 package androidx.navigation.compose;
 
-import androidx.compose.animation.AnimatedContentTransitionScope;
-import androidx.compose.foundation.gestures.t_2;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import collection.AiAvatarResult;
 
-import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +14,6 @@ import kotlin.jvm.functions.Function1;
 import app.tracking.Base64Cache;
 import app.tracking.ImageDownloadResult;
 
-import app.welratro.ui.WelraTroScreenKt;
 
 /**
  * The constructor that ran fixes b, and b decides how the Object fields d, e, f, g and h are cast
@@ -50,8 +44,7 @@ public final class g_2 implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.b) {
             case 0:
-                // Note the order: i is passed before c.
-                return NavHostKt.d((AiAvatarResult) this.d, (ComposeNavigator) this.e, (Function1) this.f, (Function1) this.g, (Function1) this.h, this.i, this.c, (AnimatedContentTransitionScope) obj);
+                throw new UnsupportedOperationException("NavHostKt.d: a library lambda body with no public API");
             default:
                 String avatarId = (String) obj;
                 final ImageDownloadResult result = (ImageDownloadResult) this.d;
@@ -65,13 +58,12 @@ public final class g_2 implements Function1 {
                 final MutableState ShowEditText = (MutableState) this.i;
                 // The two keys are built from the same prefix but a different second argument, "1"
                 // versus "2".
-                String str = t_2.n("img_", "1", System.currentTimeMillis());
-                HashMap hashMap = Base64Cache.entries;
+                String str = "img_" + "1" + System.currentTimeMillis();
                 // Nothing is inserted between baseUrl and the path, so any separator must come
                 // from one of them.
-                Base64Cache.put(str, result.baseUrl + imagePath);
-                final String str2 = t_2.n("img_", "2", System.currentTimeMillis());
-                Base64Cache.put(str2, result.baseUrl + avatarId);
+                Base64Cache.INSTANCE.put(str, result.baseUrl + imagePath);
+                final String str2 = "img_" + "2" + System.currentTimeMillis();
+                Base64Cache.INSTANCE.put(str2, result.baseUrl + avatarId);
                 // Results go onto the previous entry's SavedStateHandle before popBackStack. After
                 // the pop that entry becomes the current one, and getPreviousBackStackEntry would
                 // return a different entry. With no previous entry nothing is handed back, but the
@@ -88,7 +80,6 @@ public final class g_2 implements Function1 {
                     }
                 }
                 navController.popBackStack();
-                ProvidableCompositionLocal providableCompositionLocal = WelraTroScreenKt.LocalNavController;
                 // The fourth state is set to null rather than FALSE, so its readers must accept
                 // null.
                 this.c.setValue(Boolean.FALSE);
@@ -99,7 +90,7 @@ public final class g_2 implements Function1 {
         }
     }
 
-    public g_2(AiAvatarResult d, ComposeNavigator e, Function1 f, Function1 g, Function1 h, State i, MutableState c) {
+    public g_2(Object d, ComposeNavigator e, Function1 f, Function1 g, Function1 h, State i, MutableState c) {
         this.b = 0;
         this.d = d;
         this.e = e;

@@ -1,6 +1,5 @@
 package androidx.navigation.serialization;
 
-import androidx.navigation.NavType;
 
 import com.dalmeren.phantombox.screens.croppingAvatar.CroppingAvatarViewModel;
 import com.dalmeren.phantombox.screens.croppingBg.CroppingBgViewModel;
@@ -10,16 +9,10 @@ import app.avatar.crop.CropState;
 import app.cropping.CroppingBgUiState;
 
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.selects.SelectInstance;
-import kotlinx.coroutines.sync.MutexImpl;
-import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
 
 /**
  * What this Function3 does depends on b. Cases 0 to 3 forward to library helpers; case 4 and the
@@ -39,13 +32,13 @@ public final class b_2 implements Function3 {
         MutableStateFlow mutableStateFlow;
         switch (this.b) {
             case 0:
-                return RouteSerializerKt.d((RouteBuilder) this.c, (Integer) obj, (String) obj2, (NavType) obj3);
+                throw new UnsupportedOperationException("RouteSerializerKt.d: a library lambda body with no public API");
             case 1:
-                return CancellableContinuationImpl.a((Function1) this.c, (Throwable) obj, obj2, (CoroutineContext) obj3);
+                throw new UnsupportedOperationException("CancellableContinuationImpl.a: a library lambda body with no public API");
             case 2:
-                return MutexImpl.c((MutexImpl) this.c, (SelectInstance) obj, obj2, obj3);
+                throw new UnsupportedOperationException("MutexImpl.c: a library lambda body with no public API");
             case 3:
-                return SemaphoreAndMutexImpl.a((SemaphoreAndMutexImpl) this.c, (Throwable) obj, (Unit) obj2, (CoroutineContext) obj3);
+                throw new UnsupportedOperationException("SemaphoreAndMutexImpl.a: a library lambda body with no public API");
             case 4: {
                 CroppingAvatarViewModel croppingAvatarViewModel = (CroppingAvatarViewModel) this.c;
                 // Unboxing throws NullPointerException if any of the three Floats is null.

@@ -56,18 +56,7 @@ public final class NavHostLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.selector) {
          case 0:
-            return ComposableLambdaImpl.c(
-               (ComposableLambdaImpl)this.capturedFirst,
-               this.capturedSecond,
-               this.capturedThird,
-               this.capturedFourth,
-               this.capturedFifth,
-               this.capturedSixth,
-               this.capturedSeventh,
-               this.changedFlags,
-               (Composer)composerArg,
-               (Integer)changedArg
-            );
+            throw new UnsupportedOperationException("ComposableLambdaImpl.c: a library lambda body with no public API");
          default:
             // The captures must follow MainNavigationBar's parameter order, with two
             // NavControllers first.

@@ -3,22 +3,7 @@ package androidx.compose.ui.text;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
-import androidx.navigation.internal.NavBackStackEntryImpl;
 
-import io.ktor.client.HttpClientConfig;
-import io.ktor.client.plugins.DefaultRequest;
-import io.ktor.client.plugins.DoubleReceivePluginKt;
-import io.ktor.client.plugins.api.ClientPluginBuilder;
-import io.ktor.client.plugins.api.ClientPluginInstance;
-import io.ktor.client.plugins.api.CreatePluginUtilsKt;
-import io.ktor.client.plugins.cache.HttpCacheEntryKt;
-import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage;
-import io.ktor.client.request.ClientUpgradeContent;
-import io.ktor.client.request.HttpRequestBuilder;
-import io.ktor.client.request.forms.FormDslKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,17 +23,17 @@ public final class ButtonIcons implements Function0 {
    public final Object invoke() {
       switch (this.selector) {
          case 0:
-            return SpanStyleKt.a();
+            throw new UnsupportedOperationException("SpanStyleKt.a: a library lambda body with no public API");
          case 1:
-            return ViewModelLazy.a();
+            throw new UnsupportedOperationException("ViewModelLazy.a: a library lambda body with no public API");
          case 2:
-            return LocalLifecycleOwnerKt.a();
+            throw new UnsupportedOperationException("LocalLifecycleOwnerKt.a: a library lambda body with no public API");
          case 3:
-            return LocalViewModelStoreOwner.a();
+            throw new UnsupportedOperationException("LocalViewModelStoreOwner.a: a library lambda body with no public API");
          case 4:
-            return NavBackStackEntryImpl.c();
+            throw new UnsupportedOperationException("NavBackStackEntryImpl.c: a library lambda body with no public API");
          case 5:
-            return NavBackStackEntryImpl.b();
+            throw new UnsupportedOperationException("NavBackStackEntryImpl.b: a library lambda body with no public API");
          case 6:
             // Each call builds a new Handler bound to the main looper, so work posted to it runs
             // on the main thread.
@@ -76,36 +61,36 @@ public final class ButtonIcons implements Function0 {
             System.out.println("内容区域拖拽结束");
             return Unit.INSTANCE;
          case 15:
-            return HttpClientConfig.d();
+            throw new UnsupportedOperationException("HttpClientConfig.d: a library lambda body with no public API");
          case 16:
-            return DefaultRequest.DefaultRequestBuilder.a();
+            throw new UnsupportedOperationException("DefaultRequestBuilder.a: a library lambda body with no public API");
          case 17:
-            return DoubleReceivePluginKt.a();
+            throw new UnsupportedOperationException("DoubleReceivePluginKt.a: a library lambda body with no public API");
          case 18:
-            return ClientPluginBuilder.a();
+            throw new UnsupportedOperationException("ClientPluginBuilder.a: a library lambda body with no public API");
          case 19:
-            return ClientPluginInstance.f();
+            throw new UnsupportedOperationException("ClientPluginInstance.f: a library lambda body with no public API");
          case 20:
-            return CreatePluginUtilsKt.a();
+            throw new UnsupportedOperationException("CreatePluginUtilsKt.a: a library lambda body with no public API");
          case 21:
-            return HttpCacheEntryKt.a();
+            throw new UnsupportedOperationException("HttpCacheEntryKt.a: a library lambda body with no public API");
          case 22:
-            return AcceptAllCookiesStorage.g();
+            throw new UnsupportedOperationException("AcceptAllCookiesStorage.g: a library lambda body with no public API");
          case 23:
-            return ClientUpgradeContent.a();
+            throw new UnsupportedOperationException("ClientUpgradeContent.a: a library lambda body with no public API");
          case 24:
-            return HttpRequestBuilder.a();
+            throw new UnsupportedOperationException("HttpRequestBuilder.a: a library lambda body with no public API");
          case 25:
-            return FormDslKt.b();
+            throw new UnsupportedOperationException("FormDslKt.b: a library lambda body with no public API");
          case 26:
-            return FormDslKt.c();
+            throw new UnsupportedOperationException("FormDslKt.c: a library lambda body with no public API");
          case 27:
-            return FormDslKt.d();
+            throw new UnsupportedOperationException("FormDslKt.d: a library lambda body with no public API");
          case 28:
-            return FormDslKt.f();
+            throw new UnsupportedOperationException("FormDslKt.f: a library lambda body with no public API");
          // Selector 29 and any unlisted value, including negatives, land here.
          default:
-            return FormDslKt.e();
+            throw new UnsupportedOperationException("FormDslKt.e: a library lambda body with no public API");
       }
    }
 }

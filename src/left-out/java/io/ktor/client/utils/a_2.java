@@ -3,25 +3,12 @@ package io.ktor.client.utils;
 import com.dalmeren.phantombox.navigation.AboutUsDestination;
 import com.dalmeren.phantombox.navigation.AccountSettingsDestination;
 
-import io.ktor.http.Cookie;
-import io.ktor.http.CookieDateParser;
-import io.ktor.http.FileContentTypeKt;
-import io.ktor.http.HttpHeaderValueParserKt;
-import io.ktor.http.MimesKt;
-import io.ktor.network.util.UtilsKt;
-import io.ktor.util.StatelessHmacNonceManager;
-import io.ktor.util.debug.IntellijIdeaDebugDetector;
 
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.debug.internal.DebugProbesImpl;
-import kotlinx.io.SinksJvmKt;
-import kotlinx.io.SourcesJvmKt;
-import kotlinx.io.files.FileSystemJvmKt;
 import kotlinx.serialization.internal.ObjectSerializer;
-import kotlinx.serialization.json.JsonElementSerializer;
 
 /**
  * Zero-argument supplier that dispatches on b. One class stands in for many suppliers, each made
@@ -41,88 +28,88 @@ public final class a_2 implements Function0 {
       // included, reach the default branch.
       switch (this.b) {
          case 0:
-            result = HeadersUtilsKt.a();
+            throw new UnsupportedOperationException("HeadersUtilsKt.a: a library lambda body with no public API");
             break;
          case 1:
-            result = Cookie.a();
+            throw new UnsupportedOperationException("Cookie.a: a library lambda body with no public API");
             break;
          case 2:
-            result = Cookie.b();
+            throw new UnsupportedOperationException("Cookie.b: a library lambda body with no public API");
             break;
          case 3:
-            result = CookieDateParser.g();
+            throw new UnsupportedOperationException("CookieDateParser.g: a library lambda body with no public API");
             break;
          case 4:
-            result = CookieDateParser.a();
+            throw new UnsupportedOperationException("CookieDateParser.a: a library lambda body with no public API");
             break;
          case 5:
-            result = CookieDateParser.i();
+            throw new UnsupportedOperationException("CookieDateParser.i: a library lambda body with no public API");
             break;
          case 6:
-            result = CookieDateParser.e();
+            throw new UnsupportedOperationException("CookieDateParser.e: a library lambda body with no public API");
             break;
          case 7:
-            result = CookieDateParser.d();
+            throw new UnsupportedOperationException("CookieDateParser.d: a library lambda body with no public API");
             break;
          case 8:
-            result = FileContentTypeKt.c();
+            throw new UnsupportedOperationException("FileContentTypeKt.c: a library lambda body with no public API");
             break;
          case 9:
-            result = FileContentTypeKt.b();
+            throw new UnsupportedOperationException("FileContentTypeKt.b: a library lambda body with no public API");
             break;
          case 10:
-            result = HttpHeaderValueParserKt.a();
+            throw new UnsupportedOperationException("HttpHeaderValueParserKt.a: a library lambda body with no public API");
             break;
          case 11:
-            result = HttpHeaderValueParserKt.b();
+            throw new UnsupportedOperationException("HttpHeaderValueParserKt.b: a library lambda body with no public API");
             break;
          case 12:
-            result = MimesKt.a();
+            throw new UnsupportedOperationException("MimesKt.a: a library lambda body with no public API");
             break;
          case 13:
-            result = UtilsKt.a();
+            throw new UnsupportedOperationException("UtilsKt.a: a library lambda body with no public API");
             break;
          case 14:
-            result = StatelessHmacNonceManager.a();
+            throw new UnsupportedOperationException("StatelessHmacNonceManager.a: a library lambda body with no public API");
             break;
          case 15:
-            result = StatelessHmacNonceManager.b();
+            throw new UnsupportedOperationException("StatelessHmacNonceManager.b: a library lambda body with no public API");
             break;
          case 16:
-            result = IntellijIdeaDebugDetector.a();
+            throw new UnsupportedOperationException("IntellijIdeaDebugDetector.a: a library lambda body with no public API");
             break;
          case 17:
-            result = DebugProbesImpl.a();
+            throw new UnsupportedOperationException("DebugProbesImpl.a: a library lambda body with no public API");
             break;
          case 18:
-            result = SinksJvmKt.a();
+            throw new UnsupportedOperationException("SinksJvmKt.a: a library lambda body with no public API");
             break;
          case 19:
-            result = SinksJvmKt.b();
+            throw new UnsupportedOperationException("SinksJvmKt.b: a library lambda body with no public API");
             break;
          case 20:
-            result = SourcesJvmKt.b();
+            throw new UnsupportedOperationException("SourcesJvmKt.b: a library lambda body with no public API");
             break;
          case 21:
-            result = SourcesJvmKt.a();
+            throw new UnsupportedOperationException("SourcesJvmKt.a: a library lambda body with no public API");
             break;
          case 22:
-            result = FileSystemJvmKt.a();
+            throw new UnsupportedOperationException("FileSystemJvmKt.a: a library lambda body with no public API");
             break;
          case 23:
-            result = JsonElementSerializer.b();
+            throw new UnsupportedOperationException("JsonElementSerializer.b: a library lambda body with no public API");
             break;
          case 24:
-            result = JsonElementSerializer.c();
+            throw new UnsupportedOperationException("JsonElementSerializer.c: a library lambda body with no public API");
             break;
          case 25:
-            result = JsonElementSerializer.d();
+            throw new UnsupportedOperationException("JsonElementSerializer.d: a library lambda body with no public API");
             break;
          case 26:
-            result = JsonElementSerializer.e();
+            throw new UnsupportedOperationException("JsonElementSerializer.e: a library lambda body with no public API");
             break;
          case 27:
-            result = JsonElementSerializer.f();
+            throw new UnsupportedOperationException("JsonElementSerializer.f: a library lambda body with no public API");
             break;
          case 28:
             // Every invoke builds a new ObjectSerializer for the singleton destination. Its serial
