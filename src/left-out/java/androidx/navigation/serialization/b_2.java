@@ -78,11 +78,11 @@ public final class b_2 implements Function3 {
                 do {
                     value = mutableStateFlow.getValue();
                     uiState = (CroppingBgUiState) value;
-                } while (!mutableStateFlow.compareAndSet(value, CroppingBgUiState.copy(uiState, null, RangesKt.coerceIn(uiState.scale * floatValue4, 1.0f, 3.0f), 0.0f, 0.0f, 0.0f, 29)));
+                } while (!mutableStateFlow.compareAndSet(value, uiState.copy(uiState.getFile(), RangesKt.coerceIn(uiState.getScale() * floatValue4, 1.0f, 3.0f), uiState.getOffsetX(), uiState.getOffsetY(), uiState.getRotation())));
                 do {
                     value = mutableStateFlow.getValue();
                     uiState = (CroppingBgUiState) value;
-                } while (!mutableStateFlow.compareAndSet(value, CroppingBgUiState.copy(uiState, null, 0.0f, (floatValue5 / 1.0f) + uiState.offsetX, (floatValue6 / 1.0f) + uiState.offsetY, 0.0f, 19)));
+                } while (!mutableStateFlow.compareAndSet(value, uiState.copy(uiState.getFile(), uiState.getScale(), (floatValue5 / 1.0f) + uiState.getOffsetX(), (floatValue6 / 1.0f) + uiState.getOffsetY(), uiState.getRotation())));
                 return Unit.INSTANCE;
             }
         }

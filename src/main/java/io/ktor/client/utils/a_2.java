@@ -29,88 +29,60 @@ public final class a_2 implements Function0 {
       switch (this.b) {
          case 0:
             throw new UnsupportedOperationException("HeadersUtilsKt.a: a library lambda body with no public API");
-            break;
          case 1:
             throw new UnsupportedOperationException("Cookie.a: a library lambda body with no public API");
-            break;
          case 2:
             throw new UnsupportedOperationException("Cookie.b: a library lambda body with no public API");
-            break;
          case 3:
             throw new UnsupportedOperationException("CookieDateParser.g: a library lambda body with no public API");
-            break;
          case 4:
             throw new UnsupportedOperationException("CookieDateParser.a: a library lambda body with no public API");
-            break;
          case 5:
             throw new UnsupportedOperationException("CookieDateParser.i: a library lambda body with no public API");
-            break;
          case 6:
             throw new UnsupportedOperationException("CookieDateParser.e: a library lambda body with no public API");
-            break;
          case 7:
             throw new UnsupportedOperationException("CookieDateParser.d: a library lambda body with no public API");
-            break;
          case 8:
             throw new UnsupportedOperationException("FileContentTypeKt.c: a library lambda body with no public API");
-            break;
          case 9:
             throw new UnsupportedOperationException("FileContentTypeKt.b: a library lambda body with no public API");
-            break;
          case 10:
             throw new UnsupportedOperationException("HttpHeaderValueParserKt.a: a library lambda body with no public API");
-            break;
          case 11:
             throw new UnsupportedOperationException("HttpHeaderValueParserKt.b: a library lambda body with no public API");
-            break;
          case 12:
             throw new UnsupportedOperationException("MimesKt.a: a library lambda body with no public API");
-            break;
          case 13:
             throw new UnsupportedOperationException("UtilsKt.a: a library lambda body with no public API");
-            break;
          case 14:
             throw new UnsupportedOperationException("StatelessHmacNonceManager.a: a library lambda body with no public API");
-            break;
          case 15:
             throw new UnsupportedOperationException("StatelessHmacNonceManager.b: a library lambda body with no public API");
-            break;
          case 16:
             throw new UnsupportedOperationException("IntellijIdeaDebugDetector.a: a library lambda body with no public API");
-            break;
          case 17:
             throw new UnsupportedOperationException("DebugProbesImpl.a: a library lambda body with no public API");
-            break;
          case 18:
             throw new UnsupportedOperationException("SinksJvmKt.a: a library lambda body with no public API");
-            break;
          case 19:
             throw new UnsupportedOperationException("SinksJvmKt.b: a library lambda body with no public API");
-            break;
          case 20:
             throw new UnsupportedOperationException("SourcesJvmKt.b: a library lambda body with no public API");
-            break;
          case 21:
             throw new UnsupportedOperationException("SourcesJvmKt.a: a library lambda body with no public API");
-            break;
          case 22:
             throw new UnsupportedOperationException("FileSystemJvmKt.a: a library lambda body with no public API");
-            break;
          case 23:
             throw new UnsupportedOperationException("JsonElementSerializer.b: a library lambda body with no public API");
-            break;
          case 24:
             throw new UnsupportedOperationException("JsonElementSerializer.c: a library lambda body with no public API");
-            break;
          case 25:
             throw new UnsupportedOperationException("JsonElementSerializer.d: a library lambda body with no public API");
-            break;
          case 26:
             throw new UnsupportedOperationException("JsonElementSerializer.e: a library lambda body with no public API");
-            break;
          case 27:
             throw new UnsupportedOperationException("JsonElementSerializer.f: a library lambda body with no public API");
-            break;
          case 28:
             // Every invoke builds a new ObjectSerializer for the singleton destination. Its serial
             // name is the fully qualified class name, and it carries no annotations.
