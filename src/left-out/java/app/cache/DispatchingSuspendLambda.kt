@@ -1,10 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.cache
 
-import app.binding.BindingHolder
-import app.binding.LifecycleBindingImpl
 import app.membership.GlobalAudioPlayer
 import app.membership.GlobalDialogs
-import app.request.DiskCache
 import com.dalmeren.phantombox.screens.backgroundMusic.BackgroundMusicViewModel
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixViewModel
@@ -27,14 +25,11 @@ import com.dalmeren.phantombox.shared.MembershipRechargeViewModel
 import com.dalmeren.phantombox.shared.MembershipViewModel
 import com.dalmeren.phantombox.shared.MyGlobalWindowViewModel
 import com.dalmeren.phantombox.shared.StoryAndRoleViewModel
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import okio.buffer
-import java.io.IOException
 
 /**
  * Coroutine body shared by several screens and caches; [kind] selects the task that runs on [target].
@@ -54,7 +49,7 @@ class DispatchingSuspendLambda(
         completion: Continuation<*>,
     ): Continuation<Unit> =
         when (kind) {
-            0 -> DispatchingSuspendLambda(target as DiskLruCache, completion, 0)
+            0 -> throw UnsupportedOperationException("kind 0: coil3 DiskLruCache cleanup, a library lambda body with no public API")
             1 -> DispatchingSuspendLambda(target as app.home.ui.NavigationActionFunction, completion, 1)
             2 -> DispatchingSuspendLambda(target as app.home.ui.NavigationActionFunction, completion, 2)
             3 -> DispatchingSuspendLambda(target as IxdaRixViewModel, completion, 3)
@@ -71,7 +66,7 @@ class DispatchingSuspendLambda(
             14 -> DispatchingSuspendLambda(target as MySoundViewModel, completion, 14)
             15 -> DispatchingSuspendLambda(target as SelectVoiceViewModel, completion, 15)
             16 -> DispatchingSuspendLambda(target as GlobalAudioPlayerViewModel, completion, 16)
-            17 -> DispatchingSuspendLambda(target as DiskCache, completion, 17)
+            17 -> throw UnsupportedOperationException("kind 17: image-library DiskCache cleanup, a library lambda body with no public API")
             18 -> DispatchingSuspendLambda(target as (Int) -> Unit, completion, 18)
             19 -> DispatchingSuspendLambda(target as ConfirmDialogViewModel, completion, 19)
             20 -> DispatchingSuspendLambda(target as MembershipViewModel, completion, 20)
@@ -79,7 +74,7 @@ class DispatchingSuspendLambda(
             22 -> DispatchingSuspendLambda(target as StoryAndRoleViewModel, completion, 22)
             23 -> DispatchingSuspendLambda(target as GlobalWindowViewModel, completion, 23)
             24 -> DispatchingSuspendLambda(target as MembershipRechargeViewModel, completion, 24)
-            25 -> DispatchingSuspendLambda(target as BindingHolder, completion, 25)
+            25 -> throw UnsupportedOperationException("kind 25: Sketch request delegate dispose, a library lambda body with no public API")
             26 -> DispatchingSuspendLambda(target as androidx.compose.runtime.MutableState<*>, completion, 26)
             27 -> DispatchingSuspendLambda(target as BackgroundMusicViewModel, completion, 27)
             else -> DispatchingSuspendLambda(target as HomeViewModel, completion, 28)
@@ -105,31 +100,7 @@ class DispatchingSuspendLambda(
             // Holds the cache lock for the whole cleanup, and does nothing once the cache is
             // closed or not yet initialized. return@apply leaves only this block; Unit is still
             // returned.
-            0 -> (target as DiskLruCache).apply {
-                synchronized(lock) {
-                    if (!initialized || closed) {
-                        return@apply
-                    }
-                    try {
-                        trimToSize()
-                    } catch (e: IOException) {
-                        // A trim failure is only recorded, so the journal rebuild below is still
-                        // attempted.
-                        hasProcessError = true
-                    }
-                    try {
-                        // Rewrite the journal once enough redundant operations have piled up.
-                        if (operationCount >= 2000) {
-                            rebuildJournal()
-                        }
-                    } catch (e: IOException) {
-                        hasRebuildError = true
-                        // After a failed rebuild, journal writes go to a sink that discards them
-                        // instead of throwing on every later operation.
-                        journalWriter = okio.blackholeSink().buffer()
-                    }
-                }
-            }
+            0 -> throw UnsupportedOperationException("kind 0: coil3 DiskLruCache cleanup, a library lambda body with no public API")
 
             1 -> (target as app.home.ui.NavigationActionFunction).invoke()
             2 -> (target as app.home.ui.NavigationActionFunction).invoke()
@@ -200,27 +171,7 @@ class DispatchingSuspendLambda(
             }
 
             // Same cleanup as kind 0, applied to DiskCache under its own lock.
-            17 -> (target as DiskCache).apply {
-                synchronized(lock) {
-                    if (!initialized || closed) {
-                        return@apply
-                    }
-                    try {
-                        trimToSize()
-                    } catch (e: IOException) {
-                        hasProcessError = true
-                    }
-                    try {
-                        // Rewrite the journal once enough redundant operations have piled up.
-                        if (operationCount >= 2000) {
-                            rebuildJournal()
-                        }
-                    } catch (e: IOException) {
-                        hasRebuildError = true
-                        journalWriter = okio.blackholeSink().buffer()
-                    }
-                }
-            }
+            17 -> throw UnsupportedOperationException("kind 17: image-library DiskCache cleanup, a library lambda body with no public API")
 
             // The callback is always called with 0.
             18 -> (target as (Int) -> Unit).invoke(0)
@@ -258,25 +209,7 @@ class DispatchingSuspendLambda(
                     }
                 }
 
-            25 ->
-                (target as BindingHolder).apply {
-                    val localBinding = binding
-                    if (localBinding != null) {
-                        // The cast throws if the binding is of any other type.
-                        val impl = localBinding as LifecycleBindingImpl
-                        // Cancels the job before the observers are detached.
-                        impl.job.cancel()
-                        val callback = impl.callback
-                        // The callback is detached only when it is itself a lifecycle observer;
-                        // the implementation object is detached afterwards in every case.
-                        if (callback is LifecycleEventObserver) {
-                            impl.lifecycle?.removeObserver(callback)
-                        }
-                        impl.lifecycle?.removeObserver(impl)
-                    }
-                    // Cleared even when no binding was set, so the holder always ends up empty.
-                    binding = (null)
-                }
+            25 -> throw UnsupportedOperationException("kind 25: Sketch request delegate dispose, a library lambda body with no public API")
 
             26 ->
                 (target as androidx.compose.runtime.MutableState<Boolean>).apply {

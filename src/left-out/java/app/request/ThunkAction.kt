@@ -1,37 +1,15 @@
 package app.request
 
-import androidx.compose.animation.core.AnimateAsStateKt
-import androidx.compose.foundation.gestures.t_2
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.compose.DialogHostKt
-import androidx.navigation.compose.DialogNavigator
 import app.agreement.ContentElement
 import app.agreement.ImageElement
 import app.welratro.ui.SimulateProgressLambda
-import app.collection.TrackedSet
-import app.event.EventPayload
-import app.fetch.HttpUriFetcher
 import app.home.ui.ScreenCoroutineBlock
-import app.interceptor.RequestEvent
 import app.membership.MembershipRechargeUiState
-import app.pipeline.ImageResult
-import app.pipeline.RequestContext
 import app.search.ui.LaunchedAction
 import app.search.ui.RoleStateLaunchedAction
-import app.text.StringBuilders
 import com.dalmeren.phantombox.navigation.AgreementDestination
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
@@ -41,22 +19,9 @@ import com.dalmeren.phantombox.utils.BrowserUtils
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
-import io.ktor.client.engine.cio.CIOEngine
-import io.ktor.http.Url
-import io.ktor.websocket.WebSocketExtensionFactory
-import io.ktor.websocket.WebSocketExtensionsConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
-import kotlin.text.StringsKt
 
 /**
  * A group of small zero-argument actions; [kind] selects the action and [first] and [second]
@@ -69,54 +34,24 @@ class ThunkAction(
 ) : () -> Any? {
 
     /**
-     * Builds kind 1. The order is swapped: the payload is stored in first and the context in
-     * second.
-     */
-    constructor(context: RequestContext, payload: EventPayload) : this(1, payload, context)
-
-    /**
      * Each branch casts first and second to the types it expects. Pairing a kind with the wrong
      * values throws ClassCastException. Any kind not listed, including negatives, falls to the
      * last branch.
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                val error = first as Throwable
-                val context = second as RequestContext
-                // The builder ends with an opening quote, and the log key and closing quote are
-                // passed separately.
-                t_2.q(
-                    StringBuilder("ResultCacheDecodeInterceptor. read result cache error. ")
-                        .append(error).append(". '"),
-                    context.logKey,
-                    '\''
-                )
-            }
-            1 -> {
-                val context = second as RequestContext
-                val payload = first as EventPayload
-                RequestEvent(context.image, payload)
-            }
-            2 -> AnimateAsStateKt.a(first as Channel<*>, second)
-            3 -> LazyStaggeredGridItemProviderKt.b(first as State<*>, second as LazyStaggeredGridState)
-            4 -> TextFieldSelectionState.b(first as TextFieldSelectionState, second as Handle)
-            5 -> TextFieldSelectionState_androidKt.c(first as CoroutineScope, second as Function1<*, *>)
-            6 -> ComposerImpl.a(first as ComposerImpl, second as MovableContentStateReference)
-            7 -> Recomposer.b(first as TrackedSet, second as ControlledComposition)
-            8 -> CompositionErrorContextImpl.a(first as CompositionErrorContextImpl, second)
-            9 -> NavController.NavControllerNavigatorState.a(
-                first as NavController.NavControllerNavigatorState,
-                second as NavBackStackEntry
-            )
-            10 -> DialogHostKt.d(first as DialogNavigator, second as NavBackStackEntry)
-            11 -> {
-                val error = first as Throwable
-                // The message is built from the throwable's message, which may be the text "null".
-                val fetcher = second as HttpUriFetcher
-                "HttpUriFetcher. Read contentType disk cache failed, removed cache file. message='" +
-                    error.message + "', cacheKey=" + fetcher.cacheKey + ". '" + fetcher.request.uri + "'"
-            }
+            0 -> throw UnsupportedOperationException("kind 0: Sketch ResultCacheDecodeInterceptor log message, a library lambda body with no public API")
+            1 -> throw UnsupportedOperationException("kind 1: Sketch RequestExecutor event, a library lambda body with no public API")
+            2 -> throw UnsupportedOperationException("kind 2: AnimateAsStateKt.a, a library lambda body with no public API")
+            3 -> throw UnsupportedOperationException("kind 3: LazyStaggeredGridItemProviderKt.b, a library lambda body with no public API")
+            4 -> throw UnsupportedOperationException("kind 4: TextFieldSelectionState.b, a library lambda body with no public API")
+            5 -> throw UnsupportedOperationException("kind 5: TextFieldSelectionState_androidKt.c, a library lambda body with no public API")
+            6 -> throw UnsupportedOperationException("kind 6: ComposerImpl.a, a library lambda body with no public API")
+            7 -> throw UnsupportedOperationException("kind 7: Recomposer.b, a library lambda body with no public API")
+            8 -> throw UnsupportedOperationException("kind 8: CompositionErrorContextImpl.a, a library lambda body with no public API")
+            9 -> throw UnsupportedOperationException("kind 9: NavController.NavControllerNavigatorState.a, a library lambda body with no public API")
+            10 -> throw UnsupportedOperationException("kind 10: DialogHostKt.d, a library lambda body with no public API")
+            11 -> throw UnsupportedOperationException("kind 11: Sketch HttpUriFetcher log message, a library lambda body with no public API")
             12 -> {
                 val url = first as String?
                 val fallbackUrl = second as String
@@ -188,29 +123,15 @@ class ThunkAction(
                 navController.navigate(AgreementDestination("membership"))
                 Unit
             }
-            19 -> {
-                val result = first as ImageResult
-                val context = second as RequestContext
-                t_2.q(
-                    StringBuilders.concat(
-                        "RequestExecutor. Request Successful. Result(",
-                        "image=${result.image}, imageInfo=${result.imageInfo}, dataFrom=${result.dataFrom}" +
-                            ", cacheKey=${result.cacheKey}, resize=${result.resize}" +
-                            ", transformeds=${result.transformeds}, extras=${result.extras}",
-                        "). '"
-                    ),
-                    context.logKey,
-                    '\''
-                )
-            }
-            20 -> CIOEngine.i(first as CIOEngine, second as String)
-            21 -> Url.g(first as List<*>, second as Url)
-            22 -> WebSocketExtensionsConfig.b(first as WebSocketExtensionFactory<*, *>, second as Function1<*, *>)
-            23 -> SealedClassSerializer.c(first as String, second as SealedClassSerializer<*>)
-            24 -> EnumSerializer.a(first as EnumSerializer<*>, second as String)
-            25 -> ObjectSerializer.b(first as String, second as ObjectSerializer<*>)
-            26 -> JsonNamesMapKt.a(first as SerialDescriptor, second as Json)
-            27 -> JsonNamesMapKt.b(first as SerialDescriptor, second as JsonNamingStrategy)
+            19 -> throw UnsupportedOperationException("kind 19: Sketch RequestExecutor log message, a library lambda body with no public API")
+            20 -> throw UnsupportedOperationException("kind 20: ktor CIOEngine.i, a library lambda body with no public API")
+            21 -> throw UnsupportedOperationException("kind 21: ktor Url.g, a library lambda body with no public API")
+            22 -> throw UnsupportedOperationException("kind 22: ktor WebSocketExtensionsConfig.b, a library lambda body with no public API")
+            23 -> throw UnsupportedOperationException("kind 23: SealedClassSerializer.c, a library lambda body with no public API")
+            24 -> throw UnsupportedOperationException("kind 24: EnumSerializer.a, a library lambda body with no public API")
+            25 -> throw UnsupportedOperationException("kind 25: ObjectSerializer.b, a library lambda body with no public API")
+            26 -> throw UnsupportedOperationException("kind 26: JsonNamesMapKt.a, a library lambda body with no public API")
+            27 -> throw UnsupportedOperationException("kind 27: JsonNamesMapKt.b, a library lambda body with no public API")
             28 -> {
                 val element = first as ContentElement
                 val navController = second as NavController
@@ -218,10 +139,10 @@ class ThunkAction(
                 // nothing.
                 val link = (element as ImageElement).link
                 if (link != null) {
-                    // When the check passes, the destination name comes from e0 on the same link;
+                    // When the check passes, the destination name is the text after it;
                     // otherwise the link opens in the browser.
-                    if (StringsKt.a0(link, "\u534f\u8bae/")) {
-                        val name = StringsKt.e0(link, "\u534f\u8bae/")
+                    if (link.contains("\u534f\u8bae/")) {
+                        val name = link.substringAfter("\u534f\u8bae/")
                         navController.navigate(AgreementDestination(name))
                     } else {
                         BrowserUtils.openUrl(link)
