@@ -72,7 +72,7 @@ import app.comment.ui.CommentUiState
 import comments.CommentViews
 import comments.IndexedAction
 import effects.SuspendAction
-import imaging.NetworkImage
+import app.imageload.AvatarImage
 import kotlin.jvm.functions.Function4
 import listing.ListingItem
 import listing.ListingItemClick
@@ -593,7 +593,7 @@ class CarouselItem2 private constructor(
             // The image fills the box and uses the animated radius. At full selection, 18 dp outer
             // corners minus the 4 dp inset give 14 dp, so the inner corners follow the outer
             // curve.
-            NetworkImage.asyncImage(
+            AvatarImage(
                 imageUrl, null,
                 ClipKt.clip(SizeKt.`fillMaxSize$default`(companion, 0f, 1, null), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(shapeValue.value.unbox_impl())),
                 crop, composer, 1572912, 1976

@@ -102,8 +102,8 @@ fun VoiceCard(
             ) {
                 // When selected, the 1dp padding keeps the image inside the 1dp border so the
                 // border stays visible.
-                AvatarImage.load(
-                    model = voiceFile.avatarUrl,
+                AvatarImage(
+                    url = voiceFile.avatarUrl,
                     contentDescription = "音色头像",
                     modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(8.dp))
                         .then(if (isSelected) Modifier.padding(1.dp) else Modifier),

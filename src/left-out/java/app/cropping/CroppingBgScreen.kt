@@ -292,7 +292,7 @@ fun CropArea(
             ) {
                 // 应用变换和旋转的图片
                 AvatarImage(
-                    imageUrl = imageUrl,
+                    url = imageUrl,
                     contentDescription = "裁剪图片",
                     modifier = Modifier
                         .fillMaxSize()

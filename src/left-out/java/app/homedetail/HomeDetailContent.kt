@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
-import app.images.RemoteImage
+import app.imageload.AvatarImage
 import app.insets.statusBarHeightPx
 import app.state.ContentState
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
@@ -53,8 +53,8 @@ fun HomeDetailContent(
     Box(modifier = Modifier.fillMaxSize()) {
         // The image fills the whole box and is cropped to it, so it also sits behind the top bar
         // and content.
-        RemoteImage(
-            model = roleState.value.imageUrl,
+        AvatarImage(
+            url = roleState.value.imageUrl,
             contentDescription = "角色图片",
             modifier = Modifier.fillMaxSize().zIndex(1f).align(Alignment.TopCenter),
             contentScale = ContentScale.Crop

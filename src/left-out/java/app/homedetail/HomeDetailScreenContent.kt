@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
-import image.RemoteImage
+import app.imageload.AvatarImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.components.NavControllerHolder
@@ -307,14 +307,14 @@ class HomeDetailScreenContent(
                                     modifier = Modifier.weight(1f),
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
-                                    RemoteImage(
+                                    AvatarImage(
                                         uiState.authorAvatarUrl,
                                         "作者头像",
                                         Modifier
                                             .size(36.dp)
                                             .clip(CircleShape),
-                                        painterResource(resource = ImageResources2.avatarPlaceholder()),
-                                        painterResource(resource = ImageResources2.avatarPlaceholder())
+                                        placeholder = painterResource(resource = ImageResources2.avatarPlaceholder()),
+                                        error = painterResource(resource = ImageResources2.avatarPlaceholder())
                                     )
                                     Spacer(modifier = Modifier.width(6.dp))
                                     Column(

@@ -254,7 +254,7 @@ fun CropArea(
         if (imageBase64.isNotEmpty()) {
 
             AvatarImage(
-                avatarUrl = imageBase64,
+                url = imageBase64,
                 contentDescription = "裁剪图片",
                 modifier = Modifier
                     .fillMaxSize()

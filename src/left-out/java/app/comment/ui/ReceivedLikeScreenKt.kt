@@ -79,7 +79,7 @@ fun ReceivedLikeItemCard(
     ) {
         // 用户头像
         AvatarImage(
-            avatarPath = receivedLikeItem.userHeadImgUrlPath,
+            url = receivedLikeItem.userHeadImgUrlPath,
             contentDescription = null,
             modifier = Modifier
                 .size(36.dp)
@@ -119,7 +119,7 @@ fun ReceivedLikeItemCard(
 
         // 角色头像
         AvatarImage(
-            avatarPath = receivedLikeItem.roleHeadImgUrlPath,
+            url = receivedLikeItem.roleHeadImgUrlPath,
             contentDescription = null,
             modifier = Modifier
                 .size(38.dp)

@@ -65,7 +65,7 @@ import org.jetbrains.compose.resources.painterResource
 import kotlinx.coroutines.launch
 import app.resources.AppResources
 import app.resources.AppTheme
-import image.NetworkImage
+import app.imageload.AvatarImage
 import app.home.CommentUiState
 
 /**
@@ -535,7 +535,7 @@ fun ReplyItem(
             }
     ) {
         // 头像
-        NetworkImage(
+        AvatarImage(
             url = comment.avatarUrl,
             contentDescription = "头像",
             modifier = Modifier

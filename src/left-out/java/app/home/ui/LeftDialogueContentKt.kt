@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import composition.LocalHomeViewModel
-import images.RemoteImage
+import app.imageload.AvatarImage
 import org.jetbrains.compose.resources.painterResource
 import resources.Res
 import resources.ic_rewritten
@@ -87,7 +87,7 @@ fun Actor(
                 verticalAlignment = Alignment.CenterVertically,
                 content = {
                     if (!avatarUrl.isNullOrEmpty()) {
-                        RemoteImage(avatarUrl,
+                        AvatarImage(avatarUrl,
                             "头像",
                             modifier = Modifier.padding(top = 2.dp).size(27.dp).clip(CircleShape)
                                 .background(Color.White.copy(alpha = 0.1f))

@@ -367,7 +367,7 @@ fun PageBackground(
         // fills the same bounds drawn over the avatar.
         if (avatarUrl.isNotEmpty()) {
             AvatarImage(
-                imageUrl = avatarUrl,
+                url = avatarUrl,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
@@ -387,7 +387,7 @@ fun PageBackground(
         // transparent.
         if (backgroundImageUrl.isNotEmpty()) {
             AvatarImage(
-                imageUrl = backgroundImageUrl,
+                url = backgroundImageUrl,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()

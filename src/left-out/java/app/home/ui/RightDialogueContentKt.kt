@@ -101,7 +101,7 @@ fun RightDialogueContent(
                     // Fixed 242 by 200 dp and cropped to fill, so any image size gives the same
                     // bubble width; a tap without ripple opens the preview.
                     AvatarImage(
-                        avatarUrl = imageUrl,
+                        url = imageUrl,
                         contentDescription = null,
                         modifier = Modifier
                             .width(242.dp)

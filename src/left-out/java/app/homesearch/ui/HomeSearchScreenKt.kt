@@ -224,7 +224,7 @@ fun HotSearch(uiState: SearchState, viewModel: HomeSearchViewModel, navControlle
                     Box(modifier = Modifier.align(alignment = Alignment.BottomCenter).offset(y = -(2.dp)).fillMaxWidth().height(height = 7.dp).alpha(alpha = 0.43f).zIndex(zIndex = 1f).clip(shape = RoundedCornerShape(size = 10.dp)).background(color = c21, shape = RoundedCornerShape(size = 10.dp)))
                 }
                 Spacer(modifier = Modifier.width(width = 10.dp))
-                AvatarImage(contentDescription = item.roleNickname, imageRes = item.roleAvatar, modifier = Modifier.size(size = 38.dp).clip(shape = CircleShape))
+                AvatarImage(contentDescription = item.roleNickname, url = item.roleAvatar, modifier = Modifier.size(size = 38.dp).clip(shape = CircleShape))
                 Spacer(modifier = Modifier.width(width = 6.dp))
                 // Taking the leftover width pushes the search count to the row's right edge.
                 Column(modifier = Modifier.weight(weight = 1f)){
@@ -258,7 +258,7 @@ fun SearchCard(search: AvatarItem, onClick: () -> Unit, modifier: Modifier) {
         // Tall avatars are capped at 260dp and cropped. Shorter ones keep their own height, so
         // card heights can differ.
         AvatarImage(contentDescription = "角色图片",
-            imageRes = search.roleAvatar,
+            url = search.roleAvatar,
             modifier = Modifier.fillMaxWidth().heightIn(max = 260.dp).align(alignment = Alignment.TopCenter).clip(RoundedCornerShape(20.dp)), contentScale = ContentScale.Crop)
         Text(text = "${search.joinCount}人参与",
             modifier = Modifier.align(alignment = Alignment.TopEnd)

@@ -118,8 +118,8 @@ fun MessageItemCard(message: MessageItem, onClick: () -> Unit) {
                 contentScale = ContentScale.Fit
             )
         } else {
-            AvatarImage.Show(
-                source = message.roleHeadImgUrlPath,
+            AvatarImage(
+                url = message.roleHeadImgUrlPath,
                 contentDescription = null,
                 modifier = Modifier.width(46.dp).clip(CircleShape),
                 contentScale = ContentScale.Crop

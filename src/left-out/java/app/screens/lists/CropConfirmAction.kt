@@ -75,7 +75,7 @@ class CropConfirmAction(private val variant: Int, private val source: Any) {
                     ) {
                         // The circular background fills the 62 by 62 dp square behind the image.
                         AvatarImage(
-                            imageUrl = (permission as MembershipPermission).d,
+                            url = (permission as MembershipPermission).d,
                             contentDescription = "",
                             modifier = Modifier
                                 .width(62.dp).height(62.dp)

@@ -216,7 +216,7 @@ fun StoryCard(
         verticalAlignment = Alignment.Top) {
         // The cover is cropped to fill a fixed 90×116dp box with 12dp rounded corners, whatever
         // the source aspect ratio.
-        AvatarImage.loadImage(
+        AvatarImage(
             url = story.coverImage,
             modifier = Modifier.width(90.dp)
                 .height(116.dp)

@@ -147,7 +147,7 @@ class SelectRoleDetailScreenContent(
                 // The 88dp box minus 2dp padding on each side leaves 84dp for the image. Its 31dp
                 // corner radius is the outer 33dp minus the 2dp white ring, so the two curves stay
                 // parallel.
-                AvatarImage.Content(
+                AvatarImage(
                     roleDetailState.value.avatarUrl,
                     null,
                     modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(31.dp)),

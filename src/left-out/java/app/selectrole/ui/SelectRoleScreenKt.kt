@@ -123,7 +123,7 @@ fun RoleCard(
         Spacer(modifier = Modifier.width(12.dp))
 
         AvatarImage(
-            avatarUrl = roleData.avatar,
+            url = roleData.avatar,
             contentDescription = "角色头像",
             modifier = Modifier
                 .size(42.dp)

@@ -58,7 +58,7 @@ fun ImagePreviewFitContent(
             // Fit scales the whole image inside the 455dp band without cropping, so black bars may
             // show.
             AvatarImage(
-                imagePath = imagePath,
+                url = imagePath,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize(),

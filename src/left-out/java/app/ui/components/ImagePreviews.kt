@@ -60,7 +60,7 @@ fun ClickablePreviewImage(
         contentAlignment = Alignment.TopStart,
     ) {
         AvatarImage(
-            imagePath = imagePath,
+            url = imagePath,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = contentScale,
@@ -106,7 +106,7 @@ fun ImagePreviewDialog(
         ) {
             // At a 3:4 ratio, a 360dp-wide screen gives a 480dp-tall image area.
             AvatarImage(
-                imagePath = imagePath,
+                url = imagePath,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()

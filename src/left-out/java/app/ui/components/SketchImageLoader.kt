@@ -5,7 +5,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.imageload.AvatarImage
-import images.NetworkImage
 import com.dalmeren.phantombox.utils.AppContextHolder
 import com.dalmeren.phantombox.utils.Platform
 import kotlin.io.copyTo
@@ -83,16 +82,14 @@ fun SketchAnimatedImage(
     if (localImageUrl != null) {
         if (isAndroid) {
             AvatarImage(
-                imageUrl = localImageUrl,
+                url = localImageUrl,
                 contentDescription = null,
                 modifier = modifier,
-                loading = { },
-                error = { },
                 contentScale = contentScale
             )
         } else if (isIOS) {
-            NetworkImage.show(
-                imageUrl = "file://$localImageUrl",
+            AvatarImage(
+                url = "file://$localImageUrl",
                 contentDescription = null,
                 contentScale = contentScale,
                 modifier = modifier

@@ -54,7 +54,7 @@ import org.jetbrains.compose.resources.ImageResourcesKt
 
 import fonts.AppFonts
 import helpers.LayoutNodeHelpers
-import image.NetworkImage
+import app.imageload.AvatarImage
 import resources.Drawables0
 import resources.Drawables1
 
@@ -522,7 +522,7 @@ class ActivateMembershipContent(
             val crop = contentScale.Crop
             // Crop fills the 44 dp circle and cuts off the overflow, so a non-square avatar is not
             // distorted.
-            NetworkImage.asyncImage(
+            AvatarImage(
                 avatarUrl,
                 null,
                 ClipKt.clip(SizeKt.size_3ABfNKs(modifier, Dp.constructor_impl(avatarSize)), RoundedCornerShapeKt.getCircleShape()),

@@ -114,7 +114,7 @@ fun BlackListItem(blackInfo: BlackUserInfo, viewModel: BlackListViewModel) {
                         .size(36.dp)
                         .clip(CircleShape)
                 ) {
-                    AvatarImage.load(
+                    AvatarImage(
                         blackInfo.blackedUid,
                         null,
                         Modifier

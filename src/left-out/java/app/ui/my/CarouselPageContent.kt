@@ -14,7 +14,7 @@ fun PagerScope.CarouselPageContent(items: List<CarouselItem>, page: Int) {
     // page count must therefore equal items.size.
     val item = items[page]
 
-    AvatarImage.Image(
+    AvatarImage(
         url = item.imgUrl,
         contentDescription = item.title,
         modifier = Modifier.fillMaxSize(),

@@ -104,7 +104,7 @@ class EditMineContent(
                         // An empty URL falls back to the bundled default avatar. Any non-empty URL
                         // is handed to AvatarImage and cropped to fill the circle.
                         AvatarImage(
-                            uiModel = uiState.readUiState().mineInfo.avatar.url,
+                            url = uiState.readUiState().mineInfo.avatar.url,
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop
                         )

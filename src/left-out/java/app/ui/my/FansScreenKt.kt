@@ -64,7 +64,7 @@ fun FansItemCard(fansItem: FansItem, navController: NavController, isSelf: Boole
         // Taps on the avatar and the text column open the user detail page instead of reaching the
         // row's onClick, which only gets the remaining area.
         AvatarImage(
-            model = fansItem.userAvatar,
+            url = fansItem.userAvatar,
             contentDescription = null,
             modifier = Modifier
                 .size(36.dp)

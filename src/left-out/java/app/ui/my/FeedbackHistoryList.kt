@@ -25,7 +25,7 @@ class FeedbackHistoryList(
         // the click action which image was tapped.
         feedbackInfo.imgList.forEachIndexed { index, image ->
             AvatarImage(
-                data = image,
+                url = image,
                 contentDescription = null,
                 modifier = Modifier
                     .size(58.dp)

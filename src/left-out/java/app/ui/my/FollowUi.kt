@@ -101,7 +101,7 @@ fun FollowItemCard(
     ) {
         // 头像
         AvatarImage(
-            model = followItem.userAvatar,
+            url = followItem.userAvatar,
             contentDescription = null,
             modifier = Modifier
                 .size(36.dp)

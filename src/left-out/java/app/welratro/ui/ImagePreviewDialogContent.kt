@@ -57,7 +57,7 @@ fun ImagePreviewDialogContent(
                         .clipToBounds()
             ) {
                 AvatarImage(
-                    imageName = imagesState,
+                    url = imagesState,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop
