@@ -26,5 +26,6 @@ data class SettingUiState(
     val carouselItems: List<CarouselItem> = emptyList(),
     val realNameInfo: MemberAuth = MemberAuth(),
     val appVersion: String = "",
-    val serviceEmail: String = "service@mail.example"
+    val serviceEmail: String = "service@mail.example",
+    val showLogoutDialog: Boolean = false
 )

@@ -15,7 +15,7 @@ class SettingLoadTask(
                 // A null result leaves the state unchanged and keeps the last value.
                 data?.let {
                     viewModel.mutableUiState.value =
-                        viewModel.mutableUiState.value.copy(isAutoPlay = it.teenagerMode)
+                        viewModel.mutableUiState.value.copy(isTeenagerMode = it.teenagerMode)
                 }
             }
 
@@ -40,7 +40,7 @@ class SettingLoadTask(
             else -> {
                 viewModel.appPreferences.getBooleanOrNull(viewModel.preferenceKey)?.let {
                     viewModel.mutableUiState.value =
-                        viewModel.mutableUiState.value.copy(hasMoreData = it)
+                        viewModel.mutableUiState.value.copy(isAutoPlay = it)
                 }
             }
         }

@@ -14,6 +14,6 @@ class MyWorkItemContent(val uiState: State<MyUiState>, val navController: NavCon
     override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
         // Index must be within workInfoList, or the list access throws. The "cg" label goes only
         // on the first item, and only when viewing one's own profile with at least one draft.
-        MyScreenUi.workItem(MyScreenLambda(index, navController, tag, uiState), index, uiState.value.workInfoList[index], if (uiState.value.userInfo.isSelf && uiState.value.draftCount > 0 && index == 0) "cg" else "")
+        workItem({ MyScreenLambda(index, navController, tag.orEmpty(), uiState)(it) }, index, uiState.value.workInfoList[index], if (uiState.value.userInfo.isSelf && uiState.value.draftCount > 0 && index == 0) "cg" else "")
     }
 }

@@ -165,38 +165,6 @@ fun MyRevenueListScreen(navController: NavController) {
     }
 }
 
-// 创建一个水平渐变色的 TabIndicator
-@Composable
-fun HorizontalGradientTabIndicator(
-    tabPositions: List<TabPosition>,
-    selectedTabIndex: Int,
-    modifier: Modifier = Modifier,
-    indicatorHeight: Dp,
-    shape: Shape = RoundedCornerShape(2.dp)
-) {
-    // selectedTabIndex must be a valid index into tabPositions, or this lookup throws;
-    // tabPositions comes from the tab row, so it has one entry per tab.
-    Box(
-        modifier = modifier
-            .tabIndicatorOffset(tabPositions[selectedTabIndex])
-            .height(indicatorHeight)
-            .background(
-                brush = Brush.horizontalGradient(
-                    colors = listOf(
-                        Color(0xFFE6B9FF),
-                        Color(0xFF9F51FF)
-                    )
-                ),
-                shape = shape
-            )
-    )
-}
-
-// 数据模型
-private data class TabDestination(
-    val name: String
-)
-
 // 完整列表
 private val tabs = listOf(
     TabDestination("全部"),

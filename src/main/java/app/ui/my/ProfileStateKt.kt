@@ -1,3 +1,5 @@
+@file:JvmName("MyScreenUi")
+
 package app.ui.my
 
 import androidx.compose.foundation.Image
@@ -14,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.lazy.staggeredgrid.itemsIndexed
 import androidx.compose.foundation.lazy.staggeredgrid.rememberLazyStaggeredGridState
 import androidx.compose.foundation.pager.HorizontalPager
@@ -55,6 +58,40 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
+
+/**
+ * The "MY" tab (type 0, authorId null: one's own profile, the stored userId) and an author's page
+ * (type is the bottom bar height, authorId the member shown): the header, then the works in two
+ * columns.
+ */
+@Composable
+fun myScreen(navController: NavController, type: Int = 0, authorId: String? = null) {
+    val viewModel = koinViewModel<MyViewModel>()
+    val uiState = viewModel.uiState.collectAsState()
+    val showMenu = remember { mutableStateOf(false) }
+    val clipboardManager = LocalClipboardManager.current
+    LaunchedEffect(authorId) { viewModel.load(authorId.orEmpty()) }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(brush = Brush.linearGradient(colors = listOf(Color(0xFF0C0B11), Color(0xFF191826))))
+            .padding(bottom = type.dp)
+    ) {
+        LazyVerticalStaggeredGrid(
+            columns = StaggeredGridCells.Fixed(2),
+            modifier = Modifier.fillMaxSize(),
+            verticalItemSpacing = 9.dp,
+            horizontalArrangement = Arrangement.spacedBy(9.dp),
+        ) {
+            item(span = StaggeredGridItemSpan.FullLine) {
+                ProfileHeaderItem(navController, viewModel, uiState, showMenu, clipboardManager)(this)
+            }
+            items(uiState.value.workInfoList.size) { index ->
+                MyWorkItemContent(uiState, navController, authorId)(this, index)
+            }
+        }
+    }
+}
 
 @Composable
 fun followButton() {

@@ -65,7 +65,7 @@ fun SettingBottomSheet(
         modifier = Modifier.fillMaxWidth(),
         containerColor = Color(0xFF191826)
     ) {
-        BottomSheetContent(onDismiss = onDismiss,viewModel, onConfirm)
+        BottomSheetContent(onDismiss, viewModel, onConfirm)
     }
 
 }

@@ -54,7 +54,7 @@ public final class ListSectionWrapper implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                RevenueListComponents.HorizontalGradientTabIndicator(this.$tabPositions, this.$tabSelectedIndex, this.$tabIndicatorModifier, this.$tabHeight, this.$shape, composer2, iUpdateChangedFlags2);
+                MyBatteryDetailsScreenKt.HorizontalGradientTabIndicator(this.$tabPositions, this.$tabSelectedIndex, this.$tabIndicatorModifier, this.$tabHeight, this.$shape, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class LoginViewModel(
     private val authRepository: AuthRepository
 ) : ViewModel() {
-    private val state = MutableStateFlow(LoginUiState(false, "", "", "", LoginType.CODE, false, false))
+    private val state = MutableStateFlow(LoginUiState(false, "", "", "", LoginType.VERIFICATION_CODE, false, false))
     internal val stateFlow = state.asStateFlow()
     fun setMobile(mobile: String) {
         state.value = state.value.copy(mobile = mobile)
