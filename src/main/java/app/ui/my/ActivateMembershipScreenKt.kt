@@ -105,7 +105,7 @@ fun ActivateMembershipScreen(navController: NavController) {
                 ActivateMembershipFloatingButton(navController)
             },
             containerColor = Color.Companion.Transparent,
-        ) { ActivateMembershipContent(uiState, navController, viewModel) }
+        ) { ActivateMembershipContent(viewModel.uiState.collectAsState(), navController, viewModel)(it) }
 
     }
 

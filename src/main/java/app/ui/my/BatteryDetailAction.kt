@@ -18,7 +18,7 @@ class BatteryDetailAction(private val navController: NavController) {
     fun RowScope.Title() {
         // Keyed on navController, so recompositions reuse one click handler and a new controller
         // gets a fresh one.
-        val clickLambda = remember(navController) { NavClickAction(navController, 25) }
+        val clickLambda = remember(navController) { NavigationAction(navController, 25) }
         Text(
             text = "明细",
             modifier = Modifier.clickable(onClick = clickLambda),

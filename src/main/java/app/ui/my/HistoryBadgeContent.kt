@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 
 /**
- * Box content showing a bold white "历史" label. Tapping it runs NavClickAction kind 21 with the
+ * Box content showing a bold white "历史" label. Tapping it runs NavigationAction kind 21 with the
  * screen's NavController.
  */
 class HistoryBadgeContent(val navController: NavController) : Function3<BoxScope, Composer, Int, Unit> {
@@ -46,7 +46,7 @@ class HistoryBadgeContent(val navController: NavController) : Function3<BoxScope
             val changedInstance = composer.changedInstance(navigation)
             var remembered = composer.rememberedValue()
             if (changedInstance || remembered === Composer.Empty) {
-                remembered = NavClickAction(navigation, 21)
+                remembered = NavigationAction(navigation, 21)
                 composer.updateRememberedValue(remembered)
             }
             val onClick = remembered as Function0<Unit>

@@ -17,7 +17,7 @@ import com.dalmeren.phantombox.navigation.RenewalManageDestination
  * click handler. Most ids pop the back stack through the debounced helper. Ids with no branch also
  * fall back to that pop.
  */
-class NavClickAction(
+class NavigationAction(
     private val navController: NavController,
     private val actionId: Int
 ) : Function0<Unit> {
