@@ -1,0 +1,71 @@
+package app.ui.my
+
+import androidx.navigation.NavController
+import app.tracking.TrackManager
+import app.ui.components.popBackStackDebounced
+import com.dalmeren.phantombox.navigation.AgreementDestination
+import com.dalmeren.phantombox.navigation.BindErrorDestination
+import com.dalmeren.phantombox.navigation.CreateRoleDestination
+import com.dalmeren.phantombox.navigation.FeedbackHistoryDestination
+import com.dalmeren.phantombox.navigation.LoginDestination
+import com.dalmeren.phantombox.navigation.MyBatteryDetailsDestination
+import com.dalmeren.phantombox.navigation.MyRevenueDetailDestination
+import com.dalmeren.phantombox.navigation.RenewalManageDestination
+
+/**
+ * Maps a numeric actionId to one navigation step, so one class can serve as a plain () -> Unit
+ * click handler. Most ids pop the back stack through the debounced helper. Ids with no branch also
+ * fall back to that pop.
+ */
+class NavigationAction(
+    private val navController: NavController,
+    private val actionId: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        when (actionId) {
+            0 -> navController.navigate(RenewalManageDestination)
+            1 -> navController.popBackStackDebounced(15)
+            2 -> navController.popBackStackDebounced(15)
+            3 -> navController.popBackStackDebounced(15)
+            4 -> navController.navigate(BindErrorDestination)
+            5 -> navController.popBackStackDebounced(15)
+            // Ids 6, 7 and 16 call popBackStack directly, with no debounce.
+            6 -> { navController.popBackStack() }
+            7 -> { navController.popBackStack() }
+            8 -> navController.popBackStackDebounced(15)
+            9 -> navController.navigate(BindErrorDestination)
+            10 -> navController.popBackStackDebounced(15)
+            11 -> navController.popBackStackDebounced(15)
+            12 -> {
+
+                // launchSingleTop keeps a repeated tap from stacking a second Login entry while
+                // Login is already on top.
+                navController.navigate(LoginDestination) {
+                    launchSingleTop = true
+                }
+            }
+            13 -> navController.popBackStackDebounced(15)
+            14 -> navController.popBackStackDebounced(15)
+            15 -> {
+                // The tracking event is sent before navigating, so the tap is recorded even if
+                // navigation then throws.
+                TrackManager.trackCreationClick(entrance = "侧边按钮")
+                navController.navigate(com.dalmeren.phantombox.navigation.CreateRoleDestination())
+            }
+            16 -> { navController.popBackStack() }
+            17 -> navController.popBackStackDebounced(15)
+            18 -> navController.popBackStackDebounced(15)
+            19 -> navController.popBackStackDebounced(15)
+            20 -> navController.popBackStackDebounced(15)
+            21 -> navController.navigate(FeedbackHistoryDestination)
+            22 -> navController.popBackStackDebounced(15)
+            23 -> navController.popBackStackDebounced(15)
+            24 -> navController.popBackStackDebounced(15)
+            25 -> navController.navigate(MyBatteryDetailsDestination)
+            26 -> navController.navigate(AgreementDestination("会员服务用户协议和缴费条款"))
+            27 -> navController.popBackStackDebounced(15)
+            28 -> navController.navigate(MyRevenueDetailDestination)
+            else -> navController.popBackStackDebounced(15)
+        }
+    }
+}
