@@ -6,10 +6,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.internal.CombineKt;
 
-import app.combine.CombineTransform;
-import app.combine.StartupInitializerFactory;
 
 /**
  * Flow whose behaviour is chosen by kind. Kinds 0 to 21 collect a single source Flow through a
@@ -103,11 +100,7 @@ public final class IndexedFlow implements Flow {
                 Object collect22 = ((Flow) this.source).collect(new FilteringFlowCollector(flowCollector, 21), continuation);
                 return collect22 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect22 : Unit.INSTANCE;
             default:
-                // The same array is passed both as the combined inputs and to
-                // StartupInitializerFactory, so both see the same flows in the same order.
-                Object combineInternal = CombineKt.combineInternal(flowCollector, (Flow[]) this.source, new StartupInitializerFactory((Flow[]) this.source, 0), new CombineTransform(3, null), continuation);
-                // Suspension is handled as in the single-flow branches.
-                return combineInternal == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? combineInternal : Unit.INSTANCE;
+                throw new UnsupportedOperationException("kind " + this.kind + ": kotlinx.coroutines combine internals (CombineKt.combineInternal), a library lambda body with no public API");
         }
     }
 }
