@@ -59,7 +59,7 @@ class DeferredProvider(val caseIndex: Int) : Function0<Any?> {
             26 -> throw UnsupportedOperationException("kind 26: SelectionRegistrarKt.a, a library lambda body with no public API")
             27 -> throw UnsupportedOperationException("kind 27: TextSelectionColorsKt.a, a library lambda body with no public API")
             28 -> throw UnsupportedOperationException("kind 28: CompositionErrorContextKt.a, a library lambda body with no public API")
-            else -> throw UnsupportedOperationException("kind $kind: InspectionTablesKt.a, a library lambda body with no public API")
+            else -> throw UnsupportedOperationException("kind $caseIndex: InspectionTablesKt.a, a library lambda body with no public API")
         }
     }
 }

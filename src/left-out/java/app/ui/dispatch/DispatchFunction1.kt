@@ -1,49 +1,25 @@
 package app.ui.dispatch
 
-import android.os.Bundle
-import android.os.Parcel
-import androidx.compose.animation.core.AnimationScope
-import androidx.compose.animation.core.InfiniteTransition
-import androidx.compose.animation.core.InfiniteTransitionKt
-import androidx.compose.animation.core.SuspendAnimationKt
-import androidx.compose.animation.core.Transition
-import androidx.compose.animation.core.TransitionKt
-import androidx.compose.animation.core.TwoWayConverter
-import androidx.compose.foundation.contextmenu.ContextMenuArea_androidKt
-import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.items
 import androidx.compose.material3.SheetState
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.Operations
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
-import androidx.compose.runtime.snapshots.`SnapshotStateList$Companion$CREATOR$1`
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceRequestCache
-import androidx.compose.ui.text.font.TypefaceResult
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
 import blacklist.BlackListItemContent
-import collection.longmap.ComposeScope
 import app.home.CommentUiState
 import app.homesearch.ui.HomeSearchUiState
 import app.homesearch.ui.ItemsIndexedContent
 import app.homesearch.ui.SearchGridItemContent
 import app.screens.lists.LazyItemContent
 import app.screens.lists.MorePlotsStoriesUiState
-import app.serialization.SerializationHolder
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.screens.login.ForgetPasswordViewModel
 import com.dalmeren.phantombox.screens.my.BlackListUiState
@@ -56,11 +32,6 @@ import com.dalmeren.phantombox.utils.AvatarItem
 import com.dalmeren.phantombox.utils.LoadState
 import com.dalmeren.phantombox.utils.LoadedState
 import com.dalmeren.phantombox.utils.NavBarItemContent
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.KSerializer
-import org.koin.core.KoinApplication
-import org.koin.core.logger.Level
-import org.koin.mp.KoinPlatform
 
 /**
  * One-argument function whose behaviour is chosen by [selector]; [arg0] and [arg1] are the captured values.
@@ -77,9 +48,7 @@ class DispatchFunction1(
      */
     override fun invoke(p1: Any?): Any? {
         when (selector) {
-            0 -> {
-                return SerializableSaverKt.a(arg0 as KSerializer<Any?>, arg1 as SerializationHolder<Any>, p1 as Bundle)
-            }
+            0 -> throw UnsupportedOperationException("kind 0: SerializableSaverKt.a, a library lambda body with no public API")
 
             1 -> {
                 return with(arg0 as SheetState) {
@@ -182,9 +151,7 @@ class DispatchFunction1(
                 return Unit
             }
 
-            8 -> {
-                return KoinPlatform.a(arg0 as Level, arg1 as List<*>, p1 as KoinApplication)
-            }
+            8 -> throw UnsupportedOperationException("kind 8: KoinPlatform.a, a library lambda body with no public API")
 
             9 -> {
                 with(arg0 as () -> Unit) {
@@ -325,57 +292,31 @@ class DispatchFunction1(
                 return Unit
             }
 
-            17 -> {
-                return InfiniteTransitionKt.a(arg0 as InfiniteTransition, arg1 as InfiniteTransition.TransitionAnimationState<*, *>, p1 as DisposableEffectScope)
-            }
+            17 -> throw UnsupportedOperationException("kind 17: InfiniteTransitionKt.a, a library lambda body with no public API")
 
-            18 -> {
-                return SuspendAnimationKt.f(arg0 as Function2<*, *, *>, arg1 as TwoWayConverter<*, *>, p1 as AnimationScope<*, *>)
-            }
+            18 -> throw UnsupportedOperationException("kind 18: SuspendAnimationKt.f, a library lambda body with no public API")
 
-            19 -> {
-                return Transition.d(arg0 as CoroutineScope, arg1 as Transition<*>, p1 as DisposableEffectScope)
-            }
+            19 -> throw UnsupportedOperationException("kind 19: Transition.d, a library lambda body with no public API")
 
-            20 -> {
-                return TransitionKt.b(arg0 as Transition<*>, arg1 as Transition<*>, p1 as DisposableEffectScope)
-            }
+            20 -> throw UnsupportedOperationException("kind 20: TransitionKt.b, a library lambda body with no public API")
 
-            21 -> {
-                return TransitionKt.a(arg0 as Transition<*>, arg1 as Transition<*>.DeferredAnimation<*, *>, p1 as DisposableEffectScope)
-            }
+            21 -> throw UnsupportedOperationException("kind 21: TransitionKt.a, a library lambda body with no public API")
 
-            22 -> {
-                return TransitionKt.e(arg0 as Transition<*>, arg1 as Transition<*>.TransitionAnimationState<*, *>, p1 as DisposableEffectScope)
-            }
+            22 -> throw UnsupportedOperationException("kind 22: TransitionKt.e, a library lambda body with no public API")
 
-            23 -> {
-                return ContextMenuArea_androidKt.d(arg0 as () -> Unit, arg1 as ContextMenuState, p1 as Offset)
-            }
+            23 -> throw UnsupportedOperationException("kind 23: ContextMenuArea_androidKt.d, a library lambda body with no public API")
 
-            24 -> {
-                return Recomposer.c(arg0 as Recomposer, arg1 as Throwable?, p1 as Throwable?)
-            }
+            24 -> throw UnsupportedOperationException("kind 24: Recomposer.c, a library lambda body with no public API")
 
-            25 -> {
-                return Recomposer.e(arg0 as ControlledComposition, arg1 as ComposeScope<Any, Any>?, p1)
-            }
+            25 -> throw UnsupportedOperationException("kind 25: Recomposer.e, a library lambda body with no public API")
 
-            26 -> {
-                return Operations.a(arg0 as Operations, arg1 as String, p1)
-            }
+            26 -> throw UnsupportedOperationException("kind 26: Operations.a, a library lambda body with no public API")
 
-            27 -> {
-                return `SnapshotStateList$Companion$CREATOR$1`.a(arg0 as Parcel, arg1 as ClassLoader?, p1 as Int)
-            }
+            27 -> throw UnsupportedOperationException("kind 27: SnapshotStateList CREATOR lambda, a library lambda body with no public API")
 
-            28 -> {
-                return FontFamilyResolverImpl.a(arg0 as FontFamilyResolverImpl, arg1 as TypefaceRequest, p1 as Function1<Any?, Unit>)
-            }
+            28 -> throw UnsupportedOperationException("kind 28: FontFamilyResolverImpl.a, a library lambda body with no public API")
 
-            else -> {
-                return TypefaceRequestCache.a(arg0 as TypefaceRequestCache, arg1 as TypefaceRequest, p1 as TypefaceResult)
-            }
+            else -> throw UnsupportedOperationException("kind $selector: TypefaceRequestCache.a, a library lambda body with no public API")
         }
     }
 }

@@ -1,26 +1,11 @@
 package app.ui.dispatch
 
-import android.content.Context
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
 import androidx.lifecycle.viewModelScope
 import app.home.ui.StateToggleAction
 import app.homedetail.SheetActionCoroutine
-import app.serialization.SerializationHolder
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.KSerializer
 
 /**
  * Two-argument function whose behaviour is chosen by [selector]; [arg0] and [arg1] are the captured values.
@@ -38,9 +23,7 @@ class DispatchFunction2(
         // Selectors 0–3 each expect their own argument types. Any other value, including negative
         // ones, falls through to the last branch instead of failing.
         when (selector) {
-            0 -> {
-                return SerializableSaverKt.b(arg0 as KSerializer<Any?>, arg1 as SerializationHolder<Any>, p1 as SaverScope, p2)
-            }
+            0 -> throw UnsupportedOperationException("kind 0: SerializableSaverKt.b, a library lambda body with no public API")
 
             1 -> {
                 with(arg0 as HomeDetailViewModel) {
@@ -61,22 +44,11 @@ class DispatchFunction2(
                 return Unit
             }
 
-            2 -> {
-                return TextFieldSelectionState_androidKt.e(arg0 as TextFieldSelectionState, arg1 as CoroutineScope, p2 as Context, p1 as TextContextMenuBuilderScope)
-            }
+            2 -> throw UnsupportedOperationException("kind 2: TextFieldSelectionState_androidKt.e, a library lambda body with no public API")
 
-            3 -> {
-                return ComposerKt.b(
-                    arg0 as RememberManager,
-                    arg1 as SlotWriter,
-                    p1 as Int,
-                    p2
-                )
-            }
+            3 -> throw UnsupportedOperationException("kind 3: ComposerKt.b, a library lambda body with no public API")
 
-            else -> {
-                return CombinedContext.b(arg0 as Array<CoroutineContext>, arg1 as Ref.IntRef, p1 as Unit, p2 as CoroutineContext.Element)
-            }
+            else -> throw UnsupportedOperationException("kind $selector: CombinedContext.b, a library lambda body with no public API")
         }
     }
 }
