@@ -5,14 +5,14 @@ package app.home
 //每一条评论
 data class CommentUiState(
     val id:String,
-    val rootId: String,
+    val rootId: String = "",
     val name:String,//什么人评论的
     val avatarUrl:String,//头像
-    val sourceName:String,//回复谁
+    val sourceName:String = "",//回复谁
     val content:String,//回复的内容
     val date:String,//评论的日期
     val likeNum: Int,
-    val isLike:Boolean,
+    val isLike:Boolean = false,
     val children: MutableList<CommentUiState>? = null,
     val count: Int
 ) {

@@ -27,7 +27,7 @@ data class PageItem(
     val like: Int,
     val isLike: Boolean,
     val comment: Int,
-    val dialogueContentItems: List<Any>,
+    val dialogueContentItems: List<DialogueContentUiState>,
     val modeId: String,
     val sessionId: String,
     val showIntroduce :Boolean,
@@ -35,6 +35,7 @@ data class PageItem(
     val showUpdate :Boolean,
     val openingRemarksVoiceUrl:String,
     val characterToneId: String,
+    val parentId: String = "",
 ) {
     /**
      * Callers without bgImage, authorAvatar or showComment use this constructor, which sets the
@@ -59,7 +60,7 @@ data class PageItem(
         like: Int ,
         isLike: Boolean = false,
         comment: Int,
-        dialogueContentItems: List<Any>,
+        dialogueContentItems: List<DialogueContentUiState>,
         modeId: String,
         sessionId: String,
         showIntroduce :Boolean,

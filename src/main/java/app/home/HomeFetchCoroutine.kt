@@ -175,10 +175,10 @@ internal suspend fun HomeViewModel.fetchHomeCoroutine() {
                 // The first work is auto-selected unless the interest item was inserted on this
                 // pass.
                 if (!isFirst || repository.loadHome() == null) {
-                    val currentRole = repository.getUserId()
+                    val currentRole = repository.userId
                     if (!currentRole.isNullOrEmpty()) {
                         // The view is reported only for a non-empty user id.
-                        repository.homeApi.reportWorkView(repository.getUserId()!!, this.id)
+                        repository.homeApi.reportWorkView(repository.userId!!, this.id)
                     }
                     println("埋点 HomeViewModel 点击了作品2")
                     selectWork(this.id, this.name)

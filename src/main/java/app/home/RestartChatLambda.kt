@@ -21,7 +21,7 @@ class RestartChatLambda(
             val uuid = Uuid.random().toString()
             val chatCommon = ChatRestartCommonParams(
                 chatId = uuid,
-                userId = defaultChannel.getUserId() ?: "",
+                userId = defaultChannel.userId ?: "",
                 parentId = viewModel.getCurrentParentId(),
                 sessionId = viewModel.getCurrentSessionId(),
             )

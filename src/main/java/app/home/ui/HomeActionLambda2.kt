@@ -19,9 +19,9 @@ internal class HomeActionLambda2(
         // a scroll callback tagged with the same number.
         when(kind) {
             // While an AI reply is showing, only a toast appears and continueChat is not called.
-            0 -> if (vm.uiState.isShowingAiReply) NativeToast.show("角色回复中，请稍后", ToastDuration.SHORT, ToastGravity.CENTER) else vm.continueChat(ScrollCallbackLambda(scope, scrollState, 0))
-            1 -> vm.sendImageMessage(ScrollCallbackLambda(scope, scrollState, 1))
-            else -> vm.sendMessage(ScrollCallbackLambda(scope, scrollState, 2))
+            0 -> if (vm.uiState.isShowingAiReply) NativeToast.show("角色回复中，请稍后", ToastDuration.SHORT, ToastGravity.CENTER) else vm.continueChat(ScrollToPageAction(scope, scrollState, 0))
+            1 -> vm.sendImageMessage(ScrollToPageAction(scope, scrollState, 1))
+            else -> vm.sendMessage(ScrollToPageAction(scope, scrollState, 2))
         }
     }
 }

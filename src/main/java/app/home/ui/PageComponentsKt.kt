@@ -67,7 +67,7 @@ import androidx.navigation.NavController
 import app.membership.AudioPlayerActions
 import colors.colorToHex
 import com.dalmeren.phantombox.screens.home.HomeViewModel
-import com.dalmeren.phantombox.utils.KeyboardUtils
+import com.dalmeren.phantombox.utils.KeyboardHelper
 import app.home.PageItem
 import app.imageload.AvatarImage
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -85,7 +85,7 @@ import resources.lightBulb
 import resources.play
 import resources.playing
 import resources.role
-import screen.screenWidthPx
+import app.common.ScreenMetrics
 import theme.getAlibabaPuHuiTi
 
 @Composable
@@ -123,7 +123,7 @@ fun Page(
     var isDragging by remember { mutableStateOf(false) }
     var keyboardHeight by remember { mutableStateOf(0) }
     // Any non-zero keyboard height turns off content scrolling (see the verticalScroll below).
-    KeyboardUtils.KeyboardHeightListener { keyboardHeight = it }
+    KeyboardHelper.OnKeyboardShown { keyboardHeight = it }
     // 内容滚动到顶部/底部后继续拖动时，累计越界距离用于切换上一个/下一个
     val overscrollConnection = remember {
         // Built once by `remember` with no keys, so the callbacks keep the `isDetail` and
@@ -955,7 +955,7 @@ fun TopCenter(
                             .size(18.dp)
                     )
                     // 名字最多占屏幕宽度的 60%
-                    val maxNameWidth = with(LocalDensity.current) { (screenWidthPx() * 0.6f).toDp() }
+                    val maxNameWidth = with(LocalDensity.current) { (ScreenMetrics.screenWidth() * 0.6f).toDp() }
                     Row(
                         verticalAlignment = Alignment.CenterVertically
                     ) {

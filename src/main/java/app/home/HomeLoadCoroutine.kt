@@ -11,31 +11,31 @@ import kotlin.uuid.Uuid
 @OptIn(ExperimentalUuidApi::class)
 internal suspend fun HomeViewModel.loadHomeCoroutine(onSuccess: () -> Unit, onFailure: () -> Unit) {
     val repository = repository
-    val home = repository.homeApi.getQuota("inspire")
+    val home = repository.homeApi.getRemainingTimes("inspire")
     setUiState(getUiState().copy(inspireCount = home))
 
     // Three empty placeholders are shown until the agent replies, and they stay if the request
     // fails.
-    setUiState(getUiState().copy(searchQueries = listOf("", "", "")))
+    setUiState(getUiState().copy(replyInspirationList = listOf("", "", "")))
     
     // 准备聊天参数
     val requestId = Uuid.random().toString()
     // A missing user id or home content is sent as an empty string, not as null.
-    val userId = repository.getUserId() ?: ""
+    val userId = repository.userId ?: ""
     val sessionId = getCurrentParentId()
     val threadId = getSessionIdOrDefault()
     val contentParam = repository.loadHome() ?: ""
 
     val common = AgentCommonParams (
-        request_id = requestId,
-        user_id = userId,
-        session_id = sessionId,
-        thread_id = threadId,
-        query_Type = "tool",
-        content = contentParam
+        requestId = requestId,
+        userId = userId,
+        sessionId = sessionId,
+        systemModeId = threadId,
+        mode = "tool",
+        token = contentParam
     )
     val chatModel = AgentChatModeParams (
-        model_id = getCurrentModelId(),
+        workId = getCurrentModelId(),
     )
     val tool = AgentToolModeParams()
     val chatParams = AgentRequestParams(common, chatModel, tool)
@@ -44,8 +44,8 @@ internal suspend fun HomeViewModel.loadHomeCoroutine(onSuccess: () -> Unit, onFa
 
     // A null response leaves the placeholders in place and only calls onFailure.
     if (response != null) {
-        val searchQueries = response.items.map { it.text }
-        setUiState(getUiState().copy(searchQueries = searchQueries))
+        val searchQueries = response.data.map { it.text }
+        setUiState(getUiState().copy(replyInspirationList = searchQueries))
         onSuccess()
     } else {
         onFailure()

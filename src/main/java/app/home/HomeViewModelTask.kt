@@ -34,9 +34,9 @@ class HomeViewModelTask(
 
             2 -> {
                 val repository = viewModel.repository
-                repository.homeApi.getInt("rewrite").let {
+                repository.homeApi.getRemainingTimes("rewrite").let {
                     viewModel.setUiState(
-                        viewModel.uiState.copy(currentTabIndex = it),
+                        viewModel.uiState.copy(rewriteCount = it),
                     )
                 }
             }

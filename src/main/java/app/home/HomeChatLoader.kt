@@ -47,7 +47,7 @@ class HomeChatLoader(
         )
 
         try {
-            val historyResponse = viewModel.repository.homeApi.getChatHistory(viewModel.getCurrentParentId())
+            val historyResponse = viewModel.repository.homeApi.findChatHistory(viewModel.getCurrentParentId())
 
             // 2. Parse Data
             if (historyResponse != null && historyResponse.messageList.isNotEmpty()) {
@@ -84,15 +84,15 @@ class HomeChatLoader(
                                 .mapNotNull { it.text }.joinToString(" ")
 
                         val imageUrl = imageList.filter { it.type == "image_url" }.firstNotNullOfOrNull {
-                            it.image?.imageUrl
+                            it.image?.url
                         } ?: ""
 
                         val chatItem = DialogueContentUiState(
                             id = message.id,
-                            brokerName = viewModel.currentTitle,
+                            name = viewModel.getCurrentTitle(),
                             content = userContent,
-                            isFromRemote = isAssistant,
-                            isShowIntroduce = isIntroduction,
+                            isLeft = isAssistant,
+                            isIntroduction = isIntroduction,
                             allContent = userContent,
                             imageUrl = imageUrl
                         )
@@ -100,10 +100,10 @@ class HomeChatLoader(
                     } else {
                         val chatItem = DialogueContentUiState(
                             id = message.id,
-                            brokerName = viewModel.currentTitle,
+                            name = viewModel.getCurrentTitle(),
                             content = message.content,
-                            isFromRemote = isAssistant,
-                            isShowIntroduce = isIntroduction,
+                            isLeft = isAssistant,
+                            isIntroduction = isIntroduction,
                             allContent = message.content,
                             imageUrl = ""
                         )

@@ -165,12 +165,12 @@ class HomeRefreshLambda(
                 )
             }
 
-            val userId = apiHome.getUserId()
+            val userId = apiHome.userId
 
             // The view is reported only for a user with a non-empty id, while tracking below runs
             // either way.
             if (!userId.isNullOrEmpty()) {
-                apiHome.homeApi.reportWorkView(apiHome.getUserId()!!, firstPage.id)
+                apiHome.homeApi.reportWorkView(apiHome.userId!!, firstPage.id)
             }
             println("埋点 HomeViewModel 点击了作品1")
             viewModel.trackWorkEvent(firstPage.id, firstPage.name)

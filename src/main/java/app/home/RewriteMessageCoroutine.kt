@@ -1,5 +1,6 @@
 package app.home
 
+import app.home.ui.HomeViewModelAction
 import com.dalmeren.phantombox.model.ChatRollbackChatModeParams
 import com.dalmeren.phantombox.model.ChatRollbackCommonParams
 import com.dalmeren.phantombox.model.ChatRollbackMessage
@@ -9,29 +10,29 @@ import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlin.collections.listOf
 import kotlin.uuid.Uuid
 
-suspend fun HomeViewModel.rollbackMessageCoroutine(
+suspend fun HomeViewModel.rewriteMessageCoroutine(
     sessionId: String,
     userId: String,
     chatId: String,
-    content: String?,
-    onSuccess: () -> Unit
+    content: String,
+    messageId: String,
+    onSuccess: HomeViewModelAction
 ) {
     try {
         val requestId = Uuid.random().toString()
-        val currentUserId = repository.getUserId() ?: ""
+        // A missing user id is sent as an empty string instead of stopping the request.
+        val currentUserId = repository.userId ?: ""
         val commonParams = ChatRollbackCommonParams(requestId, currentUserId, sessionId, userId)
-        // The single message carries only the content. Null content becomes an empty string, and
-        // the role and message id are left empty.
-        val chatModeParams = ChatRollbackChatModeParams(chatId, listOf<ChatRollbackMessage>(
-            ChatRollbackMessage(content?:"", "", "")
+        // Exactly one message is sent, with the assistant role and the id of the message being
+        // rewritten.
+        val chatModeParams = ChatRollbackChatModeParams(workId = chatId, messages = listOf<ChatRollbackMessage>(
+            ChatRollbackMessage(messageId, "assistant", content)
         ))
-        // The request is built the same way as for rewrite, differing only in this mode string and
-        // the endpoint.
-        val toolModeParams = ChatRollbackToolModeParams("rollback")
+        val toolModeParams = ChatRollbackToolModeParams("rewrite")
         val params = ChatRollbackRequestParams(commonParams, chatModeParams, toolModeParams)
-        val res = repository.apiService.chatRollback(params)
-        // onSuccess fires only when the message equals "success". Exceptions are swallowed, so a
-        // failed request is silent.
+        val res = repository.homeApi.submitRollback(params)
+        // onSuccess runs only for a non-null response whose message is exactly "success". Any
+        // other result, or any exception, leaves it uncalled.
         if (res != null) {
             if (res.message == "success") {
                 onSuccess.invoke()
@@ -40,4 +41,5 @@ suspend fun HomeViewModel.rollbackMessageCoroutine(
     } catch (e: Exception) {
         // Request failures are ignored
     }
+
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
+import app.membership.AudioPlayerActions
 import com.dalmeren.phantombox.model.AgentMessageRequestParams
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ class TypingStreamLambda(
      */
     suspend operator fun invoke() {
         viewModel.setSending(true)
-        val result = viewModel.repository.homeApi.sendMessage(params)
+        val result = viewModel.repository.homeApi.sendAgentMessage(params)
         val workInfo = result?.data
         // 获取作品信息
         if (result != null && workInfo != null) {
@@ -58,7 +59,7 @@ class TypingStreamLambda(
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     if (content.isNotEmpty() && viewModel.getCurrentItemId().isNotEmpty()) {
                         val cleanContent = HomeViewModel.stripParentheses(content)
-                        AudioPlayerHelper.speakMessage(
+                        AudioPlayerActions.speakMessage(
                             workInfo.originalMsg.id, cleanContent, viewModel.getCurrentItemId(),
                             workInfo.originalMsg.workId,
                             { ComposableUtils.getTtsEngine() }, { e -> ComposableUtils.handleTtsException(e, errCode) }

@@ -1,6 +1,5 @@
 package app.home
 
-import app.home.ui.HomeViewModelAction
 import com.dalmeren.phantombox.model.ChatRollbackChatModeParams
 import com.dalmeren.phantombox.model.ChatRollbackCommonParams
 import com.dalmeren.phantombox.model.ChatRollbackMessage
@@ -10,29 +9,29 @@ import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlin.collections.listOf
 import kotlin.uuid.Uuid
 
-suspend fun HomeViewModel.rewriteMessageCoroutine(
+suspend fun HomeViewModel.rollbackMessageCoroutine(
     sessionId: String,
     userId: String,
     chatId: String,
-    content: String,
-    messageId: String,
-    onSuccess: HomeViewModelAction
+    content: String?,
+    onSuccess: () -> Unit
 ) {
     try {
         val requestId = Uuid.random().toString()
-        // A missing user id is sent as an empty string instead of stopping the request.
-        val currentUserId = repository.getUserId() ?: ""
+        val currentUserId = repository.userId ?: ""
         val commonParams = ChatRollbackCommonParams(requestId, currentUserId, sessionId, userId)
-        // Exactly one message is sent, with the assistant role and the id of the message being
-        // rewritten.
-        val chatModeParams = ChatRollbackChatModeParams(chatId, listOf<ChatRollbackMessage>(
-            ChatRollbackMessage(content, "assistant", messageId)
+        // The single message carries only the id of the message to roll back to (passed in as
+        // content; null becomes an empty string), with role and content left empty.
+        val chatModeParams = ChatRollbackChatModeParams(workId = chatId, messages = listOf<ChatRollbackMessage>(
+            ChatRollbackMessage(content?:"", "", "")
         ))
-        val toolModeParams = ChatRollbackToolModeParams("rewrite")
+        // The request is built the same way as for rewrite, differing only in this mode string and
+        // the endpoint.
+        val toolModeParams = ChatRollbackToolModeParams("rollback")
         val params = ChatRollbackRequestParams(commonParams, chatModeParams, toolModeParams)
-        val res = repository.apiService.chatRewrite(params)
-        // onSuccess runs only for a non-null response whose message is exactly "success". Any
-        // other result, or any exception, leaves it uncalled.
+        val res = repository.homeApi.rollbackChat(params)
+        // onSuccess fires only when the message equals "success". Exceptions are swallowed, so a
+        // failed request is silent.
         if (res != null) {
             if (res.message == "success") {
                 onSuccess.invoke()
@@ -41,5 +40,4 @@ suspend fun HomeViewModel.rewriteMessageCoroutine(
     } catch (e: Exception) {
         // Request failures are ignored
     }
-
 }

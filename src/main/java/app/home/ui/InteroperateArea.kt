@@ -60,7 +60,7 @@ import app.tracking.AppFonts
 import app.ui.components.ImagePreviewDialog
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.OssManager
-import com.dalmeren.phantombox.utils.VisibilityObserver
+import com.dalmeren.phantombox.utils.KeyboardHelper
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
@@ -343,8 +343,8 @@ fun InteroperateArea(
     }
 
     val expand = remember { mutableStateOf(false) }
-    VisibilityObserver.Observe { visible ->
-        expand.value = visible
+    KeyboardHelper.OnKeyboardShown { height ->
+        expand.value = height > 0
     }
 
     Box(

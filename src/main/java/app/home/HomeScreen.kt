@@ -46,8 +46,8 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.home.HomeViewModel
-import com.dalmeren.phantombox.utils.ImeHeightObserver
-import common.BackHandler
+import com.dalmeren.phantombox.utils.KeyboardHelper
+import androidx.activity.compose.BackHandler
 import fonts.getAlibabaPuHuiTi
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
@@ -175,7 +175,7 @@ fun HomeScreen(
 
     // Heights arrive in pixels; converting through the current density keeps them in the same dp
     // units as the padding.
-    ImeHeightObserver.Observe { height ->
+    KeyboardHelper.OnKeyboardShown { height ->
         imeHeight.value = with(density) { height.toDp() }
     }
 

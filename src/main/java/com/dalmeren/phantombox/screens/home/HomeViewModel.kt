@@ -1,6 +1,8 @@
 package com.dalmeren.phantombox.screens.home
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
@@ -9,11 +11,11 @@ import app.home.ChatReplyLambda
 import app.home.CommentUiState
 import app.home.DialogueContentUiState
 import app.home.HomeChatLoader
-import app.home.HomeLoadCoroutine
+import app.home.loadHomeCoroutine
 import app.home.HomeUiState
 import app.home.InterestPreference2
 import app.home.IntroduceUiState
-import app.home.RollbackMessageCoroutine
+import app.home.rollbackMessageCoroutine
 import app.home.TypingStreamLambda
 import app.home.ui.MultiTaskCoroutine
 import app.home.ui.ScrollToPageAction
@@ -44,8 +46,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    private val repository: HomeRepository,
-    private val storage: AppPreferences
+    val repository: HomeRepository,
+    val storage: AppPreferences
 ) : ViewModel() {
 
     // 标题流：既写又读，放同一个
@@ -83,7 +85,7 @@ class HomeViewModel(
      * Acts only on the page at currentNum. An out-of-range index leaves the state as it was, as in
      * the other current-page helpers.
      */
-    fun replaceItems(items: ArrayList<DialogueContentUiState>) {
+    fun replaceItems(items: List<DialogueContentUiState>) {
         val workIndex = getUiState().currentNum
         if (workIndex < 0 || workIndex >= getUiState().pageItems.size) return
 
@@ -223,7 +225,7 @@ class HomeViewModel(
         val selectedItems = getUiState().pageItems[workIndex].dialogueContentItems.filter { it.checked }
         if (selectedItems.isNotEmpty()) {
             viewModelScope.launch {
-                PublishTaskCoroutine()
+                PublishTaskCoroutine(-1).run()
             }
         }
     }
@@ -259,37 +261,37 @@ class HomeViewModel(
                 CommentUiState(
                     id = "1",
                     avatarUrl = "http://203.0.113.4:9003/avatar001.jpg",
-                    creationDate = "7/29",
-                    likeCount = 56,
-                    commentCount = 912,
-                    username = "湛江",
+                    date = "7/29",
+                    likeNum = 56,
+                    count = 912,
+                    name = "湛江",
                     content = "1"
                 ),
                 CommentUiState(
                     id = "2",
                     avatarUrl = "http://203.0.113.4:9003/avatar002.jpg",
-                    creationDate = "7/30",
-                    likeCount = 14,
-                    commentCount = 912,
-                    username = "湛江",
+                    date = "7/30",
+                    likeNum = 14,
+                    count = 912,
+                    name = "湛江",
                     content = "2"
                 ),
                 CommentUiState(
                     id = "3",
                     avatarUrl = "http://203.0.113.4:9003/avatar003.jpg",
-                    creationDate = "7/30",
-                    likeCount = 0,
-                    commentCount = 912+1024,
-                    username = "湛江",
+                    date = "7/30",
+                    likeNum = 0,
+                    count = 912+1024,
+                    name = "湛江",
                     content = "3"
                 ),
                 CommentUiState(
                     id = "4",
                     avatarUrl = "http://203.0.113.4:9003/avatar001.jpg",
-                    creationDate = "7/30",
-                    likeCount = 0,
-                    commentCount = 912+1024,
-                    username = "湛江",
+                    date = "7/30",
+                    likeNum = 0,
+                    count = 912+1024,
+                    name = "湛江",
                     content = "4"
                 )
             ),
@@ -307,6 +309,7 @@ class HomeViewModel(
     }
 
     fun getUiState(): HomeUiState = uiStateHolder.value
+    var uiState: HomeUiState by uiStateHolder
 
 
     /**
@@ -326,11 +329,11 @@ class HomeViewModel(
     }
 
     suspend fun loadPreferences() {
-        val preferenceResult = repository.api.getLikePreferences()
+        val preferenceResult = repository.homeApi.findLikePreferencesList()
         val mappedPreferenceList = preferenceResult.map { likePreference ->
             InterestPreference2(
-                id = likePreference.id,
-                name = likePreference.name
+                preferenceId = likePreference.id,
+                preferenceName = likePreference.name
             )
         }
         setUiState(getUiState().copy(interestPreferenceList = mappedPreferenceList))
@@ -383,7 +386,7 @@ class HomeViewModel(
                 )
             }
         } else {
-            val text = stripParentheses(messageItem.rawContent)
+            val text = stripParentheses(messageItem.allContent)
             if (text.isNotEmpty() && modeId.isNotEmpty()) {
                 AudioPlayerActions.speakMessage(
                     itemsContent = messageId,
@@ -407,13 +410,13 @@ class HomeViewModel(
         onSuccess: () -> Unit
     ) {
         viewModelScope.launch {
-            RollbackMessageCoroutine(this@HomeViewModel, sessionId, modeId, workId, messageId, onSuccess)
+            rollbackMessageCoroutine(sessionId, modeId, workId, messageId, onSuccess)
         }
     }
 
     fun loadWorkSession(workId: String, sessionId: String) {
         viewModelScope.launch {
-            MultiTaskCoroutine(this@HomeViewModel, workId, sessionId)
+            MultiTaskCoroutine(this@HomeViewModel, workId, sessionId)()
         }
     }
 
@@ -675,7 +678,7 @@ class HomeViewModel(
         val contentList = message
 
         val dialogueContentItems = DialogueContentUiState(
-            label, null, message, message
+            label, "", message, message, false
         )
 
         // The user message is added to the current page before the request is built or sent.
@@ -683,10 +686,9 @@ class HomeViewModel(
 
         // 准备请求参数
         val requestId = Uuid.random().toString()
-        // The request's sessionId comes from titleFlow. The page's own session is sent as
-        // sessionIdOrDefault.
-        val sessionId = titleFlow.value
-        val userId = repository.getUserId() ?: ""
+        // The entry source (titleFlow) is sent as the reason; the bound session as sessionId.
+        val reason = titleFlow.value
+        val userId = repository.userId ?: ""
         val parentId = getCurrentParentId()
         val sessionIdOrDefault = getSessionIdOrDefault()
         val mode = "chat"
@@ -696,16 +698,16 @@ class HomeViewModel(
 
         val commonParams = AgentMessageRequestCommonParams(
             requestId = requestId,
-            sessionId = sessionId,
+            reason = reason,
             userId = userId,
-            parentId = parentId,
-            sessionIdOrDefault = sessionIdOrDefault,
+            sessionId = parentId,
+            systemModeId = sessionIdOrDefault,
             mode = mode,
-            accessToken = accessToken
+            token = accessToken
         )
 
         val chatModeParams = AgentMessageRequestChatModeParams(
-            model = model,
+            workId = model,
             messages = listOf(
                 AgentMessageRequestMessages(
                     content = contentList
@@ -714,17 +716,17 @@ class HomeViewModel(
         )
 
         val params = AgentMessageRequestParams(
-            common = commonParams,
-            chatMode = chatModeParams
+            commonParams = commonParams,
+            chatModeParams = chatModeParams
         )
 
         // Returns once the stream coroutine is launched; the typed reply arrives later.
         viewModelScope.launch {
             TypingStreamLambda(
-                HomeViewModel = this@HomeViewModel,
+                0, this@HomeViewModel,
                 params = params,
-                onErrorHandled = onErrorHandled
-            )
+                onErrorHandled
+            )()
         }
 
     }
@@ -745,7 +747,7 @@ class HomeViewModel(
             add(
                 MultiContentItem(
                     type = "image_url",
-                    imageUrl = ImageUrl(url = messageImage)
+                    image = ImageUrl(url = messageImage)
                 )
             )
             if (message.isNotEmpty()) {
@@ -763,9 +765,10 @@ class HomeViewModel(
         // imageUrl.
         val dialogueContentItems = DialogueContentUiState(
             "1",
-            null,
+            "",
             message.takeIf { it.isNotEmpty() } ?: "",
             message.takeIf { it.isNotEmpty() } ?: "",
+            false,
             imageUrl = messageImage,
         )
 
@@ -773,8 +776,8 @@ class HomeViewModel(
 
         // 准备请求参数
         val requestId = Uuid.random().toString()
-        val sessionId = titleFlow.value
-        val userId = repository.getUserId() ?: ""
+        val reason = titleFlow.value
+        val userId = repository.userId ?: ""
         val parentId = getCurrentParentId()
         val sessionIdOrDefault = getSessionIdOrDefault()
         val mode = "chat"
@@ -783,34 +786,34 @@ class HomeViewModel(
 
         val commonParams = AgentMessageRequestCommonParams(
             requestId = requestId,
-            sessionId = sessionId,
+            reason = reason,
             userId = userId,
-            parentId = parentId,
-            sessionIdOrDefault = sessionIdOrDefault,
+            sessionId = parentId,
+            systemModeId = sessionIdOrDefault,
             mode = mode,
-            accessToken = accessToken
+            token = accessToken
         )
 
         val chatModeParams = AgentMessageRequestChatModeParams(
-            model = model,
+            workId = model,
             messages = listOf(
                 AgentMessageRequestMessages(
-                    contentItems = contentList
+                    userInputMultiContent = contentList
                 )
             )
         )
 
         val params = AgentMessageRequestParams(
-            common = commonParams,
-            chatMode = chatModeParams
+            commonParams = commonParams,
+            chatModeParams = chatModeParams
         )
 
         viewModelScope.launch {
             TypingStreamLambda(
-                HomeViewModel = this@HomeViewModel,
+                1, this@HomeViewModel,
                 params = params,
-                onErrorHandled = onErrorHandled
-            )
+                onErrorHandled
+            )()
         }
     }
 
@@ -832,7 +835,7 @@ class HomeViewModel(
 
             val requestId = Uuid.random().toString()
 
-            val userId = repository.getUserId() ?: ""
+            val userId = repository.userId ?: ""
             val parentId = getCurrentParentId()
             val sessionId = getSessionIdOrDefault()
             val model = getCurrentModelId()
@@ -847,7 +850,7 @@ class HomeViewModel(
             )
 
             val chatModeParams = ChatRegenerateChatModeParams(
-                model = model,
+                workId = model,
                 messages = listOf(
                     ChatRegenerateMessage(
                         id = messageId
@@ -858,9 +861,9 @@ class HomeViewModel(
             val toolModeParams = ChatRegenerateToolModeParams()
 
             val params = ChatRegenerateRequestParams(
-                common = commonParams,
-                chatMode = chatModeParams,
-                toolMode = toolModeParams
+                commonParams = commonParams,
+                chatModeParams = chatModeParams,
+                toolModeParams = toolModeParams
             )
 
             // The function returns as soon as the reply coroutine is launched, before any reply
@@ -868,9 +871,9 @@ class HomeViewModel(
             viewModelScope.launch {
                 ChatReplyLambda(
                     params = params,
-                    onErrorHandled = onErrorHandled,
-                    HomeViewModel= this@HomeViewModel
-                )
+                    onUpdate = onErrorHandled,
+                    viewModel = this@HomeViewModel, mode = 1
+                )(this)
             }
 
         } catch (e: Exception) {
@@ -895,7 +898,7 @@ class HomeViewModel(
 
             val requestId = Uuid.random().toString()
 
-            val userId = repository.getUserId() ?: ""
+            val userId = repository.userId ?: ""
             val parentId = getCurrentParentId()
             val sessionId = getSessionIdOrDefault()
             val model = getCurrentModelId()
@@ -910,23 +913,23 @@ class HomeViewModel(
             )
 
             val chatModeParams = ChatContinueChatModeParams(
-                model = model
+                workId = model
             )
 
             val toolModeParams = ChatContinueToolModeParams()
 
             val params = ChatContinueRequestParams(
-                common = commonParams,
-                chatMode = chatModeParams,
-                toolMode = toolModeParams
+                commonParams = commonParams,
+                chatModeParams = chatModeParams,
+                toolModeParams = toolModeParams
             )
 
             viewModelScope.launch {
                 ChatReplyLambda(
                     params = params,
-                    onErrorHandled = onErrorHandled,
-                    HomeViewModel= this@HomeViewModel
-                )
+                    onUpdate = onErrorHandled,
+                    viewModel = this@HomeViewModel, mode = 0
+                )(this)
             }
 
         } catch (e: Exception) {
@@ -940,8 +943,7 @@ class HomeViewModel(
         operation: () -> Unit
     ) {
         viewModelScope.launch {
-            HomeLoadCoroutine(
-                this@HomeViewModel,
+            loadHomeCoroutine(
                 lengthyOperation,
                 operation
             )
@@ -982,9 +984,9 @@ class HomeViewModel(
     ) {
         viewModelScope.launch {
             HomeChatLoader(
-                this@HomeViewModel,
+                1, this@HomeViewModel,
                 success
-            )
+            )()
         }
     }
 

@@ -45,30 +45,30 @@ class ChatReplyLambda(
         // null or empty. With no entries, the original message is used.
         val (displayName, text) = if (dialogueList.isNotEmpty()) {
             val first = dialogueList.first()
-            val name = first.name
-            Pair(if (name != null && name.length != 0) name else workName, first.content)
+            val name = first.speaker
+            Pair(if (name != null && name.length != 0) name else workName, first.text)
         } else {
             Pair(data.originalMsg.name, data.originalMsg.content)
         }
-        val sessionId = data.sessionId
+        val sessionId = data.sessionID
         // A session is bound only when there is no current parent id yet.
         if (viewModel.getCurrentParentId().length == 0) {
             viewModel.bindSession(workId, sessionId)
         }
         // Auto play runs on IO alongside the typing below. It gets code 1 here and 2 for a
         // regenerated reply.
-        if (viewModel.preferences.read("is_auto_play") == true) {
+        if (viewModel.storage.getBooleanOrNull("is_auto_play") == true) {
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
                 block = AutoPlayLambda(text, viewModel, response, workId, 1)
             )
         }
         // The message must exist before typeOut, which rewrites its content by msgId.
-        viewModel.appendDialogues(
+        viewModel.addItemsToWork(
             workId,
-            listOf(DialogueContentUiState(response.data.originalMsg.msgId, displayName, "", text, true))
+            listOf(DialogueContentUiState(response.data.originalMsg.id, displayName, "", text, true))
         )
-        typeOut(workId, response.data.originalMsg.msgId, text)
+        typeOut(workId, response.data.originalMsg.id, text)
     }
 
     private suspend fun regenerateReply(requestParams: ChatRegenerateRequestParams) {
@@ -84,32 +84,32 @@ class ChatReplyLambda(
         val workName = viewModel.getWorkName(workId)
         val (displayName, text) = if (dialogueList.isNotEmpty()) {
             val first = dialogueList.first()
-            val name = first.name
-            Pair(if (name != null && name.length != 0) name else workName, first.content)
+            val name = first.speaker
+            Pair(if (name != null && name.length != 0) name else workName, first.text)
         } else {
             Pair(data.originalMsg.name, data.originalMsg.content)
         }
-        val sessionId = data.sessionId
+        val sessionId = data.sessionID
         if (viewModel.getCurrentParentId().length == 0) {
             viewModel.bindSession(workId, sessionId)
         }
-        if (viewModel.preferences.read("is_auto_play") == true) {
+        if (viewModel.storage.getBooleanOrNull("is_auto_play") == true) {
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
                 block = AutoPlayLambda(text, viewModel, response, workId, 2)
             )
         }
         val messagesToAdd = listOf(
-            DialogueContentUiState(response.data.originalMsg.msgId, displayName, "", text, true)
+            DialogueContentUiState(response.data.originalMsg.id, displayName, "", text, true)
         )
         if (messagesToAdd.isNotEmpty()) {
             val pageItems = viewModel.getUiState().pageItems.map { pageItem ->
-                if (pageItem.workId == workId) {
-                    val oldItems = pageItem.dialogues
+                if (pageItem.id == workId) {
+                    val oldItems = pageItem.dialogueContentItems
                     // The regenerated reply replaces the last AI message and everything after it.
-                    val indexToDelete = oldItems.indexOfLast { it.isFromAi }
+                    val indexToDelete = oldItems.indexOfLast { it.isLeft }
                     pageItem.copy(
-                        dialogues = if (indexToDelete != -1) {
+                        dialogueContentItems = if (indexToDelete != -1) {
                             // For example, dialogues [user, ai, user] have their last AI message
                             // at index 1. take(1) keeps [user], and the new reply goes after it.
                             oldItems.take(indexToDelete) + messagesToAdd
@@ -123,7 +123,7 @@ class ChatReplyLambda(
             }
             viewModel.setUiState(viewModel.getUiState().copy(pageItems = pageItems))
         }
-        typeOut(workId, response.data.originalMsg.msgId, text)
+        typeOut(workId, response.data.originalMsg.id, text)
     }
 
     // Reveals the reply one character every 50 ms, then clears the sending flag.
