@@ -2,6 +2,7 @@ package app.membership
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.serialization.json.Json
 
 /**
  * init must run before any other method, or reading the lateinit prefs throws
@@ -43,5 +44,15 @@ class AppPreferences {
 
     fun remove(key: String) {
         prefs.edit().remove(key).apply()
+    }
+
+    /** A list stored as a JSON array of strings; an absent or unreadable value gives an empty list. */
+    fun getStringList(key: String): List<String> {
+        val json = prefs.getString(key, null) ?: return emptyList()
+        return try { Json.decodeFromString<List<String>>(json) } catch (e: Exception) { emptyList() }
+    }
+
+    fun saveStringList(key: String, list: List<String>) {
+        prefs.edit().putString(key, Json.encodeToString(list)).apply()
     }
 }

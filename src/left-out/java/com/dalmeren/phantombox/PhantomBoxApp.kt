@@ -9,6 +9,7 @@ import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.OssManager
 import com.dalmeren.phantombox.utils.PermissionUtils
 import app.membership.AppPreferences
+import holder.ContextHolder
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -71,7 +72,7 @@ class PhantomBoxApp : Application() {
         // A failing audio cache only logs, and startup continues.
         try {
             AudioFileCache.initialize(this)
-            AudioFileCache.contextProvider = { this }
+            AudioFileCache.appContextHolder = ContextHolder(this)
         } catch (e: Exception) {
             // 记录异常细节
             e.printStackTrace()
@@ -98,5 +99,9 @@ class PhantomBoxApp : Application() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    companion object {
+        val stabilityVersion = 0
     }
 }

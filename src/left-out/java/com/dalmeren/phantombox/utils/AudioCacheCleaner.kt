@@ -15,7 +15,7 @@ class AudioCacheCleaner(private val app: PhantomBoxApp) {
             val filesToRemove = mutableListOf<String>()
 
             // 找到3天前创建的文件
-            audioFileCache.entries.forEach { (fileName, data) ->
+            AudioFileCache.cache.entries.forEach { (fileName, data) ->
                 val creationTime = data.second
                 if (creationTime < threeDaysAgo) {
                     filesToRemove.add(fileName)
@@ -47,7 +47,7 @@ class AudioCacheCleaner(private val app: PhantomBoxApp) {
                     }
 
                     // 从缓存中移除
-                    audioFileCache.remove(fileName)
+                    AudioFileCache.cache.remove(fileName)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -56,7 +56,7 @@ class AudioCacheCleaner(private val app: PhantomBoxApp) {
             // Preferences are written only when at least one entry was removed.
             if (filesToRemove.isNotEmpty()) {
                 // 保存更新后的缓存
-                saveCacheToPreferences()
+                AudioFileCache.saveCacheToPreferences()
                 println("清理完成：删除了 $deletedFilesCount 个文件和 ${filesToRemove.size} 个条目")
             } else {
                 println("没有需要清理的文件")

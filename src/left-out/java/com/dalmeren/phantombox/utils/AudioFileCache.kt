@@ -11,6 +11,9 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
+/** Called with true once a reply's audio is stored, false when storing failed. */
+typealias AudioSaveItem = (Boolean) -> Unit
+
 object AudioFileCache {
     lateinit var preferences: SharedPreferences
     /**
@@ -76,6 +79,32 @@ object AudioFileCache {
             return updatedRelativeFilePaths
         }
         return relativeFilePaths
+    }
+
+    /**
+     * Stores a reply's audio clips as SavedAudio/<messageId>/audio_<i>.mp3 under filesDir, records
+     * their relative paths with the current time, and reports success or failure to onComplete.
+     */
+    fun save(audioList: List<ByteArray>, messageId: String, onComplete: AudioSaveItem) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val context = appContextHolder?.target as PhantomBoxApp?
+            val saved = context != null && try {
+                val directory = File(File(context.filesDir, "SavedAudio"), messageId)
+                directory.mkdirs()
+                val relativePaths = audioList.mapIndexed { index, bytes ->
+                    val file = File(directory, "audio_$index.mp3")
+                    file.writeBytes(bytes)
+                    file.relativeTo(context.filesDir).path
+                }
+                cache[messageId] = relativePaths.toMutableList() to System.currentTimeMillis()
+                saveCacheToPreferences()
+                true
+            } catch (e: Exception) {
+                e.printStackTrace()
+                false
+            }
+            ConstantBooleanLambda(onComplete, if (saved) 2 else 1).run()
+        }
     }
 
     /**

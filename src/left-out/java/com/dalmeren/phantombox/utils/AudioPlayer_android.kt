@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 @Suppress("DEPRECATION")
-actual fun playAudio(url: String): Flow<Unit> {
+fun playAudio(url: String): Flow<Unit> {
     return callbackFlow {
         val mediaPlayer = MediaPlayer().apply {
             setDataSource(url)
@@ -39,7 +39,7 @@ actual fun playAudio(url: String): Flow<Unit> {
 }
 
 @Suppress("DEPRECATION")
-actual fun playAudioBytes(audioBytes: ByteArray): Flow<Unit> {
+fun playAudioBytes(audioBytes: ByteArray): Flow<Unit> {
     return callbackFlow {
         // 创建唯一的临时文件（每次调用生成新文件）
         val tempFile = File.createTempFile("audio", ".mp3")

@@ -4,6 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import serializers.AnyValueSerializer
 
+object TrackApp {
 /**
  * Encoded under this fixed serial name, so renaming or moving the class leaves serialized data
  * unchanged.
@@ -14,3 +15,4 @@ data class TrackEvent(
     val eventType: String,
     val data: Map<String, @Serializable(with = AnyValueSerializer::class) Any>
 )
+}

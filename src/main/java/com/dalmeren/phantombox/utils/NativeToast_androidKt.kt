@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
  * singleton.
  */
 @Composable
-actual fun rememberNativeToast(): NativeToast {
+fun rememberNativeToast(): NativeToast {
     val context = LocalContext.current
     return remember {
         NativeToast.initialize(context)

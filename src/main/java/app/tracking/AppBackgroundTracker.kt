@@ -1,6 +1,10 @@
 package app.tracking
 
-import com.dalmeren.phantombox.util.TrackApp.TrackEvent
+import app.tracking.TrackManager.pendingEvents
+import app.tracking.TrackManager.saveEvents
+import app.tracking.TrackManager.sendEvents
+import app.tracking.TrackManager.sendMutex
+import app.tracking.TrackManager.storage
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.Clock
 
@@ -24,7 +28,7 @@ class AppBackgroundTracker {
                     put("endTime", closeTime)
                 }
                 val index = pendingEvents.indexOf(lastLaunchEvent)
-                pendingEvents[index] = TrackEvent.withData(lastLaunchEvent, updatedData)
+                pendingEvents[index] = lastLaunchEvent.copy(data = updatedData)
                 println("更新track_app_launch事件的endTime: $closeTime")
                 // Saved after each update, so storage matches the queue before the next lookup.
                 saveEvents()
@@ -36,7 +40,7 @@ class AppBackgroundTracker {
                     put("endTime", closeTime)
                 }
                 val index = pendingEvents.indexOf(lastExposureEvent)
-                pendingEvents[index] = TrackEvent.withData(lastExposureEvent, updatedData)
+                pendingEvents[index] = lastExposureEvent.copy(data = updatedData)
                 println("更新track_exposure事件的endTime: $closeTime")
                 saveEvents()
             }

@@ -1,6 +1,10 @@
 package app.tracking
 
-import com.dalmeren.phantombox.util.TrackApp.TrackEvent
+import app.tracking.TrackManager.pendingEvents
+import app.tracking.TrackManager.saveEvents
+import app.tracking.TrackManager.sendEvents
+import app.tracking.TrackManager.sendMutex
+import app.tracking.TrackManager.storage
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.Clock
 
@@ -27,7 +31,7 @@ class AppCrashTracker(private val stackTrace: String) {
                 // The lookup and the replace both run under sendMutex, so the list does not change
                 // between them.
                 val index = pendingEvents.indexOf(lastLaunchEvent)
-                pendingEvents[index] = TrackEvent.withData(lastLaunchEvent, updatedData)
+                pendingEvents[index] = lastLaunchEvent.copy(data = updatedData)
                 println("更新track_app_launch事件的endTime: $crashTime")
                 saveEvents()
             }
@@ -38,7 +42,7 @@ class AppCrashTracker(private val stackTrace: String) {
                     put("endTime", crashTime)
                 }
                 val index = pendingEvents.indexOf(lastExposureEvent)
-                pendingEvents[index] = TrackEvent.withData(lastExposureEvent, updatedData)
+                pendingEvents[index] = lastExposureEvent.copy(data = updatedData)
                 println("更新track_exposure事件的endTime: $crashTime")
                 saveEvents()
             }

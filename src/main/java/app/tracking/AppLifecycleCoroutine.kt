@@ -1,5 +1,9 @@
 package app.tracking
 
+import app.tracking.TrackManager.loadEvents
+import app.tracking.TrackManager.pendingEvents
+import app.tracking.TrackManager.sendEvents
+import app.tracking.TrackManager.storage
 import com.dalmeren.phantombox.utils.PermissionUtils
 
 internal const val APP_LIFECYCLE_NETWORK_CHECK = 0

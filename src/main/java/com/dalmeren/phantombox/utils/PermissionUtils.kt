@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -67,7 +67,7 @@ object PermissionUtils {
         // 为ComponentActivity注册ActivityResultLauncher
         if (activity is ComponentActivity) {
             permissionLauncher =
-                activity.registerForActivityResult(X_2(3)) { result ->
+                activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
                     // 将结果发送给 permissionResult 的收集者
                     _permissionResult.tryEmit(result)
                 }

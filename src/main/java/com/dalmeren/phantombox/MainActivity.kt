@@ -11,7 +11,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import com.dalmeren.phantombox.utils.PermissionUtils
-import app.common.TypefaceLoader
+import app.common.AppVersionUtils
 import layout.DecorLayoutParams
 import app.startup.ComposeContent
 import app.startup.CrashReportHandler
@@ -72,7 +72,7 @@ class MainActivity : ComponentActivity() {
         // 注册崩溃捕捉处理器
 
         // ==================== 3. 初始化权限系统 ====================
-        TypefaceLoader.appContext = applicationContext
+        AppVersionUtils.context = applicationContext
 
         PermissionUtils.initialize()
         // The activity is handed over only after initialize(), which the application has already
@@ -86,7 +86,7 @@ class MainActivity : ComponentActivity() {
         // ==================== 4. 设置Compose根布局 ====================
         val contentView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         // 复用已存在的 ComposeView
-        val existingComposeView = contentView.getChildAt(0) as? ComposeView
+        val existingComposeView = contentView!!.getChildAt(0) as? ComposeView
         // Only child 0 of android.R.id.content is checked. When it is reused, only its content is
         // replaced; owners and setContentView are skipped.
         if (existingComposeView != null) {

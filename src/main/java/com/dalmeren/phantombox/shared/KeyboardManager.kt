@@ -22,7 +22,7 @@ class KeyboardManager {
 
     fun setupWithActivity(activity: Activity) {
         val contentView = activity.findViewById<View>(android.R.id.content)
-        ViewCompat.setOnApplyWindowInsetsListener(contentView) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(contentView!!) { _, insets ->
             val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
             // The callback fires only on change, so repeated insets with the same IME height are

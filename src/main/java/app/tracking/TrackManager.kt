@@ -1,5 +1,7 @@
 package app.tracking
 
+import androidx.core.content.pm.PackageInfoCompat
+import app.common.AppVersionUtils
 import app.membership.AppPreferences
 import com.dalmeren.phantombox.model.Error
 import com.dalmeren.phantombox.model.RequestData
@@ -31,13 +33,15 @@ object TrackManager {
      * Queue of events waiting to be sent. It is flushed in batches of at most 20 and persisted
      * under "track_events" after each change.
      */
-    private val pendingEvents = mutableListOf<TrackApp.TrackEvent>()
-    private val sendMutex = Mutex()
+    internal val pendingEvents = mutableListOf<TrackApp.TrackEvent>()
+    internal val sendMutex = Mutex()
     var storage: AppPreferences? = null
     var enabled: Boolean = true
     var cachedToken: String? = null  // 缓存 token 到内存
     var cachedUserId: String? = null  // 缓存 userId 到内存
-    private var eventProperties: Map<String, Any>? = null  // 事件的自定义属性
+    var appVersionName: String = ""
+    var appBuildNumber: String = ""
+    internal var eventProperties: Map<String, Any>? = null  // 事件的自定义属性
     private val httpClient = HttpClient {
         install(ContentNegotiation) {
             json()
@@ -118,12 +122,12 @@ object TrackManager {
     /**
      * 添加事件到待发送队列（内部方法）
      */
-    private suspend fun addEvent(eventName: String, data: Map<String, Any>) {
+    internal suspend fun addEvent(eventName: String, data: Map<String, Any>) {
         // Adding, sending and saving all run under this lock. A slow request therefore makes other
         // addEvent callers wait.
         sendMutex.withLock {
             val event = TrackApp.TrackEvent(
-                eventName = eventName,
+                eventType = eventName,
                 data = data
             )
             pendingEvents.add(event)
@@ -145,17 +149,17 @@ object TrackManager {
     /**
      * 保存埋点数据到本地存储
      */
-    private suspend fun saveEvents() {
+    internal suspend fun saveEvents() {
         try {
             // The whole queue is rewritten each time, not just the new event.
             val eventsJson = Json.encodeToString(pendingEvents)
-            storage?.putString2("track_events", eventsJson)
+            storage?.putString("track_events", eventsJson)
         } catch (e: Exception) {
             println("保存埋点数据失败: ${e.message}")
         }
     }
 
-    private suspend fun sendEvents() {
+    internal suspend fun sendEvents() {
         if (pendingEvents.isEmpty()) return
 
         println("发送埋点数据")
@@ -188,7 +192,7 @@ object TrackManager {
 
             val request = RequestData(
                 params = validEvents,
-                id = 7,
+                id = "7",
                 method = "TrackJsonRpcApi.AsyncBatchTrackEvents"
             )
             var token = loadToken()
@@ -222,8 +226,8 @@ object TrackManager {
                     is ConnectTimeoutException -> {
                         println("--- 连接超时，无法建立连接 ---")
                         ResponseResult<Any?>(
+                            id = "", jsonrpc = "2.0",
                             result = "-1",
-                            data = null,
                             error = Error(
                                 message = "连接超时，无法建立连接",
                                 code = "-1"
@@ -233,8 +237,8 @@ object TrackManager {
                     is HttpRequestTimeoutException -> {
                         println("--- 请求超时，无法建立连接 ---")
                         ResponseResult<Any?>(
+                            id = "", jsonrpc = "2.0",
                             result = "-1",
-                            data = null,
                             error = Error(
                                 message = "请求超时，无法建立连接",
                                 code = "-2"
@@ -245,8 +249,8 @@ object TrackManager {
                         println("--- 客户端请求异常 ---")
                         println("--- $e ---")
                         ResponseResult<Any?>(
+                            id = "", jsonrpc = "2.0",
                             result = "-1",
-                            data = null,
                             error = Error(
                                 message = "客户端请求异常",
                                 code = "-3"
@@ -262,8 +266,8 @@ object TrackManager {
                             ?: e::class.simpleName ?: "未知错误"
 
                         ResponseResult<Any?>(
+                            id = "", jsonrpc = "2.0",
                             result = "-1",
-                            data = null,
                             error = Error(
                                 message = errorMessage,
                                 code = "-4"
@@ -288,4 +292,57 @@ object TrackManager {
         }
     }
 
+    /**
+     * Called once per process by TrackingLifecycleObserver: keeps the store and the app version,
+     * then restores the queue saved by the last run.
+     */
+    fun initTrack(storage: AppPreferences, platform: String, versionName: String) {
+        this.storage = storage
+        appVersionName = versionName
+        appBuildNumber = AppVersionUtils.context?.let {
+            PackageInfoCompat.getLongVersionCode(it.packageManager.getPackageInfo(it.packageName, 0)).toString()
+        } ?: ""
+        cachedToken = storage.getString("token")
+        cachedUserId = storage.getString("userId")
+        loadEventsBlocking()
+    }
+
+    /** First start in this process: fills in the user id of restored events and sends the queue. */
+    fun trackFirstLaunch(storage: AppPreferences) {
+        this.storage = storage
+        CoroutineScope(Dispatchers.IO).launch {
+            UserIdBackfill.run()
+            AppLifecycleCoroutine(APP_LIFECYCLE_NETWORK_CHECK).run()
+        }
+    }
+
+    fun trackAppStartup() {
+        CoroutineScope(Dispatchers.IO).launch { AppLifecycleCoroutine(APP_LIFECYCLE_APP_RELAUNCH).run() }
+    }
+
+    fun trackAppForeground() {
+        CoroutineScope(Dispatchers.IO).launch { TrackAppLaunch.run() }
+    }
+
+    fun trackAppBackground() {
+        CoroutineScope(Dispatchers.IO).launch { AppBackgroundTracker().run() }
+    }
+
+    fun trackAppExit() {
+        CoroutineScope(Dispatchers.IO).launch { AppLifecycleCoroutine(APP_LIFECYCLE_APP_TERMINATE).run() }
+    }
+
+    fun trackCrash(message: String) {
+        CoroutineScope(Dispatchers.IO).launch { AppCrashTracker(message).run() }
+    }
+
+    /**
+     * After login: events recorded without a user id get the stored one, unless the stored id is
+     * a placeholder that isPlaceholder recognises.
+     */
+    suspend fun updateAllEvents(isPlaceholder: (String) -> Boolean) {
+        if (!isPlaceholder(storage?.getString("userId") ?: "")) {
+            UserIdBackfill.run()
+        }
+    }
 }

@@ -33,7 +33,7 @@ suspend fun updateExposureEndTimeAction() {
                     .toString() // 毫秒级UTC时间戳
                 
                 // 更新曝光事件的结束时间
-                val updatedEvent = latestExposureEvent.withData(
+                val updatedEvent = latestExposureEvent.copy(
                     data = data.toMutableMap().apply { 
                         this["endTime"] = endTime 
                     }

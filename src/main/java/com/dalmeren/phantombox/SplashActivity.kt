@@ -36,4 +36,11 @@ class SplashActivity : AppCompatActivity() {
         // Finishing removes the splash from the back stack, so Back does not return to it.
         finish()
     }
+
+    companion object {
+        val stabilityVersion = 0
+
+        /** For the consent dialog's callbacks, which hold the activity. */
+        fun navigateToMain(activity: SplashActivity) = activity.navigateToMain()
+    }
 }

@@ -1,0 +1,70 @@
+package com.dalmeren.phantombox
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.compose.ui.platform.ComposeView
+import app.membership.AppPreferences
+import app.tracking.TrackManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import support.TimeUtils
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppStartTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun splashInitialisesPreferencesAndOpensMain() {
+        val prefs = AppPreferences()
+        startKoin { modules(module { single { prefs } }) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        // The splash hands over to MainActivity from an IO coroutine.
+        val app = RuntimeEnvironment.getApplication()
+        var next = shadowOf(app).nextStartedActivity
+        val deadline = System.currentTimeMillis() + 5000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.isFinishing)
+        prefs.putString("token", "t")
+        assertEquals("t", prefs.getString("token"))
+    }
+
+    @Test
+    fun mainActivityGoesEdgeToEdgeAndHostsComposeRoot() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        // API 35 takes the API 30 implementation, which lets content use the cutout area.
+        assertEquals(
+            WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS,
+            activity.window.attributes.layoutInDisplayCutoutMode
+        )
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        assertTrue(content!!.getChildAt(0) is ComposeView)
+        assertNotNull(TimeUtils.getOwner(activity.window.decorView))
+        // The lifecycle observer starts tracking with its own preference store.
+        assertNotNull(TrackManager.storage)
+    }
+}
