@@ -1,5 +1,6 @@
 package app.comment.ui
 
+import app.navigation.LocalNavController
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -56,10 +57,9 @@ fun ReceivedLikeScreen(
 }
 
 /**
- * Both locals default to null. Any reader outside ReceivedLikeScreen gets null, and the list rows'
- * !! would then throw.
+ * The view-model local defaults to null. Any reader outside ReceivedLikeScreen gets null, and the
+ * list rows' !! would then throw.
  */
-val LocalNavController = compositionLocalOf<NavController?> { null }
 val LocalReceivedLikeViewModel = compositionLocalOf<ReceivedLikeViewModel?> { null }
 
 @Composable
@@ -79,7 +79,7 @@ fun ReceivedLikeItemCard(
     ) {
         // 用户头像
         AvatarImage(
-            avatarPath = receivedLikeItem.userHeadImgUrlPath,
+            url = receivedLikeItem.userHeadImgUrlPath,
             contentDescription = null,
             modifier = Modifier
                 .size(36.dp)
@@ -119,7 +119,7 @@ fun ReceivedLikeItemCard(
 
         // 角色头像
         AvatarImage(
-            avatarPath = receivedLikeItem.roleHeadImgUrlPath,
+            url = receivedLikeItem.roleHeadImgUrlPath,
             contentDescription = null,
             modifier = Modifier
                 .size(38.dp)

@@ -1,71 +1,131 @@
 package app.ui.my
 
-import androidx.navigation.NavController
-import app.tracking.TrackManager
-import app.ui.components.popBackStackDebounced
-import com.dalmeren.phantombox.navigation.AgreementDestination
-import com.dalmeren.phantombox.navigation.BindErrorDestination
-import com.dalmeren.phantombox.navigation.CreateRoleDestination
-import com.dalmeren.phantombox.navigation.FeedbackHistoryDestination
-import com.dalmeren.phantombox.navigation.LoginDestination
-import com.dalmeren.phantombox.navigation.MyBatteryDetailsDestination
-import com.dalmeren.phantombox.navigation.MyRevenueDetailDestination
-import com.dalmeren.phantombox.navigation.RenewalManageDestination
+import com.dalmeren.phantombox.utils.NativeToast
+import com.dalmeren.phantombox.utils.ToastDuration
+import com.dalmeren.phantombox.utils.ToastGravity
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.ResourceItem
 
 /**
- * Maps a numeric actionId to one navigation step, so one class can serve as a plain () -> Unit
- * click handler. Most ids pop the back stack through the debounced helper. Ids with no branch also
- * fall back to that pop.
+ * Behaviour is chosen by index alone. Indexes 0–22 act and return Unit or throw. 23–28 return a
+ * DrawableResource. Any other value, negative included, returns the norveno-camera drawable.
  */
-class ClickAction(
-    private val navController: NavController,
-    private val actionId: Int
-) : Function0<Unit> {
-    override fun invoke() {
-        when (actionId) {
-            0 -> navController.navigate(RenewalManageDestination)
-            1 -> navController.popBackStackDebounced(15)
-            2 -> navController.popBackStackDebounced(15)
-            3 -> navController.popBackStackDebounced(15)
-            4 -> navController.navigate(BindErrorDestination)
-            5 -> navController.popBackStackDebounced(15)
-            // Ids 6, 7 and 16 call popBackStack directly, with no debounce.
-            6 -> { navController.popBackStack() }
-            7 -> { navController.popBackStack() }
-            8 -> navController.popBackStackDebounced(15)
-            9 -> navController.navigate(BindErrorDestination)
-            10 -> navController.popBackStackDebounced(15)
-            11 -> navController.popBackStackDebounced(15)
-            12 -> {
-
-                // launchSingleTop keeps a repeated tap from stacking a second Login entry while
-                // Login is already on top.
-                navController.navigate(LoginDestination) {
-                    launchSingleTop = true
-                }
+class ClickAction(val index: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        // Callers get Any?, so they must know which index yields Unit and which yields a
+        // DrawableResource.
+        return when (index) {
+            0, 1, 2, 3, 4, 5, 6 -> Unit
+            // Index 7 always throws. It must never be wired to a live click handler.
+            7 -> throw IllegalStateException("No NavController provided")
+            8, 9 -> {
+                // Indexes 8, 9, 13, 15 and 18 show the same unfollow-success toast. Indexes 10, 14
+                // and 17 show the follow-success toast.
+                NativeToast.show("取消关注成功", ToastDuration.SHORT, ToastGravity.CENTER)
+                Unit
             }
-            13 -> navController.popBackStackDebounced(15)
-            14 -> navController.popBackStackDebounced(15)
-            15 -> {
-                // The tracking event is sent before navigating, so the tap is recorded even if
-                // navigation then throws.
-                TrackManager.trackCreationClick(entrance = "侧边按钮")
-                navController.navigate(com.dalmeren.phantombox.navigation.CreateRoleDestination())
+            10 -> {
+                NativeToast.show("关注成功", ToastDuration.SHORT, ToastGravity.CENTER)
+                Unit
             }
-            16 -> { navController.popBackStack() }
-            17 -> navController.popBackStackDebounced(15)
-            18 -> navController.popBackStackDebounced(15)
-            19 -> navController.popBackStackDebounced(15)
-            20 -> navController.popBackStackDebounced(15)
-            21 -> navController.navigate(FeedbackHistoryDestination)
-            22 -> navController.popBackStackDebounced(15)
-            23 -> navController.popBackStackDebounced(15)
-            24 -> navController.popBackStackDebounced(15)
-            25 -> navController.navigate(MyBatteryDetailsDestination)
-            26 -> navController.navigate(AgreementDestination("会员服务用户协议和缴费条款"))
-            27 -> navController.popBackStackDebounced(15)
-            28 -> navController.navigate(MyRevenueDetailDestination)
-            else -> navController.popBackStackDebounced(15)
+            // Indexes 11, 12 and 16 also always throw, each naming the dependency it lacks.
+            11 -> throw IllegalStateException("No FansViewModel provided")
+            12 -> throw IllegalStateException("No NavController provided")
+            13, 15, 18 -> {
+                NativeToast.show("取消关注成功", ToastDuration.SHORT, ToastGravity.CENTER)
+                Unit
+            }
+            14, 17 -> {
+                NativeToast.show("关注成功", ToastDuration.SHORT, ToastGravity.CENTER)
+                Unit
+            }
+            16 -> throw IllegalStateException("No FollowViewModel provided")
+            // Indexes 19 and 22 are deliberate no-ops, like 0–6.
+            19, 22 -> Unit
+            20, 21 -> {
+                // Indexes 20 and 21 only hide the sheet. They return Unit like the no-op cases.
+                sheetVisible.value = false
+                Unit
+            }
+            // Each drawable branch builds a new DrawableResource on every call. Nothing is cached
+            // here.
+            23 -> DrawableResource(
+                "drawable:activate_membership_bg",
+                setOf(
+                    ResourceItem(
+                        emptySet(),
+                        "composeResources/phantombox.composeapp.generated.resources/drawable/activate-membership-bg.png",
+                        -1,
+                        -1
+                    )
+                )
+            )
+            24 -> DrawableResource(
+                "drawable:attention1",
+                setOf(
+                    ResourceItem(
+                        emptySet(),
+                        "composeResources/phantombox.composeapp.generated.resources/drawable/attention1.png",
+                        -1,
+                        -1
+                    )
+                )
+            )
+            25 -> DrawableResource(
+                "drawable:activate_membership_top",
+                setOf(
+                    ResourceItem(
+                        emptySet(),
+                        "composeResources/phantombox.composeapp.generated.resources/drawable/activate-membership-top.png",
+                        -1,
+                        -1
+                    )
+                )
+            )
+            26 -> DrawableResource(
+                "drawable:attention2",
+                setOf(
+                    ResourceItem(
+                        emptySet(),
+                        "composeResources/phantombox.composeapp.generated.resources/drawable/attention2.png",
+                        -1,
+                        -1
+                    )
+                )
+            )
+            27 -> DrawableResource(
+                "drawable:attention3",
+                setOf(
+                    ResourceItem(
+                        emptySet(),
+                        "composeResources/phantombox.composeapp.generated.resources/drawable/attention3.png",
+                        -1,
+                        -1
+                    )
+                )
+            )
+            28 -> DrawableResource(
+                "drawable:audience",
+                setOf(
+                    ResourceItem(
+                        emptySet(),
+                        "composeResources/phantombox.composeapp.generated.resources/drawable/audience.png",
+                        -1,
+                        -1
+                    )
+                )
+            )
+            else -> DrawableResource(
+                "drawable:norveno_camera",
+                setOf(
+                    ResourceItem(
+                        emptySet(),
+                        "composeResources/phantombox.composeapp.generated.resources/drawable/norveno-camera.png",
+                        -1,
+                        -1
+                    )
+                )
+            )
         }
     }
 }
