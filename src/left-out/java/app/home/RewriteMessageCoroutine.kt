@@ -21,16 +21,16 @@ suspend fun HomeViewModel.rewriteMessageCoroutine(
     try {
         val requestId = Uuid.random().toString()
         // A missing user id is sent as an empty string instead of stopping the request.
-        val currentUserId = repository.getUserId() ?: ""
+        val currentUserId = repository.userId ?: ""
         val commonParams = ChatRollbackCommonParams(requestId, currentUserId, sessionId, userId)
         // Exactly one message is sent, with the assistant role and the id of the message being
         // rewritten.
-        val chatModeParams = ChatRollbackChatModeParams(chatId, listOf<ChatRollbackMessage>(
-            ChatRollbackMessage(content, "assistant", messageId)
+        val chatModeParams = ChatRollbackChatModeParams(workId = chatId, messages = listOf<ChatRollbackMessage>(
+            ChatRollbackMessage(messageId, "assistant", content)
         ))
         val toolModeParams = ChatRollbackToolModeParams("rewrite")
         val params = ChatRollbackRequestParams(commonParams, chatModeParams, toolModeParams)
-        val res = repository.apiService.chatRewrite(params)
+        val res = repository.homeApi.submitRollback(params)
         // onSuccess runs only for a non-null response whose message is exactly "success". Any
         // other result, or any exception, leaves it uncalled.
         if (res != null) {
