@@ -18,18 +18,18 @@ suspend fun HomeViewModel.rollbackMessageCoroutine(
 ) {
     try {
         val requestId = Uuid.random().toString()
-        val currentUserId = repository.getUserId() ?: ""
+        val currentUserId = repository.userId ?: ""
         val commonParams = ChatRollbackCommonParams(requestId, currentUserId, sessionId, userId)
-        // The single message carries only the content. Null content becomes an empty string, and
-        // the role and message id are left empty.
-        val chatModeParams = ChatRollbackChatModeParams(chatId, listOf<ChatRollbackMessage>(
+        // The single message carries only the id of the message to roll back to (passed in as
+        // content; null becomes an empty string), with role and content left empty.
+        val chatModeParams = ChatRollbackChatModeParams(workId = chatId, messages = listOf<ChatRollbackMessage>(
             ChatRollbackMessage(content?:"", "", "")
         ))
         // The request is built the same way as for rewrite, differing only in this mode string and
         // the endpoint.
         val toolModeParams = ChatRollbackToolModeParams("rollback")
         val params = ChatRollbackRequestParams(commonParams, chatModeParams, toolModeParams)
-        val res = repository.apiService.chatRollback(params)
+        val res = repository.homeApi.rollbackChat(params)
         // onSuccess fires only when the message equals "success". Exceptions are swallowed, so a
         // failed request is silent.
         if (res != null) {
