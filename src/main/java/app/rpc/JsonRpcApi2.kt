@@ -2212,4 +2212,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
         }
         return result.result
     }
+
+    // The member-authentication status, as JsonRpcApi reads it, for BoxRepository.
+    suspend fun getMemberAuthentication(): Boolean = JsonRpcApi(session).getMemberAuthentication()
 }

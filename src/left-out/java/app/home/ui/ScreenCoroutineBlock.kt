@@ -378,7 +378,7 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             _state.value = _state.value.copy(isLoading = true, errorMessage = null)
             
             try {
-                val data = viewModel.membershipRepository.getRechargeData()
+                val data = viewModel.membershipRepository.fetchRechargeData()
                 if (data != null) {
                     _state.value = _state.value.copy(
                         isLoading = false, 

@@ -1,12 +1,12 @@
 package app.search.ui
 
-import com.dalmeren.phantombox.screens.search.SearchItemData
+import com.dalmeren.phantombox.screens.search.SearchItem
 
 /**
- * Data-class copy() shares the same mutable items list between instances.
+ * Data-class copy() shares the same items list between instances.
  */
 data class SearchResult(
-    val items: ArrayList<SearchItemData>,
+    val items: List<SearchItem>,
     val total: Int,
     val hasMore: Boolean,
 )

@@ -58,13 +58,13 @@ class FakeCommentLoader : AttentionQueryApi {
             comments.add(
                 CommentItem(
                     id = "comment_$actualIndex",
-                    userAvatar = "https://picsum.photos/seed/user${actualIndex}/224/224.jpg",
+                    userHeadImgUrlPath = "https://picsum.photos/seed/user${actualIndex}/224/224.jpg",
                     userName = author,
-                    time = time,
-                    content = content,
+                    commentTime = time,
+                    commentContent = content,
                     isLiked = isLiked,
-                    illustration = "https://picsum.photos/seed/role${actualIndex}/224/224.jpg",
-                    false
+                    roleHeadImgUrlPath = "https://picsum.photos/seed/role${actualIndex}/224/224.jpg",
+                    isShowReply = false
                 )
             )
         }

@@ -96,10 +96,10 @@ class NotificationGenerator : NotificationProvider {
                     type = type,
                     title = finalTitle,
                     content = content,
-                    date = date,
-                    time = time,
-                    rejectReason = rejectReason,
-                    isRead = false
+                    notifyTime = date,
+                    publishTime = time,
+                    failReason = rejectReason,
+                    isFullScreen = false
                 )
             )
         }

@@ -1,6 +1,8 @@
 package app.repository
 
 import app.rpc.MembershipCatalog
+import com.dalmeren.phantombox.model.MembershipPackage
+import com.dalmeren.phantombox.model.MembershipPermission
 import com.dalmeren.phantombox.model.MembershipRechargeData
 
 /**
@@ -10,7 +12,7 @@ class MembershipRepository(private val membershipApi: MembershipCatalog) {
     /**
      * 获取会员套餐列表
      */
-    suspend fun fetchPackages(): List<Any>? {
+    suspend fun fetchPackages(): List<MembershipPackage>? {
         // Null means the request failed; an empty list means the server returned no packages.
         return try {
             membershipApi.getMembershipPackages()
@@ -23,7 +25,7 @@ class MembershipRepository(private val membershipApi: MembershipCatalog) {
     /**
      * 获取会员权限列表
      */
-    suspend fun fetchPermissions(): List<Any>? {
+    suspend fun fetchPermissions(): List<MembershipPermission>? {
         return try {
             membershipApi.getMembershipPermissions()
         } catch (e: Exception) {

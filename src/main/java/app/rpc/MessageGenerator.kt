@@ -80,28 +80,28 @@ class MessageGenerator : MessageProvider {
                 // repeats, and only uid is unique per index.
                 list.add(
                     MessageItem(
-                        id = id,
-                        uid = "message_${index}",
+                        unreadCount = id,
+                        id = "message_${index}",
                         type = "system",
-                        avatar = "https://picsum.photos/224/224?random=${index}",
-                        name = "系统通知",
+                        roleHeadImgUrlPath = "https://picsum.photos/224/224?random=${index}",
+                        roleName = "系统通知",
                         content = "系统维护通知：系统将于今晚进行维护",
-                        time = timeStr,
-                        isFollowed = false
+                        timeString = timeStr,
+                        isPinned = false
                     )
                 )
             } else {
                 // Every fourth index is marked as followed.
                 list.add(
                     MessageItem(
-                        id = id,
-                        uid = "message_${index}",
+                        unreadCount = id,
+                        id = "message_${index}",
                         type = "user",
-                        avatar = "https://picsum.photos/224/224?random=${index}",
-                        name = name,
+                        roleHeadImgUrlPath = "https://picsum.photos/224/224?random=${index}",
+                        roleName = name,
                         content = action,
-                        time = timeStr,
-                        isFollowed = index % 4 == 0
+                        timeString = timeStr,
+                        isPinned = index % 4 == 0
                     )
                 )
             }

@@ -7,7 +7,7 @@ import com.dalmeren.phantombox.model.UserUpdateLikePreferences
 import com.dalmeren.phantombox.model.UserUpdateRequestParams
 
 class HomeRepository(
-    private val homeApi: AgentApiClient,
+    val homeApi: AgentApiClient,
     private val storage: AppPreferences
 ) {
     suspend fun loadHome() = homeApi.service.getAccessToken()
@@ -41,7 +41,7 @@ class HomeRepository(
         homeApi.saveMemberInfo(
             UserUpdateRequestParams(
                 ageRange = selectedAgeRange,
-                likePreferences = list,
+                likePreferencesList = list,
                 sex =  selectedGender
             )
         )

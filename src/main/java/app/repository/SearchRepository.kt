@@ -1,6 +1,6 @@
 package app.repository
 
-import app.rpc.RpcPageService
+import rpc.BackgroundMusicSource
 import app.search.ui.SearchResult
 import com.dalmeren.phantombox.components.VoiceFile
 import com.dalmeren.phantombox.model.BackgroundMusicPageRequest
@@ -10,7 +10,7 @@ import com.dalmeren.phantombox.screens.search.SearchItem
 import com.dalmeren.phantombox.screens.search.SearchItemData
 import kotlinx.coroutines.delay
 
-class SearchRepository(private val searchApi: RpcPageService) {
+class SearchRepository(private val searchApi: BackgroundMusicSource) {
     
     /**
      * Every search waits 500 ms first, even for types that call the server. BackgroundMusic and
@@ -85,7 +85,7 @@ class SearchRepository(private val searchApi: RpcPageService) {
         // negative start, which is sent as is.
         val start = (pageIndex - 1) * size
         // 调用真实接口
-        val request = BackgroundMusicPageRequest("", start, size, text)
+        val request = BackgroundMusicPageRequest(musicTypeID = "", skip = start, take = size, name = text)
         val response = searchApi.fetchBackgroundMusicPage(request)
         
         val netItems = response.list
@@ -96,10 +96,10 @@ class SearchRepository(private val searchApi: RpcPageService) {
                 data = SearchItemData.MusicData(
                     MusicFile(
                         id = entity.id,
-                        audioUrl = entity.musicUrl,
-                        fileName = entity.name,
-                        cover = entity.imgUrl,
-                        tagName = entity.tagList,
+                        url = entity.musicUrl,
+                        name = entity.name,
+                        coverUrl = entity.imgUrl,
+                        tags = entity.tagList,
                         isPlaying = false
                     )
                 )
@@ -120,7 +120,7 @@ class SearchRepository(private val searchApi: RpcPageService) {
         // 计算 skip（页码从 1 开始）
         val skip = (pageIndex - 1) * size
         // The gender filter is always the same fixed value; only the keyword and paging vary.
-        val request = FindUserToneSquarePageRequest("全部性别",skip, size, text)
+        val request = FindUserToneSquarePageRequest(tag = "全部性别", skip = skip, take = size, characterName = text)
         val response = searchApi.findUserToneSquarePage(request)
         
         val voiceItems = response.list
@@ -131,11 +131,11 @@ class SearchRepository(private val searchApi: RpcPageService) {
                 data = SearchItemData.VoiceData(
                     VoiceFile(
                         id = item.id,
-                        audioUrl = item.voiceURL,
-                        fileName = item.characterName,
-                        cover = item.urlPath,
+                        url = item.voiceURL,
+                        name = item.characterName,
+                        avatarUrl = item.urlPath,
                        isPlaying = false,
-                        tagName = item.tagList
+                        tags = item.tagList
 
                     )
                 )

@@ -67,10 +67,10 @@ class RemoteApi(private val service: TtsApiClient) : AttentionApi {
             val dateStr  = "${date.monthNumber.toString().padStart(2, '0')}/${date.dayOfMonth.toString().padStart(2, '0')}"
             AttentionItem(
                 id = "attention_$i",
-                avatarUrl = "https://picsum.photos/224/224?random=$i",
-                name = names[i % 3],
-                date =dateStr,
-                isOnline = i % 3 == 0
+                userHeadImgUrlPath = "https://picsum.photos/224/224?random=$i",
+                userName = names[i % 3],
+                likeTime =dateStr,
+                isReciprocated = i % 3 == 0
             )
         }
     }
@@ -83,7 +83,7 @@ class RemoteApi(private val service: TtsApiClient) : AttentionApi {
      * @param user 用户ID
      * @return 粉丝列表
      */
-    suspend fun getMyFansList(skip: Int, take: Int, user: String): FansListResult? {
+    override suspend fun getMyFansList(skip: Int, take: Int, user: String): FansListResult? {
         val rpcRequest =  RequestData(
             params=ListParams(
                 skip=skip,
@@ -182,7 +182,7 @@ class RemoteApi(private val service: TtsApiClient) : AttentionApi {
      * @param user 用户ID
      * @return 关注用户列表
      */
-    suspend fun getMyFollowList(skip: Int, take: Int, user: String): FollowListResult? {
+    override suspend fun getMyFollowList(skip: Int, take: Int, user: String): FollowListResult? {
         val rpcRequest =  RequestData(
             params=ListParams(
                 skip=skip,

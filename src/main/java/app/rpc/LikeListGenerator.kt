@@ -29,10 +29,10 @@ class LikeListGenerator : LikeSource {
             list.add(
                 ReceivedLikeItem(
                     id = "receivedLike_$id",
-                    coverUrl = "https://picsum.photos/224/224?random=$id",
-                    content = users[id % 3],
-                    time = timeStr,
-                    workImgUrl = "https://picsum.photos/224/224?random=$id"
+                    userHeadImgUrlPath = "https://picsum.photos/224/224?random=$id",
+                    userName = users[id % 3],
+                    likeTime = timeStr,
+                    roleHeadImgUrlPath = "https://picsum.photos/224/224?random=$id"
                 )
             )
         }

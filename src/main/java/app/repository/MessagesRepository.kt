@@ -1,0 +1,10 @@
+package app.repository
+
+import app.rpc.MessageProvider
+
+/**
+ * 消息仓库/服务层
+ */
+class MessagesRepository(private val messagesApi: MessageProvider) {
+
+}
