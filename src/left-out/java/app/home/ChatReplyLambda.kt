@@ -57,7 +57,7 @@ class ChatReplyLambda(
         }
         // Auto play runs on IO alongside the typing below. It gets code 1 here and 2 for a
         // regenerated reply.
-        if (viewModel.preferences.read("is_auto_play") == true) {
+        if (viewModel.preferences.getBooleanOrNull("is_auto_play") == true) {
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
                 block = AutoPlayLambda(text, viewModel, response, workId, 1)
@@ -93,7 +93,7 @@ class ChatReplyLambda(
         if (viewModel.getCurrentParentId().length == 0) {
             viewModel.bindSession(workId, sessionId)
         }
-        if (viewModel.preferences.read("is_auto_play") == true) {
+        if (viewModel.preferences.getBooleanOrNull("is_auto_play") == true) {
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
                 block = AutoPlayLambda(text, viewModel, response, workId, 2)

@@ -23,12 +23,11 @@ class AuthRepository(
         val result = authApi.login(loginInfo)
         if (result != null) {
             // A missing userId is stored as an empty string rather than skipped.
-            storage.putString2("userId", result.userId ?: "")
-            storage.putString2("token", result.token)
-            storage.putString2("refreshToken", result.refreshToken)
-            // putLong2 takes the value first and the key second, the reverse of putString2.
-            storage.putLong2(result.expireTime, "expireTime")
-            storage.putLong2(result.refreshTokenExpireTime, "refreshTokenExpireTime")
+            storage.putString("userId", result.userId ?: "")
+            storage.putString("token", result.token)
+            storage.putString("refreshToken", result.refreshToken)
+            storage.putLong("expireTime", result.expireTime)
+            storage.putLong("refreshTokenExpireTime", result.refreshTokenExpireTime)
         }
     }
     
@@ -39,11 +38,11 @@ class AuthRepository(
         val result = authApi.smsLogin(smsLoginInfo)
         println("smsLogin userToken received = ${result != null}")
         if (result != null) {
-            storage.putString2("userId", result.userId ?: "")
-            storage.putString2("token", result.token)
-            storage.putString2("refreshToken", result.refreshToken)
-            storage.putLong2(result.expireTime, "expireTime")
-            storage.putLong2(result.refreshTokenExpireTime, "refreshTokenExpireTime")
+            storage.putString("userId", result.userId ?: "")
+            storage.putString("token", result.token)
+            storage.putString("refreshToken", result.refreshToken)
+            storage.putLong("expireTime", result.expireTime)
+            storage.putLong("refreshTokenExpireTime", result.refreshTokenExpireTime)
         }
         // Returns the token even when null, so the caller can tell whether sign-in succeeded.
         return result

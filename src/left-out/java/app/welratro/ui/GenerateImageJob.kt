@@ -39,7 +39,7 @@ private fun WelraTroViewModel.generateImage(
 
             // Each call gets a fresh request id, so a retry is a distinct request.
             val requestId = Uuid.random().toString()
-            val userId = welraTroRepository.storage.read<String>("userId") ?: ""
+            val userId = welraTroRepository.storage.getString("userId") ?: ""
             val commonParams = CommonParams(requestId = requestId, userId = userId)
 
             val genImgParams = GenImgParams(

@@ -24,7 +24,7 @@ private fun WelraTroViewModel.polishRole(
         try {
             val requestId = Uuid.random().toString()
             // A missing userId is sent as an empty string instead of aborting the request.
-            val userId = welraTroRepository.storage.read<String>("userId") ?: ""
+            val userId = welraTroRepository.storage.getString("userId") ?: ""
             val commonParams = CommonParams(requestId = requestId, userId = userId)
 
             // Codes 0, 10 and 20 map to labels; any other code, or a null roleState, sends an
