@@ -8,7 +8,7 @@ import app.membership.AudioPlayerActions
 import app.membership.WindowDialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.Clock
-import util.TimeUtils
+import app.utils.TimeUtils
 
 class HomeLoadLambda(val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
 

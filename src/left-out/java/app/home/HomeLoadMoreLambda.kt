@@ -2,7 +2,7 @@ package app.home
 
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.datetime.Clock
-import utils.TimeUtils
+import app.utils.TimeUtils
 
 class HomeLoadMoreLambda(
     private val viewModel: HomeViewModel,

@@ -7,7 +7,7 @@ import app.membership.AudioPlayerActions
 import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.datetime.Clock
-import utils.TimeUtils
+import app.utils.TimeUtils
 
 class HomeRefreshLambda(
     private val viewModel: HomeViewModel,
