@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnitKt
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import appresources.DrawableResources
+import app.resources.DrawableResources
 import avatar.AvatarOption
 import avatar.AvatarUiState
 import com.dalmeren.phantombox.components.VoiceFile

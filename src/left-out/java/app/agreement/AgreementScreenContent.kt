@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.resources.Res
 import app.resources.logo
-import app.tracking.getAlibabaPuHuiTi
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 import org.jetbrains.compose.resources.painterResource
 
 class AgreementScreenContent(

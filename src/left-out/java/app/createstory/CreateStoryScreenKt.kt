@@ -68,18 +68,18 @@ import com.dalmeren.phantombox.screens.createStory.CreateStoryViewModel
 import dialogs.SignSharedProfitDialog
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
-import resources.Res
-import resources.ic_add_next_section
-import resources.ic_avatar_placeholder
-import resources.ic_role_add
-import resources.ic_role_delete
-import resources.ic_role_edit
-import resources.ic_section_delete
-import resources.ic_section_function
-import resources.ic_section_function_active
-import resources.ic_section_insert
-import resources.ic_section_toggle
-import theme.getAlibabaPuHuiTi
+import app.resources.Res
+import app.resources.ic_add_next_section
+import app.resources.ic_avatar_placeholder
+import app.resources.ic_role_add
+import app.resources.ic_role_delete
+import app.resources.ic_role_edit
+import app.resources.ic_section_delete
+import app.resources.ic_section_function
+import app.resources.ic_section_function_active
+import app.resources.ic_section_insert
+import app.resources.ic_section_toggle
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 
 /**
  * Defaults to null, so readers must handle being composed outside CreateStoryScreen's provider.

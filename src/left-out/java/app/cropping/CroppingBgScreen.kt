@@ -147,7 +147,7 @@ fun CropButton(
                 color = Color.White,
                 fontWeight = FontWeight.W400,
                 fontSize = 14.sp,
-                fontFamily = AppFonts.AlibabaPuHuiTi
+                fontFamily = AppFonts.alibabaPuHuiTi
             ),
             modifier = Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },

@@ -48,14 +48,14 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.ImeHeightObserver
 import common.BackHandler
-import fonts.getAlibabaPuHuiTi
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
-import resources.Drawables
-import resources.backIcon
-import resources.closeIcon
-import resources.queryIcon
+import app.resources.Drawables
+import app.resources.backIcon
+import app.resources.closeIcon
+import app.resources.queryIcon
 
 /**
  * Reading outside a provider throws rather than returning a default.

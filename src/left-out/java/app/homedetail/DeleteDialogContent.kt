@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.ui.components.SketchImageLoader
 import org.jetbrains.compose.resources.painterResource
-import resources.ImageResources
+import app.resources.ImageResources
 import app.tracking.AppFonts
 
 /**

@@ -39,7 +39,7 @@ import app.home.ui.StateUpdater
 import app.home.ui.UnitActionWrapper
 import app.resources.AppResources
 import app.ui.components.StoryTitleSection
-import app.ui.theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 import org.jetbrains.compose.resources.painterResource
 
 /**

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.sectionIcon
-import app.theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 import app.voicepanel.SelectedVoicesPanel
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixUiState
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixViewModel

@@ -30,7 +30,7 @@ import androidx.navigation.NavController
 import app.home.ui.BlackListTitle
 import app.homesearch.ui.FocusGestureHandler
 import app.search.ui.QueryUpdater
-import app.tracking.getAlibabaPuHuiTi
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 import app.ui.components.PullToRefreshList
 import com.dalmeren.phantombox.screens.searchRole.SearchRoleViewModel
 

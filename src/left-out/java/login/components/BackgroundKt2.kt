@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import org.jetbrains.compose.resources.painterResource
-import resources.ImageResources
+import app.resources.ImageResources
 
 /**
  * Login screen background: a vertical gradient with decorative images

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
-import resources.emptyStateImage
-import theme.appFontFamily
+import app.resources.emptyStateImage
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * 空状态项组件

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.selectrole.model.NavigationAction
 import org.jetbrains.compose.resources.painterResource
-import resources.AppResources
+import app.resources.AppResources
 
 /**
  * 🎨 顶部栏搜索按钮组件

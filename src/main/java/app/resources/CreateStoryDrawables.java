@@ -7,7 +7,7 @@ import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.ResourceItem;
 
 // Builds the drawable resource chosen by resourceIndex when invoked.
-public final class CreateStoryDrawables implements Function0 {
+public final class CreateStoryDrawables implements Function0<Object> {
     /**
      * The index is fixed at construction, so an instance always yields the same drawable for its
      * lifetime.

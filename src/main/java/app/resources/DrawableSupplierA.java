@@ -10,7 +10,7 @@ import org.jetbrains.compose.resources.ResourceItem;
  * Supplies one of thirty drawables, chosen by index. It implements the raw Function0, so invoke
  * returns Object and callers must cast the result to DrawableResource.
  */
-public final class DrawableSupplierA implements Function0 {
+public final class DrawableSupplierA implements Function0<Object> {
    // Selects which drawable resource this supplier creates.
    public final int index;
 

@@ -11,7 +11,7 @@ import org.jetbrains.compose.resources.ResourceItem;
  * 0, so an index means something only together with the class that receives it; index 0 here is
  * comment3, not norveno_camera_anew.
  */
-public final class DrawableSupplierB implements Function0 {
+public final class DrawableSupplierB implements Function0<Object> {
    // Selects which drawable resource this supplier creates.
    public final int index;
 

@@ -11,7 +11,7 @@ import org.jetbrains.compose.resources.ResourceItem;
  * images and each instance picks a single one. Callers depend on the index-to-image pairing below.
  * Renumbering any case silently changes which picture every existing caller gets.
  */
-public final class HomeDrawableResource implements Function0 {
+public final class HomeDrawableResource implements Function0<Object> {
     /**
      * Set once in the constructor and never changed, so one instance always resolves to the same
      * drawable.

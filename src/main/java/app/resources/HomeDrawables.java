@@ -7,7 +7,7 @@ import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.ResourceItem;
 
 // Builds the drawable resource chosen by resourceIndex when invoked.
-public final class HomeDrawables implements Function0 {
+public final class HomeDrawables implements Function0<Object> {
     /**
      * Set once in the constructor. An instance therefore stands for exactly one drawable.
      */

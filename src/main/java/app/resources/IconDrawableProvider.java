@@ -12,7 +12,7 @@ import org.jetbrains.compose.resources.ResourceItem;
  * builds a new DrawableResource and keeps no cache, so a caller that needs one shared object must
  * hold on to the first result.
  */
-public final class IconDrawableProvider implements Function0 {
+public final class IconDrawableProvider implements Function0<Object> {
     /**
      * Fixed for the life of the instance. Only 0 to 28 select a named case; every other value,
      * negatives included, reaches the default branch rather than failing.

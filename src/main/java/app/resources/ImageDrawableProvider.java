@@ -12,7 +12,7 @@ import org.jetbrains.compose.resources.ResourceItem;
  * unrelated images. Every invoke allocates a fresh DrawableResource, so keep the result if
  * repeated calls must share one object.
  */
-public final class ImageDrawableProvider implements Function0 {
+public final class ImageDrawableProvider implements Function0<Object> {
     /**
      * Set once in the constructor. Values 0 to 28 map to named cases, and anything else, including
      * negative numbers, falls through to the default image.

@@ -10,7 +10,7 @@ import org.jetbrains.compose.resources.ResourceItem;
  * Has the same shape as the home table. It is a separate Function0 whose index selects one of 30
  * report-related drawables, so the numbering here is independent of the other class.
  */
-public final class ReportDrawableResource implements Function0 {
+public final class ReportDrawableResource implements Function0<Object> {
     /**
      * Fixed at construction. Index 3 here means preview_image_close, not the image that 3 selects
      * in the other table.

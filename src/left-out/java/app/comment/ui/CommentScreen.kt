@@ -68,11 +68,11 @@ import com.dalmeren.phantombox.screens.messages.subpage.CommentViewModel
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
-import resources.Res
-import resources.ic_like
-import resources.ic_liked
-import resources.ic_reply
-import theme.appFontFamily
+import app.resources.Res
+import app.resources.ic_like
+import app.resources.ic_liked
+import app.resources.ic_reply
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * Reading this outside a provider throws. CommentScreen provides it for everything it composes.

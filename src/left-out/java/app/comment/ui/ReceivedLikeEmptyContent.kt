@@ -57,7 +57,7 @@ internal object ReceivedLikeEmptyContent {
                     color = Color(0xFFFFFFFF),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W400,
-                    fontFamily = AppFonts.alibabaPuHuiTi()
+                    fontFamily = AppFonts.getAlibabaPuHuiTi()
                   )
             )
           }

@@ -55,7 +55,7 @@ internal object SysInformEmptyContent {
                     color = Color(0xFFFFFFFF),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W400,
-                    fontFamily = AppFonts.alibabaPuHuiTi()
+                    fontFamily = AppFonts.getAlibabaPuHuiTi()
                   )
             )
           }

@@ -34,8 +34,8 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.messages.subpage.SysInformViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
-import resources.Res
-import resources.ic_detail_arrow
+import app.resources.Res
+import app.resources.ic_detail_arrow
 
 /**
  * The default is null, so a reader outside the provider in SysInformScreen gets null and must

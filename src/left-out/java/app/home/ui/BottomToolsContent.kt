@@ -14,9 +14,9 @@ import com.dalmeren.phantombox.utils.OssManager
 import components.ImagePickerBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resources.Res
-import resources.restartIcon
-import resources.sendIcon
+import app.resources.Res
+import app.resources.restartIcon
+import app.resources.sendIcon
 
 /**
  * The caller owns `visible`, so the sheet's open state survives recomposition. The send button

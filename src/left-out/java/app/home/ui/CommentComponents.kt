@@ -64,7 +64,7 @@ import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
 import kotlinx.coroutines.launch
 import app.resources.AppResources
-import app.resources.AppTheme
+import app.tracking.AppTheme
 import image.NetworkImage
 import app.home.CommentUiState
 

@@ -58,7 +58,7 @@ import kotlin.ranges.coerceAtMost
 import kotlin.ranges.coerceIn
 import app.home.PageItem
 import org.jetbrains.compose.resources.painterResource
-import resources.ImageResources
+import app.resources.ImageResources
 import app.resources.ImageResources2
 import app.tracking.AppFonts
 import theme.topInsetPx

@@ -48,9 +48,9 @@ import androidx.navigation.NavController
 import composition.LocalHomeViewModel
 import images.RemoteImage
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.ic_rewritten
-import theme.getAlibabaPuHuiTi
+import app.resources.Res
+import app.resources.ic_rewritten
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 
 @Composable
 fun Actor(

@@ -77,16 +77,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.ui.components.DotPulseLoader
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.arrowRight
-import resources.expand
-import resources.info
-import resources.lightBulb
-import resources.play
-import resources.playing
-import resources.role
+import app.resources.Res
+import app.resources.arrowRight
+import app.resources.expand
+import app.resources.info
+import app.resources.lightBulb
+import app.resources.play
+import app.resources.playing
+import app.resources.role
 import screen.screenWidthPx
-import theme.getAlibabaPuHuiTi
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 
 @Composable
 fun Page(

@@ -18,7 +18,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
 import androidx.navigation.e_2
-import theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * Both options are wired to the same onSelect, which takes no argument, so the caller cannot tell

@@ -62,14 +62,14 @@ import org.koin.compose.viewmodel.koinViewModel
 import app.imageload.AvatarImage
 import platform.BackHandler
 import refresh.RefreshLoadMoreList
-import resources.Res
-import resources.icDelete
-import resources.icFemale
-import resources.icGenderOther
-import resources.icHotSearch
-import resources.icMale
-import resources.icRefresh
-import theme.getAlibabaPuHuiTi
+import app.resources.Res
+import app.resources.icDelete
+import app.resources.icFemale
+import app.resources.icGenderOther
+import app.resources.icHotSearch
+import app.resources.icMale
+import app.resources.icRefresh
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 
 @Composable
 fun ActivityList(uiState: SearchState, onClick: (Int) -> Unit, modifier: Modifier) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * A FlowRowScope receiver lambda, so the scope arrives as the invoke parameter.

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
 import app.resources.InstancePair
-import resources.emptyMessagesImage
+import app.resources.emptyMessagesImage
 import app.tracking.AppFonts
 
 @Composable

@@ -37,7 +37,7 @@ import app.resources.Res
 import app.resources.pause_icon
 import app.resources.play_icon
 import app.resources.playing_icon
-import app.tracking.getAlibabaPuHuiTi
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 import com.dalmeren.phantombox.screens.backgroundMusic.MusicFile
 import org.jetbrains.compose.resources.painterResource
 

@@ -103,7 +103,7 @@ fun MusicCategoryItem(
                 color = Color.White,
                 fontSize = 16.sp,
                 fontWeight = if (isSelected) FontWeight.W700 else FontWeight.W400,
-                fontFamily = AppFonts.fontFamily()
+                fontFamily = AppFonts.getAlibabaPuHuiTi()
             )
         )
         // Gradient underline that grows in when the category is selected

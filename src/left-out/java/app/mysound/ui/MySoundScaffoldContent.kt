@@ -137,7 +137,7 @@ class MySoundScaffoldContent(
                                 color = Color.White,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.W400,
-                                fontFamily = AppFonts.AlibabaPuHuiTi,
+                                fontFamily = AppFonts.alibabaPuHuiTi,
                                 textAlign = TextAlign.Center,
                             ),
                         )
@@ -184,7 +184,7 @@ class MySoundScaffoldContent(
                             color = Color.White, // 按钮文字颜色
                             fontSize = 16.sp, // 字体大小
                             fontWeight = FontWeight.W400,
-                            fontFamily = AppFonts.AlibabaPuHuiTi,
+                            fontFamily = AppFonts.alibabaPuHuiTi,
                             textAlign = TextAlign.Center,
                         ),
                     )

@@ -24,7 +24,7 @@ import androidx.navigation.w
 import app.homedetail.Plot
 import app.homedetail.Story
 import app.imageload.AvatarImage
-import app.theme.alibabaPuHuiTi
+import app.tracking.AppFonts.alibabaPuHuiTi
 import app.ui.my.BatteryHistoryItem
 import app.ui.my.PurchaseRecord
 import app.ui.my.purchaseRecordsItem

@@ -96,7 +96,7 @@ fun GenderFilterChip(
                 color = textColor,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = AppFonts.alibabaPuHuiTi(),
+                fontFamily = AppFonts.getAlibabaPuHuiTi(),
             ),
         )
     }

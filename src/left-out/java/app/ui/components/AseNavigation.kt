@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.membership.AppNavigationRoute
 import app.membership.AppPreferences
-import app.tracking.AppTheme.AppFonts
+import app.tracking.AppFonts
 import kotlinx.datetime.Clock
 import network.TtsApiClient
 import org.koin.compose.koinInject
@@ -37,7 +37,7 @@ fun AseNavigationBar(
 
     val labelStyle: TextStyle = TextStyle(
         fontSize = 16.sp,  //设置字体大小
-        fontFamily = AppFonts.alibabaPuHuiTi(),
+        fontFamily = AppFonts.getAlibabaPuHuiTi(),
         fontWeight = FontWeight(400),
         textAlign = TextAlign.Center,
     )

@@ -58,10 +58,10 @@ import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
-import resources.AppResources
-import resources.addTagIcon
-import resources.deleteTagIcon
-import theme.AppTheme
+import app.resources.AppResources
+import app.resources.addTagIcon
+import app.resources.deleteTagIcon
+import app.tracking.AppTheme
 import upload.LabelGroup
 
 /*

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppFontFamilies
+import app.tracking.AppFonts as AppFontFamilies
 import com.dalmeren.phantombox.screens.createRole.CreateRoleLabel
 import org.jetbrains.compose.resources.DrawableResource
 

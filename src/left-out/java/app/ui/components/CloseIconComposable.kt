@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.ic_close
+import app.resources.Res
+import app.resources.ic_close
 
 /**
  * Draws a fixed 18.dp close icon. It has no click handling, so callers must add their own.

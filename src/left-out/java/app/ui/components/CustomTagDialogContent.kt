@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
-import resources.ChipTagMaterials
+import app.resources.ChipTagMaterials
 
 /**
  * Dialog body for entering a custom tag. The caller owns tagText, and this composable reads and

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalmeren.phantombox.utils.ImagePickerState
 import picker.rememberImagePickerActions
-import resources.Res
-import resources.ai_icon
-import theme.AppFontFamilies
+import app.resources.Res
+import app.resources.ai_icon
+import app.tracking.AppFonts as AppFontFamilies
 import org.jetbrains.compose.resources.painterResource
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.components
 
-import J2.Drawables
-import T1.getAlibabaPuHuiTi
+import app.resources.Drawables
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.imageload.AvatarImage
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.close
+import app.resources.Res
+import app.resources.close
 
 /**
  * Full-screen black preview that fits the image inside a fixed-height band. The dismiss button is

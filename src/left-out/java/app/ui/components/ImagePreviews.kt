@@ -27,8 +27,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.imageload.AvatarImage
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.close
+import app.resources.Res
+import app.resources.close
 
 /**
  * Thumbnail that opens a full-screen preview when tapped. No ripple is shown.

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.tracking.AppFontFamilies
+import app.tracking.AppFonts as AppFontFamilies
 
 /**
  * The receiver means this can only be called inside a staggered grid item, though the body uses

@@ -33,9 +33,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
-import resources.DrawableResources
-import resources.LogoResources
-import theme.appFontFamily
+import app.resources.DrawableResources
+import app.resources.LogoResources
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * Sheet body with a header row, a gray text line and a join button. The close and join actions are

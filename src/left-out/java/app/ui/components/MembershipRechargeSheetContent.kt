@@ -2,7 +2,7 @@ package app.ui.components
 
 import app.resources.AppResources
 import app.state.MembershipState
-import app.theme.AppTheme
+import app.tracking.AppTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -165,7 +165,7 @@ class MembershipRechargeSheetContent(
                                 color = Color.White,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.W700,
-                                fontFamily = AppTheme.AppFontFamilies.AlibabaPuHuiTi,
+                                fontFamily = AppTheme.AppFontFamilies.alibabaPuHuiTi,
                             )
                         )
 
@@ -193,7 +193,7 @@ class MembershipRechargeSheetContent(
                             color = Color(0xFF8D8D8D),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.W400,
-                            fontFamily = AppTheme.AppFontFamilies.AlibabaPuHuiTi,
+                            fontFamily = AppTheme.AppFontFamilies.alibabaPuHuiTi,
                             textAlign = TextAlign.Center
                         )
                     )
@@ -214,7 +214,7 @@ class MembershipRechargeSheetContent(
                             color = Color.White,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.W700,
-                            fontFamily = AppTheme.AppFontFamilies.AlibabaPuHuiTi,
+                            fontFamily = AppTheme.AppFontFamilies.alibabaPuHuiTi,
                         )
                     )
                     Spacer(modifier = Modifier.height(16.dp))
@@ -233,7 +233,7 @@ class MembershipRechargeSheetContent(
                             color = Color.White,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.W700,
-                            fontFamily = AppTheme.AppFontFamilies.AlibabaPuHuiTi,
+                            fontFamily = AppTheme.AppFontFamilies.alibabaPuHuiTi,
                         )
                     )
                     Spacer(modifier = Modifier.height(12.dp))
@@ -277,7 +277,7 @@ class MembershipRechargeSheetContent(
                                 color = Color.White,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.W700,
-                                fontFamily = AppTheme.AppFontFamilies.AlibabaPuHuiTi,
+                                fontFamily = AppTheme.AppFontFamilies.alibabaPuHuiTi,
                             )
                         )
                     }
@@ -347,7 +347,7 @@ class MembershipRechargeSheetContent(
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.W400,
-                                fontFamily = AppTheme.AppFontFamilies.AlibabaPuHuiTi,
+                                fontFamily = AppTheme.AppFontFamilies.alibabaPuHuiTi,
                             )
                         )
 
@@ -367,7 +367,7 @@ class MembershipRechargeSheetContent(
                                 color = Color(0xFFA963FF),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.W400,
-                                fontFamily = AppTheme.AppFontFamilies.AlibabaPuHuiTi,
+                                fontFamily = AppTheme.AppFontFamilies.alibabaPuHuiTi,
                             )
                         )
                     }

@@ -15,8 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.neon_glow_capsule_icon
+import app.resources.Res
+import app.resources.neon_glow_capsule_icon
 
 /**
  * The RowScope receiver means this must be called inside a Row. It emits icon, text and icon as

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import org.jetbrains.compose.resources.painterResource
-import resources.DrawableResources
+import app.resources.DrawableResources
 
 @Composable
 fun NeonGlowCapsuleButton(onClick: () -> Unit, label: String, modifier: Modifier, enabled: Boolean = true) {

@@ -29,9 +29,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
-import resources.ImageResources
+import app.resources.ImageResources
 import app.resources.ImageResources2
-import theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 
 @Composable
 fun PasswordTextField(modifier: Modifier, value: String, onValueChange: (String) -> Unit) {

@@ -40,7 +40,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * 自定义下拉刷新指示器（简化版：仅根据 distanceFraction 进行动画）

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.tracking.AppTheme.AppFontFamilies
+import app.tracking.AppFonts as AppFontFamilies
 import app.resources.LogoResources
 import kotlinx.coroutines.CoroutineScope
 import app.home.ui.SheetActionLauncher

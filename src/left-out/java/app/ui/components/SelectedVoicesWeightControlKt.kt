@@ -41,12 +41,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalmeren.phantombox.components.SelectedVoice
 import com.dalmeren.phantombox.components.VoiceFile
-import fonts.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 import org.jetbrains.compose.resources.painterResource
-import resources.ImageResources
-import resources.删除图标
-import resources.试听中图标
-import resources.试听图标
+import app.resources.ImageResources
+import app.resources.删除图标
+import app.resources.试听中图标
+import app.resources.试听图标
 
 /**
  * Draws a slider over a gradient bar with one dot per stop. Here steps counts every stop, both

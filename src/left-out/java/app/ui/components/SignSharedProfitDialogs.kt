@@ -25,10 +25,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.ic_status_done
-import resources.ic_status_pending
-import theme.AppFontFamilies
+import app.resources.Res
+import app.resources.ic_status_done
+import app.resources.ic_status_pending
+import app.tracking.AppFonts as AppFontFamilies
 
 /**
  * Hosts the signing checklist in a dialog and passes every state value and callback straight

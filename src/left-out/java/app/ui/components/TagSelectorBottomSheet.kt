@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.DrawableResources
-import app.tracking.AppFontFamilies
+import app.tracking.AppFonts as AppFontFamilies
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
@@ -152,7 +152,7 @@ fun TagSelectorBottomSheet(
                                 color = Color.White,
                                 fontSize = 18.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = AppFontFamilies.GetAlibabaPuHuiTi()
+                                fontFamily = AppFontFamilies.getAlibabaPuHuiTi()
                             ),
                         )
                         Image(
@@ -211,7 +211,7 @@ fun TagSelectorBottomSheet(
                             color = Color.White,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.W400,
-                            fontFamily = AppFontFamilies.GetAlibabaPuHuiTi()
+                            fontFamily = AppFontFamilies.getAlibabaPuHuiTi()
                         )
                     )
                 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppFontFamilies
+import app.tracking.AppFonts as AppFontFamilies
 import kotlin.text.Regex
 
 /**

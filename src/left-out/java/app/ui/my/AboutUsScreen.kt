@@ -101,7 +101,7 @@ fun topbar(navController: NavController) {
                 fontSize = 16.sp,
                 lineHeight = 16.sp,
                 color = Color.White,
-                fontFamily = AppTheme.AppFonts.AlibabaPuHuiTi(),
+                fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
                 fontWeight = FontWeight.W400,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.shadow(elevation = 4.dp)
@@ -227,7 +227,7 @@ fun FeatureItem(title: String, subtitle: String, navController: NavController, r
             modifier = Modifier.padding(start = 12.dp),
             fontSize = 14.sp,
             color = Color.White,
-            fontFamily = AppTheme.AppFonts.AlibabaPuHuiTi(),
+            fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
             fontWeight = FontWeight(700),
         )
         // Only this trailing Row is clickable. fillMaxWidth makes it take the width left after the

@@ -52,11 +52,11 @@ import kotlin.jvm.functions.Function3
 
 import org.jetbrains.compose.resources.ImageResourcesKt
 
-import fonts.AppFonts
+import app.tracking.AppFonts
 import helpers.LayoutNodeHelpers
 import image.NetworkImage
-import resources.Drawables0
-import resources.Drawables1
+import app.resources.Drawables0
+import app.resources.Drawables1
 
 /**
  * Content lambda that gets the outer PaddingValues and builds the activate-membership page: member

@@ -46,10 +46,10 @@ import com.dalmeren.phantombox.model.MembershipPlan
 import com.dalmeren.phantombox.screens.my.ActivateMembershipViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
-import resources.Drawables
-import resources.hotBadge
-import resources.membershipBackground
-import theme.getAlibabaPuHuiTi
+import app.resources.Drawables
+import app.resources.hotBadge
+import app.resources.membershipBackground
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 
 @Composable
 fun ActivateMembershipScreen(navController: NavController) {

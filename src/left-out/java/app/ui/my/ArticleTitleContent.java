@@ -12,7 +12,7 @@ import com.dalmeren.phantombox.navigation.ArticleDestination;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.theme.AppFonts;
+import app.tracking.AppFonts;
 
 /**
  * Title for an article screen. The text is read from the destination's title each time this

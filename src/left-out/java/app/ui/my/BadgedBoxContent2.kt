@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppFonts
+import app.tracking.AppFonts
 
 /**
  * Content is an extension on BoxScope, so it can only be called from inside a Box content lambda.

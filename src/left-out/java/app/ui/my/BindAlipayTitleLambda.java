@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.ui.typography.AppFonts;
+import app.tracking.AppFonts;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

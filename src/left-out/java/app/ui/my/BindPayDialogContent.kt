@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.resources.ImageResources
-import app.theme.AppFonts
+import app.tracking.AppFonts
 import org.jetbrains.compose.resources.painterResource
 
 /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import org.jetbrains.compose.resources.painterResource
 
-import app.resources.AppFonts
+import app.tracking.AppFonts
 import app.resources.ImageResources2
 import app.ui.components.NeonGlowCapsuleButton
 

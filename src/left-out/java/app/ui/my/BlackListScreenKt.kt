@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.imageload.AvatarImage
-import app.theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 import com.dalmeren.phantombox.model.BlackUserInfo
 import com.dalmeren.phantombox.screens.my.BlackListViewModel
 import org.koin.compose.viewmodel.koinViewModel

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.AppFonts;
+import app.tracking.AppFonts;
 
 /**
  * Fixed label "编辑个人资料", drawn as white 18 sp text at weight 900, the heaviest standard weight. Its

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
 
-import app.ui.my.AppDrawables;
+import app.resources.AppDrawables;
 
 /**
  * Back icon for the delete-account screen. It draws the same as MyRevenueBackIcon but is kept as

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.theme.AppFonts;
+import app.tracking.AppFonts;
 
 /**
  * Fixed title for the delete-account screen. It captures nothing, so one shared instance is

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.AppFonts;
+import app.tracking.AppFonts;
 
 /**
  * Drafts screen title, held by DraftsLambdas.titleLambda under key -1773130701. It draws white 18

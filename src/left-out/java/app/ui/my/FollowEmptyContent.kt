@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.ImageResources2
-import app.ui.theme.AppFonts
+import app.tracking.AppFonts
 import org.jetbrains.compose.resources.painterResource
 
 /**

@@ -35,7 +35,7 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.FollowItem
 import com.dalmeren.phantombox.screens.my.FollowViewModel
 import app.imageload.AvatarImage
-import app.ui.theme.AppFontFamily
+import app.tracking.AppFonts as AppFontFamily
 import org.koin.compose.viewmodel.koinViewModel
 
 /**

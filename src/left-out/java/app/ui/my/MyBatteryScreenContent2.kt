@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
 
 import app.resources.AppResources
-import app.theme.AppFonts
+import app.tracking.AppFonts
 
 import com.dalmeren.phantombox.screens.my.MyBatteryUiState
 import com.dalmeren.phantombox.screens.my.MyBatteryViewModel
@@ -164,7 +164,7 @@ class MyBatteryScreenContent2(
                             color = Color.White,
                             fontSize = 14.sp,
                             fontWeight = FontWeight(500),
-                            fontFamily = AppFonts.AlibabaPuHuiTi(),
+                            fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             style = TextStyle(
                                 brush = Brush.linearGradient(
                                     colors = listOf(
@@ -204,7 +204,7 @@ class MyBatteryScreenContent2(
                                 )
                             )
                         ),
-                        fontFamily = AppFonts.AlibabaPuHuiTi(),
+                        fontFamily = AppFonts.getAlibabaPuHuiTi(),
                     )
 
                     Spacer(modifier = Modifier.height(2.dp))

@@ -36,7 +36,7 @@ import app.resources.battery_icon
 import app.resources.battery_item_bg
 import app.resources.battery_item_selected_bg
 import app.resources.recommend_badge
-import app.theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 import com.dalmeren.phantombox.model.BatteryPackageInfo
 import com.dalmeren.phantombox.screens.my.MyBatteryViewModel
 import com.dalmeren.phantombox.utils.Platform

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
 
-import app.ui.my.AppDrawables;
+import app.resources.AppDrawables;
 
 /**
  * Back icon with one shared instance. It captures nothing, so a single object serves every call.

@@ -38,7 +38,7 @@ import app.resources.revenue_card_bg
 import app.resources.revenue_card_decoration
 import app.resources.revenue_info_icon
 import app.resources.works_title_bg
-import app.theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 import org.jetbrains.compose.resources.painterResource
 
 /**

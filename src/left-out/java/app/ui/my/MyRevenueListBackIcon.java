@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.ui.my.IconResources;
+import app.resources.IconResources;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import theme.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * The NavController is held for the screen's lifetime and passed to the button and every list

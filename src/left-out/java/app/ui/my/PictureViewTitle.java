@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.AppFonts;
+import app.tracking.AppFonts;
 
 /**
  * Stateless title for the picture view app bar. PictureViewLambdas.titleLambda wraps this single

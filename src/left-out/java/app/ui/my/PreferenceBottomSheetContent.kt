@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Spacer
 import org.jetbrains.compose.resources.painterResource
 
-import app.resources.AppFonts
+import app.tracking.AppFonts
 import app.resources.DrawableResources
 import app.resources.ImageResources
 import app.resources.ImageResources2

@@ -40,7 +40,7 @@ import app.imageload.AvatarImage
 import app.resources.DrawableResources
 import app.resources.ImageResources
 import app.resources.ImageResources2
-import app.theme.AppFonts
+import app.tracking.AppFonts
 import com.dalmeren.phantombox.screens.my.MyViewModel
 import org.jetbrains.compose.resources.painterResource
 
@@ -172,7 +172,7 @@ class ProfileHeaderItem(
                                         color = Color(0xFFFFFFFF),
                                         fontSize = 20.sp,
                                         fontWeight = FontWeight(700),
-                                        fontFamily = AppFonts.fontFamily(),
+                                        fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                         lineHeight = 20.sp
                                     )
                                 )
@@ -251,30 +251,30 @@ class ProfileHeaderItem(
                 ) {
                     // 关注
                     Column(modifier = Modifier.clickable { navController.navigate(NavRoute.follows(uiStateOf(uiState).user.userId)) }) {
-                        Text("关注", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
+                        Text("关注", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
                         Spacer(modifier = Modifier.height(5.dp))
                         // 关注数
-                        Text("${uiStateOf(uiState).user.followCount}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
+                        Text("${uiStateOf(uiState).user.followCount}", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
                     }
                     // The three stat columns are sized by their content, separated by fixed 47dp
                     // gaps. Longer numbers push the next column to the right.
                     Spacer(modifier = Modifier.width(47.dp))
                     // 粉丝
                     Column(modifier = Modifier.clickable { navController.navigate(NavRoute.fans(uiStateOf(uiState).user.userId)) }) {
-                        Text("粉丝", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
+                        Text("粉丝", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
                         Spacer(modifier = Modifier.height(5.dp))
                         // 粉丝数
-                        Text("${uiStateOf(uiState).user.fansCount}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
+                        Text("${uiStateOf(uiState).user.fansCount}", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
                     }
                     Spacer(modifier = Modifier.width(47.dp))
                     // 获赞
                     Column {
                         // Unlike follows and fans, the likes column has no click handler, so it
                         // cannot be tapped.
-                        Text("获赞", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
+                        Text("获赞", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
                         Spacer(modifier = Modifier.height(5.dp))
                         // 获赞数
-                        Text("${uiStateOf(uiState).user.likeCount}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
+                        Text("${uiStateOf(uiState).user.likeCount}", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
                     }
                 }
 
@@ -321,7 +321,7 @@ class ProfileHeaderItem(
                         // works list.
                         Text(
                             "作品(${uiStateOf(uiState).worksCount})",
-                            fontFamily = AppFonts.fontFamily(),
+                            fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             style = TextStyle(
                                 color = Color(0xFFFFFFFF),
                                 fontSize = 16.sp,

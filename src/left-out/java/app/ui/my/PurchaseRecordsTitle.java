@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.AppFonts;
+import app.tracking.AppFonts;
 
 /**
  * Purchase records title, held by PurchaseRecordsLambdas.titleLambda under key 1189635071. It

@@ -23,7 +23,7 @@ import app.resources.ic_extended_play
 import app.resources.ic_heartbeat_chat
 import app.resources.ic_image_generation
 import app.resources.ic_memory_boost
-import app.theme.AppFonts
+import app.tracking.AppFonts
 import app.upload.FeatureItem
 
 /**

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.common.ScreenMetrics
 import app.resources.AppResources
-import app.theme.AppFonts
+import app.tracking.AppFonts
 import com.dalmeren.phantombox.navigation.AboutUsDestination
 import com.dalmeren.phantombox.navigation.AccountSettingsDestination
 import com.dalmeren.phantombox.navigation.NorvenoDestination

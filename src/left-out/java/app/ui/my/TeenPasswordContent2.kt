@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
 import app.resources.StoryResources
-import app.tracking.getAlibabaPuHuiTi
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 import app.cache.DispatchLambda
 import app.ui.dispatch.DispatchFunction1
 import app.ui.components.VerificationCodeInput

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.theme.AppFonts;
+import app.tracking.AppFonts;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

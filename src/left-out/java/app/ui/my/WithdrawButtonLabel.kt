@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppFonts
+import app.tracking.AppFonts
 
 /**
  * The RowScope receiver limits this to Row content; the text is opaque white at weight 500.

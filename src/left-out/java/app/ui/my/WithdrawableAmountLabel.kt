@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppFonts
+import app.tracking.AppFonts
 
 /**
  * The BoxScope receiver means this can only be called inside a Box. The text keeps its own width,

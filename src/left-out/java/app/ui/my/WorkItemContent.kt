@@ -39,7 +39,7 @@ import app.resources.draftBoxIcon
 import app.resources.femaleIcon
 import app.resources.maleIcon
 import app.resources.signedIcon
-import app.painter.AppFonts
+import app.tracking.AppFonts
 import app.imageload.AvatarImage
 
 /**
@@ -124,7 +124,7 @@ class WorkItemContent(
                                 )
                                 Text(
                                     "草稿箱",
-                                    fontFamily = AppFonts.fontFamily(),
+                                    fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                     style = TextStyle(
                                         color = Color(0xFFFFFFFF),
                                         fontSize = 14.sp,
@@ -175,7 +175,7 @@ class WorkItemContent(
                     ) {
                         Text(
                             "置顶",
-                            fontFamily = AppFonts.fontFamily(),
+                            fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             style = TextStyle(
                                 color = Color.White,
                                 fontSize = 12.sp,
@@ -197,7 +197,7 @@ class WorkItemContent(
                 ) {
                     Text(
                         "${d.participantCount}人参与",
-                        fontFamily = AppFonts.fontFamily(),
+                        fontFamily = AppFonts.getAlibabaPuHuiTi(),
                         style = TextStyle(
                             color = Color.White,
                             fontSize = 12.sp
@@ -220,7 +220,7 @@ class WorkItemContent(
                                 color = Color(0xFFFFFFFF),
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight(400),
-                                fontFamily = AppFonts.fontFamily(),
+                                fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                 lineHeight = 22.sp
                             )
                         )
@@ -243,7 +243,7 @@ class WorkItemContent(
                         Text(
                             d.name,
                             modifier = Modifier.padding(end = 4.dp),
-                            fontFamily = AppFonts.fontFamily(),
+                            fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             style = TextStyle(
                                 color = Color.White,
                                 fontSize = 14.sp,
@@ -303,7 +303,7 @@ class WorkItemContent(
                             Text(
                                 "·已加入签约分成",
                                 modifier = Modifier.padding(start = 6.dp),
-                                fontFamily = AppFonts.fontFamily(),
+                                fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                 style = TextStyle(
                                     color = Color(0xFF9A81A6),
                                     fontSize = 10.sp,

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.ChipModifiers
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
-import common.appFontFamily
+import app.tracking.AppFonts.appFontFamily
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.compose.resources.painterResource
 import app.resources.DrawableResources

@@ -30,7 +30,7 @@ import app.resources.Res
 import app.resources.close
 import app.resources.select_image_icon
 import app.ui.components.showSketchImage
-import app.ui.theme.AppFonts
+import app.tracking.AppFonts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
