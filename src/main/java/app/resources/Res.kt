@@ -60,6 +60,7 @@ val Res.drawable.benefitsTitleIcon: DrawableResource by lazy { drawable("benefit
 val Res.drawable.bindAlipayBackground: DrawableResource by lazy { drawable("bindAlipayBackground", "bindAlipayBackground") }
 val Res.drawable.bindErrorBackground: DrawableResource by lazy { drawable("bindErrorBackground", "bindErrorBackground") }
 val Res.drawable.bindInfoIcon: DrawableResource by lazy { drawable("bindInfoIcon", "bindInfoIcon") }
+val Res.drawable.bind_alipay_top_bg: DrawableResource by lazy { DrawableSupplierA(12).invoke() as DrawableResource }
 val Res.drawable.bind_error: DrawableResource by lazy { drawable("bind_error", "bind-error") }
 val Res.drawable.busyIcon: DrawableResource by lazy { drawable("busyIcon", "busyIcon") }
 val Res.drawable.cancel: DrawableResource by lazy { drawable("cancel", "cancel") }
@@ -158,6 +159,7 @@ val Res.drawable.icon: DrawableResource by lazy { drawable("icon", "icon") }
 val Res.drawable.iconFolder: DrawableResource by lazy { drawable("iconFolder", "iconFolder") }
 val Res.drawable.iconGreenFolderPath: DrawableResource by lazy { drawable("iconGreenFolderPath", "iconGreenFolderPath") }
 val Res.drawable.iconRightArrow: DrawableResource by lazy { drawable("iconRightArrow", "iconRightArrow") }
+val Res.drawable.icon_alipay: DrawableResource by lazy { HomeDrawables(16).invoke() as DrawableResource }
 val Res.drawable.icon_battery: DrawableResource by lazy { HomeDrawables(20).invoke() as DrawableResource }
 val Res.drawable.icon_times: DrawableResource by lazy { drawable("icon_times", "icon-times") }
 val Res.drawable.imageFeedbackBck: DrawableResource by lazy { drawable("imageFeedbackBck", "imageFeedbackBck") }
@@ -174,6 +176,9 @@ val Res.drawable.liked: DrawableResource by lazy { drawable("liked", "liked") }
 val Res.drawable.listen: DrawableResource by lazy { drawable("listen", "listen") }
 val Res.drawable.loginLogo: DrawableResource by lazy { drawable("loginLogo", "loginLogo") }
 val Res.drawable.logo: DrawableResource by lazy { HomeDrawableResource(4).invoke() as DrawableResource }
+val Res.drawable.making_sound_close: DrawableResource by lazy { HomeDrawableResource(6).invoke() as DrawableResource }
+val Res.drawable.making_sound_listening: DrawableResource by lazy { HomeDrawableResource(8).invoke() as DrawableResource }
+val Res.drawable.making_sound_play: DrawableResource by lazy { HomeDrawableResource(9).invoke() as DrawableResource }
 val Res.drawable.male: DrawableResource by lazy { HomeDrawableResource(10).invoke() as DrawableResource }
 val Res.drawable.maleSelected: DrawableResource by lazy { drawable("maleSelected", "maleSelected") }
 val Res.drawable.maleUnselected: DrawableResource by lazy { drawable("maleUnselected", "maleUnselected") }
@@ -256,9 +261,12 @@ val Res.drawable.share_wechat: DrawableResource by lazy { drawable("share_wechat
 val Res.drawable.sheetDecoration: DrawableResource by lazy { drawable("sheetDecoration", "sheetDecoration") }
 val Res.drawable.sign_shared_profit_icon: DrawableResource by lazy { drawable("sign_shared_profit_icon", "sign-shared-profit-icon") }
 val Res.drawable.signedIcon: DrawableResource by lazy { drawable("signedIcon", "signedIcon") }
-val Res.drawable.specify: DrawableResource by lazy { ResourceFactory(3).invoke() as DrawableResource }
+val Res.drawable.specify: DrawableResource by lazy { drawable("specify", "specify") }
+val Res.drawable.star_black: DrawableResource by lazy { drawable("star_black", "star-black") }
+val Res.drawable.sys_message: DrawableResource by lazy { drawable("sys_message", "sys-message") }
 val Res.drawable.take_icon: DrawableResource by lazy { drawable("take_icon", "take-icon") }
 val Res.drawable.teenModeBackground: DrawableResource by lazy { drawable("teenModeBackground", "teenModeBackground") }
+val Res.drawable.teen_mode_bg1: DrawableResource by lazy { drawable("teen_mode_bg1", "teen-mode-bg1") }
 val Res.drawable.thirdTabDoubleDigit: DrawableResource by lazy { drawable("thirdTabDoubleDigit", "thirdTabDoubleDigit") }
 val Res.drawable.thirdTabEmpty: DrawableResource by lazy { drawable("thirdTabEmpty", "thirdTabEmpty") }
 val Res.drawable.thirdTabOverflow: DrawableResource by lazy { drawable("thirdTabOverflow", "thirdTabOverflow") }
@@ -278,13 +286,7 @@ val Res.drawable.wechatIcon: DrawableResource by lazy { drawable("wechatIcon", "
 val Res.drawable.worksHeaderBackground: DrawableResource by lazy { drawable("worksHeaderBackground", "worksHeaderBackground") }
 val Res.drawable.works_title_bg: DrawableResource by lazy { drawable("works_title_bg", "works-title-bg") }
 val Res.drawable.xx: DrawableResource by lazy { drawable("xx", "xx") }
-val Res.drawable.上传图标: DrawableResource by lazy { drawable("上传图标", "上传图标") }
-val Res.drawable.删除图标: DrawableResource by lazy { drawable("删除图标", "删除图标") }
-val Res.drawable.支付宝: DrawableResource by lazy { drawable("支付宝", "支付宝") }
-val Res.drawable.箭头: DrawableResource by lazy { drawable("箭头", "箭头") }
-val Res.drawable.绑定支付宝背景: DrawableResource by lazy { drawable("绑定支付宝背景", "绑定支付宝背景") }
-val Res.drawable.试听中图标: DrawableResource by lazy { drawable("试听中图标", "试听中图标") }
-val Res.drawable.试听图标: DrawableResource by lazy { drawable("试听图标", "试听图标") }
+val Res.drawable.上传图标: DrawableResource by lazy { drawable("上传图标", "upload-icon") }
 val Res.drawable.arrowIcon: DrawableResource get() = Res.drawable.arrow
 val Res.drawable.backIcon: DrawableResource get() = Res.drawable.back
 val Res.drawable.closeIcon: DrawableResource get() = Res.drawable.close
@@ -302,6 +304,9 @@ val Res.drawable.play_icon: DrawableResource get() = Res.drawable.play
 val Res.drawable.playing_icon: DrawableResource get() = Res.drawable.playing
 val Res.drawable.restartIcon: DrawableResource get() = Res.drawable.restart
 val Res.drawable.sendIcon: DrawableResource get() = Res.drawable.send
+val Res.drawable.删除图标: DrawableResource get() = Res.drawable.making_sound_close
+val Res.drawable.试听中图标: DrawableResource get() = Res.drawable.making_sound_listening
+val Res.drawable.试听图标: DrawableResource get() = Res.drawable.making_sound_play
 val Res.string.deleteAccount: StringResource by lazy { StringResource("string:deleteAccount", "deleteAccount", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 0, 42))) }
 val Res.string.fromTime: StringResource by lazy { StringResource("string:fromTime", "fromTime", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 42, 117))) }
 val Res.string.accountDelete: StringResource by lazy { StringResource("string:accountDelete", "accountDelete", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 159, 66))) }
@@ -310,4 +315,9 @@ val Res.string.trashedLoghistory: StringResource by lazy { StringResource("strin
 val Res.string.logHistoryPermenently: StringResource by lazy { StringResource("string:logHistoryPermenently", "logHistoryPermenently", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 367, 114))) }
 val Res.string.agreement: StringResource by lazy { StringResource("string:agreement", "agreement", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 481, 58))) }
 val Res.string.terms: StringResource by lazy { StringResource("string:terms", "terms", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 539, 46))) }
+val Res.font.Alibaba_PuHuiTi_Bold_0: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Bold_0", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Bold_0.ttf", -1, -1))) }
+val Res.font.Alibaba_PuHuiTi_Heavy: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Heavy", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Heavy.otf", -1, -1))) }
+val Res.font.Alibaba_PuHuiTi_Light: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Light", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Light.ttf", -1, -1))) }
+val Res.font.Alibaba_PuHuiTi_Medium: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Medium", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Medium.ttf", -1, -1))) }
+val Res.font.Alibaba_PuHuiTi_Regular: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Regular", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Regular.ttf", -1, -1))) }
 val Res.font.Inter: FontResource by lazy { FontResource("font:Inter", setOf(ResourceItem(setOf(), "${DIR}font/Inter.ttf", -1, -1))) }

@@ -17,7 +17,6 @@ import org.jetbrains.compose.resources.StringResource
 object AppResources {
     /** Res.drawable under the name that some screens reach it by. */
     val drawable = Res.drawable
-    val StoryResources get() = app.resources.StoryResources
     val ImageResources2 get() = app.resources.ImageResources2
     @Composable fun appFontFamily(): FontFamily = AppFonts.Alibaba_PuHuiTi
     @JvmStatic fun backIcon(): DrawableResource = Res.drawable.back
@@ -55,11 +54,11 @@ object AppResources {
         @JvmStatic val titleImage: DrawableResource get() = Res.drawable.titleImage
     }
     object Font {
-        @JvmStatic val AlibabaPuHuiTi_B: FontResource get() = LazyDrawableGroups.drawableGroup1.value as FontResource
-        @JvmStatic val AlibabaPuHuiTi_L: FontResource get() = LazyDrawableGroups.drawableGroup3.value as FontResource
-        @JvmStatic val AlibabaPuHuiTi_M: FontResource get() = LazyDrawableGroups.drawableGroup4.value as FontResource
-        @JvmStatic val AlibabaPuHuiTi_R: FontResource get() = LazyDrawableGroups.drawableGroup2.value as FontResource
-        @JvmStatic val AlibabaPuHuiTi_Regular: FontResource get() = LazyDrawableGroups.drawableGroup5.value as FontResource
+        @JvmStatic val AlibabaPuHuiTi_B: FontResource get() = Res.font.Alibaba_PuHuiTi_Bold_0
+        @JvmStatic val AlibabaPuHuiTi_L: FontResource get() = Res.font.Alibaba_PuHuiTi_Light
+        @JvmStatic val AlibabaPuHuiTi_M: FontResource get() = Res.font.Alibaba_PuHuiTi_Medium
+        @JvmStatic val AlibabaPuHuiTi_R: FontResource get() = Res.font.Alibaba_PuHuiTi_Heavy
+        @JvmStatic val AlibabaPuHuiTi_Regular: FontResource get() = Res.font.Alibaba_PuHuiTi_Regular
     }
     object HomeDetailDrawables {
         @JvmStatic val dialogueStoryIcon: Lazy<DrawableResource> = lazy { Res.drawable.dialogueStoryIcon }
@@ -112,6 +111,14 @@ object AppResources {
     }
     object ShareSheetDrawables {
         @JvmStatic fun closeIcon(): DrawableResource = Res.drawable.close
+    }
+    object StoryResources {
+        @JvmStatic fun otherGenderIcon(): DrawableResource = Res.drawable.otherGenderIcon
+        @JvmStatic fun sectionTitleBackground(): DrawableResource = Res.drawable.sectionTitleBackground
+        @JvmStatic val starBlack: Lazy<DrawableResource> = lazy { Res.drawable.star_black }
+        @JvmStatic val sysMessage: Lazy<DrawableResource> = lazy { Res.drawable.sys_message }
+        @JvmStatic val teenModeBg1: DrawableResource get() = Res.drawable.teen_mode_bg1
+        @JvmStatic val topIcon: DrawableResource get() = Res.drawable.topIcon
     }
     object StringResources {
         @JvmStatic val accountDelete: StringResource get() = Res.string.accountDelete
@@ -242,12 +249,12 @@ object ImageResources {
     @JvmStatic val wechatIcon: DrawableResource get() = Res.drawable.wechatIcon
     @JvmStatic val xx: DrawableResource get() = Res.drawable.xx
     @JvmStatic val 上传图标: DrawableResource get() = Res.drawable.上传图标
-    @JvmStatic val 删除图标: DrawableResource get() = Res.drawable.删除图标
-    @JvmStatic val 支付宝: DrawableResource get() = Res.drawable.支付宝
-    @JvmStatic val 箭头: DrawableResource get() = Res.drawable.箭头
-    @JvmStatic val 绑定支付宝背景: DrawableResource get() = Res.drawable.绑定支付宝背景
-    @JvmStatic val 试听中图标: DrawableResource get() = Res.drawable.试听中图标
-    @JvmStatic val 试听图标: DrawableResource get() = Res.drawable.试听图标
+    @JvmStatic val 删除图标: DrawableResource get() = Res.drawable.making_sound_close
+    @JvmStatic val 支付宝: DrawableResource get() = Res.drawable.icon_alipay
+    @JvmStatic val 箭头: DrawableResource get() = Res.drawable.arrow
+    @JvmStatic val 绑定支付宝背景: DrawableResource get() = Res.drawable.bind_alipay_top_bg
+    @JvmStatic val 试听中图标: DrawableResource get() = Res.drawable.making_sound_listening
+    @JvmStatic val 试听图标: DrawableResource get() = Res.drawable.making_sound_play
 }
 
 object LogoResources {
