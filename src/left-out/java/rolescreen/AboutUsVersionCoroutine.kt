@@ -5,8 +5,8 @@ import app.home.ui.RoleActionLambda
 import app.ui.callbacks.DensityDpStateSetter
 import app.tracking.AppFonts
 import theme.getStatusBarHeight
-import app.ui.components.ImagePickerSheets
-import app.ui.components.ImagePreviews
+import app.ui.components.AIImagePickerBottomSheet
+import app.ui.components.ClickablePreviewImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -116,7 +116,7 @@ class AboutUsVersionCoroutine(
             // 背景
             if (uiState.value.avatar != null) {
                 // 最底层：主内容
-                ImagePreviews.ClickablePreviewImage(
+                ClickablePreviewImage(
                     imageUrl = uiState.value.avatar?.url,
                     modifier = Modifier.fillMaxSize().zIndex(1f),
                     isExpanded = isExpanded.value,
@@ -330,12 +330,12 @@ class AboutUsVersionCoroutine(
             }
             // The picker sheet is shared by both states and is opened and closed only through
             // showDialog.
-            ImagePickerSheets.ShowAIImagePickerSheet(shouldShow = showDialog.value,
+            AIImagePickerBottomSheet(visible = showDialog.value,
                 onDismiss = { showDialog.value = false },
-                onSelectNew = remember(viewModel, uiState, navController, route) {
+                onAISelected = remember(viewModel, uiState, navController, route) {
                     RoleActionLambda(19, viewModel, navController, route, uiState)
                 },
-                onSelectSystem = { image ->
+                onImageSelected = { image ->
                     viewModel.selectSystemImage(image, navController)
                 }
             )

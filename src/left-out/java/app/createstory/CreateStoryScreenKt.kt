@@ -61,8 +61,8 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.ui.components.FunctionMenu
 import app.ui.components.MenuItem2
-import app.ui.components.SignSharedProfitDialogs
-import app.ui.components.gradientSwitch
+import app.ui.components.SignSharedProfitDialog
+import app.ui.components.GradientSwitch
 import coil3.compose.AsyncImage
 import com.dalmeren.phantombox.screens.createStory.CreateStoryViewModel
 import dialogs.SignSharedProfitDialog
@@ -398,7 +398,7 @@ fun SignSharedStoryProfit(
     // The dialog is composed only while previewing. Publishing sets auto-save on, and dismissing
     // sets it off.
     if (viewModel.isPreviewingState.value) {
-        SignSharedProfitDialogs(
+        SignSharedProfitDialog(
             isSubmitting = isSubmitting.value,
             isDraftSaved = isDraftSaved.value,
             uiState = stableUiState.value,
@@ -433,7 +433,7 @@ fun SignSharedStoryProfit(
                 )
             }
             // The toggle writes a copy of the whole current uiState with only isSigned replaced.
-            gradientSwitch(
+            GradientSwitch(
                 checked = uiState.value.isSigned,
                 onCheckedChange = {
                     viewModel.updateUiState(uiState.value.copy(isSigned = it))

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.welratro.ui.DefaultValueProvider
-import components.storyTitleSection
+import app.ui.components.StoryTitleSection
 import org.jetbrains.compose.resources.painterResource
 import app.resources.DrawableResources
 import app.resources.StoryResources
@@ -73,7 +73,7 @@ class StoryDescriptionContent(
             // TextChangeHandler argument: 0, 1 or 2. The handler is remembered with onUpdate and
             // index as keys, so a new one is built when either changes. Otherwise a moved section
             // or a replaced callback would keep routing edits through the old values.
-            storyTitleSection(
+            StoryTitleSection(
                 "\u6545\u4e8b\u5185\u5bb9",
                 draft.content,
                 "\u63cf\u8ff0\u4e3b\u8981\u60c5\u8282\uff0c\u5305\u62ec\u7528\u6237\u5728\u6545\u4e8b\u4e2d\u548c\u5176\u4ed6\u89d2\u8272\u7684\u4e92\u52a8\u3002\u63d0\u53ca\u65f6\u8bf7\u4f7f\u7528\u89d2\u8272\u539f\u540d\u6216\u7528\u6237\uff0c\u4e0d\u8981\u7528\"\u4f60\"\u6765\u4ee3\u79f0\u3002",
@@ -87,7 +87,7 @@ class StoryDescriptionContent(
             Spacer(modifier = Modifier.height(16.0.dp))
 
             // Same pattern as the section above, with handler argument 1 and provider 23.
-            storyTitleSection(
+            StoryTitleSection(
                 "\u5f00\u573a\u767d",
                 draft.openingLine,
                 "\u4f5c\u4e3a\u9009\u5b9a\u89d2\u8272/\u65c1\u767d\u7684\u7b2c\u4e00\u53e5\u8bdd\u5f00\u542f\u6574\u4e2a\u6545\u4e8b",
@@ -164,7 +164,7 @@ class StoryDescriptionContent(
             Spacer(modifier = Modifier.height(18.5.dp))
             // Third text section, with handler argument 2 and provider 25. Its spacer above is
             // 18.5 dp rather than the 16 dp used between the other sections.
-            storyTitleSection(
+            StoryTitleSection(
                 "\u6210\u529f\u6761\u4ef6\uff08\u9009\u586b\uff09",
                 draft.successCondition,
                 "\u53ea\u6709\u7528\u6237\u8fbe\u6210\u4e86\u6b64\u6761\u4ef6\u624d\u4f1a\u88ab\u5224\u5b9a\u4e3a\u6210\u529f\u5b8c\u6210\u6545\u4e8b\u3002\u9700\u7b80\u6d01\u3001\u5177\u8c61\u5730\u63cf\u8ff0\u6761\u4ef6\u4e8b\u4ef6\uff0c\u5982\"\u7528\u6237\u6253\u5f00\u4e86\u95e8\"\u3002\u5982\u5e0c\u671b\u4e0d\u7ed3\u675f.\u53ef\u4e0d\u586b\u5199\u6b64\u5b57\u6bb5",

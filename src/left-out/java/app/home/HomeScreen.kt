@@ -48,7 +48,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.ImeHeightObserver
-import common.BackHandler
+import androidx.activity.compose.BackHandler
 import fonts.getAlibabaPuHuiTi
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.ui.components.SketchImageLoader
+import app.ui.components.SketchAnimatedImage
 import org.jetbrains.compose.resources.painterResource
 import resources.ImageResources
 import app.tracking.AppFonts
@@ -70,8 +70,8 @@ class DeleteDialogContent(
             // The -55dp vertical offset draws the animation above the card's top edge. Box does
             // not clip, so it shows outside the card. zIndex 2 only orders it against siblings in
             // this Box, keeping it above the Column.
-            SketchImageLoader.showSketchImage(
-                    url = "drawable/animation1.gif",
+            SketchAnimatedImage(
+                    resourcePath = "drawable/animation1.gif",
                     modifier = Modifier
                             .width(121.dp)
                             .height(102.dp)

@@ -1,3 +1,4 @@
+@file:JvmName("BackgroundKt2")
 package login.components
 
 import androidx.compose.foundation.Image

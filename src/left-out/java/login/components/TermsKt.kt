@@ -1,3 +1,4 @@
+@file:JvmName("TermsKt")
 package login.components
 
 import androidx.compose.foundation.clickable

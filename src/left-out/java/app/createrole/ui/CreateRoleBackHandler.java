@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
 import app.welratro.ui.DefaultValueProvider;
-import app.ui.components.AppNavigation;
+import app.ui.components.AseNavigation;
 
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState;
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel;
@@ -62,7 +62,7 @@ public final class CreateRoleBackHandler implements Function0 {
                 }
             }
             // Runs even when the saved-state writes were skipped.
-            AppNavigation.popBackStacksDebounced(this.navController, 15);
+            AseNavigation.popBackStacksDebounced(this.navController, 15);
         }
         return Unit.INSTANCE;
     }

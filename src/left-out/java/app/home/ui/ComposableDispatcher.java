@@ -109,7 +109,7 @@ public final class ComposableDispatcher implements Function2 {
                 return;
             case 6:
                 // first and second are Function0, and third is a Function1.
-                ImagePickerSheets.showAIImagePickerSheet(this.flag, (Function0) this.first, (Function0) this.second, (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ImagePickerSheets.AIImagePickerBottomSheet(this.flag, (Function0) this.first, (Function0) this.second, (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return;
             default:
                 // Both first and second are Strings, and third is the NavController.

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.home.LocalHomeViewModel
 import app.imageload.AvatarImage
-import app.ui.components.ImagePreviews
+import app.ui.components.ImagePreviewDialog
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration
@@ -125,8 +125,8 @@ fun RightDialogueContent(
                     // The preview sits inside the non-empty imageUrl branch, so it never opens for
                     // a bubble without an image.
                     if (imgClickShow) {
-                        ImagePreviews(
-                            imageUrl = imageUrl, onDismiss = { imgClickShow = false })
+                        ImagePreviewDialog(
+                            imagePath = imageUrl, onDismiss = { imgClickShow = false })
                     }
                 }
                 // 1.2 文本（可选）

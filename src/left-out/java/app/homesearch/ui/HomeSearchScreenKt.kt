@@ -60,8 +60,8 @@ import com.dalmeren.phantombox.screens.homeSearch.HomeSearchViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 import app.imageload.AvatarImage
-import platform.BackHandler
-import refresh.RefreshLoadMoreList
+import androidx.activity.compose.BackHandler
+import app.ui.components.PullToRefreshList as RefreshLoadMoreList
 import resources.Res
 import resources.icDelete
 import resources.icFemale

@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import app.login.password.MissingProviderLambda
-import lists.PullToRefreshList
+import app.ui.components.PullToRefreshList
 import nodes.ComposeNodeHelper
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.ImageResourcesKt

@@ -57,7 +57,7 @@ import androidx.navigation.NavController
 import app.imageload.AvatarImage
 import app.resources.AppResources
 import app.tracking.AppTheme
-import app.ui.components.ImagePreviews
+import app.ui.components.ClickablePreviewImage
 import com.dalmeren.phantombox.screens.selectRoleDetail.SelectRoleDetailViewModel
 import org.jetbrains.compose.resources.painterResource
 
@@ -83,7 +83,7 @@ class SelectRoleDetailScreenContent(
         // avatar overlaps the panel edge.
         Box(modifier = Modifier.fillMaxSize()) {
             // 背景图片
-            ImagePreviews.ClickablePreviewImage(
+            ClickablePreviewImage(
                 imageUrl = roleDetailState.value.backgroundImageUrl,
                 modifier = Modifier.fillMaxSize().zIndex(1f),
                 contentScale = ContentScale.Crop

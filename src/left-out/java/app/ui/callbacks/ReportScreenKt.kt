@@ -1,3 +1,4 @@
+@file:JvmName("ReportScreenKt")
 package app.ui.callbacks
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,4 @@
+@file:JvmName("AseNavigation")
 package app.ui.components
 
 import androidx.compose.material3.NavigationBar

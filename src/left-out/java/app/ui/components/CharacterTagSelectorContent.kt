@@ -15,27 +15,27 @@ class CharacterTagSelectorContent(
     private val textColor: Color,
     private val backgroundColor: Color,
     private val selectedLabel: MutableState<CreatePersonLabel?>,
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(p1: FlowRowScope) {
         // Each label becomes a deletable tag whose delete action reports that label through
         // onLabelSelected.
         labels.forEach { _label ->
             val onDelete = { onLabelSelected(_label) }
-            deletableTagItem(
-                tagText = _label,
+            DeletableTagItem(
+                label = _label,
                 onDelete = onDelete,
-                borderColor = borderColor,
+                itemBorderColor = borderColor,
                 textColor = textColor,
-                backgroundColor = backgroundColor
+                itemBackgroundColor = backgroundColor
             )
         }
         // The add button appears only below 30 labels and is hidden at 30 or more. Tapping it
         // clears selectedLabel. The selected and unselected colors style only this button.
-        if (labels.size < 30) addTagButton(
+        if (labels.size < 30) AddTagButton(
             onClick = { selectedLabel.value = null },
-            selectedColor = selectedColor,
-            unselectedColor = unselectedColor
+            backgroundColor = selectedColor,
+            textColor = unselectedColor
         )
     }
 

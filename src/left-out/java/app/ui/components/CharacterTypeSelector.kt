@@ -157,7 +157,7 @@ fun CharacterTypeTagItem(
         // The label size is fixed at 14sp and long labels are cut to one line with an ellipsis, so
         // every pill keeps the same height.
         Text(
-            text = label.text,
+            text = label.name,
             style = TextStyle(
                 color = textColor,
                 fontSize = 14.sp,

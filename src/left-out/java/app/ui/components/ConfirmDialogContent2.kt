@@ -23,8 +23,8 @@ private class ConfirmDialogContent2(
     private val message: String,
     private val confirmText: String,
     private val dismissText: String,
-    private val onDismiss: () -> Unit,
-    private val onConfirm: (String) -> Unit,
+    private val onDismiss: (Boolean) -> Unit,
+    private val onConfirm: () -> Unit,
 ) {
     @Composable
     operator fun invoke() {
@@ -38,8 +38,7 @@ private class ConfirmDialogContent2(
             shape = RoundedCornerShape(30.dp),
             color = Color(0xFF191826),
         ) {
-            // All labels and callbacks are passed through unchanged. onConfirm keeps its String
-            // argument for the inner content to supply.
+            // All labels and callbacks are passed through unchanged.
             ConfirmDialogContent(
                 title = title,
                 message = message,

@@ -35,7 +35,6 @@ import org.jetbrains.compose.resources.painterResource
 import app.resources.DrawableResources
 import app.tracking.AppTheme
 import app.ui.my.NavigationAction2
-import app.ui.components.SketchImageLoader
 
 /**
  * Confirmation dialog body. Confirm only calls onConfirm; it never calls onDismiss, so the caller
@@ -70,14 +69,14 @@ fun ConfirmDialogContent3(
             // Drawn outside the header Box so the header's clip cannot cut it. The -38dp offset
             // lifts it above the header's top edge, so 64 of its 102dp overlap the header. zIndex
             // 2 keeps it above the header's zIndex 1.
-            SketchImageLoader.showSketchImage(
+            SketchAnimatedImage(
                 modifier = Modifier
                     .width(121.dp)
                     .height(102.dp)
                     .offset(x = 3.dp, y = -38.dp)
                     .align(Alignment.TopStart)
                     .zIndex(2f),
-                url = "drawable/animation1.gif"
+                resourcePath = "drawable/animation1.gif"
             )
 
             // Close button

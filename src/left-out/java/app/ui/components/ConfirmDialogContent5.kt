@@ -67,8 +67,8 @@ fun ConfirmDialogContent5(
         ) {
 
             //  显示 动画
-            SketchImageLoader.showSketchImage(
-                url = "drawable/animation1.gif",
+            SketchAnimatedImage(
+                resourcePath = "drawable/animation1.gif",
                 modifier = Modifier
                     .width(121.dp)
                     .height(102.dp)

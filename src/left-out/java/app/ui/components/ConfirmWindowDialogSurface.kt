@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 /**
- * Passes every argument unchanged to ConfirmWindowDialogContent inside a full-size transparent
+ * Passes every argument unchanged to ConfirmDialogContent5 inside a full-size transparent
  * Surface that paints no background of its own.
  */
 @Composable
@@ -24,14 +24,14 @@ fun ConfirmWindowDialogSurface(
         modifier = Modifier.fillMaxSize(),
         color = Color.Transparent
     ) {
-        ConfirmWindowDialogContent(
+        ConfirmDialogContent5(
             title = title,
             message = message,
-            cancelable = cancelable,
-            confirmText = confirmText,
-            cancelText = cancelText,
-            onResult = onResult,
-            onDismiss = onDismiss
+            showSecondaryButton = cancelable,
+            primaryButtonText = confirmText,
+            secondaryButtonText = cancelText,
+            onSecondaryClick = onResult,
+            onPrimaryClick = onDismiss
         )
     }
 }

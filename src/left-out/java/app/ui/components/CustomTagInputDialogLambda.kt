@@ -52,7 +52,7 @@ class CustomTagInputDialogLambda(
             CustomTagDialogContent(
                 onConfirm = onConfirm,
                 onDismiss = onDismiss,
-                inputState = inputState
+                tagText = inputState
             )
         }
     }

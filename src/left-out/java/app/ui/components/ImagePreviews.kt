@@ -1,3 +1,4 @@
+@file:JvmName("ImagePreviews")
 package app.ui.components
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,4 @@
+@file:JvmName("NeonGlowCapsuleButtonKt")
 package app.ui.components
 
 import androidx.compose.material3.Text
@@ -7,9 +8,9 @@ import org.jetbrains.compose.resources.painterResource
 import resources.DrawableResources
 
 @Composable
-fun NeonGlowCapsuleButton(onClick: () -> Unit, label: String, modifier: Modifier, enabled: Boolean = true) {
+fun NeonGlowCapsuleButton(onClick: () -> Unit, text: String, modifier: Modifier, enabled: Boolean = true) {
     // The label is drawn as the button's content; enabled defaults to true.
-    drawImageButton(onClick, modifier, enabled, painterResource(DrawableResources.neonGlowCapsule), null) {
-        Text(label)
+    ImageButton(onClick, modifier, enabled, painterResource(DrawableResources.neonGlowCapsule), "") {
+        Text(text)
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("PasswordTextFieldKt")
 package app.ui.components
 
 import androidx.compose.foundation.Image

@@ -12,7 +12,7 @@ class PullToRefreshBoxContent(
 ) {
     @Composable
     operator fun BoxScope.invoke() {
-        PullToRefreshComponents.CustomPullToRefreshIndicator(
+        CustomPullToRefreshIndicator(
             state = pullState,
             isRefreshing = isRefreshing,
             modifier = Modifier.Companion.align(Alignment.Companion.TopCenter)

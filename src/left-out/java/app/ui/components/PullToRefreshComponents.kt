@@ -1,3 +1,4 @@
+@file:JvmName("PullToRefreshComponents")
 package app.ui.components
 
 import androidx.compose.foundation.gestures.FlingBehavior

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 class PullToRefreshContent(
     val state: PullToRefreshState,
     val refreshing: Boolean
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         with(boxScope) {

@@ -1,3 +1,4 @@
+@file:JvmName("SelectedVoicesWeightControlKt")
 package app.ui.components
 
 import androidx.compose.foundation.Canvas

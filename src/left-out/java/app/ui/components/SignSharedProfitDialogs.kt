@@ -1,3 +1,4 @@
+@file:JvmName("SignSharedProfitDialogs")
 package app.ui.components
 
 import androidx.compose.foundation.Image

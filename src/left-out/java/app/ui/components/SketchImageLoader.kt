@@ -1,3 +1,4 @@
+@file:JvmName("SketchImageLoader")
 package app.ui.components
 
 import androidx.compose.runtime.Composable

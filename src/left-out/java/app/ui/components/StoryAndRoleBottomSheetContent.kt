@@ -36,7 +36,7 @@ import org.jetbrains.compose.resources.painterResource
 class StoryAndRoleBottomSheetContent(
     private val navController: NavController,
     private val onDismiss: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {

@@ -1,3 +1,4 @@
+@file:JvmName("StoryAndRoleBottomSheetKt")
 package app.ui.components
 
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -37,12 +38,11 @@ fun StoryAndRoleBottomSheet(
         shape = shape,
         containerColor = containerColor,
         scrimColor = scrimColor,
-        dragHandle = null
-    ) {
-        // onDismiss is handed to the content as onCloseSheet, so closing is left to the content.
-        StoryAndRoleBottomSheetContent(
-            onCloseSheet = onDismiss,
+        dragHandle = null,
+        // onDismiss is handed to the content, so closing is left to the content.
+        content = StoryAndRoleBottomSheetContent(
+            onDismiss = onDismiss,
             navController = navController
         )
-    }
+    )
 }

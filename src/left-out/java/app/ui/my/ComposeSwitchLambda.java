@@ -176,7 +176,7 @@ public final class ComposeSwitchLambda implements Function2 {
             // In this branch flags is the word that gets bit 0 and goes through
             // updateChangedFlags, while changed is passed on as the last int unmodified.
             case 10:
-                SketchImageLoader.showSketchImage(
+                SketchImageLoader.SketchAnimatedImage(
                         (String) f0,
                         (Modifier) f1,
                         (ContentScale) f2,

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.resources.AppResources
-import backhandler.PlatformBackHandler
+import androidx.activity.compose.BackHandler as PlatformBackHandler
 import com.dalmeren.phantombox.model.WorkInfo
 import com.dalmeren.phantombox.screens.my.MyViewModel
 import dimens.adaptiveDp

@@ -3,7 +3,7 @@ package app.welratro.ui
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
-import app.ui.components.scrollToItem
+import app.ui.components.ScrollToItemLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -23,12 +23,7 @@ class ScrollToItemAction(
         // Set before launching, so selection changes immediately even if the scroll is cancelled.
         selectedIdxState.value = index
         scope.launch {
-            scrollToItem(
-                scrollState = scrollState,
-                index = index,
-                offsetPx = offsetPx,
-                density = density
-            )
+            ScrollToItemLambda(3, density, offsetPx, scrollState, index)()
         }
     }
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import app.resources.Res
 import app.resources.close
 import app.resources.select_image_icon
-import app.ui.components.showSketchImage
+import app.ui.components.SketchAnimatedImage
 import app.ui.theme.AppFonts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -117,7 +117,7 @@ class SelectImageSheetContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                showSketchImage(url = "drawable/ai-avatar-img-ing.webp", modifier = Modifier.size(106.dp))
+                SketchAnimatedImage(resourcePath = "drawable/ai-avatar-img-ing.webp", modifier = Modifier.size(106.dp))
                 Spacer(modifier = Modifier.height(4.dp))
                 // screenState.progress is inserted as is, with no clamping or rounding, so a value
                 // of 42 renders as "42%" followed by the message.

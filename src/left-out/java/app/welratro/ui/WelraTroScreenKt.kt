@@ -1,6 +1,6 @@
 package app.welratro.ui
 
-import app.common.PlatformBackHandler
+import androidx.activity.compose.BackHandler as PlatformBackHandler
 import app.common.currentScreenWidth
 import app.common.rememberImagePickerActions
 import app.imageload.AvatarImage

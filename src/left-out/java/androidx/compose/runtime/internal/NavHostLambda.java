@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavController;
 
-import components.MainNavigation;
+import app.ui.components.AseNavigation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -81,7 +81,7 @@ public final class NavHostLambda implements Function2 {
             Composer composer = (Composer)composerArg;
             // The low bit is forced on before updateChangedFlags. For example, stored flags 4
             // become 5.
-            MainNavigation.MainNavigationBar(navController, secondaryNavController, route, modifier, preferences, onEvent, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            AseNavigation.AseNavigationBar(navController, secondaryNavController, route, modifier, preferences, onEvent, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
             return Unit.INSTANCE;
       }
    }

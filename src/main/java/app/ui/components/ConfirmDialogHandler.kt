@@ -10,7 +10,7 @@ class ConfirmDialogHandler(
     override fun invoke(value: String) {
         if (!dismissOnly) {
             // In dismiss-only mode the confirm action is skipped. A null action is also skipped.
-            viewModel.confirmAction.value?.invoke(value)
+            viewModel.confirmAction.value?.invoke()
         }
 
         // The dialog is always hidden, after the action has run.

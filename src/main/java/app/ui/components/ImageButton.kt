@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -16,7 +17,7 @@ fun ImageButton(
     enabled: Boolean = true,
     bgPainter: Painter,
     contentDescription: String = "",
-    content: (@Composable ColumnScope.() -> Unit)? = null,
+    content: (@Composable RowScope.() -> Unit)? = null,
 ) {
     // Disabled buttons fade to half opacity instead of switching instantly.
     val targetAlpha = if (enabled) 1f else 0.5f
@@ -35,7 +36,7 @@ fun ImageButton(
         content = ImageButtonContent(
             alpha,
             bgPainter,
-            content
+            content ?: {}
         )
     )
 }

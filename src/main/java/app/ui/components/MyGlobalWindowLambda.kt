@@ -10,7 +10,7 @@ class MyGlobalWindowLambda(
         // Mode 0 passes the text to onConfirm before hiding; any other mode only hides.
         when(mode) {
             0 -> {
-                viewModel.onConfirm.value?.invoke(p)
+                viewModel.onConfirm.value?.invoke()
                 viewModel.visible.value = false
             }
             else -> {

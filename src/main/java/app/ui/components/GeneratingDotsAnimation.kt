@@ -1,7 +1,6 @@
 package app.ui.components
 
 import androidx.compose.runtime.MutableState
-import kotlin.text.M
 import kotlinx.coroutines.delay
 
 // Cycles the trailing dots (3, 2, 1, 3, ...) every 500 ms while the animation flag stays set.
@@ -16,7 +15,7 @@ suspend fun generatingDotsAnimation(isGenerating: Boolean, isAnimating: MutableS
     isAnimating.value = true
     var dotCount = 3
     while (isAnimating.value) {
-        dotsState.value = "AI\u751f\u6210\u4e2d" + M(dotCount, ".")
+        dotsState.value = "AI\u751f\u6210\u4e2d" + ".".repeat(dotCount)
         delay(500L)
         dotCount = if (dotCount > 1) dotCount - 1 else 3
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
  * fillParentMaxSize needs the LazyItemScope receiver, so each item fills the list viewport with
  * content centred.
  */
-class LazyColumnItemContent(val content: @Composable () -> Unit) : @Composable LazyItemScope.() -> Unit {
+class LazyColumnItemContent(val content: @Composable () -> Unit) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(itemScope: LazyItemScope) {
         with(itemScope) {

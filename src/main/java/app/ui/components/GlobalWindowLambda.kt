@@ -11,7 +11,7 @@ class GlobalWindowLambda(
         // hide.
         when(mode) {
             0 -> {
-                viewModel.onConfirm.value?.invoke(p)
+                viewModel.onConfirm.value?.invoke()
                 viewModel.visible.value = false
             }
             else -> {

@@ -70,9 +70,9 @@ fun GradientSwitch(
             onDraw = DrawRoundedBadge(checked,
                 selectedBrush,
                 unselectedBrush,
-                size, heightSize, corners,
+                size.value, heightSize.value, corners.value,
                 selectedColor, unselectedColor,
-                halfThumb, translatedAnimate)
+                halfThumb.value, translatedAnimate)
         )
     }
 }

@@ -19,10 +19,10 @@ class FocusStateHandler(
          * cancelled.
          */
         override fun invoke(focusState: FocusState) {
-            // Any variant other than 0 is passed on as 1, so only two update behaviours exist.
+            // focusStateUpdater takes no variant, so both branches update the same way.
             when (variant) {
-                0 -> scope.launch { FocusStateUpdater(focusState, onFocusChange, hasFocusState, 0) }
-                else -> scope.launch { FocusStateUpdater(focusState, onFocusChange, hasFocusState, 1) }
+                0 -> scope.launch { focusStateUpdater(focusState, onFocusChange, hasFocusState) }
+                else -> scope.launch { focusStateUpdater(focusState, onFocusChange, hasFocusState) }
             }
         }
     }

@@ -1,0 +1,6 @@
+package app.ui.components
+
+/**
+ * Selection settings that CharacterTypeSelector takes; the selector reads none of them yet.
+ */
+class TagSelectionConfig
