@@ -66,35 +66,35 @@ class ApiClient(
             // reaches the caller unchanged.
             if(response.code!=0){
                 NativeToast.show(
-                    message = response.message,
+                    text = response.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             AgentResponse("请求超时，无法建立连接")
         } catch (e: ConnectTimeoutException) {
 
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             AgentResponse("连接超时，无法建立连接")
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常: ${e.message} ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             AgentResponse("客户端请求异常")
         } catch (e:Exception){
@@ -102,9 +102,9 @@ class ApiClient(
             // using the fixed unknown-error text.
             println("--- 异常:  ${e.message} ---")
             NativeToast.show(
-                message = e.message?:"未知错误",
+                text = e.message?:"未知错误",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             AgentResponse(e.message?:"未知错误")
         }
@@ -120,7 +120,7 @@ class ApiClient(
     suspend fun getCharacterById(id:String): CharacterDetail? {
         val requestData =RequestData<GetCharacterByIdForEditRequest>(
             params = GetCharacterByIdForEditRequest(id),
-            descriptor = "CharacterJsonRpcApi.GetCharacterByIdForEdit"
+            method = "CharacterJsonRpcApi.GetCharacterByIdForEdit"
         )
         val token = service.getAccessToken()
         // Prints "***" when a token exists and "null" otherwise, so the token itself never reaches
@@ -148,40 +148,40 @@ class ApiClient(
             // is null and error is present. A null result with a null error shows nothing.
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             // Fallback error codes are shared by every JSON-RPC call here: -1 connect timeout, -2
             // request timeout, -3 client request exception, -4 anything else. The outer code is
             // always "-1".
-            ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
+            ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
         }catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -189,11 +189,11 @@ class ApiClient(
             // text. A wrapped exception with no message of its own still shows something useful.
             val msg =e.message?:e.cause?.message?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-4",msg))
+            ResponseResult(id = "-1",error = Error("-4",msg))
         }
         return response.result
     }
@@ -201,7 +201,7 @@ class ApiClient(
     suspend fun getId(): String {
         val requestData = RequestData<Unit>(
             params = null,
-            descriptor = "SystemJsonRpcApi.GetId"
+            method = "SystemJsonRpcApi.GetId"
         )
 
         val token = service.getAccessToken()
@@ -224,47 +224,47 @@ class ApiClient(
             println("Response Data:$response")
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
+            ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
         } catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
             val msg = e.message ?: e.cause?.message ?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-4",msg))
+            ResponseResult(id = "-1",error = Error("-4",msg))
         }
 
         // An empty string stands for both failure and an empty id.
@@ -277,7 +277,7 @@ class ApiClient(
     suspend fun hasMemberAuthentication(): Boolean {
         val requestData = RequestData<Unit>(
             params = null,
-            descriptor = "UserJsonRpcApi.GetMemberAuthentication"
+            method = "UserJsonRpcApi.GetMemberAuthentication"
         )
 
         val token = service.getAccessToken()
@@ -300,47 +300,47 @@ class ApiClient(
             println("Response Data:$response")
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1", error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1", error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1", error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1", error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1", error = Error( "-3","客户端请求异常"))
+            ResponseResult(id = "-1", error = Error( "-3","客户端请求异常"))
         } catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
             val msg = e.message ?: e.cause?.message ?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1", error = Error("-4",msg))
+            ResponseResult(id = "-1", error = Error("-4",msg))
         }
 
         // 成功返回（不抛异常）时，result 不为空表示已认证；否则为未认证或失败
@@ -353,7 +353,7 @@ class ApiClient(
     suspend fun findSystemLikeAndTag(): SystemLikeAndTagResult {
         val requestData = RequestData<Unit>(
             params = null,
-            descriptor = "ProductJsonRpcApi.FindSystemLikeAndTag"
+            method = "ProductJsonRpcApi.FindSystemLikeAndTag"
         )
 
         // 此接口不携带 token
@@ -377,47 +377,47 @@ class ApiClient(
             println("Response Data:$response")
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
+            ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
         }catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
             val msg =e.message?:e.cause?.message?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-4",msg))
+            ResponseResult(id = "-1",error = Error("-4",msg))
         }
 
         // On any failure or missing result, the caller gets empty like and tag lists instead of
@@ -435,7 +435,7 @@ class ApiClient(
     suspend fun releaseCharacter(descriptor: String, params: ReleaseCharacterParams): String {
         val requestData = RequestData(
             params = params,
-            descriptor = descriptor
+            method = descriptor
         )
         val token = service.getAccessToken()
         println("Token:${token?.let { "***" }}")
@@ -454,48 +454,48 @@ class ApiClient(
             println("Response Data:$response")
             response.result ?: response.error?.let {
                 NativeToast.show(
-                    message = it.message,
+                    text = it.message,
                     duration = ToastDuration.SHORT,
-                    gravity = ToastGravity.CENTER
+                    position = ToastGravity.CENTER
                 )
             }
             response
         } catch (e: HttpRequestTimeoutException) {
             println("--- 请求超时，无法建立连接 ---")
             NativeToast.show(
-                message = "请求超时，无法建立连接",
+                text = "请求超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-2","请求超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-2","请求超时，无法建立连接"))
         } catch (e: ConnectTimeoutException) {
 
             println("--- 连接超时，无法建立连接 ---")
             NativeToast.show(
-                message = "连接超时，无法建立连接",
+                text = "连接超时，无法建立连接",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-1","连接超时，无法建立连接"))
+            ResponseResult(id = "-1",error = Error("-1","连接超时，无法建立连接"))
         } catch (e: ClientRequestException) {
             println("--- 客户端请求异常 ---")
             println("--- $e ---")
             NativeToast.show(
-                message = "客户端请求异常",
+                text = "客户端请求异常",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-3","客户端请求异常"))
+            ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
         }catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
             val msg = e.message ?: e.cause?.message ?: "未知错误"
             NativeToast.show(
-                message = msg,
+                text = msg,
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
-            ResponseResult(code = "-1",error = Error("-4",msg))
+            ResponseResult(id = "-1",error = Error("-4",msg))
         }
         // Returns an empty string on failure. The error has already been shown as a toast.
         return response.result ?: ""
