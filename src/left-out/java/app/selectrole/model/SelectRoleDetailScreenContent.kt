@@ -57,7 +57,7 @@ import androidx.navigation.NavController
 import app.imageload.AvatarImage
 import app.resources.AppResources
 import app.tracking.AppTheme
-import app.ui.components.ImagePreviews
+import app.ui.components.ClickablePreviewImage
 import com.dalmeren.phantombox.screens.selectRoleDetail.SelectRoleDetailViewModel
 import org.jetbrains.compose.resources.painterResource
 
@@ -83,7 +83,7 @@ class SelectRoleDetailScreenContent(
         // avatar overlaps the panel edge.
         Box(modifier = Modifier.fillMaxSize()) {
             // 背景图片
-            ImagePreviews.ClickablePreviewImage(
+            ClickablePreviewImage(
                 imageUrl = roleDetailState.value.backgroundImageUrl,
                 modifier = Modifier.fillMaxSize().zIndex(1f),
                 contentScale = ContentScale.Crop
@@ -147,7 +147,7 @@ class SelectRoleDetailScreenContent(
                 // The 88dp box minus 2dp padding on each side leaves 84dp for the image. Its 31dp
                 // corner radius is the outer 33dp minus the 2dp white ring, so the two curves stay
                 // parallel.
-                AvatarImage.Content(
+                AvatarImage(
                     roleDetailState.value.avatarUrl,
                     null,
                     modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(31.dp)),
