@@ -61,25 +61,25 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.ui.components.FunctionMenu
 import app.ui.components.MenuItem2
-import app.ui.components.SignSharedProfitDialogs
-import app.ui.components.gradientSwitch
+import app.ui.components.SignSharedProfitDialog
+import app.ui.components.GradientSwitch
 import coil3.compose.AsyncImage
 import com.dalmeren.phantombox.screens.createStory.CreateStoryViewModel
 import dialogs.SignSharedProfitDialog
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
-import resources.Res
-import resources.ic_add_next_section
-import resources.ic_avatar_placeholder
-import resources.ic_role_add
-import resources.ic_role_delete
-import resources.ic_role_edit
-import resources.ic_section_delete
-import resources.ic_section_function
-import resources.ic_section_function_active
-import resources.ic_section_insert
-import resources.ic_section_toggle
-import theme.getAlibabaPuHuiTi
+import app.resources.Res
+import app.resources.ic_add_next_section
+import app.resources.ic_avatar_placeholder
+import app.resources.ic_role_add
+import app.resources.ic_role_delete
+import app.resources.ic_role_edit
+import app.resources.ic_section_delete
+import app.resources.ic_section_function
+import app.resources.ic_section_function_active
+import app.resources.ic_section_insert
+import app.resources.ic_section_toggle
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 
 /**
  * Defaults to null, so readers must handle being composed outside CreateStoryScreen's provider.
@@ -398,7 +398,7 @@ fun SignSharedStoryProfit(
     // The dialog is composed only while previewing. Publishing sets auto-save on, and dismissing
     // sets it off.
     if (viewModel.isPreviewingState.value) {
-        SignSharedProfitDialogs(
+        SignSharedProfitDialog(
             isSubmitting = isSubmitting.value,
             isDraftSaved = isDraftSaved.value,
             uiState = stableUiState.value,
@@ -433,7 +433,7 @@ fun SignSharedStoryProfit(
                 )
             }
             // The toggle writes a copy of the whole current uiState with only isSigned replaced.
-            gradientSwitch(
+            GradientSwitch(
                 checked = uiState.value.isSigned,
                 onCheckedChange = {
                     viewModel.updateUiState(uiState.value.copy(isSigned = it))
