@@ -5,6 +5,6 @@ import app.rpc.SearchJsonRpcApi
 /**
  * Holds its search API but declares no members yet.
  */
-class HomeSearchRepository(private val homeSearchApi: SearchJsonRpcApi) {
+class HomeSearchRepository(val homeSearchApi: SearchJsonRpcApi) {
 
 }

@@ -7,7 +7,7 @@ import app.rpc.ApiClient
  * 角色创建仓库
  */
 class RoleCreateStoreRepository(
-    private val createRoleApi: ApiClient,
+    val createRoleApi: ApiClient,
     private val storage: AppPreferences
 ) {
 }

@@ -156,12 +156,12 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
             count >= 100_000_000 -> {
                 val value = (count / 100_000_000.0)
                 val truncated = (value * 10).toInt() / 10.0
-                "$truncated亿"
+                "${truncated}亿"
             }
             count >= 10_000 -> {
                 // 万级别，保留一位小数
                 val value = ((count / 10_000.0) * 10).toInt() / 10.0
-                "$value万"
+                "${value}万"
             }
             else -> count.toString()
         }

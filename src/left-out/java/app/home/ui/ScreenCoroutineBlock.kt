@@ -319,7 +319,7 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         14 -> {
             val viewModel = receiver as ReportViewModel
             try {
-                val reportTypes = viewModel.reportRepository.getReportTypes()
+                val reportTypes = viewModel.reportRepository.getReportReasons()
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     reportTypes = reportTypes
                 )

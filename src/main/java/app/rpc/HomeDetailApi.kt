@@ -40,7 +40,7 @@ class HomeDetailApi(
         println("HomeDetailApi blackMember authorId: $authorId")
         val data = RequestData(
             method = "UserJsonRpcApi.BlackMember",
-            params = BlackMemberParams(authorId = authorId),
+            params = BlackMemberParams(id = authorId),
         )
         return try {
             request<Boolean>(
@@ -116,49 +116,45 @@ class HomeDetailApi(
         )
         val phantomModes = (modeRes.result ?: emptyList()).map { mode ->
             DialogMode(
-                value = mode.id,
-                label = mode.name,
-                desc = mode.desc,
-                hint = mode.tag,
+                id = mode.id,
+                name = mode.name,
+                introduction = mode.desc,
+                freeCount = mode.tag,
             )
         }
-        // A missing detail still yields a state that carries the id and the loaded modes, with
-        // workStatus set to 3.
+        // A missing detail still yields a state that carries the id and the loaded modes.
         if (detail == null) {
             return HomeDetailUiState(
-                id = id,
-                messages = emptyList(),
-                storyList = emptyList(),
-                phantomModes = phantomModes,
-                workStatus = 3,
+                workId = id,
+                dialogModeList = phantomModes,
             )
         }
         // These arguments are positional, so their order must follow the HomeDetailUiState
         // constructor. The literals emptyList(), 0 and emptyList() are not taken from the
         // response.
         return HomeDetailUiState(
-            detail.isFollow,
-            detail.title,
-            detail.authorName,
-            detail.description,
-            detail.greeting,
-            detail.cover,
-            detail.useCount,
-            detail.like,
-            detail.playCount,
-            detail.tags,
-            detail.isAdult,
-            detail.chatCount,
-            detail.workStatus,
-            detail.workForward,
+            detail.isTop,
+            detail.workType,
+            detail.backgroundImgUrl,
+            detail.themeColor,
+            detail.name,
+            detail.workId,
             detail.authorId,
+            detail.authorHeadImgUrl,
+            detail.authorName,
+            detail.authorDescription,
+            detail.isFollowAuthor,
+            detail.authorFollowCount,
+            detail.authorFansCount,
+            detail.authorLikeCount,
+            detail.description,
             emptyList(),
             0,
             emptyList(),
-            detail.diaryCount,
-            detail.dialogStyle,
-            detail.style,
-            detail.shareUrl,
+            detail.userSettingName,
+            detail.userSettingSex,
+            detail.userSetting,
+            detail.modeId,
             phantomModes,
         )
     }
@@ -216,7 +212,7 @@ class HomeDetailApi(
     suspend fun updateCharacterPermission(workId: String, permission: Int): Boolean {
         val data = RequestData(
             method = "HomeJsonRpc.UpdateCharacterPermission",
-            params = UpdateCharacterPermissionRequestParams(workId = workId, permission = permission),
+            params = UpdateCharacterPermissionRequestParams(id = workId, isPublic = permission),
         )
         return try {
             request<Boolean>(

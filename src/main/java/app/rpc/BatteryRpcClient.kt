@@ -1,6 +1,5 @@
 package app.rpc
 
-import androidx.navigation.e_2
 import com.dalmeren.phantombox.data.api.ChargeBatteryParams
 import com.dalmeren.phantombox.model.BatteryListParams
 import com.dalmeren.phantombox.model.BatteryPackageInfo
@@ -22,7 +21,6 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import network.TtsApiClient
-import strings.wrap
 
 /**
  * 充电宝业务远程调用层
@@ -41,7 +39,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
         println("Token:${token}")
         // The method name doubles as the JSON-RPC id, so every call of this method carries the
         // same id.
-        val request = RequestData(params, method = "BatteryJsonRpcApi.OfflineRechargeBattery")
+        val request = RequestData(params = params, method = "BatteryJsonRpcApi.OfflineRechargeBattery")
         val response: ResponseResult<Int> = try {
             // 构建请求对象
             request.id = request.method
@@ -83,17 +81,17 @@ class BatteryRpcClient(val service: TtsApiClient) {
                 }
 
                 is ClientRequestException -> {
-                    println(e_2.m(System.out, "--- 客户端请求异常 ---", "--- ", e, " ---"))
+                    println("--- 客户端请求异常 ---\n--- ${e} ---")
                     NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-3", "客户端请求异常"))
                 }
 
                 else -> {
-                    val messageLine = wrap("--- 异常:  ", e.message, " ---")
-                    val typeLine = wrap("--- 异常类型: ", e_2.C(System.out, messageLine, e), " ---")
+                    val messageLine = "--- 异常:  ${e.message} ---".also { println(it) }
+                    val typeLine = "--- 异常类型: ${e::class.simpleName} ---".also { println(it) }
                     // If both lookups return null, the toast text falls back to the fixed message,
                     // so this branch always shows a toast.
-                    val msg = e_2.l(System.out, typeLine, e) ?: e_2.n(e) ?: "未知错误"
+                    val msg = e.message ?: e::class.simpleName ?: "未知错误"
                     NativeToast.show(msg, ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-4", msg))
                 }
@@ -152,15 +150,15 @@ class BatteryRpcClient(val service: TtsApiClient) {
                 }
 
                 is ClientRequestException -> {
-                    println(e_2.m(System.out, "--- 客户端请求异常 ---", "--- ", e, " ---"))
+                    println("--- 客户端请求异常 ---\n--- ${e} ---")
                     NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-3", "客户端请求异常"))
                 }
 
                 else -> {
-                    val messageLine = wrap("--- 异常:  ", e.message, " ---")
-                    val typeLine = wrap("--- 异常类型: ", e_2.C(System.out, messageLine, e), " ---")
-                    val msg = e_2.l(System.out, typeLine, e) ?: e_2.n(e) ?: "未知错误"
+                    val messageLine = "--- 异常:  ${e.message} ---".also { println(it) }
+                    val typeLine = "--- 异常类型: ${e::class.simpleName} ---".also { println(it) }
+                    val msg = e.message ?: e::class.simpleName ?: "未知错误"
                     NativeToast.show(msg, ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-4", msg))
                 }
@@ -179,7 +177,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
         // This is the same endpoint the other methods in this class post to.
         val jsonRpcUrl = "https://openapi.service.example/JsonRpc"
         println("Token:${token}")
-        val request = RequestData(params, method = "BatteryJsonRpcApi.FindMemberBatteryLog")
+        val request = RequestData(params = params, method = "BatteryJsonRpcApi.FindMemberBatteryLog")
         val response: ResponseResult<MyBatteryDetailsResult> = try {
             // 构建请求对象
             request.id = request.method
@@ -216,15 +214,15 @@ class BatteryRpcClient(val service: TtsApiClient) {
                 }
 
                 is ClientRequestException -> {
-                    println(e_2.m(System.out, "--- 客户端请求异常 ---", "--- ", e, " ---"))
+                    println("--- 客户端请求异常 ---\n--- ${e} ---")
                     NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-3", "客户端请求异常"))
                 }
 
                 else -> {
-                    val messageLine = wrap("--- 异常:  ", e.message, " ---")
-                    val typeLine = wrap("--- 异常类型: ", e_2.C(System.out, messageLine, e), " ---")
-                    val msg = e_2.l(System.out, typeLine, e) ?: e_2.n(e) ?: "未知错误"
+                    val messageLine = "--- 异常:  ${e.message} ---".also { println(it) }
+                    val typeLine = "--- 异常类型: ${e::class.simpleName} ---".also { println(it) }
+                    val msg = e.message ?: e::class.simpleName ?: "未知错误"
                     NativeToast.show(msg, ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-4", msg))
                 }
@@ -279,15 +277,15 @@ class BatteryRpcClient(val service: TtsApiClient) {
                 }
 
                 is ClientRequestException -> {
-                    println(e_2.m(System.out, "--- 客户端请求异常 ---", "--- ", e, " ---"))
+                    println("--- 客户端请求异常 ---\n--- ${e} ---")
                     NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-3", "客户端请求异常"))
                 }
 
                 else -> {
-                    val messageLine = wrap("--- 异常:  ", e.message, " ---")
-                    val typeLine = wrap("--- 异常类型: ", e_2.C(System.out, messageLine, e), " ---")
-                    val msg = e_2.l(System.out, typeLine, e) ?: e_2.n(e) ?: "未知错误"
+                    val messageLine = "--- 异常:  ${e.message} ---".also { println(it) }
+                    val typeLine = "--- 异常类型: ${e::class.simpleName} ---".also { println(it) }
+                    val msg = e.message ?: e::class.simpleName ?: "未知错误"
                     NativeToast.show(msg, ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-4", msg))
                 }

@@ -34,10 +34,10 @@ class ReportWorkApi (private val service: TtsApiClient) {
         // note:消息
         // imageIDs:图片id列表
         val params = ReportWorkParams(
-            taskID = taskID,
+            workId = taskID,
             category = category,
-            note = note,
-            imageIDs = imageIDs
+            description = note,
+            imgIds = imageIDs
         )
         val requestData = RequestData(
             method = "OperationsJsonRpcApi.ReportWork",

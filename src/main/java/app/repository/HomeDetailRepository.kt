@@ -6,6 +6,6 @@ import app.rpc.HomeDetailApi
 /**
  * Holds its API and storage but declares no members yet.
  */
-class HomeDetailRepository (private val homeDetailApi: HomeDetailApi, private val  storage: AppPreferences) {
+class HomeDetailRepository (val homeDetailApi: HomeDetailApi, val  storage: AppPreferences) {
 
 }

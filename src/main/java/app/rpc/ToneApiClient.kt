@@ -35,7 +35,7 @@ class ToneApiClient(val service: TtsApiClient) {
      * page and a failed call look the same to the caller.
      */
     suspend fun findTonePage(request: TonePageRequest): TonePageResult {
-        val reqBody = RequestData("ToneJsonRpcApi.FindTonePage", request)
+        val reqBody = RequestData(method = "ToneJsonRpcApi.FindTonePage", params = request)
         val httpclient = service.httpClient
         // 该请求不附带访问令牌
         val token = null
@@ -115,7 +115,7 @@ class ToneApiClient(val service: TtsApiClient) {
     }
 
     suspend fun getToneConfigDetail(request: GetToneConfigDetailRequest): GetToneConfigDetailResult {
-        val reqBody = RequestData("ToneJsonRpcApi.GetToneConfigDetail", request)
+        val reqBody = RequestData(method = "ToneJsonRpcApi.GetToneConfigDetail", params = request)
         // The token is fetched outside the try, so an exception from getAccessToken is not mapped
         // to an error code here and reaches the caller.
         val token = service.getAccessToken()
@@ -185,7 +185,7 @@ class ToneApiClient(val service: TtsApiClient) {
         }
         // A null result, from the server or from the catch, yields a GetToneConfigDetailResult
         // with an empty list.
-        return response.result ?: GetToneConfigDetailResult(list = emptyList())
+        return response.result ?: GetToneConfigDetailResult(timbre_weights = emptyList())
     }
 
     /**
@@ -193,7 +193,7 @@ class ToneApiClient(val service: TtsApiClient) {
      * from a failed save.
      */
     suspend fun saveToneConfig(request: SaveToneConfigRequest): String {
-        val reqBody = RequestData("ToneJsonRpcApi.SaveToneConfig", request)
+        val reqBody = RequestData(method = "ToneJsonRpcApi.SaveToneConfig", params = request)
         val token = service.getAccessToken()
         println("Token:" + token?.let { "***" })
         val httpclient = service.httpClient
@@ -264,7 +264,7 @@ class ToneApiClient(val service: TtsApiClient) {
      * methods.
      */
     suspend fun syncTts(request: SyncTTSRequest): String {
-        val reqBody = RequestData("MinimaxToneJsonRpcApi.SyncTTS", request)
+        val reqBody = RequestData(method = "MinimaxToneJsonRpcApi.SyncTTS", params = request)
         val token = service.getAccessToken()
         println("Token:" + token?.let { "***" })
         val httpclient = service.httpClient
