@@ -16,17 +16,17 @@ class DragGestureHandler(@JvmField val kind: Int) : PointerInputEventHandler {
         when (kind) {
             0 -> detectDragGestures(
                 onDragStart = androidx.navigation.d_2(25),
-                onDragEnd = androidx.compose.ui.text.e_2(10),
+                onDragEnd = androidx.compose.ui.text.ButtonIcons(10) as () -> Unit,
                 onDrag = androidx.compose.ui.text.d_2(14)
             )
             1 -> detectDragGestures(
                 onDragStart = androidx.navigation.d_2(27),
-                onDragEnd = androidx.compose.ui.text.e_2(12),
+                onDragEnd = androidx.compose.ui.text.ButtonIcons(12) as () -> Unit,
                 onDrag = androidx.compose.ui.text.d_2(15)
             )
             else -> detectDragGestures(
                 onDragStart = ClientConfigLambda(1),
-                onDragEnd = androidx.compose.ui.text.e_2(14),
+                onDragEnd = androidx.compose.ui.text.ButtonIcons(14) as () -> Unit,
                 onDrag = androidx.compose.ui.text.d_2(16)
             )
         }
