@@ -1,9 +1,14 @@
 package app.observe;
 
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuModifierKt;
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import androidx.compose.runtime.snapshots.tooling.SnapshotObserverKt;
 import androidx.compose.ui.node.TraversableNode;
 
+import io.ktor.client.HttpClientConfig;
 import io.ktor.client.engine.HttpClientEngineConfig;
 import io.ktor.websocket.Frame;
+import io.ktor.websocket.WebSocketDeflateExtension;
 
 import java.util.List;
 
@@ -39,29 +44,29 @@ public final class ForwardingFunction1 implements Function1 {
         // CreateRoleLaunchParams event.
         switch (this.kind) {
             case 0:
-                throw new UnsupportedOperationException("SnapshotObserverKt.a: a library lambda body with no public API");
+                return SnapshotObserverKt.a(this.first, this.second, obj);
             case 1:
                 Function1 function1 = this.second;
                 TraversableNode modifier = (TraversableNode) obj;
-                throw new UnsupportedOperationException("TextContextMenuModifierKt.a: a library lambda body with no public API");
+                return TextContextMenuModifierKt.a(this.first, function1, modifier);
             case 2:
-                throw new UnsupportedOperationException("SnapshotKt.c: a library lambda body with no public API");
+                return SnapshotKt.c(this.first, this.second, obj);
             case 3:
-                throw new UnsupportedOperationException("SnapshotKt.a: a library lambda body with no public API");
+                return SnapshotKt.a(this.first, this.second, obj);
             case 4:
-                throw new UnsupportedOperationException("HttpClientConfig.c: a library lambda body with no public API");
+                return HttpClientConfig.c(this.first, this.second, obj);
             case 5:
                 Function1 function12 = this.second;
                 HttpClientEngineConfig httpClientEngineConfig = (HttpClientEngineConfig) obj;
-                throw new UnsupportedOperationException("HttpClientConfig.e: a library lambda body with no public API");
+                return HttpClientConfig.e(this.first, function12, httpClientEngineConfig);
             case 6:
                 Function1 function13 = this.second;
                 Frame it = (Frame) obj;
-                throw new UnsupportedOperationException("Config.e: a library lambda body with no public API");
+                return WebSocketDeflateExtension.Config.e(this.first, function13, it);
             case 7:
                 Function1 function14 = this.second;
                 List list = (List) obj;
-                throw new UnsupportedOperationException("Config.d: a library lambda body with no public API");
+                return WebSocketDeflateExtension.Config.d(this.first, function14, list);
             default:
                 // AnimatedImageOptions and ErrorCallback events are ignored, ApiService goes to
                 // first and ButtonIcons to second, each skipped when that function is null. Any
