@@ -58,7 +58,19 @@ public final class ComposableContentLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.selector) {
          case 0:
-            throw new UnsupportedOperationException("ComposableLambdaImpl.q: a library lambda body with no public API");
+            return ComposableLambdaImpl.q(
+               (ComposableLambdaImpl)this.capturedFirst,
+               this.capturedSecond,
+               this.capturedThird,
+               this.capturedFourth,
+               this.capturedFifth,
+               this.capturedSixth,
+               this.capturedSeventh,
+               this.capturedEighth,
+               this.changedFlags,
+               (Composer)composerArg,
+               (Integer)changedArg
+            );
          default:
             // The captures must be stored in StoryDescriptionSection's parameter order. A wrong
             // order fails its cast only when this branch runs.

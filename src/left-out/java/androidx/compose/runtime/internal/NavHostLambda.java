@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavController;
 
-import app.ui.components.AseNavigation;
+import components.MainNavigation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -56,7 +56,18 @@ public final class NavHostLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.selector) {
          case 0:
-            throw new UnsupportedOperationException("ComposableLambdaImpl.c: a library lambda body with no public API");
+            return ComposableLambdaImpl.c(
+               (ComposableLambdaImpl)this.capturedFirst,
+               this.capturedSecond,
+               this.capturedThird,
+               this.capturedFourth,
+               this.capturedFifth,
+               this.capturedSixth,
+               this.capturedSeventh,
+               this.changedFlags,
+               (Composer)composerArg,
+               (Integer)changedArg
+            );
          default:
             // The captures must follow MainNavigationBar's parameter order, with two
             // NavControllers first.
@@ -70,7 +81,7 @@ public final class NavHostLambda implements Function2 {
             Composer composer = (Composer)composerArg;
             // The low bit is forced on before updateChangedFlags. For example, stored flags 4
             // become 5.
-            AseNavigation.AseNavigationBar(navController, secondaryNavController, route, modifier, preferences, onEvent, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
+            MainNavigation.MainNavigationBar(navController, secondaryNavController, route, modifier, preferences, onEvent, onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
       }
    }
