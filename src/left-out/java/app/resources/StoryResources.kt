@@ -24,7 +24,7 @@ object StoryResources {
 
   val star: Lazy<Any> = lazy(ResourceFactory(5))
 
-  val starBlack: Lazy<Any> = lazy(ResourceFactory(6))
+  val starBlack: Lazy<DrawableResource> = lazy { ResourceFactory(6)() as DrawableResource }
 
   public val StoriesCenter: DrawableResource
     get() = storiesCenter.value as DrawableResource
@@ -43,28 +43,28 @@ object StoryResources {
 
   val story: Lazy<Any> = lazy(ResourceFactory(10))
 
-  val storyBgAdd: Lazy<Any> = lazy(ResourceFactory(11))
+  val storyBgAdd: Lazy<DrawableResource> = lazy { ResourceFactory(11)() as DrawableResource }
 
   val storyBgDelete: Lazy<Any> = lazy(ResourceFactory(4))
 
   val storyBgEnterInto: Lazy<Any> = lazy(ResourceFactory(12))
 
-  val storyIcon: Lazy<Any> = lazy(ResourceFactory(13))
+  val storyIcon: Lazy<DrawableResource> = lazy { ResourceFactory(13)() as DrawableResource }
 
   public val SupplementSettingEdit: DrawableResource
     get() = supplementSettingEdit.value as DrawableResource
 
   val supplementSettingEdit: Lazy<Any> = lazy(ResourceFactory(14))
 
-  val sysMessage: Lazy<Any> = lazy(ResourceFactory(15))
+  val sysMessage: Lazy<DrawableResource> = lazy { ResourceFactory(15)() as DrawableResource }
 
-  val teenModeBg: Lazy<Any> = lazy(ResourceFactory(16))
+  val teenModeBg: Lazy<DrawableResource> = lazy { ResourceFactory(16)() as DrawableResource }
 
-  val teenModeBg1: Lazy<Any> = lazy(ResourceFactory(17))
+  val teenModeBg1: Lazy<DrawableResource> = lazy { ResourceFactory(17)() as DrawableResource }
 
-  val teenModeImg: Lazy<Any> = lazy(ResourceFactory(18))
+  val teenModeImg: Lazy<DrawableResource> = lazy { ResourceFactory(18)() as DrawableResource }
 
-  val teenPasswordTop: Lazy<Any> = lazy(ResourceFactory(19))
+  val teenPasswordTop: Lazy<DrawableResource> = lazy { ResourceFactory(19)() as DrawableResource }
 
   public val Res24: DrawableResource
     get() = part2Res24.value as DrawableResource
@@ -87,4 +87,9 @@ object StoryResources {
   val weibo: Lazy<Any> = lazy(ResourceFactory(1))
 
   val weixin: Lazy<Any> = lazy(ResourceFactory(2))
+
+  // Members that the screens read under these names.
+  @JvmStatic fun getCheckedIcon(): DrawableResource = Res.drawable.checkedIcon
+  @JvmStatic val listen: DrawableResource get() = Res.drawable.listen
+  @JvmStatic fun otherSexIcon(): DrawableResource = Res.drawable.otherSexIcon
 }
