@@ -183,7 +183,7 @@ class DispatchingSuspendLambda(
 
             20 ->
                 (target as MembershipViewModel).apply {
-                    app.common.TypefaceCache.membershipViewModel = this
+                    app.common.TypefaceLoader.membershipViewModel = this
                 }
 
             21 -> {
