@@ -25,7 +25,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.ScreenMetrics
+import com.dalmeren.phantombox.utils.rememberImagePicker
 import app.home.ui.CallbackAdapter
 import app.tracking.AppFonts
 import com.dalmeren.phantombox.utils.ImagePickerState
@@ -56,7 +56,7 @@ fun ImagePickerBottomSheet(
     val onPicked = remember(onImageSelected) { CallbackAdapter(onImageSelected, 5) }
     // Created before the visible check, so the picker stays in the composition while the sheet is
     // hidden.
-    val imagePicker = ScreenMetrics.rememberImagePicker(onResult = onPicked)
+    val imagePicker = rememberImagePicker(onResult = onPicked)
     
     // When visible is false the sheet leaves the composition, but sheetState and the picker are
     // remembered above it and outlive it.

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalmeren.phantombox.utils.ImagePickerState
-import picker.rememberImagePickerActions
+import com.dalmeren.phantombox.utils.rememberImagePickerActions
 import resources.Res
 import resources.ai_icon
 import theme.AppFontFamilies

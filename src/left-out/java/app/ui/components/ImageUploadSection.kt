@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.dalmeren.phantombox.utils.ImagePickerState
 import com.dalmeren.phantombox.utils.OssManager
 import app.tracking.AppFonts
-import helpers.rememberImagePicker
+import com.dalmeren.phantombox.utils.rememberImagePicker
 import kotlinx.coroutines.launch
 
 /**

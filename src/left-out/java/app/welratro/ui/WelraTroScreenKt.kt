@@ -2,7 +2,7 @@ package app.welratro.ui
 
 import androidx.activity.compose.BackHandler as PlatformBackHandler
 import app.common.currentScreenWidth
-import app.common.rememberImagePickerActions
+import com.dalmeren.phantombox.utils.rememberImagePickerActions
 import app.imageload.AvatarImage
 import app.resources.ImageResources
 import app.resources.add_button

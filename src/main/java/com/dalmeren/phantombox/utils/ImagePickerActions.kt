@@ -1,12 +1,10 @@
 package com.dalmeren.phantombox.utils
 
-import app.home.ui.SwitchedAction
-
 /**
  * 图片选择配置数据类
  * 用于封装图片选择功能的回调接口
  */
 data class ImagePickerActions (
-    val takePhoto: SwitchedAction,
+    val takePhoto: () -> Any?,
     val pickFromGallery: ReleaseOrPickAction
 )

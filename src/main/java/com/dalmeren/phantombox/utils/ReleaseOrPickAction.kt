@@ -1,6 +1,7 @@
 package com.dalmeren.phantombox.utils
 
 import android.media.MediaPlayer
+import androidx.activity.result.ActivityResultLauncher
 import kotlin.jvm.internal.Ref
 
 // kind 为 0 时释放 MediaPlayer，否则启动图片选择
@@ -18,8 +19,8 @@ class ReleaseOrPickAction(private val payload: Any, private val kind: Int) : Fun
                 }
             }
             else -> {
-                val launcher = payload as d.n_2
-                launcher.a("image/*")
+                val launcher = payload as ActivityResultLauncher<String>
+                launcher.launch("image/*")
             }
         }
     }
