@@ -53,7 +53,7 @@ import com.dalmeren.phantombox.screens.my.ActivateMembershipViewModel
 import org.jetbrains.compose.resources.painterResource
 
 import fonts.AppFonts
-import image.NetworkImage
+import app.imageload.AvatarImage
 import resources.Drawables0
 import resources.Drawables1
 
@@ -158,7 +158,7 @@ class ActivateMembershipContent(
                                 Row(modifier = modifier.wrapContentWidth(), verticalAlignment = alignment.CenterVertically) {
                                     val avatarSize = 44f
                                     Box(modifier = modifier.size(avatarSize.dp).border(1.dp, Color.White, CircleShape)) {
-                                        NetworkImage.asyncImage(
+                                        AvatarImage(
                                             state.value.userInfo.headImgUrlPath,
                                             null,
                                             modifier.size(avatarSize.dp).clip(CircleShape),
