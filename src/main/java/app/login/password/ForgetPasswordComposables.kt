@@ -77,7 +77,6 @@ internal fun ForgetPasswordContent() {
             .fillMaxWidth()
     ) {
         MobileTextField(
-            mobile = null,
             onValueChange = { mobile ->
                 viewModel.dispatch(
                     ForgetPasswordUiAction.UpdateMobile(mobile)
@@ -102,7 +101,7 @@ internal fun ForgetPasswordContent() {
             sendCodeRequested = sendCodeRequested.value,
         )
         PasswordTextField(
-            label = "请输入您的新密码",
+            value = "请输入您的新密码",
             onValueChange = { password ->
                 viewModel.dispatch(
                     ForgetPasswordUiAction.UpdatePassword(password)
@@ -111,7 +110,7 @@ internal fun ForgetPasswordContent() {
             modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp),
         )
         PasswordTextField(
-            label = "请输入您的确认密码",
+            value = "请输入您的确认密码",
             onValueChange = { confirmPassword ->
                 viewModel.dispatch(
                     ForgetPasswordUiAction.UpdateConfirmPassword(confirmPassword)

@@ -16,18 +16,18 @@ class ForgetPasswordInputHandler(
     override fun invoke(value: String) {
         when (kind) {
             0 -> {
-                viewModel._state.value =
-                    viewModel._state.value.copy(confirmPassword = value)
+                viewModel.state.value =
+                    viewModel.state.value.copy(confirmPassword = value)
                 viewModel.validate()
             }
             1 -> {
-                viewModel._state.value =
-                    viewModel._state.value.copy(code = value)
+                viewModel.state.value =
+                    viewModel.state.value.copy(code = value)
                 viewModel.validate()
             }
             else -> {
-                viewModel._state.value =
-                    viewModel._state.value.copy(password = value)
+                viewModel.state.value =
+                    viewModel.state.value.copy(password = value)
                 viewModel.validate()
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.material3.BadgedBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import app.ui.my.FeedbackComposables2
+import app.ui.my.ScreenLambdas2
 import app.ui.my.HistoryBadgeContent
 
 class LoginScreenContent(val captured: Any, val kind: Int) {
@@ -20,7 +20,7 @@ class LoginScreenContent(val captured: Any, val kind: Int) {
         TopContent()
         AnimatedContent(
             targetState = uiState.loginType,
-            content = LoginComposables.loginTypeContent
+            content = { with(LoginTypeContentLambda) { invoke(it) } }
         )
     }
 
@@ -29,8 +29,8 @@ class LoginScreenContent(val captured: Any, val kind: Int) {
     operator fun RowScope.invoke() {
         // captured must be a NavController for this row variant.
         BadgedBox(
-            badge = FeedbackComposables2.badge,
-            content = (HistoryBadgeContent(captured as NavController))
+            badge = { ScreenLambdas2.feedbackBadge(this) },
+            content = { HistoryBadgeContent(captured as NavController)(this) }
         )
     }
 }

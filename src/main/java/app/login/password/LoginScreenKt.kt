@@ -9,6 +9,7 @@ import app.ui.components.NeonGlowCapsuleButton
 import app.ui.components.PasswordTextField
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -18,6 +19,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -32,9 +34,11 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
@@ -45,7 +49,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import com.dalmeren.phantombox.navigation.AgreementDestination
 import com.dalmeren.phantombox.navigation.AppNavigationDestinationNoParameter
+import com.dalmeren.phantombox.navigation.ForgetPasswordDestination
 import com.dalmeren.phantombox.screens.login.LoginViewModel
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.painterResource
@@ -73,6 +79,19 @@ fun LoginScreen(navController:NavController){
 
 }
 
+/** The login page: logo on top, then the password or the code form, as loginType says. */
+@Composable
+private fun MainContainer(state: LoginUiState) {
+    val uiState = rememberUpdatedState(state)
+    Column(
+        modifier = Modifier.fillMaxSize().background(Brush.linearGradient(listOf(Color(0xFF0C0B11), Color(0xFF191826)))),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        with(LoginScreenContent(uiState, 0)) { invoke() }
+    }
+}
+
 fun resetUserIdAndNavigate(navController: NavController) {
     println("更新所有埋点事件中的空userID字段")
     // runBlocking holds the calling thread until TrackManager has finished updating every stored
@@ -87,9 +106,12 @@ fun resetUserIdAndNavigate(navController: NavController) {
     }
 }
 
+/** The capsule buttons of the login forms: full width and 53 dp tall, as on the other password forms. */
+private fun CapsuleButtonModifier(modifier: Modifier) = modifier.height(53.dp).fillMaxWidth()
+
 //密码登录
 @Composable
-private fun PasswordLogin(){
+internal fun PasswordLogin(){
 
     val navController = LocalNavController.current
     // This requires an enclosing LoginScreen to provide the ViewModel; if it is composed without
@@ -102,14 +124,13 @@ private fun PasswordLogin(){
         horizontalAlignment = Alignment.Start
     ) {
         MobileTextField(
-            modifier = Modifier.padding(horizontal = 24.dp),
-            textValue = null
+            modifier = Modifier.padding(horizontal = 24.dp)
         ) { mobile ->
             viewModel.update(UpdateMobile(mobile))
         }
         PasswordTextField(
             modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 20.dp),
-            hint = "请输入您的密码"
+            value = "请输入您的密码"
         ) { password ->
             viewModel.update(UpdatePassword(password))
         }
@@ -123,7 +144,7 @@ private fun PasswordLogin(){
             ),
             enabled = enabled,
             onClick = {
-                viewModel.update(CheckPasswordAndLogino)
+                viewModel.update(CheckPasswordAndLogino) { navController?.let { resetUserIdAndNavigate(it) } }
             }
         )
 
@@ -138,7 +159,7 @@ private fun PasswordLogin(){
                 modifier = Modifier.clickable(
 
                     onClick = {
-                        navController?.navigate(AgreeContentLegalUrlNavigation)
+                        navController?.navigate(ForgetPasswordDestination)
                     }
                 ).alpha(0.8f),
                 style = TextStyle(
@@ -158,7 +179,7 @@ private fun PasswordLogin(){
 
 //验证码登录
 @Composable
-private fun VerificationCodeLogin(){
+internal fun VerificationCodeLogin(){
 
     val navController = LocalNavController.current
     val viewModel = LocalLoginViewModel.current!!
@@ -176,18 +197,18 @@ private fun VerificationCodeLogin(){
         // The lambda ignores its target value and always renders the same content with the current
         // state; only a change of codeSent triggers the transition.
         AnimatedContent(
-            targetState = state.codeSent
+            targetState = state.sent
         ) { _ ->
-            VerificationCodeContent(viewModel,state, navController, enabled)
+            with(VerificationCodeContent(viewModel, rememberUpdatedState(state), navController, enabled)) { invoke(state.sent) }
         }
 
         // 登录按钮
         // 逻辑：如果 State 是 true ("确认登录")，false 则 ("获取短信验证码")
-        val loginBtnText = if (state.codeSent) "确认登录" else "获取短信验证码"
+        val loginBtnText = if (state.sent) "确认登录" else "获取短信验证码"
         // While codeSent is true, the button needs exactly 4 code characters plus agreement. For
         // example, "123" keeps it disabled and "1234" enables it. Before a code is sent, it needs
         // agreement plus the local enabled flag.
-        val loginBtnEnabled = if (state.codeSent){
+        val loginBtnEnabled = if (state.sent){
             state.code.length==4 && state.agreedBool
         }else{
             state.agreedBool && enabled.value
@@ -200,7 +221,7 @@ private fun VerificationCodeLogin(){
             ),
             enabled = loginBtnEnabled,
             onClick = {
-                viewModel.update(CheckCodeAndLogin)
+                viewModel.update(CheckCodeAndLogin) { navController?.let { resetUserIdAndNavigate(it) } }
             }
         )
 
@@ -259,7 +280,7 @@ private fun VerificationCodeLogin(){
                     // offset 是点击位置的坐标，我们可以根据坐标找到对应的 Annotation
                     val annotation = agreementText.getStringAnnotations(start = offset, end = offset).firstOrNull()
                     if (annotation != null) {
-                        navController?.navigate(AgreeContentLegalUrlNavigation)
+                        navController?.navigate(AgreementDestination(annotation.item))
                     } else {
                         // A tap outside the annotated titles flips the agreement, the same as
                         // tapping the checkbox.
@@ -287,7 +308,7 @@ private fun VerificationCodeLogin(){
  * 顶部内容区
  */
 @Composable
-private fun TopContent(){
+internal fun TopContent(){
 
     val viewModel = LocalLoginViewModel.current!!
     val state by viewModel.stateFlow.collectAsState()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class FirstSetPasswordViewModel(
     authRepository: AuthRepository
 ) : ViewModel() {
-    private val state = MutableStateFlow(FirstSetPasswordUiState("", "", false))
+    internal val state = MutableStateFlow(FirstSetPasswordUiState("", "", false))
     internal val stateFlow = state.asStateFlow()
 
     /**

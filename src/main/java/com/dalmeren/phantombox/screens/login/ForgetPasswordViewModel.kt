@@ -10,7 +10,7 @@ class ForgetPasswordViewModel(
     authRepository: AuthRepository
 ) : ViewModel() {
     // 忘记密码页面状态流
-    private val state = MutableStateFlow(ForgetPasswordUiState("", "", "", "", false))
+    internal val state = MutableStateFlow(ForgetPasswordUiState("", "", "", "", false))
     internal val stateFlow = state.asStateFlow()
     // 验证手机号和密码是否有效
     fun validate() {

@@ -1,19 +1,50 @@
 package com.dalmeren.phantombox.screens.login
 
 import androidx.lifecycle.ViewModel
-import app.home.ui.NavigationActionFunction
+import androidx.lifecycle.viewModelScope
+import app.login.password.CheckCodeAndLogin
+import app.login.password.CheckPasswordAndLogino
+import app.login.password.LoginUiAction
+import app.login.password.UpdateAgreed
+import app.login.password.UpdateMobile
+import app.login.password.UpdatePassword
 import app.login.password.LoginType
 import app.login.password.LoginUiState
 import app.repository.AuthRepository
 import com.dalmeren.phantombox.model.LoginInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class LoginViewModel(
     private val authRepository: AuthRepository
 ) : ViewModel() {
-    private val state = MutableStateFlow(LoginUiState(false, "", "", "", LoginType.VERIFICATION_CODE, false, false))
+    internal val state = MutableStateFlow(LoginUiState(false, "", "", "", LoginType.VERIFICATION_CODE, false, false))
     internal val stateFlow = state.asStateFlow()
+    /**
+     * The password check logs in when the form is valid. The code check first marks the code as
+     * sent, then logs in once the code has its 4 digits and the terms are agreed. onLoggedIn is
+     * the onComplete of loginByPassword or loginByCode.
+     */
+    fun update(action: LoginUiAction, onLoggedIn: () -> Unit = {}) {
+        when (action) {
+            is UpdateMobile -> setMobile(action.mobile)
+            is UpdatePassword -> {
+                state.value = state.value.copy(password = action.password)
+                validate()
+            }
+            is UpdateAgreed -> state.value = state.value.copy(agreedBool = action.agreed)
+            CheckPasswordAndLogino -> if (stateFlow.value.enabledPasswordLogin) {
+                viewModelScope.launch { loginByPassword(onLoggedIn) }
+            }
+            CheckCodeAndLogin -> when {
+                !stateFlow.value.sent -> state.value = state.value.copy(sent = true)
+                stateFlow.value.code.length == 4 && stateFlow.value.agreedBool ->
+                    viewModelScope.launch { loginByCode(onLoggedIn) }
+            }
+        }
+    }
+
     fun setMobile(mobile: String) {
         state.value = state.value.copy(mobile = mobile)
         // validate() runs only in password mode, so code login leaves enabledPasswordLogin as it
@@ -51,7 +82,7 @@ class LoginViewModel(
     }
 
     suspend fun loginByPassword(
-        onComplete: NavigationActionFunction
+        onComplete: () -> Unit
     ) {
         try {
             val body = LoginInfo(stateFlow.value.mobile, stateFlow.value.password)
