@@ -27,7 +27,7 @@ class BindAlipayContent(val navController: NavController) : @Composable () -> Un
         val modifier2 = modifier1.clickable(onClick = NavigationAction(navController, 4))
         Column(modifier = modifier2, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             val modifier4 = Modifier.height(53.dp)
-            NeonGlowCapsuleButton(ClickAction(0), "同意并绑定", modifier4, true)
+            NeonGlowCapsuleButton({ ClickAction(0)() }, "同意并绑定", modifier4, true)
         }
     }
 }

@@ -127,7 +127,7 @@ internal object EmptyStateLambda {
                     }
                     Spacer(modifier = Modifier.height(24.dp))
                     Button(
-                        onClick = remember { ClickAction(2) },
+                        onClick = { ClickAction(2)() },
                         modifier = Modifier
                             .width(154.dp)
                             .height(36.dp)

@@ -31,8 +31,6 @@ class MyViewModelLoader(private val viewModel: MyViewModel) {
             viewModel.mutableState.value = viewModel.mutableState.value.copy(userInfo = info)
         }
         // LoadMoreLambda is itself the suspend block (arity 2: scope and continuation)
-        viewModel.viewModelScope.launch(
-            block = LoadMoreLambda(viewModel, null, 2) as suspend CoroutineScope.() -> Unit
-        )
+        viewModel.viewModelScope.launch(block = LoadMoreLambda(2, viewModel))
     }
 }

@@ -41,6 +41,12 @@ import app.resources.DrawableResources
 import app.resources.ImageResources
 import app.resources.ImageResources2
 import app.theme.AppFonts
+import com.dalmeren.phantombox.navigation.EditMineDestination
+import com.dalmeren.phantombox.navigation.FansDestination
+import com.dalmeren.phantombox.navigation.FollowDestination
+import com.dalmeren.phantombox.navigation.ReportDestination
+import com.dalmeren.phantombox.navigation.SettingDestination
+import com.dalmeren.phantombox.screens.my.MyUiState
 import com.dalmeren.phantombox.screens.my.MyViewModel
 import org.jetbrains.compose.resources.painterResource
 
@@ -70,7 +76,7 @@ class ProfileHeaderItem(
             ) {
                 // isSelf picks the top-right actions, edit and settings for your own page and the
                 // more menu for others. It also decides whether the follow button is shown.
-                if (uiStateOf(uiState).user.isSelf) {
+                if (uiStateOf(uiState).userInfo.isSelf) {
                     // 自己的主页把编辑和设置放在右边即可
                     Image(
                         painter = painterResource(ImageResources.editIcon()),
@@ -78,7 +84,7 @@ class ProfileHeaderItem(
                         modifier = Modifier
                             .padding(end = 12.dp)
                             .size(20.dp)
-                            .clickable { navController.navigate(NavRoute.EDIT_PROFILE) },
+                            .clickable { navController.navigate(EditMineDestination) },
                         contentScale = ContentScale.FillBounds
                     )
                     Image(
@@ -86,7 +92,7 @@ class ProfileHeaderItem(
                         contentDescription = "设置",
                         modifier = Modifier
                             .size(20.dp)
-                            .clickable { navController.navigate(NavRoute.SETTINGS) },
+                            .clickable { navController.navigate(SettingDestination) },
                         contentScale = ContentScale.FillBounds
                     )
                 } else {
@@ -105,15 +111,10 @@ class ProfileHeaderItem(
                     if (showMenu.value) {
                         // 更多操作弹窗
                         moreOperationSheet(
-                            onDismissRequest = { showMenu.value = false },
-                            onReport = {
+                            onDismiss = { showMenu.value = false },
+                            onClick = {
                                     navController.navigate(
-                                        NavRoute.report(
-                                            ReportRequest(
-                                                reporteeId = uiStateOf(uiState).user.userId,
-                                                type = ReportTargetType.PROFILE
-                                            )
-                                        )
+                                        ReportDestination(uiStateOf(uiState).userInfo.id)
                                     )
                                 showMenu.value = false
                             }
@@ -145,8 +146,8 @@ class ProfileHeaderItem(
                         ) {
                            // An empty avatarUrl never reaches AvatarImage. It falls through to the
                            // bundled default avatar instead.
-                           if (uiStateOf(uiState).user.avatarUrl.isNotEmpty()) AvatarImage(
-                                url = uiStateOf(uiState).user.avatarUrl,
+                           if (uiStateOf(uiState).userInfo.headImgUrlPath.isNotEmpty()) AvatarImage(
+                                url = uiStateOf(uiState).userInfo.headImgUrlPath,
                                 null,
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop
@@ -167,7 +168,7 @@ class ProfileHeaderItem(
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 // 昵称
                                 Text(
-                                    uiStateOf(uiState).user.nickname,
+                                    uiStateOf(uiState).userInfo.name,
                                     style = TextStyle(
                                         color = Color(0xFFFFFFFF),
                                         fontSize = 20.sp,
@@ -186,13 +187,13 @@ class ProfileHeaderItem(
                                 // icon.
                                 clipboardManager.setText(
                                     AnnotatedString(
-                                        uiStateOf(uiState).user.userId
+                                        uiStateOf(uiState).userInfo.id
                                     )
                                 )
                             }) {
                                 // id
                                 Text(
-                                    "用户ID：${uiStateOf(uiState).user.userId}",
+                                    "用户ID：${uiStateOf(uiState).userInfo.id}",
                                     modifier = Modifier.alpha(0.8f),
                                     style = TextStyle(
                                         color = Color(0xFFCECED0),
@@ -213,7 +214,7 @@ class ProfileHeaderItem(
                     }
                     // The follow button appears only on other users' pages. The outer SpaceBetween
                     // row pushes it to the right edge, opposite the avatar group.
-                    if (!uiStateOf(uiState).user.isSelf) followButtonPreview()
+                    if (!uiStateOf(uiState).userInfo.isSelf) followButton()
                 }
                 // The signature box has a fixed 60dp height whatever the text length. An empty
                 // signature shows the placeholder at alpha 0x60 (96/255, about 38%) instead of the
@@ -234,9 +235,9 @@ class ProfileHeaderItem(
                 ) {
                     // 签名为空时显示提示文字
                     Text(
-                        text = uiStateOf(uiState).user.signature.ifEmpty { "用一句话宣告你的存在吧~" },
+                        text = uiStateOf(uiState).userInfo.introduction.ifEmpty { "用一句话宣告你的存在吧~" },
                         style = TextStyle(
-                            color = Color(if (uiStateOf(uiState).user.signature.isEmpty()) 0x60CECED0 else 0xFFCECED0),
+                            color = Color(if (uiStateOf(uiState).userInfo.introduction.isEmpty()) 0x60CECED0 else 0xFFCECED0),
                             fontSize = 12.sp,
                             fontWeight = FontWeight(400),
                             lineHeight = 20.sp
@@ -250,21 +251,21 @@ class ProfileHeaderItem(
                         .padding(top = 12.dp, bottom = 12.dp)
                 ) {
                     // 关注
-                    Column(modifier = Modifier.clickable { navController.navigate(NavRoute.follows(uiStateOf(uiState).user.userId)) }) {
+                    Column(modifier = Modifier.clickable { navController.navigate(FollowDestination(uiStateOf(uiState).userInfo.isSelf, uiStateOf(uiState).userInfo.id)) }) {
                         Text("关注", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
                         Spacer(modifier = Modifier.height(5.dp))
                         // 关注数
-                        Text("${uiStateOf(uiState).user.followCount}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
+                        Text("${uiStateOf(uiState).userInfo.followers}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
                     }
                     // The three stat columns are sized by their content, separated by fixed 47dp
                     // gaps. Longer numbers push the next column to the right.
                     Spacer(modifier = Modifier.width(47.dp))
                     // 粉丝
-                    Column(modifier = Modifier.clickable { navController.navigate(NavRoute.fans(uiStateOf(uiState).user.userId)) }) {
+                    Column(modifier = Modifier.clickable { navController.navigate(FansDestination(uiStateOf(uiState).userInfo.isSelf, uiStateOf(uiState).userInfo.id)) }) {
                         Text("粉丝", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
                         Spacer(modifier = Modifier.height(5.dp))
                         // 粉丝数
-                        Text("${uiStateOf(uiState).user.fansCount}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
+                        Text("${uiStateOf(uiState).userInfo.fans}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
                     }
                     Spacer(modifier = Modifier.width(47.dp))
                     // 获赞
@@ -274,7 +275,7 @@ class ProfileHeaderItem(
                         Text("获赞", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
                         Spacer(modifier = Modifier.height(5.dp))
                         // 获赞数
-                        Text("${uiStateOf(uiState).user.likeCount}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
+                        Text("${uiStateOf(uiState).userInfo.likes}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
                     }
                 }
 
@@ -282,8 +283,8 @@ class ProfileHeaderItem(
                 Spacer(modifier = Modifier.height(8.dp))
                 // The carousel is composed only when there are photos. With an empty list, just
                 // the 8dp spacer above remains.
-                if (uiStateOf(uiState).photos.isNotEmpty()) {
-                    horizontalCarousel(uiStateOf(uiState).photos, Modifier.fillMaxWidth(), 0f, false, 0L)
+                if (uiStateOf(uiState).carouselItems.isNotEmpty()) {
+                    horizontalCarousel(uiStateOf(uiState).carouselItems, Modifier.fillMaxWidth())
                 }
             }
 
@@ -320,7 +321,7 @@ class ProfileHeaderItem(
                         // The count in the heading comes from worksCount, not from the size of the
                         // works list.
                         Text(
-                            "作品(${uiStateOf(uiState).worksCount})",
+                            "作品(${uiStateOf(uiState).workNumber})",
                             fontFamily = AppFonts.fontFamily(),
                             style = TextStyle(
                                 color = Color(0xFFFFFFFF),
@@ -334,7 +335,7 @@ class ProfileHeaderItem(
             }
 
             // 作品为空
-            if (uiStateOf(uiState).works.isEmpty()) {
+            if (uiStateOf(uiState).workInfoList.isEmpty()) {
                 // This checks the works list itself, not worksCount, so the heading count and this
                 // empty state come from separate fields of the state.
                 Spacer(modifier = Modifier.height(48.dp))
@@ -365,3 +366,6 @@ class ProfileHeaderItem(
         }
     }
 }
+
+/** The profile state the header reads; the screen hands it in as State<MyUiState>. */
+private fun uiStateOf(state: State<*>) = state.value as MyUiState

@@ -49,10 +49,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.resources.AppResources
-import backhandler.PlatformBackHandler
+import androidx.activity.compose.BackHandler as PlatformBackHandler
+import com.dalmeren.phantombox.model.CarouselItem
 import com.dalmeren.phantombox.model.WorkInfo
 import com.dalmeren.phantombox.screens.my.MyViewModel
-import dimens.adaptiveDp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -107,7 +107,7 @@ fun followButton() {
             .height(27.dp)
             .background(
                 brush = Brush.linearGradient(
-                    colors = if (!uiState.userInfo.isTeenager) {
+                    colors = if (!uiState.userInfo.isFollowed) {
                         listOf(
                             Color(0xFFAA60FE),
                             Color(0xFFD57AFF)
@@ -133,7 +133,7 @@ fun followButton() {
             horizontalArrangement = Arrangement.Center
         ) {
             Text(
-                text = uiState.focusButtonText,
+                text = if (uiState.userInfo.isFollowed) "已关注" else "关注",
                 color = Color.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal
@@ -143,7 +143,7 @@ fun followButton() {
 }
 @Composable
 fun horizontalCarousel(
-    items: List<WorkInfo>,
+    items: List<CarouselItem>,
     modifier: Modifier = Modifier,
     itemHeight: Dp = 72.dp,
     autoScroll: Boolean = true,
@@ -204,7 +204,7 @@ fun horizontalCarousel(
                 .height(itemHeight)
                 .clip(RoundedCornerShape(8.dp))
         ) { page ->
-            CarouselPageContent(workInfo = items[page])
+            CarouselPageContent(items, page)
         }
     }
 }
@@ -222,7 +222,7 @@ fun workItem(
         onClick = { onClick(workInfo) },
         color = Color.Transparent
     ) {
-        MyItemContent(index, type, workInfo, uiState)
+        WorkItemContent(index, type, workInfo, uiState)()
     }
 }
 
@@ -241,10 +241,8 @@ fun moreOperationSheet(
         containerColor = Color(0xFF191826),
         dragHandle = null
     ) {
-        MoreOperationSheet(
-            onDismiss = onDismiss,
-            onClick = onClick
-        )
+        // The sheet's one entry is index 0.
+        MoreOperationSheet(onDismiss) { onClick(0) }(this)
     }
 }
 
@@ -256,7 +254,8 @@ fun forEach(
     type: String = ""
 ) {
         val viewModel = koinViewModel<MyViewModel>()
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val clipboardManager = LocalClipboardManager.current
     var deletingItem by remember { mutableStateOf(false) }
 
@@ -268,7 +267,7 @@ fun forEach(
 
     LaunchedEffect(Unit) {
         // Runs once each time this screen enters composition, not on recomposition.
-        viewModel.loadUserInto()
+        viewModel.load(type)
     }
 
     // 监听青少年模式变化
@@ -295,25 +294,7 @@ fun forEach(
             }
     }
 
-    // 监听导航事件
-    LaunchedEffect(Unit) {
-        // Each navigation flow is collected in its own effect because collect suspends. A single
-        // coroutine would never reach the later collectors.
-        viewModel.navigateToEdit.collect { navController.navigate(it) }
-    }
-    LaunchedEffect(Unit) {
-        viewModel.navigateToSettings.collect { navController.navigate(it) }
-    }
-    LaunchedEffect(Unit) {
-        viewModel.navigateToFollowList.collect { navController.navigate(it) }
-    }
-    LaunchedEffect(Unit) {
-        viewModel.navigateToFansList.collect { navController.navigate(it) }
-    }
-    LaunchedEffect(Unit) {
-        viewModel.navigateToWorkDetail.collect { navController.navigate(it) }
-    }
-
+    // Navigation goes from the header and the work cards straight to the NavController.
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -325,7 +306,7 @@ fun forEach(
                     )
                 )
             )
-            .padding(bottom = adaptiveDp(bottomPadding + 28))
+            .padding(bottom = (bottomPadding + 28).dp)
     ) {
         // 背景图片
         Image(
@@ -344,9 +325,9 @@ fun forEach(
             verticalItemSpacing = 9.dp,
             horizontalArrangement = Arrangement.spacedBy(9.dp),
         ) {
-            itemsIndexed(uiState.workList) { index, workInfo ->
+            itemsIndexed(uiState.workInfoList) { index, workInfo ->
                 workItem(
-                    onClick = { viewModel.onWorkClick(navController, it) },
+                    onClick = { MyScreenLambda(index, navController, type, uiStateHolder)(it) },
                     index = index,
                     workInfo = workInfo,
                     type = type

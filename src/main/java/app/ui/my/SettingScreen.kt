@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.common.ScreenMetrics
+import app.home.ui.ActionLambda2
 import app.resources.AppResources
 import app.theme.AppFonts
 import com.dalmeren.phantombox.navigation.AboutUsDestination
@@ -74,7 +75,8 @@ fun SettingItem(title:String,description:String,navController: NavController,sch
     // koinViewModel resolves against the current ViewModelStoreOwner, so every row gets the same
     // SettingViewModel as SettingScreen and not a new one per item.
     val viewModel = koinViewModel<SettingViewModel>()
-    val settingDTO by viewModel.uiState.collectAsState()
+    val settingState = viewModel.uiState.collectAsState()
+    val settingDTO by settingState
     val clipboardManager = LocalClipboardManager.current
     Row(Modifier
         .fillMaxWidth()
@@ -87,7 +89,7 @@ fun SettingItem(title:String,description:String,navController: NavController,sch
         Text(title, modifier = Modifier.padding(start = 12.dp), fontSize = 14.sp, fontFamily = AppFonts.getAlibabaPuHuiTi(), color = Color.White, fontWeight = FontWeight.Bold)
         Row(modifier = Modifier
             .fillMaxWidth()
-            .clickable { action(navController, title, description, scheme, settingDTO, clipboardManager) },
+            .clickable { ActionLambda2(scheme, title, description, navController, settingState, clipboardManager, 2)() },
             horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically){
             Text(description, modifier = Modifier.padding(end = 4.dp), fontSize = 14.sp, color = Color(0xFF757B89))
             // This reduces to title == "实名认证" && description != "", so the chevron gives way to a
@@ -125,7 +127,7 @@ fun SettingList(navController: NavController){
         SettingItem("自动播放对话语音",if(!settingDTO.isAutoPlay) "已关闭" else "已开启",navController)
         // The description stays empty unless the status is exactly "已通过". Together with the check
         // in SettingItem, this keeps the arrow showing until verification passes.
-        SettingItem("实名认证",if(settingDTO.realNameInfo.status!="已通过") "" else "已认证",navController,NorvenoDestination)
+        SettingItem("实名认证",if(settingDTO.realNameInfo.state!="已通过") "" else "已认证",navController,NorvenoDestination)
         SettingItem("账号设置","",navController, AccountSettingsDestination)
         SettingItem("意见反馈","",navController, FeedbackDestination)
         // The version string shows as "版本" followed by appVersion. If appVersion is empty, the

@@ -37,12 +37,11 @@ fun SettingScreenBodyContent(
     // The sheet is composed only while sheetVisible is true. It sits outside the Column, so it
     // takes no place in the list layout.
     if (sheetVisible.value) {
-        // Unkeyed remember keeps the same ClickAction instances across recompositions. 20 and 21
-        // pass through unchanged.
+        // ClickAction 20 and 21 both hide the sheet.
         SettingBottomSheet(
             viewModel = viewModel,
-            onDismiss = remember { ClickAction(20) },
-            onConfirm = remember { ClickAction(21) }
+            onDismiss = { ClickAction(20)() },
+            onConfirm = { ClickAction(21)() }
         )
     }
 }

@@ -22,11 +22,10 @@ fun WithdrawButtonContent() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Remembered so every recomposition hands the button the same ClickAction(4) instance
-        // instead of building a new one.
+        // The button runs ClickAction(4).
         NeonGlowCapsuleButton(
             text = "立即提现",
-            onClick = remember { ClickAction(4) },
+            onClick = { ClickAction(4)() },
             modifier = Modifier.height(53.dp),
             isNeonStyle = true
         )
