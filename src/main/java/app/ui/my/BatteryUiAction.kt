@@ -8,15 +8,15 @@ import com.dalmeren.phantombox.utils.ToastGravity
 import kotlinx.coroutines.launch
 
 /**
- * 电池页回调：0 = 按钮点击（需先同意协议），1 = setLoading(false)，其他 = setLoading(true)
+ * 电池页回调：0 = 按钮点击（需先同意协议），1 = setAgree(false)，其他 = setAgree(true)
  */
 class BatteryUiAction(
     val viewModel: MyBatteryViewModel,
     val action: Int
 ) : () -> Unit {
     /**
-     * Action codes: 0 queries battery info once the agreement flag is set, 1 clears loading, and
-     * any other value sets loading.
+     * Action codes: 0 queries battery info once the agreement flag is set, 1 clears the agreement, and
+     * any other value sets it.
      */
     override fun invoke() {
         when (action) {
@@ -35,8 +35,8 @@ class BatteryUiAction(
                     viewModel.viewModelScope.launch { viewModel.queryBatteryInfo() }
                 }
             }
-            1 -> viewModel.setLoading(false)
-            else -> viewModel.setLoading(true)
+            1 -> viewModel.setAgree(false)
+            else -> viewModel.setAgree(true)
         }
     }
 }

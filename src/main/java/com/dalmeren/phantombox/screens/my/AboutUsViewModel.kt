@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
 import network.TtsApiClient
 
-class AboutUsViewModel(MyRepository: BoxRepository,private val apiService: TtsApiClient) : ViewModel() {
+class AboutUsViewModel(val repository: BoxRepository,private val apiService: TtsApiClient) : ViewModel() {
     /**
      * Starts with an empty AppVersionResult rather than the null default, so appNewVersion is
      * non-null from the start.
      */
-    private val mutableUiState = MutableStateFlow(AboutUsUiState(appNewVersion = AppVersionResult()))
+    val mutableUiState = MutableStateFlow(AboutUsUiState(appNewVersion = AppVersionResult()))
     val uiState: StateFlow<AboutUsUiState> = mutableUiState.asStateFlow()
 
     init {

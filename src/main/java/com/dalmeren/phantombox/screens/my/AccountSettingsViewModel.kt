@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class AccountSettingsViewModel(val MyRepository: BoxRepository, val createRoleRepository: RoleCreationService): ViewModel() {
-	private val mutableUiState = MutableStateFlow(AccountSettingsUiState())
+class AccountSettingsViewModel(val repository: BoxRepository, val createRoleRepository: RoleCreationService): ViewModel() {
+	val mutableUiState = MutableStateFlow(AccountSettingsUiState())
 	val uiState: StateFlow<AccountSettingsUiState> = mutableUiState.asStateFlow()
 
 	fun sendCode(phoneNumber: String, type: String) {

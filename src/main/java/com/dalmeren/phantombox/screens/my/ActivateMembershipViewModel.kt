@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.asStateFlow
 class ActivateMembershipViewModel(
     val storage: AppPreferences,
     MyMemberRepository: MemberRepository,
-    val MyRepository: BoxRepository
+    val repository: BoxRepository
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow(ActivateMembershipUiState())
+    val mutableUiState = MutableStateFlow(ActivateMembershipUiState())
     val uiState = mutableUiState.asStateFlow()
 
     fun setAgreed(agreed: Boolean) {

@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class BlackListViewModel(
-    val MyRepository: BoxRepository,
+    val repository: BoxRepository,
 ) : ViewModel() {
-    private val mutableUiState = MutableStateFlow(BlackListUiState())
+    val mutableUiState = MutableStateFlow(BlackListUiState())
     val uiState = mutableUiState.asStateFlow()
 
     fun loadBlackList() {
         // Runs in viewModelScope, so the fetch is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            val data = MyRepository.getBlackList()
+            val data = repository.getBlackList()
             // Only the list is replaced; paging and loading flags keep their current values.
             mutableUiState.update { it.copy(blackUserList = data.blackUserList()) }
         }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class DeleteAccountPassViewModel(private val storage: AppPreferences,
-                                 private val MyRepository: BoxRepository) :
+                                 val repository: BoxRepository) :
     ViewModel(){
     /**
      * Starts with the same values as the class defaults: empty user, zero seconds, no code, button
      * disabled.
      */
-    private val mutableUiState = MutableStateFlow(DeleteAccountPassUiState(MyUserInfo(), 0, "", false))
+    val mutableUiState = MutableStateFlow(DeleteAccountPassUiState(MyUserInfo(), 0, "", false))
     val uiState = mutableUiState.asStateFlow()
 
 

@@ -5,9 +5,9 @@ import app.repository.BoxRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class DeleteAccountViewModel(private val MyRepository: BoxRepository) :
+class DeleteAccountViewModel(val repository: BoxRepository) :
     ViewModel(){
-    private val mutableUiState = MutableStateFlow(DeleteAccountUiState("", "", false))
+    val mutableUiState = MutableStateFlow(DeleteAccountUiState("", "", false))
     val uiState = mutableUiState.asStateFlow()
 
     fun setAgreed(isAgreed: Boolean) {

@@ -10,10 +10,10 @@ import kotlinx.coroutines.launch
 import app.repository.BoxRepository
 
 class DraftsViewModel(
-    private val MyRepository: BoxRepository,
+    val repository: BoxRepository,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(DraftsUiState())
+    val mutableState = MutableStateFlow(DraftsUiState())
     val state: StateFlow<DraftsUiState> = mutableState.asStateFlow()
 
     fun load() {

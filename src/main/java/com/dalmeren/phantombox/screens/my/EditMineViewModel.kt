@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.repository.BoxRepository
 
 class EditMineViewModel(
-    private val MyRepository: BoxRepository,
+    val repository: BoxRepository,
 ) : ViewModel() {
     private val _state = MutableStateFlow(EditMineUiState())
     val state: StateFlow<EditMineUiState> = _state.asStateFlow()

@@ -17,7 +17,7 @@ class FansViewModel(
     /**
      * Begins as refreshing on page 0 with an empty list.
      */
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         FansUiState(
             isLoading = false,
             errorMessage = "",

@@ -5,11 +5,11 @@ import app.repository.BoxRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class FeedbackHistoryViewModel(val MyRepository: BoxRepository) : ViewModel() {
+class FeedbackHistoryViewModel(val repository: BoxRepository) : ViewModel() {
     /**
      * Only this view model writes the state; observers get a read-only StateFlow.
      */
-    private val mutableUiState = MutableStateFlow(FeedbackHistoryUiState())
+    val mutableUiState = MutableStateFlow(FeedbackHistoryUiState())
     val uiState = mutableUiState.asStateFlow()
 
 }

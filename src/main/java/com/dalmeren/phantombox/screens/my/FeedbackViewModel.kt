@@ -5,8 +5,8 @@ import app.repository.BoxRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class FeedbackViewModel(val MyRepository: BoxRepository) : ViewModel() {
-    private val mutableUiState = MutableStateFlow(FeedbackUiState())
+class FeedbackViewModel(val repository: BoxRepository) : ViewModel() {
+    val mutableUiState = MutableStateFlow(FeedbackUiState())
     val uiState = mutableUiState.asStateFlow()
 
     /**

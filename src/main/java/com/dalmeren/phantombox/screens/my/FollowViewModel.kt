@@ -13,7 +13,7 @@ class FollowViewModel(
     private val followRepository: AttentionRepository,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(FollowUiState(false, "", emptyList(), false, false, true, 0))
+    val mutableState = MutableStateFlow(FollowUiState(false, "", emptyList(), false, false, true, 0))
     val state: StateFlow<FollowUiState> = mutableState.asStateFlow()
 
 

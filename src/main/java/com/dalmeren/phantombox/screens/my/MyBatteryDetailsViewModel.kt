@@ -13,7 +13,7 @@ class MyBatteryDetailsViewModel(
     val MyBatteryRepository: BatteryRepository
 ) : ViewModel(){
 
-    private val mutableUiState = MutableStateFlow(MyBatteryDetailsUiState())
+    val mutableUiState = MutableStateFlow(MyBatteryDetailsUiState())
     val uiState: StateFlow<MyBatteryDetailsUiState> = mutableUiState.asStateFlow()
 
     fun loadNextPage(flowType: String) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class MyBatteryViewModel(private val storage: AppPreferences,
-                         private val  MyRepository: BoxRepository,
+                         val repository: BoxRepository,
                          private val  MyBatteryRepository: BatteryRepository) : ViewModel() {
     /**
      * Starts from MyBatteryUiState.empty(); callers only get the read-only uiState view, so this
@@ -18,7 +18,7 @@ class MyBatteryViewModel(private val storage: AppPreferences,
     private val _mutableState = MutableStateFlow(MyBatteryUiState.empty())
     val uiState: StateFlow<MyBatteryUiState> = _mutableState.asStateFlow()
 
-     fun setLoading(b: Boolean) {
+     fun setAgree(b: Boolean) {
          _mutableState.value = _mutableState.value.copy(isAgree = b)
     }
 }

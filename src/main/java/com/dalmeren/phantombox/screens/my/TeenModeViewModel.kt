@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.asStateFlow
 class TeenModeViewModel(
     storage: AppPreferences,
 
-    private val repository: BoxRepository
+    val repository: BoxRepository
 ) : ViewModel() {
     /**
      * Starts with the result dialog shown and teenager mode off; callers only read it through the
      * read-only uiState.
      */
-    private val mutableUiState = MutableStateFlow(
+    val mutableUiState = MutableStateFlow(
         TeenagerModeUiState(
             showResultDialog = true,
             isTeenagerMode = false

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class TeenPasswordViewModel(
     private val storage: AppPreferences,
-    private val MyRepository: BoxRepository,
+    val repository: BoxRepository,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(TeenPasswordUiState())
+    val mutableState = MutableStateFlow(TeenPasswordUiState())
     /**
      * Read-only view of the state; every update replaces the whole value with a copy, so fields
      * not named keep their values.
