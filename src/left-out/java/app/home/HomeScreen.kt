@@ -49,14 +49,14 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.KeyboardHelper
 import androidx.activity.compose.BackHandler
-import fonts.getAlibabaPuHuiTi
+import app.tracking.AppFonts.getAlibabaPuHuiTi
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
-import resources.Drawables
-import resources.backIcon
-import resources.closeIcon
-import resources.queryIcon
+import app.resources.Drawables
+import app.resources.backIcon
+import app.resources.closeIcon
+import app.resources.queryIcon
 
 
 /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppFontFamilies
+import app.tracking.AppFonts as AppFontFamilies
 import com.dalmeren.phantombox.screens.createRole.CreateRoleLabel
 import org.jetbrains.compose.resources.DrawableResource
 
@@ -157,7 +157,7 @@ fun CharacterTypeTagItem(
         // The label size is fixed at 14sp and long labels are cut to one line with an ellipsis, so
         // every pill keeps the same height.
         Text(
-            text = label.text,
+            text = label.name,
             style = TextStyle(
                 color = textColor,
                 fontSize = 14.sp,

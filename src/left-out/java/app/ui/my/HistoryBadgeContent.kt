@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.theme.AppFonts
+import app.tracking.AppFonts
 
 /**
  * Box content showing a bold white "历史" label. Tapping it runs NavigationAction kind 21 with the
@@ -25,7 +25,7 @@ class HistoryBadgeContent(val navController: NavController) {
         val white = Color.White
         val size = 14.sp
         val weight = FontWeight(700)
-        val family = AppFonts.fontFamily()
+        val family = AppFonts.getAlibabaPuHuiTi()
         // The offset is applied before clickable, so the touch area moves 6 dp left with the
         // text instead of staying at the original spot.
         val modifier = Modifier.offset(x = (-6).dp)

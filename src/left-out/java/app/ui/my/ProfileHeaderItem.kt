@@ -40,7 +40,7 @@ import app.imageload.AvatarImage
 import app.resources.DrawableResources
 import app.resources.ImageResources
 import app.resources.ImageResources2
-import app.theme.AppFonts
+import app.tracking.AppFonts
 import com.dalmeren.phantombox.navigation.EditMineDestination
 import com.dalmeren.phantombox.navigation.FansDestination
 import com.dalmeren.phantombox.navigation.FollowDestination
@@ -173,7 +173,7 @@ class ProfileHeaderItem(
                                         color = Color(0xFFFFFFFF),
                                         fontSize = 20.sp,
                                         fontWeight = FontWeight(700),
-                                        fontFamily = AppFonts.fontFamily(),
+                                        fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                         lineHeight = 20.sp
                                     )
                                 )
@@ -252,30 +252,30 @@ class ProfileHeaderItem(
                 ) {
                     // 关注
                     Column(modifier = Modifier.clickable { navController.navigate(FollowDestination(uiStateOf(uiState).userInfo.isSelf, uiStateOf(uiState).userInfo.id)) }) {
-                        Text("关注", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
+                        Text("关注", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
                         Spacer(modifier = Modifier.height(5.dp))
                         // 关注数
-                        Text("${uiStateOf(uiState).userInfo.followers}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
+                        Text("${uiStateOf(uiState).userInfo.followers}", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
                     }
                     // The three stat columns are sized by their content, separated by fixed 47dp
                     // gaps. Longer numbers push the next column to the right.
                     Spacer(modifier = Modifier.width(47.dp))
                     // 粉丝
                     Column(modifier = Modifier.clickable { navController.navigate(FansDestination(uiStateOf(uiState).userInfo.isSelf, uiStateOf(uiState).userInfo.id)) }) {
-                        Text("粉丝", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
+                        Text("粉丝", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
                         Spacer(modifier = Modifier.height(5.dp))
                         // 粉丝数
-                        Text("${uiStateOf(uiState).userInfo.fans}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
+                        Text("${uiStateOf(uiState).userInfo.fans}", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
                     }
                     Spacer(modifier = Modifier.width(47.dp))
                     // 获赞
                     Column {
                         // Unlike follows and fans, the likes column has no click handler, so it
                         // cannot be tapped.
-                        Text("获赞", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
+                        Text("获赞", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(700), lineHeight = 20.sp))
                         Spacer(modifier = Modifier.height(5.dp))
                         // 获赞数
-                        Text("${uiStateOf(uiState).userInfo.likes}", fontFamily = AppFonts.fontFamily(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
+                        Text("${uiStateOf(uiState).userInfo.likes}", fontFamily = AppFonts.getAlibabaPuHuiTi(), style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 14.sp, fontWeight = FontWeight(400), lineHeight = 20.sp))
                     }
                 }
 
@@ -322,7 +322,7 @@ class ProfileHeaderItem(
                         // works list.
                         Text(
                             "作品(${uiStateOf(uiState).workNumber})",
-                            fontFamily = AppFonts.fontFamily(),
+                            fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             style = TextStyle(
                                 color = Color(0xFFFFFFFF),
                                 fontSize = 16.sp,

@@ -41,7 +41,7 @@ import androidx.navigation.NavController
 import app.common.ScreenMetrics
 import app.home.ui.ActionLambda2
 import app.resources.AppResources
-import app.theme.AppFonts
+import app.tracking.AppFonts
 import com.dalmeren.phantombox.navigation.AboutUsDestination
 import com.dalmeren.phantombox.navigation.AccountSettingsDestination
 import com.dalmeren.phantombox.navigation.NorvenoDestination
