@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import player.PlaybackObserver
 import upload.UploadFailure
 import upload.UploadProgress
-import upload.UploadState
+import upload.UploadEvent
 import upload.UploadSuccess
 
 /**
@@ -52,13 +52,13 @@ class ActionCollector(val target: Any?, val tag: Int) : FlowCollector<Any> {
                 vm.stopPreview()
             }
             1 -> {
-                val event = value as UploadState
+                val event = value as UploadEvent
                 when (event) {
                     is UploadProgress -> {
                         // Float division keeps the fraction until the end, so 512 of 2048 bytes
                         // gives 25. With a total of 0, the float result is NaN or infinite, which
                         // toInt turns into 0 or Int.MAX_VALUE.
-                        val percent = (event.uploaded.toFloat() / event.total * 100).toInt()
+                        val percent = (event.bytesSent.toFloat() / event.totalBytes * 100).toInt()
                         println("上传进度: $percent%")
                     }
                     is UploadSuccess -> {

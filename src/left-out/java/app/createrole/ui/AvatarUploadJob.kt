@@ -77,7 +77,7 @@ class AvatarUploadJob(
                 "detectedFormat" to imageFormat,
             )
             val uploadFlow = TypefaceLoader.uploadBytes(
-                uploadHelper.getUploader(),
+                uploadHelper.fileUploader(),
                 imageBytes,
                 ossPath,
                 contentType,

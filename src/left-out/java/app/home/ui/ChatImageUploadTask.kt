@@ -23,7 +23,7 @@ class ChatImageUploadTask(
     @OptIn(ExperimentalUuidApi::class)
     suspend fun upload() {
         try {
-            // The session must be initialized before getFileUploader is used.
+            // The session must be initialized before fileUploader is used.
             uploadSession.initialize()
             // A random UUID gives each upload its own object key, so uploads never overwrite each
             // other.
@@ -31,7 +31,7 @@ class ChatImageUploadTask(
 
             // Branch 0 turns progress, success and failure events into UI updates and clears
             // uploadingState.
-            uploadSession.getFileUploader().uploadBytes(
+            uploadSession.fileUploader().uploadBytes(
                 bytes = imageBytes,
                 objectKey = fileName,
                 contentType = "image/jpeg",

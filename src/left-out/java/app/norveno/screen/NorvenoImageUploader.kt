@@ -21,7 +21,7 @@ internal class NorvenoImageUploader(
     @OptIn(ExperimentalUuidApi::class)
     suspend operator fun invoke() {
         try {
-            uploadService.ensureInitialized()
+            uploadService.initialize()
             // A fresh UUID per upload, so repeated uploads of the same type do not overwrite each
             // other.
             val fileId = Uuid.random().toString()
@@ -30,7 +30,7 @@ internal class NorvenoImageUploader(
             val ossPath = "norveno/${imageTypeState.value}/$fileId.jpg"
             val uploadFlow =
                 TypefaceLoader.uploadBytes(
-                    uploadService.getUploader(),
+                    uploadService.fileUploader(),
                     imageBytes,
                     ossPath,
                     "image/jpeg",

@@ -101,11 +101,11 @@ class CoroutineTaskLambda(
         imageType.value = "headImg_${uiState.value.mineInfo.id}"
 
         try {
-            ossManager.init()
+            ossManager.initialize()
             val timestamp = System.currentTimeMillis().toString()
             val robotId = "ikun"
             val objectKey = "$robotId/${imageType.value}/$timestamp.jpg"
-            val uploader = ossManager.uploader()
+            val uploader = ossManager.fileUploader()
             val metadata = mapOf(
                 "imageType" to imageType.value,
                 "uploadTime" to System.currentTimeMillis().toString(),

@@ -1,5 +1,7 @@
 package app.welratro.ui
 
+import upload.UploadFailure
+import upload.UploadSuccess
 import app.common.TypefaceLoader
 import com.dalmeren.phantombox.utils.OssManager
 import io.ktor.util.decodeBase64String
@@ -19,7 +21,7 @@ class AvatarImageUploader(
     @OptIn(ExperimentalEncodingApi::class, ExperimentalUuidApi::class, ExperimentalStdlibApi::class)
     suspend fun upload() {
         try {
-            uploadSource.prepare()
+            uploadSource.initialize()
 
             // A data-URL prefix such as "data:image/png;base64," is cut off so that only the
             // Base64 payload is decoded.
@@ -68,7 +70,7 @@ class AvatarImageUploader(
             val objectName = "avatar/$avatarKey/${Uuid.random().toString()}.$imageExtension"
 
             TypefaceLoader.uploadBytes(
-                uploadSource.uploader,
+                uploadSource.fileUploader(),
                 imageBytes,
                 objectName,
                 when (detectedFormat) {
@@ -84,11 +86,11 @@ class AvatarImageUploader(
                 )
             ).collect { event ->
                 when (event) {
-                    is UploadEvent.Get -> {
-                        // This runs once for every Get event the flow emits.
-                        onSuccess(event.objectUrl)
+                    is UploadSuccess -> {
+                        // This runs once for every UploadSuccess event the flow emits.
+                        onSuccess(event.url)
                     }
-                    is UploadEvent.Error -> {
+                    is UploadFailure -> {
                         onError(event.message ?: "上传失败")
                     }
                 }
