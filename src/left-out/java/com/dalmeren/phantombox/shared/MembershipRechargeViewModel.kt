@@ -18,7 +18,7 @@ class MembershipRechargeViewModel(
      */
     private val rechargeState = MutableStateFlow(
         MembershipRechargeUiState(
-            name = "支付宝支付"
+            paymentMethod = "支付宝支付"
         )
     )
     val rechargeFlow = rechargeState.asStateFlow()

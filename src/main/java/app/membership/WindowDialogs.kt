@@ -5,6 +5,9 @@ import com.dalmeren.phantombox.shared.ConfirmDialogViewModel
 import com.dalmeren.phantombox.shared.GlobalWindowViewModel
 import com.dalmeren.phantombox.shared.MyGlobalWindowViewModel
 
+/** The app-wide dialogs: the view models that host them and the calls that fill and show them. */
+object WindowDialogs {
+
 // 全局变量
 var globalWindowModel: GlobalWindowViewModel? = null
 
@@ -17,6 +20,7 @@ var confirmDialogModel: ConfirmDialogViewModel? = null
 /**
  * 显示覆盖确认弹窗
  */
+@JvmStatic
 fun showOverwriteConfirm(onConfirm: (() -> Unit)?) {
     // When confirmDialogModel is null nothing is shown and onConfirm is never stored, so it can
     // never run.
@@ -37,11 +41,12 @@ fun showOverwriteConfirm(onConfirm: (() -> Unit)?) {
 /**
  * 显示全局窗口
  */
+@JvmStatic
 fun showGlobalWindow(
     title: String,
     content: String,
     cancelable: Boolean = true,
-    onConfirm: ((Boolean) -> Unit)? = null,
+    onConfirm: (() -> Unit)? = null,
     confirmText: String = "确定",
     onCancel: (() -> Unit)?,
     dismissible: Boolean = true
@@ -70,6 +75,7 @@ fun showGlobalWindow(
 /**
  * 显示全局窗口
  */
+@JvmStatic
 fun showMyGlobalWindow(
     title: String,
     message: AnnotatedString, // 使用富文本
@@ -78,7 +84,7 @@ fun showMyGlobalWindow(
     isIndeterminate: Boolean = true,
     cancelable: Boolean = true,
     cancelText: String = "取消",
-    onCancel: ((Boolean) -> Unit)? = null,
+    onCancel: (() -> Unit)? = null,
     confirmText: String = "确定",
     onConfirm: (() -> Unit)? = null
 ) {
@@ -101,4 +107,5 @@ fun showMyGlobalWindow(
         // 显示窗口
         this.visible.value = true
     }
+}
 }
