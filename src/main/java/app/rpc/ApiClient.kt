@@ -423,8 +423,8 @@ class ApiClient(
         // On any failure or missing result, the caller gets empty like and tag lists instead of
         // null.
         return (response.result ?: SystemLikeAndTagResult(
-            systemLikeList = emptyList(),
-            systemTagList = emptyList()
+            likeList = emptyList(),
+            tagList = emptyList()
         ))
     }
 

@@ -1,6 +1,8 @@
 package app.rpc
 
-import app.homesearch.ui.NavigationActions
+import app.homesearch.ui.HotSearch
+import app.homesearch.ui.Search
+import app.homesearch.ui.WantSearch
 import com.dalmeren.phantombox.model.GuessKeywordResponse
 import com.dalmeren.phantombox.model.HotSearchWorkResponse
 import com.dalmeren.phantombox.model.Error
@@ -23,21 +25,21 @@ import kotlinx.coroutines.delay
 import network.TtsApiClient
 
 class SearchJsonRpcApi(private val service: TtsApiClient) {
-    suspend fun pause() :List<NavigationActions.SearchItem> {
+    suspend fun pause() :List<Search> {
         // Waits one second, then yields no items.
         delay(1000)
         return emptyList()
     }
 
-    suspend fun getHotSearchWorks(): List<NavigationActions.HotSearch> {
+    suspend fun getHotSearchWorks(): List<HotSearch> {
         // rpc already turns request failures into a null result. This catch also covers anything
         // thrown before rpc's own try, such as fetching the token.
         try {
             val result = rpc<Unit,List<HotSearchWorkResponse>>(RequestData(method = "SearchJsonRpcApi.GetHotSearchWorks"))
             if (result.result == null) return emptyList()
             return result.result!!.map {
-                return@map NavigationActions.HotSearch(
-                    workId = it.workId, workImgUrl = it.workImgUrl, workName = it.workName, authorName = it.authorName, exposureCount = formatCount(it.exposureCount)
+                return@map HotSearch(
+                    id = it.workId, roleAvatar = it.workImgUrl, roleNickname = it.workName, authorName = it.authorName, searchCount = formatCount(it.exposureCount)
                 )
             }
         } catch (e: Exception) {
@@ -45,16 +47,16 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
         }
     }
 
-    suspend fun findWorkPageByKeyword(skip: Int, take: Int, keyword: String): List<NavigationActions.SearchItem2> {
+    suspend fun findWorkPageByKeyword(skip: Int, take: Int, keyword: String): List<Search> {
         try {
             val result = rpc<SearchWorkParams,SearchWorkResponse>(RequestData(params = SearchWorkParams(skip, take, keyword),method = "SearchJsonRpcApi.FindProductWorkPageByKeyword"))
             if (result.result == null) return emptyList()
             if (result.result!!.list == null) return emptyList()
             return  result.result!!.list!!.map {
-                return@map NavigationActions.SearchItem2(
-                    workId = it.workId, cover= it.cover,
-                    name = it.name, sex = it.sex, tagList = it.tagList.map { tag -> tag.name },
-                    participants = formatCount(it.participants)
+                return@map Search(
+                    id = it.workId, roleAvatar= it.cover,
+                    roleNickname = it.name, gender = it.sex, tags = ArrayList(it.tagList.map { tag -> tag.name }),
+                    joinCount = formatCount(it.participants)
 
                 )
             }
@@ -64,14 +66,14 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
 
     }
 
-    suspend fun getGuessKeywords(): List<NavigationActions.WantSearch> {
+    suspend fun getGuessKeywords(): List<WantSearch> {
         try {
             val result = rpc<Unit,GuessKeywordResponse>(RequestData(method = "SearchJsonRpcApi.GetGuessKeywords"))
             if (result.result == null) return emptyList()
             if (result.result!!.list == null) return emptyList()
             return result.result!!.list!!.map {
-                return@map NavigationActions.WantSearch(
-                    name = it
+                return@map WantSearch(
+                    content = it
                 )
             }
         } catch (e: Exception) {

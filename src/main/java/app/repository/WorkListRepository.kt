@@ -16,21 +16,21 @@ class WorkListRepository(
     suspend fun fetchWorks(page: Int, pageSize: Int): List<WorkInfo2> {
         val response = newHomeApi.fetchWorks(page, pageSize)
         // Only status 200 counts as success. Any other code throws with the server's message.
-        if (response.statusCode == 200) {
-            // Renames fields for the UI: workId becomes id, and image becomes workImage.
-            return response.works.map {
+        if (response.code == 200) {
+            // Copies each work's fields into the UI's WorkInfo2.
+            return response.data.map {
                 WorkInfo2(
-                    id = it.workId,
-                    name = it.workName,
+                    id = it.id,
+                    name = it.name,
                     authorImage = it.authorImage,
-                    authorName = it.authorName,
+                    author = it.author,
                     introduction = it.introduction,
                     opening = it.opening,
-                    workImage = it.image,
+                    image = it.image,
                 )
             }
         } else {
-            throw Exception(response.statusMessage)
+            throw Exception(response.message)
         }
     }
 }

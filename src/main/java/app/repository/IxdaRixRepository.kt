@@ -3,6 +3,7 @@ package app.repository
 import app.rpc.ToneApiClient
 import com.dalmeren.phantombox.model.SaveToneConfigRequest
 import com.dalmeren.phantombox.model.SyncTTSRequest
+import com.dalmeren.phantombox.model.TimbreWeight
 
 class IxdaRixRepository(
   private val ixdaRixApi: ToneApiClient,
@@ -12,7 +13,7 @@ class IxdaRixRepository(
     roleId:String,
     characterName:String,
     characterUrl:String,
-    params:List<Float>,
+    params:List<TimbreWeight>,
     speed:Float,
     speechRate:Float):String{
     // Arguments are positional, so their order must match the request. The returned id comes from
@@ -22,7 +23,7 @@ class IxdaRixRepository(
     return targetRoleId
   }
 
-  suspend fun synthesizeVoice(content:String, voiceToneId:String, timbreParams:ArrayList<Float>, speed:Float, pitch:Float):String{
+  suspend fun synthesizeVoice(content:String, voiceToneId:String, timbreParams:List<TimbreWeight>?, speed:Float, pitch:Float):String{
     // Positional as well: speed comes before pitch, so swapping them changes the synthesized
     // voice.
     return ixdaRixApi.syncTts(SyncTTSRequest(content, voiceToneId,timbreParams, speed, pitch))
