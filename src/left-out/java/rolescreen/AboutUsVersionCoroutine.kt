@@ -175,7 +175,7 @@ class AboutUsVersionCoroutine(
                         color = Color.White,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Black,
-                        fontFamily = AppFonts.current(),
+                        fontFamily = AppFonts.getAlibabaPuHuiTi(),
                         textAlign = TextAlign.Center
                     )
                 )
@@ -199,7 +199,7 @@ class AboutUsVersionCoroutine(
                                 color = Color.White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = AppFonts.current(),
+                                fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             )
                         )
                     }
@@ -318,7 +318,7 @@ class AboutUsVersionCoroutine(
                                     color = Color.White,
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.Normal,
-                                    fontFamily = AppFonts.current(),
+                                    fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                 )
                             )
                         }

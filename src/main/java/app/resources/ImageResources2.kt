@@ -313,4 +313,5 @@ object ImageResources2 {
   @JvmStatic val selectAllIcon: Lazy<DrawableResource> = lazy { Res.drawable.selectAllIcon }
   @JvmStatic val send: DrawableResource get() = Res.drawable.send
   @JvmStatic fun uncheckedIcon(): DrawableResource = Res.drawable.uncheckedIcon
+  @JvmStatic val 对勾: DrawableResource get() = Res.drawable.对勾
 }

@@ -29,6 +29,7 @@ val Res.drawable.actionIcon: DrawableResource by lazy { drawable("actionIcon", "
 val Res.drawable.activateMembershipFab: DrawableResource by lazy { drawable("activateMembershipFab", "activateMembershipFab") }
 val Res.drawable.activityCardImage: DrawableResource by lazy { drawable("activityCardImage", "activityCardImage") }
 val Res.drawable.activityCenterBackground: DrawableResource by lazy { drawable("activityCenterBackground", "activityCenterBackground") }
+val Res.drawable.activityCenterImage: DrawableResource by lazy { drawable("activityCenterImage", "activityCenterImage") }
 val Res.drawable.add: DrawableResource by lazy { DrawableSupplierB(1).invoke() as DrawableResource }
 val Res.drawable.addRoleIcon: DrawableResource by lazy { drawable("addRoleIcon", "addRoleIcon") }
 val Res.drawable.addTag: DrawableResource by lazy { drawable("addTag", "addTag") }
@@ -43,6 +44,7 @@ val Res.drawable.arrowRight: DrawableResource by lazy { drawable("arrowRight", "
 val Res.drawable.arrowSharp: DrawableResource by lazy { drawable("arrowSharp", "arrowSharp") }
 val Res.drawable.avatar: DrawableResource by lazy { DrawableSupplierA(5).invoke() as DrawableResource }
 val Res.drawable.avatarBadge: DrawableResource by lazy { drawable("avatarBadge", "avatarBadge") }
+val Res.drawable.avatarFrame: DrawableResource by lazy { drawable("avatarFrame", "avatarFrame") }
 val Res.drawable.avatarPlaceholder: DrawableResource by lazy { drawable("avatarPlaceholder", "avatarPlaceholder") }
 val Res.drawable.avatarPreview: DrawableResource by lazy { drawable("avatarPreview", "avatarPreview") }
 val Res.drawable.back: DrawableResource by lazy { DrawableSupplierA(6).invoke() as DrawableResource }
@@ -63,12 +65,15 @@ val Res.drawable.bindInfoIcon: DrawableResource by lazy { drawable("bindInfoIcon
 val Res.drawable.bind_alipay_top_bg: DrawableResource by lazy { DrawableSupplierA(12).invoke() as DrawableResource }
 val Res.drawable.bind_error: DrawableResource by lazy { drawable("bind_error", "bind-error") }
 val Res.drawable.busyIcon: DrawableResource by lazy { drawable("busyIcon", "busyIcon") }
+val Res.drawable.cameraButton: DrawableResource by lazy { drawable("cameraButton", "cameraButton") }
 val Res.drawable.cancel: DrawableResource by lazy { drawable("cancel", "cancel") }
 val Res.drawable.cardBackground: DrawableResource by lazy { drawable("cardBackground", "cardBackground") }
 val Res.drawable.cardBottomDecoration: DrawableResource by lazy { drawable("cardBottomDecoration", "cardBottomDecoration") }
 val Res.drawable.cardCornerImage: DrawableResource by lazy { drawable("cardCornerImage", "cardCornerImage") }
+val Res.drawable.carousel_image: DrawableResource by lazy { drawable("carousel_image", "carousel-image") }
 val Res.drawable.checkboxChecked: DrawableResource by lazy { drawable("checkboxChecked", "checkboxChecked") }
 val Res.drawable.checkboxUnchecked: DrawableResource by lazy { drawable("checkboxUnchecked", "checkboxUnchecked") }
+val Res.drawable.checked: DrawableResource by lazy { drawable("checked", "checked") }
 val Res.drawable.checkedIcon: DrawableResource by lazy { drawable("checkedIcon", "checkedIcon") }
 val Res.drawable.clearIcon: DrawableResource by lazy { drawable("clearIcon", "clearIcon") }
 val Res.drawable.close: DrawableResource by lazy { DrawableSupplierA(23).invoke() as DrawableResource }
@@ -108,9 +113,11 @@ val Res.drawable.empty_likes_bg: DrawableResource by lazy { drawable("empty_like
 val Res.drawable.empty_page: DrawableResource by lazy { drawable("empty_page", "empty-page") }
 val Res.drawable.expand: DrawableResource by lazy { ImageDrawableProvider(-1).invoke() as DrawableResource }
 val Res.drawable.expandArrowIcon: DrawableResource by lazy { drawable("expandArrowIcon", "expandArrowIcon") }
+val Res.drawable.failIcon: DrawableResource by lazy { drawable("failIcon", "failIcon") }
 val Res.drawable.fansEmptyImage: DrawableResource by lazy { drawable("fansEmptyImage", "fansEmptyImage") }
 val Res.drawable.fanshu_left_arrow: DrawableResource by lazy { drawable("fanshu_left_arrow", "fanshu-left-arrow") }
 val Res.drawable.female: DrawableResource by lazy { HomeDrawables(25).invoke() as DrawableResource }
+val Res.drawable.femaleNormal: DrawableResource by lazy { drawable("femaleNormal", "femaleNormal") }
 val Res.drawable.femaleSelected: DrawableResource by lazy { drawable("femaleSelected", "femaleSelected") }
 val Res.drawable.femaleUnselected: DrawableResource by lazy { drawable("femaleUnselected", "femaleUnselected") }
 val Res.drawable.firstTabDoubleDigit: DrawableResource by lazy { drawable("firstTabDoubleDigit", "firstTabDoubleDigit") }
@@ -136,6 +143,7 @@ val Res.drawable.ic_ad_free: DrawableResource by lazy { drawable("ic_ad_free", "
 val Res.drawable.ic_add_next_section: DrawableResource by lazy { drawable("ic_add_next_section", "ic-add-next-section") }
 val Res.drawable.ic_avatar_placeholder: DrawableResource by lazy { drawable("ic_avatar_placeholder", "ic-avatar-placeholder") }
 val Res.drawable.ic_basic_chat: DrawableResource by lazy { drawable("ic_basic_chat", "ic-basic-chat") }
+val Res.drawable.ic_checked: DrawableResource by lazy { drawable("ic_checked", "ic-checked") }
 val Res.drawable.ic_delete: DrawableResource by lazy { drawable("ic_delete", "ic-delete") }
 val Res.drawable.ic_detail_arrow: DrawableResource by lazy { drawable("ic_detail_arrow", "ic-detail-arrow") }
 val Res.drawable.ic_extended_play: DrawableResource by lazy { drawable("ic_extended_play", "ic-extended-play") }
@@ -155,6 +163,7 @@ val Res.drawable.ic_section_insert: DrawableResource by lazy { drawable("ic_sect
 val Res.drawable.ic_section_toggle: DrawableResource by lazy { drawable("ic_section_toggle", "ic-section-toggle") }
 val Res.drawable.ic_status_done: DrawableResource by lazy { drawable("ic_status_done", "ic-status-done") }
 val Res.drawable.ic_status_pending: DrawableResource by lazy { drawable("ic_status_pending", "ic-status-pending") }
+val Res.drawable.ic_unchecked: DrawableResource by lazy { drawable("ic_unchecked", "ic-unchecked") }
 val Res.drawable.icon: DrawableResource by lazy { drawable("icon", "icon") }
 val Res.drawable.iconFolder: DrawableResource by lazy { drawable("iconFolder", "iconFolder") }
 val Res.drawable.iconGreenFolderPath: DrawableResource by lazy { drawable("iconGreenFolderPath", "iconGreenFolderPath") }
@@ -173,6 +182,7 @@ val Res.drawable.like: DrawableResource by lazy { ImageDrawableProvider(16).invo
 val Res.drawable.like_off: DrawableResource by lazy { ImageDrawableProvider(19).invoke() as DrawableResource }
 val Res.drawable.like_on: DrawableResource by lazy { ImageDrawableProvider(21).invoke() as DrawableResource }
 val Res.drawable.liked: DrawableResource by lazy { drawable("liked", "liked") }
+val Res.drawable.liquidblur3: DrawableResource by lazy { drawable("liquidblur3", "liquidblur3") }
 val Res.drawable.listen: DrawableResource by lazy { drawable("listen", "listen") }
 val Res.drawable.loginLogo: DrawableResource by lazy { drawable("loginLogo", "loginLogo") }
 val Res.drawable.logo: DrawableResource by lazy { HomeDrawableResource(4).invoke() as DrawableResource }
@@ -180,6 +190,7 @@ val Res.drawable.making_sound_close: DrawableResource by lazy { HomeDrawableReso
 val Res.drawable.making_sound_listening: DrawableResource by lazy { HomeDrawableResource(8).invoke() as DrawableResource }
 val Res.drawable.making_sound_play: DrawableResource by lazy { HomeDrawableResource(9).invoke() as DrawableResource }
 val Res.drawable.male: DrawableResource by lazy { HomeDrawableResource(10).invoke() as DrawableResource }
+val Res.drawable.maleNormal: DrawableResource by lazy { drawable("maleNormal", "maleNormal") }
 val Res.drawable.maleSelected: DrawableResource by lazy { drawable("maleSelected", "maleSelected") }
 val Res.drawable.maleUnselected: DrawableResource by lazy { drawable("maleUnselected", "maleUnselected") }
 val Res.drawable.membershipBackground: DrawableResource by lazy { drawable("membershipBackground", "membershipBackground") }
@@ -202,6 +213,7 @@ val Res.drawable.passwordVisibleIcon: DrawableResource by lazy { drawable("passw
 val Res.drawable.pauseIcon: DrawableResource by lazy { drawable("pauseIcon", "pauseIcon") }
 val Res.drawable.pause_icon: DrawableResource by lazy { drawable("pause_icon", "pause-icon") }
 val Res.drawable.pbbg: DrawableResource by lazy { drawable("pbbg", "pbbg") }
+val Res.drawable.permissionIcon: DrawableResource by lazy { drawable("permissionIcon", "permissionIcon") }
 val Res.drawable.personIcon: DrawableResource by lazy { drawable("personIcon", "personIcon") }
 val Res.drawable.phantombox_icon: DrawableResource by lazy { drawable("phantombox_icon", "phantombox-icon") }
 val Res.drawable.pic_bg: DrawableResource by lazy { drawable("pic_bg", "pic-bg") }
@@ -287,6 +299,8 @@ val Res.drawable.worksHeaderBackground: DrawableResource by lazy { drawable("wor
 val Res.drawable.works_title_bg: DrawableResource by lazy { drawable("works_title_bg", "works-title-bg") }
 val Res.drawable.xx: DrawableResource by lazy { drawable("xx", "xx") }
 val Res.drawable.上传图标: DrawableResource by lazy { drawable("上传图标", "upload-icon") }
+val Res.drawable.对勾: DrawableResource by lazy { drawable("对勾", "check-mark") }
+val Res.drawable.警告: DrawableResource by lazy { drawable("警告", "warning") }
 val Res.drawable.arrowIcon: DrawableResource get() = Res.drawable.arrow
 val Res.drawable.backIcon: DrawableResource get() = Res.drawable.back
 val Res.drawable.closeIcon: DrawableResource get() = Res.drawable.close
@@ -315,6 +329,7 @@ val Res.string.trashedLoghistory: StringResource by lazy { StringResource("strin
 val Res.string.logHistoryPermenently: StringResource by lazy { StringResource("string:logHistoryPermenently", "logHistoryPermenently", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 367, 114))) }
 val Res.string.agreement: StringResource by lazy { StringResource("string:agreement", "agreement", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 481, 58))) }
 val Res.string.terms: StringResource by lazy { StringResource("string:terms", "terms", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 539, 46))) }
+val Res.font.Alibaba_PuHuiTi_Regular: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Regular", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Regular.ttf", -1, -1))) }
 val Res.font.Alibaba_PuHuiTi_Bold_0: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Bold_0", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Bold_0.ttf", -1, -1))) }
 val Res.font.Alibaba_PuHuiTi_Heavy: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Heavy", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Heavy.otf", -1, -1))) }
 val Res.font.Alibaba_PuHuiTi_Light: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Light", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Light.ttf", -1, -1))) }

@@ -52,6 +52,7 @@ object AppResources {
         @JvmStatic val titleBackground: DrawableResource get() = Res.drawable.titleBackground
         @JvmStatic val titleIcon: DrawableResource get() = Res.drawable.titleIcon
         @JvmStatic val titleImage: DrawableResource get() = Res.drawable.titleImage
+        @JvmStatic val 警告: DrawableResource get() = Res.drawable.警告
     }
     object Font {
         @JvmStatic val AlibabaPuHuiTi_B: FontResource get() = Res.font.Alibaba_PuHuiTi_Bold_0
@@ -59,6 +60,9 @@ object AppResources {
         @JvmStatic val AlibabaPuHuiTi_M: FontResource get() = Res.font.Alibaba_PuHuiTi_Medium
         @JvmStatic val AlibabaPuHuiTi_R: FontResource get() = Res.font.Alibaba_PuHuiTi_Heavy
         @JvmStatic val AlibabaPuHuiTi_Regular: FontResource get() = Res.font.Alibaba_PuHuiTi_Regular
+    }
+    object FontResources {
+        @JvmStatic val Font_Alibaba_PuHuiTi: FontResource get() = Res.font.Alibaba_PuHuiTi_Regular
     }
     object HomeDetailDrawables {
         @JvmStatic val dialogueStoryIcon: Lazy<DrawableResource> = lazy { Res.drawable.dialogueStoryIcon }
@@ -101,6 +105,9 @@ object AppResources {
         @JvmStatic fun titleIcon(): DrawableResource = Res.drawable.titleIcon
         @JvmStatic val uncheckedIcon: DrawableResource get() = Res.drawable.uncheckedIcon
     }
+    object ImageResources3 {
+        @JvmStatic val checked: DrawableResource get() = Res.drawable.checked
+    }
     object LogoResources {
         @JvmStatic fun titleIcon(): DrawableResource = Res.drawable.titleIcon
     }
@@ -138,6 +145,28 @@ object AppResources {
 
 object AppDrawables {
     @JvmStatic fun getBackIcon(): DrawableResource = Res.drawable.back
+    object IconResources {
+        @JvmStatic fun backIcon(): DrawableResource = Res.drawable.back
+        @JvmStatic fun getBackIcon(): DrawableResource = Res.drawable.back
+        @JvmStatic fun titleIcon(): DrawableResource = Res.drawable.titleIcon
+    }
+    object PayIconDrawables {
+        @JvmStatic fun avatarFrame(): DrawableResource = Res.drawable.avatarFrame
+        @JvmStatic fun cameraButton(): DrawableResource = Res.drawable.cameraButton
+        @JvmStatic fun femaleIcon(): DrawableResource = Res.drawable.female
+        @JvmStatic fun femaleNormal(): DrawableResource = Res.drawable.femaleNormal
+        @JvmStatic fun femaleSelected(): DrawableResource = Res.drawable.femaleSelected
+        @JvmStatic fun maleIcon(): DrawableResource = Res.drawable.male
+        @JvmStatic fun maleNormal(): DrawableResource = Res.drawable.maleNormal
+        @JvmStatic fun maleSelected(): DrawableResource = Res.drawable.maleSelected
+        @JvmStatic val wechatIcon: DrawableResource get() = Res.drawable.wechatIcon
+    }
+    object ResourceImages {
+        @JvmStatic val background: DrawableResource get() = Res.drawable.background
+        @JvmStatic val closeIcon: DrawableResource get() = Res.drawable.close
+        @JvmStatic val defaultAvatar: DrawableResource get() = Res.drawable.defaultAvatar
+        @JvmStatic fun getHeaderBackground(): DrawableResource = Res.drawable.headerBackground
+    }
 }
 
 object ChipTagMaterials {
@@ -147,6 +176,7 @@ object ChipTagMaterials {
 
 object DrawableResources {
     @JvmStatic val actionIcon: DrawableResource get() = Res.drawable.actionIcon
+    @JvmStatic val activityCenterImage: DrawableResource get() = Res.drawable.activityCenterImage
     @JvmStatic val addTag: DrawableResource get() = Res.drawable.addTag
     @JvmStatic val avatar: Lazy<DrawableResource> = lazy { Res.drawable.avatar }
     @JvmStatic val avatarPreview: DrawableResource get() = Res.drawable.avatarPreview
@@ -160,6 +190,7 @@ object DrawableResources {
     @JvmStatic val defaultAvatar: Lazy<DrawableResource> = lazy { Res.drawable.defaultAvatar }
     @JvmStatic val emptyRoleImage: Lazy<DrawableResource> = lazy { Res.drawable.emptyRoleImage }
     @JvmStatic val expand: DrawableResource get() = Res.drawable.expand
+    @JvmStatic val failIcon: DrawableResource get() = Res.drawable.failIcon
     @JvmStatic val fanshu_left_arrow: DrawableResource get() = Res.drawable.fanshu_left_arrow
     @JvmStatic fun getArrowBack(): DrawableResource = Res.drawable.arrowBack
     @JvmStatic fun getArrowSharp(): DrawableResource = Res.drawable.arrowSharp
@@ -261,6 +292,8 @@ object LogoResources {
     @JvmStatic fun addIcon(): DrawableResource = Res.drawable.add
     @JvmStatic val background: DrawableResource get() = Res.drawable.background
     @JvmStatic val close: DrawableResource get() = Res.drawable.close
+    @JvmStatic val logoImage: Lazy<DrawableResource> = lazy { Res.drawable.logo }
+    @JvmStatic fun permissionIcon(): DrawableResource = Res.drawable.permissionIcon
     @JvmStatic fun titleIcon(): DrawableResource = Res.drawable.titleIcon
 }
 
@@ -271,6 +304,8 @@ object RoleDrawables {
 
 fun backIcon(): DrawableResource = Res.drawable.back
 fun closeIcon(): DrawableResource = Res.drawable.close
+fun copyIcon(): DrawableResource = Res.drawable.copy
 fun emptyStateImage(): DrawableResource = Res.drawable.emptyStateImage
+fun infoIcon(): DrawableResource = Res.drawable.infoIcon
 fun membershipBackground(): DrawableResource = Res.drawable.membershipBackground
 val sectionIcon: DrawableResource get() = Res.drawable.sectionIcon

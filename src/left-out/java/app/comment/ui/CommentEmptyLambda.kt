@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.resources.AppResources
 import app.tracking.AppTheme
 import org.jetbrains.compose.resources.painterResource
+import app.resources.none
 
 /**
  * Empty-state content shown by the comment screen.

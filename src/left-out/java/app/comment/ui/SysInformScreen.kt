@@ -37,6 +37,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 import app.resources.Res
 import app.resources.ic_detail_arrow
+import app.tracking.AppTheme
 
 
 val LocalSysInformViewModel = compositionLocalOf<SysInformViewModel?> { null }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.e_2
-import app.tracking.AppFonts.alibabaPuHuiTi
+import app.tracking.AppFonts.getAlibabaPuHuiTi as alibabaPuHuiTi
 
 /**
  * An instance can be passed wherever a ColumnScope content lambda is expected. Each tap only calls

@@ -33,11 +33,11 @@ fun GenerateAnotherBatchContent(remainingCount: Int) {
             // Centers the 12.dp icon against the 22.sp line height of its label.
             Row(horizontalArrangement = Arrangement.spacedBy(2.dp), verticalAlignment = Alignment.CenterVertically) {
                 Image(painter = painterResource(ImageResources2.generateBatchIcon.value), contentDescription = null, modifier = Modifier.size(12.dp))
-                Text(text = "\u6362\u4e00\u6279", style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 12.sp, fontWeight = FontWeight(400), fontFamily = AppTheme.AppFonts.jsonElement(), lineHeight = 22.sp))
+                Text(text = "\u6362\u4e00\u6279", style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 12.sp, fontWeight = FontWeight(400), fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(), lineHeight = 22.sp))
             }
             // remainingCount is inserted unchanged between two fixed text pieces, so zero or
             // negative values print as they are; half alpha sets it apart from the label.
-            Text(text = "\u5269\u4f59${remainingCount}\u6b21", style = TextStyle(color = Color(0xFFFFFFFF).copy(alpha = 0.5f), fontSize = 12.sp, fontWeight = FontWeight(400), fontFamily = AppTheme.AppFonts.jsonElement(), lineHeight = 22.sp))
+            Text(text = "\u5269\u4f59${remainingCount}\u6b21", style = TextStyle(color = Color(0xFFFFFFFF).copy(alpha = 0.5f), fontSize = 12.sp, fontWeight = FontWeight(400), fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(), lineHeight = 22.sp))
         }
     }
 }

@@ -37,6 +37,7 @@ import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.coroutines.launch
 
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts.getAlibabaPuHuiTi as AlibabaPuHuiTi
 
 @Composable
 fun IconBadge(

@@ -23,6 +23,7 @@ import java.io.Serializable
 import java.nio.ByteBuffer
 import java.nio.channels.WritableByteChannel
 import kotlin.jvm.internal.Ref
+import app.tracking.AppFonts
 
 /**
  * A single Function1 whose branch is picked by `arity`. What `value`, `data` and `target` mean

@@ -30,6 +30,7 @@ import androidx.navigation.NavController
 import androidx.navigation.e_2
 import app.resources.AppResources
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts.alibabaPuHuiTi as AlibabaPuHuiTi
 
 // 选择对话弹窗
 @Composable

@@ -29,7 +29,7 @@ fun ToolIconButtonContent(modifier: Modifier, icon: DrawableResource, label: Str
         Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             // The icon has no content description, so the label text is what names this button.
             Image(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(28.dp))
-            Text(text = label, style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 12.sp, fontWeight = FontWeight(400), fontFamily = AppTheme.AppFonts.jsonElement(), textAlign = TextAlign.Center))
+            Text(text = label, style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 12.sp, fontWeight = FontWeight(400), fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(), textAlign = TextAlign.Center))
         }
     }
 }

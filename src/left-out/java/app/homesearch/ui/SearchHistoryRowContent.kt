@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalmeren.phantombox.screens.homeSearch.HomeSearchViewModel
+import app.tracking.AppFonts
 
 @Composable
 fun FlowRowScope.SearchHistoryRowContent(state: SearchState, viewModel: HomeSearchViewModel, keyboardController: SoftwareKeyboardController?, focusManager: FocusManager) {

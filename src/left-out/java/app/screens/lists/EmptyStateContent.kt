@@ -44,7 +44,7 @@ class EmptyStateContent(
                     color = Color.White,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W400,
-                    fontFamily = AppTheme.getAlibabaPuHuiTi()
+                    fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi()
                 )
             )
         }

@@ -55,6 +55,7 @@ import app.resources.AppResources
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.tracking.AppFonts
 
 // compositionLocalOf：类似 React 的 Context，用于跨层级共享数据
 // remember {}：缓存计算结果，类似 React 的 useMemo

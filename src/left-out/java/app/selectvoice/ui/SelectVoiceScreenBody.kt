@@ -32,6 +32,7 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.selectVoice.SelectVoiceViewModel
 import com.dalmeren.phantombox.utils.NativeToast
+import app.tracking.AppFonts
 
 /**
  * Voice picker screen. The list rows come from getSelectVoiceItem, and the confirm button hands

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
+import app.tracking.AppFonts as AppFontFamilies
 
 /**
  * Draws the box around the field: isFocused is only read here and must be kept current by the
@@ -53,7 +54,7 @@ fun CharacterCounterField(
             Text(
                 text = placeholder,
                 modifier = Modifier.fillMaxWidth(),
-                style = TextStyle(color = Color(0xFF757B89), fontSize = 16.sp, fontWeight = FontWeight.W400, fontFamily = AppFontFamilies.AlibabaPuHuiTi, lineHeight = 26.sp),
+                style = TextStyle(color = Color(0xFF757B89), fontSize = 16.sp, fontWeight = FontWeight.W400, fontFamily = AppFontFamilies.alibabaPuHuiTi, lineHeight = 26.sp),
             )
         }
         // The 42dp bottom padding keeps room for the counter aligned at the bottom end, so typed
@@ -70,7 +71,7 @@ fun CharacterCounterField(
         Text(
             text = count,
             modifier = Modifier.align(Alignment.BottomEnd).padding(top = 22.dp),
-            style = TextStyle(color = if (length > maxLength) Color.Red else Color(0xFFACA8B2), fontSize = 14.sp, fontFamily = AppFontFamilies.AlibabaPuHuiTi),
+            style = TextStyle(color = if (length > maxLength) Color.Red else Color(0xFFACA8B2), fontSize = 14.sp, fontFamily = AppFontFamilies.alibabaPuHuiTi),
         )
     }
 }

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
 import app.resources.ChipTagMaterials
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * Dialog body for entering a custom tag. The caller owns tagText, and this composable reads and

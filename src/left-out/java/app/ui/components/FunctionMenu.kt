@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.PopupProperties
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts as AppFontFamilies
 
 /**
  * 通用菜单组件

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
 import app.resources.Res
 import app.resources.neon_glow_capsule_icon
+import app.tracking.AppFonts
 
 /**
  * The RowScope receiver means this must be called inside a Row. It emits icon, text and icon as

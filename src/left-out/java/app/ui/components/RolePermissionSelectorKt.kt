@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.sp
 import app.home.ui.KeyboardActionHandler
 import app.ui.my.StateSetterAction
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts as AppFontFamilies
+import app.resources.LogoResources
 
 @Composable
 fun RolePermissionBottomSheet(selectedPermission: Number?, onDismiss: () -> Unit, onPermissionSelected: (Number?) -> Unit) {

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import app.tracking.AppFonts as AppFontFamilies
 
 /**
  * Draws the label only and handles no clicks. A disabled label is drawn at half opacity, so the

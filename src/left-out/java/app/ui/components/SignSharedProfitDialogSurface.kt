@@ -33,6 +33,7 @@ import app.resources.Res
 import app.resources.create_musician_fee_dialog_borde
 import app.resources.sign_shared_profit_icon
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts as AppFontFamilies
 
 /**
  * 签约共享收益对话框内容

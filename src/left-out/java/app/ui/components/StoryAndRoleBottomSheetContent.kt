@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * Implements the composable ColumnScope function type, so an instance can be passed wherever

@@ -44,6 +44,8 @@ import com.dalmeren.phantombox.utils.rememberNativeToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts as AppFontFamilies
+import app.resources.LogoResources
 
 /**
  * Story故事标题组件

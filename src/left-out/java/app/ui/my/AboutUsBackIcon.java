@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
+import app.resources.AppDrawables;
 
 /**
  * Back icon for the about-us screen, 22 dp. One shared stateless instance is wrapped by

@@ -23,6 +23,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import com.dalmeren.phantombox.shared.StoryAndRoleViewModel
 import org.jetbrains.compose.resources.painterResource
+import app.resources.DrawableResources
 
 /**
  * 活动中心悬浮图片，可上下拖动

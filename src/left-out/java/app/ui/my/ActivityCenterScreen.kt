@@ -34,6 +34,7 @@ import app.resources.AppResources
 import com.dalmeren.phantombox.shared.StoryAndRoleViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
+import app.tracking.AppFonts
 
 /**
  * Layers are stacked in draw order: the gradient Box, then the background image, then a

@@ -40,6 +40,8 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.AccountSettingsViewModel
 
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppTheme
+import app.resources.AppResources
 
 /**
  * 修改手机号底部弹窗内容

@@ -49,6 +49,8 @@ import com.dalmeren.phantombox.screens.my.EditMineViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts
+import app.resources.AppDrawables
 
 /**
  * Holds every state handle and callback the edit-profile screen needs, and is itself a Function3

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
+import app.resources.AppDrawables;
 
 /**
  * Back-arrow content for the fans screen. It has no captured state, so one instance is shared.

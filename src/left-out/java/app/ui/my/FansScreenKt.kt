@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.imageload.AvatarImage
-import app.tracking.AppFonts.alibabaPuHuiTi
+import app.tracking.AppFonts.getAlibabaPuHuiTi as alibabaPuHuiTi
 import com.dalmeren.phantombox.screens.my.FansItem
 import com.dalmeren.phantombox.screens.my.FansViewModel
 import org.koin.compose.viewmodel.koinViewModel

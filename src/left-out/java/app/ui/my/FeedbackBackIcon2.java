@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
+import app.resources.AppDrawables;
 
 /**
  * Stateless back icon at 22 dp. There is one shared instance, which TopBarComposables-style

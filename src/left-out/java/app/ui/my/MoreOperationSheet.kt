@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
+import app.resources.AppDrawables
 
 /**
  * Renders the "更多操作" sheet body; taps are reported through the two callbacks, and the sheet keeps

@@ -23,6 +23,9 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.MyBatteryUiState
 import com.dalmeren.phantombox.screens.my.MyBatteryViewModel
 import org.jetbrains.compose.resources.painterResource
+import app.resources.Res
+import app.resources.ic_checked
+import app.resources.ic_unchecked
 
 /**
  * Expression body: the function returns the Column's result. The recharge button sits on top, with

@@ -147,7 +147,7 @@ fun MyBatteryDetailsScreen(navController: NavController) {
                             Text(
                                 modifier = Modifier.padding(horizontal = dpToPx(6f), vertical = dpToPx(7f)),
                                 text = title,
-                                fontFamily = AppFonts.alibabaPuHuiDRomanFontFamily(),
+                                fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                 fontSize = 16.sp
                             )
                         }
@@ -205,7 +205,7 @@ fun BatteryHistoryItem(batteryDetailInfo: BatteryDetailInfo) {
                     color = Color.White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W500,
-                    fontFamily = AppFonts.alibabaPuHuiMRomanFontFamily(),
+                    fontFamily = AppFonts.getAlibabaPuHuiTi(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -250,7 +250,7 @@ fun BatteryHistoryItem(batteryDetailInfo: BatteryDetailInfo) {
                     color = Color.White,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.W500,
-                    fontFamily = AppFonts.alibabaPuHuiMRomanFontFamily()
+                    fontFamily = AppFonts.getAlibabaPuHuiTi()
                 )
                 Image(painter = painterResource(DrawableResources.icon_battery),
                     contentDescription = null,

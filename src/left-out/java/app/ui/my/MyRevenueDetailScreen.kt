@@ -32,6 +32,9 @@ import androidx.navigation.NavController
 import app.resources.Res
 import app.resources.progress_step
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts
+import app.resources.copyIcon
+import app.resources.infoIcon
 
 @Composable
 fun InfoItem(info: AccountInfoItem, hideDivider: Boolean, valueColor: Color = Color(0xFF908F99)) {

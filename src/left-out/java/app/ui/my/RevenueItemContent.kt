@@ -30,6 +30,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
+import app.resources.Res
+import app.resources.carousel_image
+import app.resources.gender_icon
+import app.resources.product_image
+import app.resources.vip
 
 @Composable
 fun RevenueScreens.RevenueItemContent(index:Int){

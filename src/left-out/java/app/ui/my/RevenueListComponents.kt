@@ -41,6 +41,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppTheme as AppTypography
+import app.resources.AppDrawables
 
 @Composable
 fun RevenueItem(navController: NavController) {
@@ -118,7 +120,7 @@ fun RevenueItem(navController: NavController) {
             text = "+20",
             color = Color.White,
             fontSize = 24.sp,
-            fontFamily = AppTypography.AppFonts.AlibabaPuHuiTiFamily,
+            fontFamily = AppTypography.AppFonts.alibabaPuHuiTi,
             fontWeight = FontWeight(500)
         )
     }

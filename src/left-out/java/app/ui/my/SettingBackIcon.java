@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
+import app.resources.AppDrawables;
 
 /**
  * Back-arrow content for the settings screen. It captures nothing, so a single instance is shared.

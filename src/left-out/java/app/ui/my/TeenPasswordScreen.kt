@@ -23,6 +23,8 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.TeenPasswordViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.resources.Res
+import app.resources.liquidblur3
 
 @Composable
 fun TeenPasswordScreen(navController: NavController, type: String) {

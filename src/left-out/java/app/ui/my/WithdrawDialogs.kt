@@ -19,6 +19,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
 import org.jetbrains.compose.resources.painterResource
+import app.resources.AppDrawables
 
 @Composable
 fun BindPayDialog(

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.resources.ImageResources
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts
 
 /**
  * Navigation and the bind dialog's visibility are supplied by the caller. This class only reads

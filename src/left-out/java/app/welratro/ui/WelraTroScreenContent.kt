@@ -42,6 +42,7 @@ import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.OssManager
 import kotlinx.coroutines.CoroutineScope
+import app.tracking.AppTheme
 
 /**
  * Screen body used as a composable lambda that receives the enclosing content slot's inner
