@@ -204,7 +204,7 @@ fun SearchRoleTextField(
             horizontalArrangement = Arrangement.Start
         ) {
             Image(
-                painter = painterResource(ImageResources2.searchIcon.value),
+                painter = painterResource(ImageResources2.searchIcon),
                 contentDescription = "搜索图标",
                 modifier = Modifier.size(16.dp)
             )

@@ -312,6 +312,7 @@ object ImageResources2 {
   @JvmStatic val searchIcon: DrawableResource get() = Res.drawable.search_icon
   @JvmStatic val selectAllIcon: Lazy<DrawableResource> = lazy { Res.drawable.selectAllIcon }
   @JvmStatic val send: DrawableResource get() = Res.drawable.send
+  @JvmStatic val unchecked: DrawableResource get() = Res.drawable.unchecked
   @JvmStatic fun uncheckedIcon(): DrawableResource = Res.drawable.uncheckedIcon
   @JvmStatic val 对勾: DrawableResource get() = Res.drawable.对勾
 }

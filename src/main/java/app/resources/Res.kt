@@ -125,6 +125,7 @@ val Res.drawable.firstTabEmpty: DrawableResource by lazy { drawable("firstTabEmp
 val Res.drawable.firstTabOverflow: DrawableResource by lazy { drawable("firstTabOverflow", "firstTabOverflow") }
 val Res.drawable.firstTabSingleDigit: DrawableResource by lazy { drawable("firstTabSingleDigit", "firstTabSingleDigit") }
 val Res.drawable.forget_password_header: DrawableResource by lazy { drawable("forget_password_header", "forget-password-header") }
+val Res.drawable.gender_icon: DrawableResource by lazy { drawable("gender_icon", "gender-icon") }
 val Res.drawable.generateBatchIcon: DrawableResource by lazy { drawable("generateBatchIcon", "generateBatchIcon") }
 val Res.drawable.getasajfaoidas: DrawableResource by lazy { drawable("getasajfaoidas", "getasajfaoidas") }
 val Res.drawable.getasdzxxzx: DrawableResource by lazy { drawable("getasdzxxzx", "getasdzxxzx") }
@@ -223,6 +224,7 @@ val Res.drawable.play: DrawableResource by lazy { ReportDrawableResource(0).invo
 val Res.drawable.playing: DrawableResource by lazy { ReportDrawableResource(1).invoke() as DrawableResource }
 val Res.drawable.preferenceSheetBackground: DrawableResource by lazy { drawable("preferenceSheetBackground", "preferenceSheetBackground") }
 val Res.drawable.previewIcon: DrawableResource by lazy { drawable("previewIcon", "previewIcon") }
+val Res.drawable.product_image: DrawableResource by lazy { drawable("product_image", "product-image") }
 val Res.drawable.progress_step: DrawableResource by lazy { drawable("progress_step", "progress-step") }
 val Res.drawable.queryIcon: DrawableResource by lazy { drawable("queryIcon", "queryIcon") }
 val Res.drawable.re_take_icon: DrawableResource by lazy { drawable("re_take_icon", "re-take-icon") }
@@ -292,8 +294,10 @@ val Res.drawable.titleStartIcon: DrawableResource by lazy { drawable("titleStart
 val Res.drawable.toggleOffIcon: DrawableResource by lazy { drawable("toggleOffIcon", "toggleOffIcon") }
 val Res.drawable.toggleOnIcon: DrawableResource by lazy { drawable("toggleOnIcon", "toggleOnIcon") }
 val Res.drawable.topIcon: DrawableResource by lazy { drawable("topIcon", "topIcon") }
+val Res.drawable.unchecked: DrawableResource by lazy { drawable("unchecked", "unchecked") }
 val Res.drawable.uncheckedIcon: DrawableResource by lazy { drawable("uncheckedIcon", "uncheckedIcon") }
 val Res.drawable.unselectedIcon: DrawableResource by lazy { drawable("unselectedIcon", "unselectedIcon") }
+val Res.drawable.vip: DrawableResource by lazy { drawable("vip", "vip") }
 val Res.drawable.wechatIcon: DrawableResource by lazy { drawable("wechatIcon", "wechatIcon") }
 val Res.drawable.worksHeaderBackground: DrawableResource by lazy { drawable("worksHeaderBackground", "worksHeaderBackground") }
 val Res.drawable.works_title_bg: DrawableResource by lazy { drawable("works_title_bg", "works-title-bg") }

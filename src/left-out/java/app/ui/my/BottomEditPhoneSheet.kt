@@ -109,7 +109,7 @@ fun BottomEditPhoneSheet(
                     color = Color.White,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppTheme.AppFonts.alibabaPuHuiTi())
+                    fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi())
 
 
                 Image(
@@ -218,7 +218,7 @@ fun BottomEditPhoneSheet(
                         color = Color(0xFF404040),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppTheme.AppFonts.alibabaPuHuiTi(),
+                        fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
 
 
                         modifier = Modifier
@@ -321,7 +321,7 @@ fun BottomEditPhoneSheet(
                         color = Color(0xFF404040),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppTheme.AppFonts.alibabaPuHuiTi(),
+                        fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
 
 
                         modifier = Modifier

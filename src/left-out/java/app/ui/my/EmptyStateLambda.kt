@@ -67,7 +67,7 @@ internal object EmptyStateLambda {
                 // With only the width fixed, FillBounds stretches the image to the full width
                 // without keeping its aspect ratio.
                 Image(
-                    painter = painterResource(DrawableResources.background.value),
+                    painter = painterResource(DrawableResources.background),
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth(),
                     contentScale = ContentScale.FillBounds,

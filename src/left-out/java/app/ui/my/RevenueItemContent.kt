@@ -35,6 +35,7 @@ import app.resources.carousel_image
 import app.resources.gender_icon
 import app.resources.product_image
 import app.resources.vip
+import app.tracking.AppFonts.alibabaPuHuiTi as AlibabaPuHuiTi
 
 @Composable
 fun RevenueScreens.RevenueItemContent(index:Int){
