@@ -333,7 +333,6 @@ val Res.string.trashedLoghistory: StringResource by lazy { StringResource("strin
 val Res.string.logHistoryPermenently: StringResource by lazy { StringResource("string:logHistoryPermenently", "logHistoryPermenently", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 367, 114))) }
 val Res.string.agreement: StringResource by lazy { StringResource("string:agreement", "agreement", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 481, 58))) }
 val Res.string.terms: StringResource by lazy { StringResource("string:terms", "terms", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 539, 46))) }
-val Res.font.Alibaba_PuHuiTi_Regular: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Regular", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Regular.ttf", -1, -1))) }
 val Res.font.Alibaba_PuHuiTi_Bold_0: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Bold_0", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Bold_0.ttf", -1, -1))) }
 val Res.font.Alibaba_PuHuiTi_Heavy: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Heavy", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Heavy.otf", -1, -1))) }
 val Res.font.Alibaba_PuHuiTi_Light: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Light", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Light.ttf", -1, -1))) }
