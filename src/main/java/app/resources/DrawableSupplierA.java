@@ -7,7 +7,7 @@ import org.jetbrains.compose.resources.DrawableResource;
 import org.jetbrains.compose.resources.ResourceItem;
 
 /**
- * Supplies one of thirty drawables, chosen by index. It implements the raw Function0, so invoke
+ * Supplies one of thirty drawables, chosen by index. It implements Function0<Object>, so invoke
  * returns Object and callers must cast the result to DrawableResource.
  */
 public final class DrawableSupplierA implements Function0<Object> {

@@ -24,7 +24,7 @@ public final class IconDrawableProvider implements Function0<Object> {
     }
 
     /**
-     * Returns Object because the raw Function0 type is implemented, so callers must cast the
+     * Returns Object because Function0<Object> is implemented, so callers must cast the
      * result to DrawableResource.
      */
     @Override // kotlin.jvm.functions.Function0

@@ -24,7 +24,7 @@ public final class ImageDrawableProvider implements Function0<Object> {
     }
 
     /**
-     * The raw Function0 signature makes the return type Object, so callers must cast the result to
+     * The Function0<Object> signature makes the return type Object, so callers must cast the result to
      * DrawableResource.
      */
     @Override // kotlin.jvm.functions.Function0
