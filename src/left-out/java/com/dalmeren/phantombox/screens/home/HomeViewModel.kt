@@ -74,7 +74,7 @@ class HomeViewModel(
     }
 
     // 输入框流：单向（VM 更新，UI 被动监听）
-    private val inputFlow = MutableStateFlow("")
+    val inputFlow = MutableStateFlow("")
     val inputState = inputFlow.asStateFlow()
 
     fun setInputValue(value: TextFieldValue) {

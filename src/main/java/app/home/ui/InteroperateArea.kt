@@ -48,6 +48,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
@@ -84,7 +85,7 @@ fun BottomTools(visible: Boolean, color: Color) {
     ) {
         // The picker flag lives in BottomTools, outside AnimatedVisibility. It therefore survives
         // the content being removed while hidden.
-        BottomToolsContent(scope, ossManager, viewModel, color, showPickerSheet)
+        BottomToolsContent(scope, ossManager, viewModel, color, showPickerSheet)(this)
     }
 }
 
@@ -231,8 +232,8 @@ fun InputArea(
                                     isFocused.value = it.isFocused
                                 }
                                 .focusRequester(focusRequester),
-                            false,
-                            null,
+                            true,
+                            VisualTransformation.None,
                             if (isFocused.value) 6 else 1,
                             onSend,
                             {}
@@ -317,7 +318,7 @@ fun InteroperateArea(
     val uiState = viewModel.getUiState()
     // 本地状态
     val inputValue = remember { mutableStateOf(uiState.textFieldValue) }
-    val label = remember { mutableStateOf(uiState.label) }
+    val label = remember { mutableStateOf(uiState.message) }
     val focusRequester = remember { FocusRequester() }
     val scope = rememberCoroutineScope()
     val ossManager = koinInject<OssManager>()
@@ -333,10 +334,10 @@ fun InteroperateArea(
         }
     }
     // Resyncs the local field from the view model when the label changes.
-    LaunchedEffect(uiState.label) {
+    LaunchedEffect(uiState.message) {
         inputValue.value = uiState.textFieldValue
     }
-    LaunchedEffect(uiState.insertText) {
+    LaunchedEffect(uiState.backtrackMessage) {
         // Reads the state at the moment the effect runs, not the copy captured in this
         // composition.
         inputValue.value = viewModel.getUiState().textFieldValue
@@ -356,27 +357,27 @@ fun InteroperateArea(
             val text = inputValue.value
             // Sending state is derived from the label, while the image shown in the input is
             // uiState.imagePath.
-            val isSending = uiState.label.isNotEmpty()
+            val isSending = uiState.message.isNotEmpty()
             InputArea(
                 value = text,
-                label = uiState.imagePath,
+                label = uiState.messageImage,
                 placeholder = source,
                 color = uiState.primaryColor,
                 showVoice = uiState.showVoice,
                 isSending = isSending,
-                isExpanded = uiState.toolsExpanded,
+                isExpanded = uiState.expandTools,
                 focusRequester = focusRequester,
                 onSizeChanged = { size ->
-                    viewModel.updateBtnSize(size)
+                    viewModel.setUiState(viewModel.getUiState().copy(inputHeight = size.height))
                 },
                 onHeightChanged = { height ->
                     onClick(height)
                 },
                 onDone = {
-                    viewModel.onInputDone(uiState)
+                    viewModel.setInputValue(uiState.textFieldValue)
                 },
                 onToggle = {
-                    viewModel.setToolsExpanded(!uiState.toolsExpanded)
+                    viewModel.setUiState(viewModel.getUiState().copy(expandTools = !uiState.expandTools))
                     scope.launch { pageScrollState.animateScrollTo(pageScrollState.maxValue) }
                 },
                 onInsertBrackets = {
@@ -384,16 +385,18 @@ fun InteroperateArea(
                     inputValue.value = TextFieldValue(current.text + "()", TextRange(current.text.length + 1))
                 },
                 onSend = {
-                    viewModel.sendMessage(inputValue.value.text)
+                    viewModel.setUserInput(inputValue.value.text)
+                    // An attached image goes out as an image message (kind 1), text alone as kind 2.
+                    scope.launch { HomeActionLambda2(if (uiState.messageImage.isEmpty()) 2 else 1, scope, viewModel, pageScrollState)() }
                     inputValue.value = TextFieldValue()
                     scope.launch { pageScrollState.animateScrollTo(pageScrollState.maxValue) }
                 },
                 onValueChange = { newValue ->
                     inputValue.value = newValue
-                    viewModel.onTextChange(newValue)
+                    viewModel.setInputValue(newValue)
                 }
             )
-            BottomTools(uiState.toolsExpanded, uiState.primaryColor)
+            BottomTools(uiState.expandTools, uiState.primaryColor)
             // The bottom inset spacer is added only when the source is not "首页" and the observer
             // reports false.
             if (source != "首页" && !expand.value) {

@@ -7,11 +7,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.OssManager
-import components.ImagePickerBottomSheet
+import app.ui.components.ImagePickerBottomSheet
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import resources.Res
@@ -26,7 +27,7 @@ class BottomToolsContent(
     val scope: CoroutineScope,
     val helper: OssManager,
     val viewModel: HomeViewModel,
-    val color: Long,
+    val color: Color,
     val visible: MutableState<Boolean>
 ) {
     @Composable
@@ -38,16 +39,16 @@ class BottomToolsContent(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            toolIconButton(null, Res.drawable.sendIcon, color, "发送图片") {
+            ToolIconButton(Modifier, Res.drawable.sendIcon, color, "发送图片") {
                 visible.value = true
             }
-            toolIconButton(null, Res.drawable.restartIcon, color, "重新开始") {
-                viewModel.restart()
+            ToolIconButton(Modifier, Res.drawable.restartIcon, color, "重新开始") {
+                HomeViewModelActionFunction(viewModel, 5)()
             }
         }
 
         ImagePickerBottomSheet(
-            showSheet = visible.value,
+            visible = visible.value,
             onDismiss = { visible.value = false },
             onImageSelected = { file ->
                 visible.value = false
@@ -56,7 +57,7 @@ class BottomToolsContent(
                     // upload reaches the view model. A failed result is dropped and the image URL
                     // stays as it was.
                     helper.uploadFile(file).onSuccess {
-                        viewModel.updateImageUrl(it)
+                        viewModel.setSearchQuery(it)
                     }
                 }
             }

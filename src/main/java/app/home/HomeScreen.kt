@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,6 +18,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
@@ -25,6 +28,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -46,6 +50,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.home.ui.InteroperateArea
+import app.home.ui.Page
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.KeyboardHelper
 import androidx.activity.compose.BackHandler
@@ -79,10 +85,6 @@ fun HomeScreen(
 
     val viewModel: HomeViewModel = koinViewModel()
 
-    viewModel.viewModelScope.launch {
-        viewModel.sendImageMessage()
-    }
-
     if (id != null) {
         viewModel.inputFlow.value = id
     }
@@ -102,10 +104,10 @@ fun HomeScreen(
     val hasTextState = remember { mutableStateOf<suspend () -> Unit>({ }) }
     val imeHeight = remember { mutableStateOf(0.dp) }
 
-    val messageCount = viewModel.uiState.messages.size
+    val messageCount = viewModel.getCurrentMessages().size
 
     LaunchedEffect(messageCount) {
-        viewModel.loadLikePreferences()
+        viewModel.loadPreferences()
     }
 
     LaunchedEffect(Unit) {
@@ -121,7 +123,7 @@ fun HomeScreen(
     }
 
     LaunchedEffect(Unit) {
-        navController.currentBackStackEntryFlow.collect { viewModel.loadLikePreferences() }
+        navController.currentBackStackEntryFlow.collect { viewModel.loadPreferences() }
     }
 
     LaunchedEffect(Unit) {
@@ -144,7 +146,7 @@ fun HomeScreen(
     LaunchedEffect(imeHeight.value) {
         // Runs only while the keyboard is showing; a height of zero means hidden.
         if (imeHeight.value > 0.dp) {
-            viewModel.loadLikePreferences()
+            viewModel.loadPreferences()
         }
     }
 
@@ -154,7 +156,7 @@ fun HomeScreen(
     // stack.
     LaunchedEffect(navController.currentBackStackEntry) {
         if (navController.currentBackStackEntry != null) {
-            viewModel.loadLikePreferences()
+            viewModel.loadPreferences()
         }
     }
 
@@ -167,7 +169,7 @@ fun HomeScreen(
     }
 
     LaunchedEffect(Unit) {
-        navController.currentBackStackEntryFlow.collect { viewModel.loadLikePreferences() }
+        navController.currentBackStackEntryFlow.collect { viewModel.loadPreferences() }
     }
 
     // Heights arrive in pixels; converting through the current density keeps them in the same dp
@@ -203,7 +205,42 @@ fun HomeScreen(
                     keyboardController?.hide()
                 }
                 .padding(bottom = buttonAlpha),
-        )
+        ) {
+            // One page per work; while a page is immersive its own overscroll turns the pages.
+            val uiState = viewModel.uiState
+            val pagerState = rememberPagerState { uiState.pageItems.size }
+            val pageScrollStates = remember { mutableStateMapOf<Int, ScrollState>() }
+            var inputHeight by remember { mutableStateOf(0.dp) }
+            val tabBarHeight = with(density) { enabled.toDp() }
+            LaunchedEffect(pagerState.currentPage) {
+                viewModel.setCount(pagerState.currentPage)
+            }
+            VerticalPager(
+                state = pagerState,
+                modifier = Modifier.fillMaxSize(),
+                userScrollEnabled = !uiState.isImmersive,
+            ) { index ->
+                Page(
+                    navController,
+                    uiState.pageItems[index],
+                    index,
+                    viewModel,
+                    inputHeight,
+                    tabBarHeight,
+                    1f,
+                    pageScrollStates.getOrPut(index) { ScrollState(0) },
+                    uiState.isImmersive,
+                    onPreviousPage = { coroutineScope.launch { pagerState.animateScrollToPage(index - 1) } },
+                    onNextPage = { coroutineScope.launch { pagerState.animateScrollToPage(index + 1) } },
+                )
+            }
+            InteroperateArea(
+                viewModel,
+                source,
+                pageScrollStates.getOrPut(pagerState.currentPage) { ScrollState(0) },
+                Modifier.padding(bottom = tabBarHeight),
+            ) { height -> inputHeight = height }
+        }
     }
 }
 
