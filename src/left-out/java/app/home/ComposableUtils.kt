@@ -1,6 +1,6 @@
 package app.home
 
-import app.membership.audioPlayerModel
+import app.membership.AudioPlayerActions
 
 /**
  * What the chat's auto-read passes to the TTS player: the completion callback and the error
@@ -10,7 +10,7 @@ object ComposableUtils {
     enum class AppErrCode { AUDIO_AI_INIT_ERROR, AUDIO_AI_ERROR }
 
     /** The global audio player that speaks the replies, or null before the app has set it. */
-    fun getTtsEngine() = audioPlayerModel
+    fun getTtsEngine() = AudioPlayerActions.audioPlayerModel
 
     fun handleTtsException(e: Exception, code: AppErrCode) {
         println("$code: ${e.message}")

@@ -5,6 +5,8 @@ import com.dalmeren.phantombox.shared.ConfirmDialogViewModel
 import com.dalmeren.phantombox.shared.GlobalWindowViewModel
 import com.dalmeren.phantombox.shared.MyGlobalWindowViewModel
 
+/** Callers use these members as WindowDialogs.x. */
+object WindowDialogs {
 // 全局变量
 var globalWindowModel: GlobalWindowViewModel? = null
 
@@ -101,4 +103,5 @@ fun showMyGlobalWindow(
         // 显示窗口
         this.visible.value = true
     }
+}
 }

@@ -36,6 +36,7 @@ data class PageItem(
     val openingRemarksVoiceUrl:String,
     val characterToneId: String,
     val parentId: String = "",
+    val canRegenerate: Boolean = true,
 ) {
     /**
      * Callers without bgImage, authorAvatar or showComment use this constructor, which sets the

@@ -34,6 +34,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -102,11 +103,11 @@ fun Page(
     onPreviousPage: () -> Unit,
     onNextPage: () -> Unit
 ) {
-    val homeForm = viewModel.readHomeForm()
+    val homeForm = viewModel.uiState
     val scope = rememberCoroutineScope()
     var typeWriterStarted by remember { mutableStateOf(false) }
     var isLoadIntroduce by remember { mutableStateOf(false) }
-    val keyboardVisible = homeForm.keyboardVisible
+    val keyboardVisible = homeForm.isKeyboardAboutScreenVisible
     // This reruns on every immersive toggle. `scrollTo` suspends, so `isLoadIntroduce` stays false
     // until the scroll reaches the top, and PageBody fades its branches on that flag.
     LaunchedEffect(homeForm.isImmersive) {
@@ -190,7 +191,7 @@ fun Page(
             .fillMaxSize()
             .nestedScroll(overscrollConnection)
     ) {
-        PageBackground(item.avatarUrl, item.backgroundImageUrl, item.themeColor)
+        PageBackground(item.fullAvatar, item.bgImage, item.backgroundColor)
         // Example: bar 0 dp, offset 0 dp, keyboard hidden gives 36 dp. Bar 56 dp, offset 10 dp,
         // keyboard shown gives 56 + 10 + 30 + 117 = 213 dp.
         val contentBottom = bottomBarHeight + bottomOffset +
@@ -209,29 +210,29 @@ fun Page(
         ) {
             // TopLeft appears only on the "首页" tab with `centerTitle` off. Every other tab always
             // gets TopCenter.
-            if (!homeForm.centerTitle && viewModel.currentTab.value == "首页") {
+            if (!homeForm.hasTopCenter && viewModel.titleFlow.value == "首页") {
                 TopLeft(
                     headerAlpha,
                     navController,
                     viewModel,
-                    item.charId,
-                    item.detailId,
-                    item.characterName,
-                    item.scheduleText,
-                    item.backgroundImageUrl,
-                    colorToHex(item.themeColor)
+                    item.id,
+                    item.workType,
+                    item.name,
+                    item.authorName,
+                    item.bgImage,
+                    colorToHex(item.backgroundColor)
                 )
             } else {
                 TopCenter(
                     headerAlpha,
                     navController,
                     viewModel,
-                    item.charId,
-                    item.detailId,
-                    item.characterName,
-                    item.scheduleText,
-                    item.backgroundImageUrl,
-                    colorToHex(item.themeColor)
+                    item.id,
+                    item.workType,
+                    item.name,
+                    item.authorName,
+                    item.bgImage,
+                    colorToHex(item.backgroundColor)
                 )
             }
             Column(verticalArrangement = Arrangement.Bottom) {
@@ -333,18 +334,18 @@ fun Page(
                 // The page draws its own bottom bar only when the outer bar has zero height and
                 // the keyboard is hidden.
                 if (bottomBarHeight == 0.dp && !keyboardVisible) {
-                    PageBottomBar(
+                    InfoBar(
                         viewModel,
                         index,
-                        item.bottomBarInfo,
-                        item.isDetail,
-                        viewModel.readHomeForm().isImmersive,
-                        scrollState
+                        item.like,
+                        item.isLike,
+                        viewModel.uiState.isImmersive,
+                        scrollState!!
                     )
                 }
                 // Off the "首页" tab, with no outer bar, this reserves the system navigation bar
                 // inset.
-                if (viewModel.currentTab.value != "首页" && bottomBarHeight == 0.dp) {
+                if (viewModel.titleFlow.value != "首页" && bottomBarHeight == 0.dp) {
                     Spacer(
                         modifier = Modifier.height(
                             WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
@@ -470,22 +471,22 @@ fun PageBody(
         ) {
             // This is fetched inside the visibility block, so it is only read while this branch is
             // shown or fading.
-            val contentPage=model.getCurrentContentPage(page.charId)
+            val contentPage = page
             Column (modifier = Modifier.fillMaxSize()){
                 if(messages!=null){
                     LeftContent(
                         navController = navController,
                         model = model,
-                        characterName = contentPage.characterName,
-                        displayDate = contentPage.date,
-                        currentLocation = contentPage.location,
-                        characterObj = contentPage.characterObj,
-                        situation = contentPage.situation,
-                        scheduleIcon = contentPage.icon,
-                        scheduleText = contentPage.schedule,
+                        characterName = contentPage.name,
+                        displayDate = "",
+                        currentLocation = messages.lastOrNull()?.content ?: contentPage.openingRemarks,
+                        characterObj = contentPage.avatar,
+                        situation = contentPage.introduction,
+                        scheduleIcon = contentPage.avatar,
+                        scheduleText = contentPage.authorName,
                         showFirstMessage = messages.isEmpty(),
-                        isDetail=page.isDetail,
-                        hasPendingMessages=contentPage.hasPendingMessages,
+                        isDetail=isDetail,
+                        hasPendingMessages=model.uiState.isRefreshing,
                         modifier = Modifier.padding(bottom = offset),
                         pagerScrollState = pager,
                         onFocusClick = {
@@ -495,7 +496,7 @@ fun PageBody(
 
                             // 显示键盘
                             keyboardController?.show()
-                            model.updateKeyboardVisible(true)
+                            model.setUiState(model.uiState.copy(isKeyboardAboutScreenVisible = true))
                         },
                         content = {}
                     )
@@ -508,22 +509,22 @@ fun PageBody(
             enter = fadeIn(animationSpec = tween(400)),
             exit = fadeOut(animationSpec = tween(400))
         ) {
-            val contentPage=model.getCurrentContentPage(page.charId)
+            val contentPage = page
             Column (modifier = Modifier.fillMaxSize()){
                 if(messages!=null){
                     LeftContent(
                         navController = navController,
                         model = model,
-                        characterName = contentPage.characterName,
-                        displayDate = contentPage.date,
-                        currentLocation = contentPage.location,
-                        characterObj = contentPage.characterObj,
-                        situation = contentPage.situation,
-                        scheduleIcon = contentPage.icon,
-                        scheduleText = contentPage.schedule,
+                        characterName = contentPage.name,
+                        displayDate = "",
+                        currentLocation = messages.lastOrNull()?.content ?: contentPage.openingRemarks,
+                        characterObj = contentPage.avatar,
+                        situation = contentPage.introduction,
+                        scheduleIcon = contentPage.avatar,
+                        scheduleText = contentPage.authorName,
                         showFirstMessage = messages.isEmpty(),
-                        isDetail=page.isDetail,
-                        hasPendingMessages=contentPage.hasPendingMessages,
+                        isDetail=isDetail,
+                        hasPendingMessages=model.uiState.isRefreshing,
                         modifier = Modifier.padding(bottom = offset),
                         pagerScrollState = pager,
                         onFocusClick = {
@@ -533,7 +534,7 @@ fun PageBody(
 
                             // 显示键盘
                             keyboardController?.show()
-                            model.updateKeyboardVisible(true)
+                            model.setUiState(model.uiState.copy(isKeyboardAboutScreenVisible = true))
                         },
                         content = {}
                     )
@@ -560,7 +561,7 @@ fun Introduce(model: HomeViewModel, characterName: String,textIntroduce:String,o
             .clickable(onClick = onClick) ,
         contentAlignment = androidx.compose.ui.Alignment.TopStart
     ){
-        val isImmersive = model.readHomeForm().isImmersive
+        val isImmersive = model.uiState.isImmersive
         Column(
             verticalArrangement = Arrangement.spacedBy(2.dp)
         ) {
@@ -664,16 +665,16 @@ fun LeftContent(
                 pagerScrollState,
                 null,
                 {
-                    Text(text = model.getFirstMessageText(characterName))
+                    Text(text = model.getCurrentMessages().firstOrNull()?.content.orEmpty())
                 },
                 {
                     LeftDialogueContent(
                         text = currentLocation,
-                        isDetail = isDetail,
-                        hasPendingMessages = hasPendingMessages,
-                        model = model,
-                        onClickFirst = onFocusClick
-                    )
+                        visible = isDetail,
+                        loading = hasPendingMessages,
+                        viewModel = model,
+                        onClick = onFocusClick
+                    )(this)
                 }
             )
             content()
@@ -754,7 +755,7 @@ fun Think(modifier:Modifier ,onClick:()->Unit,isThinking: Boolean,messageState:I
                     .padding(horizontal = 8.dp, vertical = 10.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                DotPulseLoader(8.dp, 1.5f, Color.White, null)
+                DotPulseLoader(8.dp, 1.5f, Color.White, Modifier)
             }
         }else{
             Box(modifier = Modifier
@@ -819,7 +820,7 @@ fun TopLeft(
                     indication = null,
                     onClick = {
                         if (characterNameAble.value) {
-                            model.openCharacterDetail(navController, charId, detailId, backgroundImageUrl, themeColorHex)
+                            HomeDetailClickAction(navController, charId, detailId, model, backgroundImageUrl, themeColorHex, characterNameAble as MutableState<Any?>, 0)()
                         }
                     }
                 )
@@ -942,7 +943,7 @@ fun TopCenter(
                         indication = null,
                         onClick = {
                             if (characterNameAble.value) {
-                                model.openCharacterDetail(navController, charId, detailId, backgroundImageUrl, themeColorHex)
+                                HomeDetailClickAction(navController, charId, detailId, model, backgroundImageUrl, themeColorHex, characterNameAble as MutableState<Any?>, 0)()
                             }
                         }
                     ),

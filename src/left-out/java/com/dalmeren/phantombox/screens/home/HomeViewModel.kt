@@ -389,11 +389,11 @@ class HomeViewModel(
             val text = stripParentheses(messageItem.allContent)
             if (text.isNotEmpty() && modeId.isNotEmpty()) {
                 AudioPlayerActions.speakMessage(
-                    itemsContent = messageId,
-                    text = text,
-                    modeId = modeId,
-                    userId = workId,
-                    sanitizeText = { it },
+                    messageId = messageId,
+                    lastMsgContent = text,
+                    characterToneId = modeId,
+                    workId = workId,
+                    onCompletion = {},
                     onError = { err ->
                         println("朗读错误: $err")
                     }
@@ -564,6 +564,16 @@ class HomeViewModel(
         viewModelScope.launch {
             onSuccess()
         }
+    }
+
+    /**
+     * Empties the dialogue of the page whose id is workId, after its session (sessionId) moved to
+     * another character preset.
+     */
+    fun deleteMessage(workId: String, sessionId: String) {
+        setUiState(getUiState().copy(pageItems = getUiState().pageItems.map { page ->
+            if (page.id == workId && page.sessionId == sessionId) page.copy(dialogueContentItems = emptyList()) else page
+        }))
     }
 
     // 清除错误

@@ -16,13 +16,13 @@ class ButtonActionHandler(
     override fun invoke(action: String) {
         when (mode) {
             0 -> if (action == "button") {
-                viewModel.selectVersion(pageItem.versionId, HomeViewModelActionFunction(viewModel, 23))
+                viewModel.reloadSession(pageItem.sessionId) { HomeViewModelActionFunction(viewModel, 23)() }
             }
             1 -> if (action == "button") {
-                viewModel.selectVersion(pageItem.versionId, HomeViewModelActionFunction(viewModel, 24))
+                viewModel.reloadSession(pageItem.sessionId) { HomeViewModelActionFunction(viewModel, 24)() }
             }
             else -> if (action == "button") {
-                viewModel.selectVersion(pageItem.versionId, HomeViewModelActionFunction(viewModel, 25))
+                viewModel.reloadSession(pageItem.sessionId) { HomeViewModelActionFunction(viewModel, 25)() }
             }
         }
     }

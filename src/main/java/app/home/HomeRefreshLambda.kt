@@ -7,7 +7,7 @@ import app.membership.AudioPlayerActions
 import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.datetime.Clock
-import utils.TimeUtils
+import app.utils.TimeUtils
 
 class HomeRefreshLambda(
     private val viewModel: HomeViewModel,
@@ -26,11 +26,11 @@ class HomeRefreshLambda(
             val teenagerMode = apiHome.isTeenagerMode()
             // Always the first page with the cursor reset, whatever was loaded before.
             val result = apiHome.homeApi.getHomeWorkList(
-                index = 0,
-                pageSize = 10,
+                skip = 0,
+                take = 10,
                 lastScore = 0.0,
                 lastWorkID = "",
-                teenagerMode = teenagerMode
+                teenager = teenagerMode
             )
 
             // The new cursor is saved before the list is built, and load-more continues from it.
@@ -45,24 +45,24 @@ class HomeRefreshLambda(
             // isEmpty is set on its own here, ahead of the items and before the empty check below.
             viewModel.setUiState(
                 viewModel.getUiState().copy(
-                    isEmpty = resultList.isEmpty(),
+                    isEmptyState = resultList.isEmpty(),
                 ),
             )
             val pageList = resultList.map { workListItem ->
-                val rightTagList = mutableListOf<CharacterReleaseCallback>()
+                val rightTagList = mutableListOf<DialogueContentUiState>()
 
                 val openingRemarks = workListItem.openingRemarks
                 val latestmsgcontentid = workListItem.latestMsgContentId
                 if (openingRemarks.isNotEmpty()) {
                     val time = Clock.System.now().toEpochMilliseconds().toString()
                     rightTagList.add(
-                        CharacterReleaseCallback(
-                            text = openingRemarks,
-                            name = workListItem.workName,
+                        DialogueContentUiState(
+                            content = openingRemarks,
+                            name = workListItem.name,
                             id = time,
-                            backgroundImgUrl = openingRemarks,
-                            iscold = true,
+                            allContent = openingRemarks,
                             isLeft = true,
+                            isIntroduction = true,
                         )
                     )
                 }
@@ -70,46 +70,50 @@ class HomeRefreshLambda(
                 // shows only its last message.
                 val isWeiKai = latestmsgcontentid.isNullOrEmpty() || latestmsgcontentid == "0"
 
-                val lastMsg = workListItem.lastMsg
+                val lastMsg = workListItem.lastMsgContent
 
                 if (!isWeiKai) {  //已开
                     rightTagList.clear()
                     rightTagList.add(
-                        CharacterReleaseCallback(
-                            text = lastMsg,
-                            name = workListItem.workName,
+                        DialogueContentUiState(
+                            content = lastMsg,
+                            name = workListItem.name,
                             id = workListItem.latestMsgContentId,
-                            backgroundImgUrl = lastMsg,
-                            iscold = true,
+                            allContent = lastMsg,
+                            isLeft = true,
                         )
                     )
                 }
 
                 PageItem(
                     id = workListItem.workId,//作品Id
-                    type = workListItem.workType,//作品类型
-                    name = workListItem.workName,//作品名称
+                    workType = workListItem.workType,//作品类型
+                    dataType = "work",
+                    name = workListItem.name,//作品名称
                     backgroundColor = TimeUtils.parseColor(workListItem.themeColor),
                     backgroundMusicUrl = workListItem.backgroundMusicUrl, //背景音乐
-                    headImgUrl = workListItem.backgroundImgUrl,  //背景图
-                    iconUrl = workListItem.headImgUrl + "?x-oss-process=image/resize,p_50",//作品详情中用户的头像
+                    bgImage = workListItem.backgroundImgUrl,  //背景图
+                    fullAvatar = workListItem.headImgUrl,
+                    avatar = workListItem.headImgUrl + "?x-oss-process=image/resize,p_50",//作品详情中用户的头像
                     openingRemarks = workListItem.openingRemarks, //开场白
-                    lastMsgContent = workListItem.lastMsg, //最后一条消息
+                    lastMsgContent = workListItem.lastMsgContent, //最后一条消息
 
                     authorName = "@" + workListItem.authorName,//作者名称
-                    showData = emptyList(),//展示的内容列表 (对话框)
-                    desc = workListItem.workDescription,//作品描述 (类型)
-                    authorRole = workListItem.workType, //作品类型
-                    likeCount = workListItem.likeCount, //点赞数量
-                    isLinking = workListItem.isLike, //是否点赞
-                    chatCount = workListItem.commentCount,
-                    rightTagList = rightTagList, //右侧标签盒子列表
+                    authorAvatar = "",
+                    roles = emptyList(),//展示的内容列表 (对话框)
+                    introduction = workListItem.description,//作品描述 (类型)
+                    type = workListItem.workType, //作品类型
+                    like = workListItem.likeCount, //点赞数量
+                    isLike = workListItem.isLike, //是否点赞
+                    comment = workListItem.commentCount,
+                    dialogueContentItems = rightTagList, //右侧标签盒子列表
                     modeId = workListItem.modeId,  //聊天模式
                     sessionId = workListItem.sessionId,  //聊天通道
-                    isUpdated = workListItem.needUpdatePrompt,  //作品是否需要更新
+                    showUpdate = workListItem.needUpdatePrompt,  //作品是否需要更新
+                    showComment = false,
                     openingRemarksVoiceUrl = workListItem.openingRemarksVoiceUrl, //作品开场白语音的Url
                     characterToneId = workListItem.characterToneId, //音色id
-                    isWeiKai = isWeiKai, //信件
+                    showIntroduce = isWeiKai, //信件
                 )
             }
 
@@ -127,12 +131,12 @@ class HomeRefreshLambda(
             }
 
             val firstPage = pageList.first()
-            val firstPageDesc = firstPage.desc
+            val firstPageDesc = firstPage.backgroundMusicUrl
             val playUrl = firstPage.openingRemarksVoiceUrl
             if (firstPageDesc.isNotEmpty()) {
                 AudioPlayerActions.resume(
                     firstPageDesc,
-                    logice = AudioErrorLogger("Refresh: 资源释放后播放")
+                    AudioErrorLogger(5)
                 )
             }
             if (playUrl.isNotEmpty()) {
@@ -141,11 +145,11 @@ class HomeRefreshLambda(
                 if (firstPage.openingRemarks.isNotEmpty() && firstPage.lastMsgContent.isEmpty())
                     AudioPlayerActions.play(
                         playUrl,
-                        logice = AudioErrorLogger("Refresh: 资源释放后播放 playUrl")
+                        AudioErrorLogger(0)
                     )
             }
             // Only the first item can raise the update dialog. Later items are not checked here.
-            if (firstPage.isUpdated) {
+            if (firstPage.showUpdate) {
                 val subParts = "作者更新了设定，你可以选择是否更新（历史记录均会保存）"
                 val title = AnnotatedString.Builder().apply {
                     append(subParts)
@@ -154,14 +158,14 @@ class HomeRefreshLambda(
                 WindowDialogs.showMyGlobalWindow(
                     title = "崽在提醒",
                     message = titles,
-                    buttonWidth = 200,
-                    leftText = "使用旧版",
-                    leftAction = ButtonActionHandler(
+                    progress = 0, maxProgress = 0,
+                    cancelText = "使用旧版",
+                    onCancel = { ButtonActionHandler(
                         viewModel = viewModel,
-                        it = firstPage,
-                        isNewestFunction = 2,
-                    ), rightText = "立即更新",
-                    rightAction = HomeActionLambda3(viewModel = viewModel, it = firstPage, 8)
+                        pageItem = firstPage,
+                        mode = 2,
+                    )("button") }, confirmText = "立即更新",
+                    onConfirm = { HomeActionLambda3(viewModel, firstPage, 8).invoke() }
                 )
             }
 
@@ -170,7 +174,7 @@ class HomeRefreshLambda(
             // The view is reported only for a user with a non-empty id, while tracking below runs
             // either way.
             if (!userId.isNullOrEmpty()) {
-                apiHome.homeApi.reportWorkView(apiHome.userId!!, firstPage.id)
+                apiHome.homeApi.recordWorkExposure(apiHome.userId!!, firstPage.id)
             }
             println("埋点 HomeViewModel 点击了作品1")
             viewModel.trackWorkEvent(firstPage.id, firstPage.name)

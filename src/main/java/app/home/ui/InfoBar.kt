@@ -125,36 +125,31 @@ fun InfoBar(viewModel: HomeViewModel, index: Int, like: Int, isRTS: Boolean, rts
                 contentDescription = "点赞数",
                 text = like.toString(),
                 onClick = {
-                    HomeWorkActionFunction(viewModel, isRTS)
+                    HomeWorkActionFunction(viewModel, isRTS)()
                 }
             )
 
             IconBadge(
                 painter = painterResource(if (rts) Res.drawable.history_active else Res.drawable.history),
                 contentDescription = "历史",
-                onClick = { HomeWorkActionFunction(rts, viewModel)}
+                onClick = { HomeWorkActionFunction(rts, viewModel)() }
             )
         }
     }
 
     // 显示评论界面
-    if (index >= 0 && index < viewModel.uiState.items.size && viewModel.uiState.items[index].showComment) {
+    if (index >= 0 && index < viewModel.uiState.pageItems.size && viewModel.uiState.pageItems[index].showComment) {
         // The range test runs before items[index], so a negative or stale index shows no panel
         // instead of throwing.
         Comment(
-            comments = viewModel.uiState.comments,
-            onCommentSubmit = { },
+            list = viewModel.uiState.commentItems,
+            onTextSubmit = { },
             onDismiss = {
-                viewModel.hideComment()
+                viewModel.resetItemAt(index)
             },
-            onCommentLike = { commentId ->
-                // 处理评论点赞
-                viewModel.toggleCommentLike(commentId = commentId)
-            },
-            onReplySubmit = { parentId, replyText ->
-                // 处理回复,.
-                viewModel.addReply(parentId = parentId, reply = replyText)
-            }
+            // The panel wires no like action of its own; replies and loading more are not offered here.
+            onReply = null,
+            loadCommentById = { _, _ -> }
         )
     }
 

@@ -37,11 +37,11 @@ class HomeDetailClickAction(
                     // throws.
                     navController.navigate(
                         route = HomeDetailDestination(
-                            dataId = detailId,
-                            extraData = detailTitle,
-                            nodeId = homeViewModel.titleState.value as String,
-                            detailImage = detailImage,
-                            detailSource = detailSource
+                            id = detailId,
+                            type = detailTitle,
+                            source = homeViewModel.titleState.value as String,
+                            roleImage = detailImage,
+                            themeColor = detailSource
                         )
                     )
                 }
@@ -54,11 +54,11 @@ class HomeDetailClickAction(
                     AudioPlayerActions.audioPlayerModel?.stopPlayback()
                     navController.navigate(
                         route = HomeDetailDestination(
-                            dataId = detailId,
-                            extraData = detailTitle,
-                            nodeId = homeViewModel.titleState.value as String,
-                            detailImage = detailImage,
-                            detailSource = detailSource
+                            id = detailId,
+                            type = detailTitle,
+                            source = homeViewModel.titleState.value as String,
+                            roleImage = detailImage,
+                            themeColor = detailSource
                         )
                     )
                 }

@@ -1,6 +1,5 @@
 package app.home.ui;
 
-import app.helpers.ComposeNodeHelper;
 import app.home.IntroduceUiState;
 import app.home.PageItem;
 
@@ -40,7 +39,7 @@ public final class HomeActionLambda3 implements Function0 {
                 case 0, 1 -> { // show the entry's introduction
                     // The title places the entry name between the two literal pieces, and the body
                     // is the entry's introduction text.
-                    IntroduceUiState it = new IntroduceUiState(ComposeNodeHelper.wrap("介绍：✨", this.entry.name, "✨"), this.entry.introduction);
+                    IntroduceUiState it = new IntroduceUiState("介绍：✨" + this.entry.name + "✨", this.entry.introduction);
                     this.model.setSelectedPersona(it);
                     // In this class, only kinds 0 and 1 enable regeneration.
                     this.model.setCanRegenerate(true);

@@ -33,13 +33,13 @@ class HomeViewModelActionFunction(
                 }
             }
             1 -> {
-                viewModel.setSidebarVisible(true)
+                viewModel.setUiState(viewModel.getUiState().copy(isCharacterSelectorVisible = true))
                 viewModel.setRecording(false)
                 // 更新状态
                 viewModel.updateCurrentStatus(true)
             }
             2 -> {
-                viewModel.setUiState(viewModel.getUiState().copy(toastMessage = null))
+                viewModel.setUiState(viewModel.getUiState().copy(emptyShow = false))
             }
             3 -> {
                 viewModel.setUserName("") // 清空用户名输入
@@ -48,22 +48,22 @@ class HomeViewModelActionFunction(
                 viewModel.updateCurrentStatus(true)
             }
             5 -> {
-                // Confirming runs kind 6 (restart). Cancelling runs SimpleActionFunction(4).
+                // Confirming runs kind 6 (restart). Cancelling only closes the window.
                 WindowDialogs.showGlobalWindow(
                     title = "确定从头开始开始吗？",
-                    message = "",
-                    isAllowWindow = true,
-                    onCancel = SimpleActionFunction(4),
-                    titleKey = "确认",
-                    onClick = HomeViewModelActionFunction(viewModel, 6),
-                    dismiss = true
+                    content = "",
+                    cancelable = true,
+                    onCancel = null,
+                    confirmText = "确认",
+                    onConfirm = { _ -> HomeViewModelActionFunction(viewModel, 6)() },
+                    dismissible = true
                 )
             }
             6 -> {
                 // 异步重新开始
-                viewModel.viewModelScope.launch(block = RestartChatLambda(viewModel,
+                viewModel.viewModelScope.launch { RestartChatLambda(viewModel,
                     HomeViewModelActionFunction(viewModel, 7)
-                ))
+                )() }
             }
             7 -> {
                 val afterhandleFunction:()->Any? = HomeViewModelActionFunction(viewModel, 4)
@@ -103,7 +103,7 @@ class HomeViewModelActionFunction(
                 viewModel.toggleSelectAll()
             }
             9 -> {
-                viewModel.exportSelected()
+                viewModel.submitSelected()
             }
             10 -> {
                 // Kinds 10, 11 and 13 are identical, as are kinds 8 and 14, and kinds 9 and 15.
@@ -122,19 +122,19 @@ class HomeViewModelActionFunction(
                 viewModel.toggleSelectAll()
             }
             15 -> {
-                viewModel.exportSelected()
+                viewModel.submitSelected()
             }
             16 -> {
                 // No load is started once hasMoreData is false.
                 if (viewModel.getUiState().hasMoreData) {
-                    viewModel.viewModelScope.launch(block = HomeLoadMoreLambda(viewModel))
+                    viewModel.viewModelScope.launch { HomeLoadMoreLambda(viewModel)() }
                 }
             }
             17 -> {
                 // A refresh is not started while isRefreshing is set, so a second tap does not
                 // launch another one.
                 if (!viewModel.getUiState().isRefreshing) {
-                    viewModel.viewModelScope.launch(block = HomeRefreshLambda(viewModel))
+                    viewModel.viewModelScope.launch { HomeRefreshLambda(viewModel)() }
                 }
             }
             18 -> {

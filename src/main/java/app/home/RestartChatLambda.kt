@@ -20,20 +20,21 @@ class RestartChatLambda(
             // Each restart sends a fresh random chat id.
             val uuid = Uuid.random().toString()
             val chatCommon = ChatRestartCommonParams(
-                chatId = uuid,
+                requestId = uuid,
                 userId = defaultChannel.userId ?: "",
-                parentId = viewModel.getCurrentParentId(),
-                sessionId = viewModel.getCurrentSessionId(),
+                sessionId = viewModel.getCurrentParentId(),
+                systemModeId = viewModel.getCurrentSessionId(),
+                mode = "tool",
             )
             val chatMode =
                 ChatRestartChatModeParams(
-                    sessionId = viewModel.getCurrentModelId(),
+                    workId = viewModel.getCurrentModelId(),
                 )
             val toolMode = ChatRestartToolModeParams()
             val data = ChatRestartRequestParams(
-                chatCommon = chatCommon,
-                chatMode = chatMode,
-                toolMode = toolMode
+                commonParams = chatCommon,
+                chatModeParams = chatMode,
+                toolModeParams = toolMode
             )
             val info = defaultChannel.homeApi.restartChat(
                 data

@@ -2,7 +2,7 @@ package app.home
 
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.datetime.Clock
-import utils.TimeUtils
+import app.utils.TimeUtils
 
 class HomeLoadMoreLambda(
     private val viewModel: HomeViewModel,
@@ -34,7 +34,7 @@ class HomeLoadMoreLambda(
         )
         val resultList = result.workList
         val list = resultList.map { workListItem ->
-            val v = mutableListOf<CharacterReleaseCallback>()
+            val v = mutableListOf<DialogueContentUiState>()
             val openingRemarks = workListItem.openingRemarks
             val latestmsgcontentid = workListItem.latestMsgContentId
             // A non-empty opening line gives the side tag list one entry, whose id is the current
@@ -42,12 +42,12 @@ class HomeLoadMoreLambda(
             if (openingRemarks.isNotEmpty()) {
                 val time = Clock.System.now().toEpochMilliseconds().toString()
                 v.add(
-                    CharacterReleaseCallback(
-                        text = openingRemarks,
-                        name = workListItem.workName,
+                    DialogueContentUiState(
+                        content = openingRemarks,
+                        name = workListItem.name,
                         id = time,
-                        backgroundImgUrl = openingRemarks,
-                        iscold = true, isLeft = true,
+                        allContent = openingRemarks,
+                        isLeft = true, isIntroduction = true,
                     )
                 )
             }
@@ -56,18 +56,18 @@ class HomeLoadMoreLambda(
             val isWeiKai = latestmsgcontentid.isNullOrEmpty() || latestmsgcontentid == "0"
             // This shadows the page number only inside the lambda. The state update below still
             // uses the outer page number.
-            val last = workListItem.lastMsg
+            val last = workListItem.lastMsgContent
             if (!isWeiKai) {
                 // Once opened, the last message replaces the opening-line entry, so the list never
                 // holds both.
                 v.clear()
                 v.add(
-                    CharacterReleaseCallback(
-                        text = last,
-                        name = workListItem.workName,
+                    DialogueContentUiState(
+                        content = last,
+                        name = workListItem.name,
                         id = workListItem.latestMsgContentId,
-                        backgroundImgUrl = last,
-                        iscold = true,
+                        allContent = last,
+                        isLeft = true,
                     )
                 )
             }
@@ -76,26 +76,30 @@ class HomeLoadMoreLambda(
             // its own.
             PageItem(
                 id = workListItem.workId,//作品Id
-                type = workListItem.workType,//作品类型
-                name = workListItem.workName,//作品名称
+                workType = workListItem.workType,//作品类型
+                dataType = "work",
+                name = workListItem.name,//作品名称
                 backgroundColor = TimeUtils.parseColor(workListItem.themeColor),
                 backgroundMusicUrl = workListItem.backgroundMusicUrl, //背景音乐
-                headImgUrl = workListItem.backgroundImgUrl,  //背景图
-                iconUrl = workListItem.headImgUrl + "?x-oss-process=image/resize,p_50",//作品详情中用户的头像
+                bgImage = workListItem.backgroundImgUrl,  //背景图
+                fullAvatar = workListItem.headImgUrl,
+                avatar = workListItem.headImgUrl + "?x-oss-process=image/resize,p_50",//作品详情中用户的头像
                 openingRemarks = workListItem.openingRemarks, //开场白
-                lastMsgContent = workListItem.lastMsg, //最后一条消息
+                lastMsgContent = workListItem.lastMsgContent, //最后一条消息
                 authorName = "@" + workListItem.authorName,//作者名称
-                showData = emptyList(),//展示的内容列表 (对话框)
-                desc = workListItem.workDescription,//作品描述 (类型)
-                authorRole = workListItem.workType,
-                likeCount = workListItem.likeCount, //点赞数
-                isLinking = workListItem.isLike, //是否点赞
-                chatCount = workListItem.commentCount,
-                rightTagList = v, //右侧标签盒子列表
+                authorAvatar = "",
+                roles = emptyList(),//展示的内容列表 (对话框)
+                introduction = workListItem.description,//作品描述 (类型)
+                type = workListItem.workType,
+                like = workListItem.likeCount, //点赞数
+                isLike = workListItem.isLike, //是否点赞
+                comment = workListItem.commentCount,
+                dialogueContentItems = v, //右侧标签盒子列表
                 modeId = workListItem.modeId,  //聊天模式
                 sessionId = workListItem.sessionId,  //聊天通道
-                isWeiKai = isWeiKai, //信件/未开
-                isUpdated = workListItem.needUpdatePrompt,  //更新引导
+                showIntroduce = isWeiKai, //信件/未开
+                showUpdate = workListItem.needUpdatePrompt,  //更新引导
+                showComment = false,
                 openingRemarksVoiceUrl = workListItem.openingRemarksVoiceUrl,  //音频
                 characterToneId = workListItem.characterToneId //音色id
             )

@@ -41,6 +41,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.focus.FocusManager
@@ -292,18 +295,18 @@ fun CommentFooter(
             verticalAlignment = Alignment.CenterVertically
         ) {
             CustomTextField(
-                innerText,
-                { innerText = it },
+                TextFieldValue(innerText, TextRange(innerText.length)),
+                { innerText = it.text },
                 Modifier
                     .weight(1f)
                     .onFocusChanged { focusState ->
                         onFocusChange(focusState.isFocused)
                     }
                     .focusRequester(focusRequester),
-                false,
-                null,
+                true,
+                VisualTransformation.None,
                 5,
-                0
+                {}
             ) {
                 Text(text = text)
             }
@@ -649,7 +652,7 @@ fun ReplyItem(
                         onLike(comment)
                     },
                 painter = painterResource(
-                    resource = if(comment.isLiked) AppResources.ImageResources.likeOn
+                    resource = if(comment.isLike) AppResources.ImageResources.likeOn
                     else AppResources.ImageResources.likeOff
                 ),
                 contentDescription = "点赞",

@@ -2,7 +2,7 @@ package app.home.ui
 
 import app.home.AudioErrorLogger
 import app.home.HomeChatLoader
-import app.home.VoteUpdateLambda
+import app.home.updateVote
 import androidx.lifecycle.viewModelScope
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.coroutines.launch
@@ -26,15 +26,15 @@ class HomeWorkActionFunction private constructor(
             0 -> {
                 // The vote is sent with the negated flag, and its result callback discards its
                 // argument.
-                viewModel.viewModelScope.launch(
-                    block = VoteUpdateLambda(
+                viewModel.viewModelScope.launch {
+                    updateVote(
                         viewModel,
                         viewModel.getCurrentModelId(),
                         !enabled,
-                        { _ -> },
+                        {},
                         AudioErrorLogger(1)
                     )
-                )
+                }
             }
 
             else -> {
@@ -48,10 +48,10 @@ class HomeWorkActionFunction private constructor(
                         return
                     }
                     // Otherwise the loader receives that same action to run.
-                    viewModel.viewModelScope.launch(block = HomeChatLoader(viewModel, loadMore, 1))
+                    viewModel.viewModelScope.launch { HomeChatLoader(1, viewModel) { loadMore() }() }
                 }else{
                     // 隐藏侧边栏并开始录音
-                    viewModel.setSidebarVisible(false)
+                    viewModel.setUiState(viewModel.getUiState().copy(isCharacterSelectorVisible = false))
                     viewModel.setRecording(true)
                     // 更新状态
                     if (viewModel.getCurrentParentId().isNotEmpty()) {

@@ -14,15 +14,14 @@ class NewHomeViewModel(
 
 
     /**
-     * Starts empty: nothing loaded, no category, page 1 and hasMore true.
+     * Starts empty: nothing loaded, page 1 and hasMoreData true.
      */
     private val state = MutableStateFlow(
         NewHomeUiState(
-            loadWorks = emptyList(),
+            workInfoList = emptyList(),
             isLoading = false,
-            selectedCategory = null,
             currentPage = 1,
-            hasMore = true
+            hasMoreData = true
         )
     )
     /**

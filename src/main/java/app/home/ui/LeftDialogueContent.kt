@@ -22,7 +22,7 @@ class LeftDialogueContent(
             Think(
                 modifier = with(scope) {
                     Modifier.align(Alignment.BottomEnd)
-                }, onClick, state.isThinkExpanded, 1
+                }, onClick, state.isShowingAiReply, 1
             )
         }
     }

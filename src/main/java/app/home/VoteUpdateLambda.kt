@@ -10,7 +10,7 @@ suspend fun updateVote(
     onError: (Exception) -> Unit
 ) {
     try {
-        val result = viewModel.repository.homeApi.setVote(messageId, isLike)
+        val result = viewModel.repository.homeApi.updateLikeWork(messageId, isLike)
         // A false result is reported through onError.
         if (result) {
             val uiState = viewModel.getUiState()
