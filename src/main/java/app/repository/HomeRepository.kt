@@ -27,10 +27,10 @@ class HomeRepository(
     }
 
     suspend fun updateUserPreferences(
-        selectedAgeRange: String,
+        selectedAgeRange: String?,
         selectedInterests: List<InterestPreference2>,
-        selectedGender: String
-    ) {
+        selectedGender: String?
+    ): Boolean {
         // Keeps the order of the selected interests; an empty selection sends an empty list.
         val list:List<UserUpdateLikePreferences> = selectedInterests.map {
             UserUpdateLikePreferences(
@@ -38,7 +38,7 @@ class HomeRepository(
                 it.preferenceName
             )
         }
-        homeApi.saveMemberInfo(
+        return homeApi.saveMemberInfo(
             UserUpdateRequestParams(
                 ageRange = selectedAgeRange,
                 likePreferencesList = list,
