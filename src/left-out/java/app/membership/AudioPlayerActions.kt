@@ -7,8 +7,6 @@ import com.dalmeren.phantombox.utils.AudioPlaybackProducer
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
-/** Callers use these members as AudioPlayerActions.x. */
-object AudioPlayerActions {
 // 全局变量
 var audioPlayerModel: GlobalAudioPlayerViewModel? = null
 
@@ -182,5 +180,4 @@ fun speakMessage(messageId: String,lastMsgContent: String,characterToneId: Strin
             }
         }
     }
-}
 }
