@@ -55,7 +55,7 @@ class HomeViewModelActionFunction(
                     cancelable = true,
                     onCancel = null,
                     confirmText = "确认",
-                    onConfirm = { _ -> HomeViewModelActionFunction(viewModel, 6)() },
+                    onConfirm = { HomeViewModelActionFunction(viewModel, 6)() },
                     dismissible = true
                 )
             }

@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import app.tracking.AppFonts
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -75,7 +76,7 @@ fun IconBadge(
                     fontSize = 9.sp,
                     fontWeight = FontWeight(700),
 
-                    fontFamily = AlibabaPuHuiTi(),
+                    fontFamily = AppFonts.getAlibabaPuHuiTi(),
                 )
             )
         }
