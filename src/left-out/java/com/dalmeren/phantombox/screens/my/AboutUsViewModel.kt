@@ -1,6 +1,6 @@
 package com.dalmeren.phantombox.screens.my
 
-import app.common.TypefaceLoader
+import app.common.AppVersionUtils
 import app.repository.BoxRepository
 import com.dalmeren.phantombox.model.AppVersionResult
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ class AboutUsViewModel(val repository: BoxRepository,private val apiService: Tts
     init {
       // Read the installed version name; falls back to "unknown" when the context is missing or the lookup fails
       val appVersion= try {
-            val context = TypefaceLoader.appContext
+            val context = AppVersionUtils.context
                 ?: throw IllegalStateException("AppVersionUtils未初始化，请在应用启动时调用AppVersionUtils.init(context)")
             val packageManager = context.packageManager
             val packageName = context.packageName
