@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import app.tracking.AppFonts
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -76,7 +77,7 @@ fun IconBadge(
                     fontSize = 9.sp,
                     fontWeight = FontWeight(700),
 
-                    fontFamily = AlibabaPuHuiTi(),
+                    fontFamily = AppFonts.getAlibabaPuHuiTi(),
                 )
             )
         }
@@ -126,36 +127,31 @@ fun InfoBar(viewModel: HomeViewModel, index: Int, like: Int, isRTS: Boolean, rts
                 contentDescription = "点赞数",
                 text = like.toString(),
                 onClick = {
-                    HomeWorkActionFunction(viewModel, isRTS)
+                    HomeWorkActionFunction(viewModel, isRTS)()
                 }
             )
 
             IconBadge(
                 painter = painterResource(if (rts) Res.drawable.history_active else Res.drawable.history),
                 contentDescription = "历史",
-                onClick = { HomeWorkActionFunction(rts, viewModel)}
+                onClick = { HomeWorkActionFunction(rts, viewModel)() }
             )
         }
     }
 
     // 显示评论界面
-    if (index >= 0 && index < viewModel.uiState.items.size && viewModel.uiState.items[index].showComment) {
+    if (index >= 0 && index < viewModel.uiState.pageItems.size && viewModel.uiState.pageItems[index].showComment) {
         // The range test runs before items[index], so a negative or stale index shows no panel
         // instead of throwing.
         Comment(
-            comments = viewModel.uiState.comments,
-            onCommentSubmit = { },
+            list = viewModel.uiState.commentItems,
+            onTextSubmit = { },
             onDismiss = {
-                viewModel.hideComment()
+                viewModel.resetItemAt(index)
             },
-            onCommentLike = { commentId ->
-                // 处理评论点赞
-                viewModel.toggleCommentLike(commentId = commentId)
-            },
-            onReplySubmit = { parentId, replyText ->
-                // 处理回复,.
-                viewModel.addReply(parentId = parentId, reply = replyText)
-            }
+            // The panel wires no like action of its own; replies and loading more are not offered here.
+            onReply = null,
+            loadCommentById = { _, _ -> }
         )
     }
 
