@@ -5,7 +5,7 @@ import app.repository.NorvenoRepository
 import app.repository.BoxRepository
 import app.repository.CreateRoleAssetRepository
 import app.repository.CreateRoleRepository
-import repository.DiscoverRepository
+import app.repository.DiscoverRepository
 import app.repository.EmptyHolder
 import app.repository.HomeDetailRepository
 import app.repository.HomeRepository

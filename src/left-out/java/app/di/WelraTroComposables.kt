@@ -11,13 +11,13 @@ import org.koin.core.scope.Scope
 import app.repository.AttentionRepository
 import app.repository.BoxRepository
 import app.repository.CreateRoleAssetRepository
-import repository.DiscoverRepository
+import app.repository.DiscoverRepository
 import app.repository.HomeDetailRepository
 import app.repository.HomeRepository
 import app.repository.HomeSearchRepository
 import app.rpc.AgentApiClient
 import app.rpc.AttentionApi
-import rpc.CreateRoleApi
+import app.rpc.CreateRoleApi
 import rpc.DiscoverApi
 import app.rpc.HomeDetailApi
 import app.rpc.JsonRpcApi2

@@ -9,8 +9,8 @@ object RoleServiceModule {
             // RoleCacheModule and TransactionRepositoryModule declare this same type with the same
             // arguments.
             BatteryRepository(
-                preferences = get(),
-                rpcClient = get(),
+                storage = get(),
+                myBatteryApi = get(),
             )
         }
     }

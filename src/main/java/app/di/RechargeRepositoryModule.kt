@@ -8,8 +8,8 @@ object RechargeRepositoryModule {
         single {
             // preferences is resolved before api; both need unqualified definitions.
             BoxRepository(
-                preferences = get(),
-                api = get(),
+                storage = get(),
+                myApi = get(),
             )
         }
     }

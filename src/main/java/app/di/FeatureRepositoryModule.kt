@@ -8,7 +8,7 @@ object FeatureRepositoryModule {
         single {
             // Needs an unqualified definition of the api parameter's type.
             IxdaRixRepository(
-                api = get(),
+                ixdaRixApi = get(),
             )
         }
     }

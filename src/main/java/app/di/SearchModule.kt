@@ -9,6 +9,6 @@ object SearchModule {
   @JvmField
   val module: Module = module {
     // SearchJsonRpcApi must resolve from another loaded module; none is declared here.
-    single<HomeSearchRepository> { HomeSearchRepository(api = get<SearchJsonRpcApi>()) }
+    single<HomeSearchRepository> { HomeSearchRepository(homeSearchApi = get<SearchJsonRpcApi>()) }
   }
 }

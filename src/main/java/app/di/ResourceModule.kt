@@ -9,6 +9,6 @@ object ResourceModule {
   @JvmField
   val module: Module = module {
     // TtsApiClient must be registered in another loaded module; none is declared here.
-    single<HomeDetailApi> { HomeDetailApi(client = get<TtsApiClient>()) }
+    single<HomeDetailApi> { HomeDetailApi(service = get<TtsApiClient>()) }
   }
 }

@@ -8,8 +8,8 @@ object RoleCacheModule {
         single {
             // preferences is resolved first, then rpcClient; both are looked up by type.
             BatteryRepository(
-                preferences = get(),
-                rpcClient = get(),
+                storage = get(),
+                myBatteryApi = get(),
             )
         }
     }

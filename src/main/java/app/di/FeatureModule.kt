@@ -10,6 +10,6 @@ object FeatureModule {
   @JvmField
   val module: Module = module {
     // Depends on AgentApiClient from DataSourceModule, so both modules must be loaded.
-    single<HomeRepository> { HomeRepository(apiClient = get<AgentApiClient>(), preferences = get<AppPreferences>()) }
+    single<HomeRepository> { HomeRepository(homeApi = get<AgentApiClient>(), storage = get<AppPreferences>()) }
   }
 }

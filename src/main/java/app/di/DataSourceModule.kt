@@ -9,6 +9,6 @@ object DataSourceModule {
   @JvmField
   val module: Module = module {
     // One shared AgentApiClient; TtsApiClient must come from another loaded module.
-    single<AgentApiClient> { AgentApiClient(client = get<TtsApiClient>()) }
+    single<AgentApiClient> { AgentApiClient(service = get<TtsApiClient>()) }
   }
 }

@@ -11,6 +11,6 @@ object PlayerDataModule {
   val module: Module = module {
     // Needs HomeDetailApi from ResourceModule and AppPreferences, so those modules must be loaded
     // too.
-    single<HomeDetailRepository> { HomeDetailRepository(service = get<HomeDetailApi>(), preferences = get<AppPreferences>()) }
+    single<HomeDetailRepository> { HomeDetailRepository(homeDetailApi = get<HomeDetailApi>(), storage = get<AppPreferences>()) }
   }
 }

@@ -1,0 +1,6 @@
+package app.rpc
+
+/**
+ * Constructed by the Koin definitions; no caller uses a member of it yet.
+ */
+class MyMemberApi
