@@ -22,9 +22,9 @@ class TagCategoryFlowRowContent(
             // At most 30 labels can be selected; already selected ones stay toggleable
             val canSelect = isSelected || selectedLabels.size < 30
             // An unselected label is disabled once 30 are selected.
-            TagCategoryFlowRowContentinvoke.selectableTagItem(
+            SelectableTagItem(
                 label = label,
-                isSelected = isSelected,
+                selected = isSelected,
                 enabled = canSelect,
                 onClick = remember(isSelected, onSelectLabel, label, canSelect, onDismissLabel) {
                     PersonLabelSelectAction(
@@ -33,7 +33,7 @@ class TagCategoryFlowRowContent(
                         label,
                         canSelect,
                         onDismissLabel
-                    )
+                    ) as () -> Unit
                 }
             )
         }

@@ -3,6 +3,8 @@ package app.ui.components
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.Modifier
 
 /**
  * kind picks which set of drag callbacks detectDragGestures receives. The companion holds one
@@ -12,22 +14,23 @@ class DragGestureHandler(@JvmField val kind: Int) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
         // Only 0 and 1 have their own branches. Any other kind falls through to the last set of
-        // callbacks.
+        // callbacks. The callbacks do nothing: the detector consumes the drag, so the sheet under
+        // the handler does not move.
         when (kind) {
             0 -> detectDragGestures(
-                onDragStart = androidx.navigation.d_2(25),
-                onDragEnd = androidx.compose.ui.text.e_2(10),
-                onDrag = androidx.compose.ui.text.d_2(14)
+                onDragStart = { },
+                onDragEnd = { },
+                onDrag = { _, _ -> }
             )
             1 -> detectDragGestures(
-                onDragStart = androidx.navigation.d_2(27),
-                onDragEnd = androidx.compose.ui.text.e_2(12),
-                onDrag = androidx.compose.ui.text.d_2(15)
+                onDragStart = { },
+                onDragEnd = { },
+                onDrag = { _, _ -> }
             )
             else -> detectDragGestures(
-                onDragStart = ClientConfigLambda(1),
-                onDragEnd = androidx.compose.ui.text.e_2(14),
-                onDrag = androidx.compose.ui.text.d_2(16)
+                onDragStart = { },
+                onDragEnd = { },
+                onDrag = { _, _ -> }
             )
         }
     }
@@ -47,3 +50,8 @@ class DragGestureHandler(@JvmField val kind: Int) : PointerInputEventHandler {
         val thirdDragHandler = DragGestureHandler(2)
     }
 }
+
+/**
+ * Swallows drag gestures on this element with the third shared handler.
+ */
+fun Modifier.dragGesture(): Modifier = pointerInput(Unit, DragGestureHandler.thirdDragHandler)

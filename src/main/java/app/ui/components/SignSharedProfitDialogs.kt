@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
+import com.dalmeren.phantombox.navigation.AgreementDestination
+import com.dalmeren.phantombox.navigation.NorvenoDestination
 import org.jetbrains.compose.resources.painterResource
 import resources.Res
 import resources.ic_status_done
@@ -58,9 +60,9 @@ fun SignSharedProfitDialog(
             creatorIncentivePlanSigned = creatorIncentivePlanSigned,
             navController = navController,
             realNameVerified = realNameVerified,
-            flag = flag,
+            originalDeclarationSigned = flag,
             onConfirm = onConfirm
-        )
+        )()
     }
 }
 /**
@@ -153,4 +155,14 @@ fun SignStatusItem(
             )
         }
     }
+}
+
+/**
+ * A pending item opens the page that completes it: real-name verification for realNameVerified,
+ * otherwise the agreement named by the key. A completed item does nothing.
+ */
+private fun SignStatusClick(completed: Boolean, route: String, navController: NavController) {
+    if (completed) return
+    if (route == "realNameVerified") navController.navigate(NorvenoDestination)
+    else navController.navigate(AgreementDestination(route))
 }

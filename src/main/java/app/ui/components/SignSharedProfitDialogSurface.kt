@@ -156,30 +156,30 @@ class SignSharedProfitDialogSurface(
                                 Spacer(modifier = Modifier.height(22.dp))
                                 
                                 // 创作者激励计划签约状态
-                                SignSharedProfitDialogs.SignStatusItem(
+                                SignStatusItem(
                                     title = "创作者激励计划",
-                                    statusKey = "creatorIncentivePlanSigned",
-                                    status = creatorIncentivePlanSigned,
+                                    route = "creatorIncentivePlanSigned",
+                                    completed = creatorIncentivePlanSigned,
                                     navController = navController
                                 )
                                 
                                 Spacer(modifier = Modifier.height(8.dp))
                                 
                                 // 原创声明书状态
-                                SignSharedProfitDialogs.SignStatusItem(
+                                SignStatusItem(
                                     title = "原创声明书",
-                                    statusKey = "originalDeclarationSigned",
-                                    status = originalDeclarationSigned,
+                                    route = "originalDeclarationSigned",
+                                    completed = originalDeclarationSigned,
                                     navController = navController
                                 )
                                 
                                 Spacer(modifier = Modifier.height(8.dp))
                                 
                                 // 实名认证状态
-                                SignSharedProfitDialogs.SignStatusItem(
+                                SignStatusItem(
                                     title = "实名认证",
-                                    statusKey = "realNameVerified",
-                                    status = realNameVerified,
+                                    route = "realNameVerified",
+                                    completed = realNameVerified,
                                     navController = navController
                                 )
                                 

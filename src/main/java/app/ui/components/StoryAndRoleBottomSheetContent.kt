@@ -27,6 +27,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import com.dalmeren.phantombox.navigation.CreateRoleDestination
+import com.dalmeren.phantombox.navigation.CreateStoryDestination
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -63,7 +65,7 @@ class StoryAndRoleBottomSheetContent(
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(21.dp)) {
                     // One click navigates single-top to the role screen and then dismisses the
                     // sheet; indication is null, so no ripple shows.
-                    Column(modifier = Modifier.weight(1f).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { navController.navigate(Destination.CreateRoleScreen) { launchSingleTopTo(Destination.CreateRoleScreen) }; onDismiss() }) {
+                    Column(modifier = Modifier.weight(1f).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { navController.navigate(CreateRoleDestination()) { launchSingleTop = true }; onDismiss() }) {
                         Image(painterResource(AppResources.DrawableResources.createRoleImage), "创建角色", modifier = Modifier.fillMaxWidth())
                         Spacer(Modifier.height(11.dp))
                         Text("创建角色", modifier = Modifier.fillMaxWidth(), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = appFontFamily(), textAlign = TextAlign.Center)
@@ -80,7 +82,7 @@ class StoryAndRoleBottomSheetContent(
                     }
                     // Mirrors the role card with the story destination; keep the two cards'
                     // spacing and text styles in step.
-                    Column(modifier = Modifier.weight(1f).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { navController.navigate(Destination.CreateStoryScreen) { launchSingleTopTo(Destination.CreateStoryScreen) }; onDismiss() }) {
+                    Column(modifier = Modifier.weight(1f).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { navController.navigate(CreateStoryDestination) { launchSingleTop = true }; onDismiss() }) {
                         Image(painterResource(AppResources.DrawableResources.createStoryImage), "创建故事", modifier = Modifier.fillMaxWidth())
                         Spacer(Modifier.height(11.dp))
                         Text("创建故事", modifier = Modifier.fillMaxWidth(), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = appFontFamily(), textAlign = TextAlign.Center)
