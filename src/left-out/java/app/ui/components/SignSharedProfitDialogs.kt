@@ -28,10 +28,10 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.navigation.AgreementDestination
 import com.dalmeren.phantombox.navigation.NorvenoDestination
 import org.jetbrains.compose.resources.painterResource
-import resources.Res
-import resources.ic_status_done
-import resources.ic_status_pending
-import theme.AppFontFamilies
+import app.resources.Res
+import app.resources.ic_status_done
+import app.resources.ic_status_pending
+import app.tracking.AppFonts as AppFontFamilies
 
 /**
  * Hosts the signing checklist in a dialog and passes every state value and callback straight

@@ -52,10 +52,10 @@ import com.dalmeren.phantombox.screens.my.ActivateMembershipViewModel
 
 import org.jetbrains.compose.resources.painterResource
 
-import fonts.AppFonts
+import app.tracking.AppFonts
 import app.imageload.AvatarImage
-import resources.Drawables0
-import resources.Drawables1
+import app.resources.Drawables0
+import app.resources.Drawables1
 
 /**
  * Content lambda that gets the outer PaddingValues and builds the activate-membership page: member
@@ -129,13 +129,13 @@ class ActivateMembershipContent(
                         // VIP标题
                         Text(
                             "\u5d3d\u5728VIP\u4f1a\u5458", color = Color.White, fontSize = 18.sp,
-                            fontWeight = FontWeight(700), fontFamily = AppFonts.alibabaPuHuiTi(), style = titleStyle
+                            fontWeight = FontWeight(700), fontFamily = AppFonts.getAlibabaPuHuiTi(), style = titleStyle
                         )
                         Spacer(modifier.height(6.dp))
                         // 描述文字
                         Text(
                             "\u7d2f\u8ba1\u5df2\u4e3a\u60a8\u8282\u7701xxx\u7535\u6c60", color = Color.White,
-                            fontSize = 14.sp, fontWeight = FontWeight(400), fontFamily = AppFonts.alibabaPuHuiTi()
+                            fontSize = 14.sp, fontWeight = FontWeight(400), fontFamily = AppFonts.getAlibabaPuHuiTi()
                         )
                         // The 8 dp value is reused below as the badge's upward offset and as the
                         // padding beside the benefits title.
@@ -176,7 +176,7 @@ class ActivateMembershipContent(
                                         Row(verticalAlignment = alignment.CenterVertically) {
                                             Text(
                                                 state.value.userInfo.name, color = Color.White, fontSize = 16.sp,
-                                                fontWeight = FontWeight(700), fontFamily = AppFonts.alibabaPuHuiTi(),
+                                                fontWeight = FontWeight(700), fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                                 style = TextStyle(brush = Brush.horizontalGradient(listOf(Color(0xffffffff), Color(0xffcc9dff))))
                                             )
                                             Box(
@@ -186,14 +186,14 @@ class ActivateMembershipContent(
                                                 Text(
                                                     "\u751f\u6548\u4e2d", modifier.align(alignment.Center), color = Color.White,
                                                     fontSize = 10.sp, fontWeight = FontWeight(500),
-                                                    fontFamily = AppFonts.alibabaPuHuiTi(), lineHeight = 16.sp
+                                                    fontFamily = AppFonts.getAlibabaPuHuiTi(), lineHeight = 16.sp
                                                 )
                                             }
                                         }
                                         Text(
                                             "\u5269\u4f5919\u5929\uff0c\u5230\u671f\u81ea\u52a8\u7eed\u8d39", modifier.alpha(0.8f),
                                             color = Color.White, fontSize = 12.sp, fontWeight = FontWeight(500),
-                                            fontFamily = AppFonts.alibabaPuHuiTi()
+                                            fontFamily = AppFonts.getAlibabaPuHuiTi()
                                         )
                                     }
                                 }
@@ -212,7 +212,7 @@ class ActivateMembershipContent(
                                         "\u7eed\u8d39\u7ba1\u7406",
                                         modifier.clickable(onClick = onManageClick),
                                         color = Color.White, fontSize = 12.sp, fontWeight = FontWeight(500),
-                                        fontFamily = AppFonts.alibabaPuHuiTi()
+                                        fontFamily = AppFonts.getAlibabaPuHuiTi()
                                     )
                                 }
                             }
@@ -258,7 +258,7 @@ class ActivateMembershipContent(
                             Text(
                                 "\u5230\u671f\u6309\uffe520/\u6708\u81ea\u52a8\u7eed\u8d39\uff0c\u53ef\u968f\u65f6\u53d6\u6d88",
                                 color = Color(0xffb7aec0), fontSize = 12.sp, fontWeight = FontWeight(400),
-                                fontFamily = AppFonts.alibabaPuHuiTi()
+                                fontFamily = AppFonts.getAlibabaPuHuiTi()
                             )
                         }
                     }
@@ -275,7 +275,7 @@ class ActivateMembershipContent(
                     "\u4f1a\u5458\u6743\u76ca",
                     modifier.padding(start = gap8.dp, end = gap8.dp),
                     color = Color.White, fontSize = 16.sp, fontWeight = FontWeight(700),
-                    fontFamily = AppFonts.alibabaPuHuiTi()
+                    fontFamily = AppFonts.getAlibabaPuHuiTi()
                 )
                 // The same icon mirrored: scaleX -1 flips it horizontally.
                 Image(
