@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.tracking.AppFonts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height

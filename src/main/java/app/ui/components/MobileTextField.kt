@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.tracking.AppFonts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -83,7 +84,7 @@ fun MobileTextField(
                 text = it
                 onValueChange(it)
             },
-            placeholder = { Text(text = placeholder, style = AppTypography.Body.copy(fontSize = 18.sp, fontWeight = FontWeight(700), letterSpacing = 0.38.sp, lineHeight = 20.sp, fontFamily = AppFonts.getAlibabaPuHuiTi(), color = ColorWhite)) },
+            placeholder = { Text(text = placeholder, style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight(700), letterSpacing = 0.38.sp, lineHeight = 20.sp, fontFamily = AppFonts.getAlibabaPuHuiTi(), color = Color.White)) },
             modifier = Modifier
                 .background(
                     color = Color(0xFFFFFFFF).copy(alpha = 0.05f),

@@ -65,7 +65,7 @@ class MembershipPromptSheetContent(
             // ripple.
             Image(
 
-                painter = painterResource(DrawableResources.closeIcon.value),
+                painter = painterResource(DrawableResources.closeIcon),
                 contentDescription = "关闭",
                 modifier = Modifier
                     .align(Alignment.TopEnd)
