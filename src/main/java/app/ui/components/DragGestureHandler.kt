@@ -14,22 +14,22 @@ class DragGestureHandler(@JvmField val kind: Int) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
         // Only 0 and 1 have their own branches. Any other kind falls through to the last set of
-        // callbacks. The callbacks do nothing: the detector consumes the drag, so the sheet under
-        // the handler does not move.
+        // callbacks. The start and move callbacks do nothing: the detector consumes the drag, so
+        // the sheet under the handler does not move.
         when (kind) {
             0 -> detectDragGestures(
                 onDragStart = { },
-                onDragEnd = { },
+                onDragEnd = androidx.compose.ui.text.ButtonIcons(10) as () -> Unit,
                 onDrag = { _, _ -> }
             )
             1 -> detectDragGestures(
                 onDragStart = { },
-                onDragEnd = { },
+                onDragEnd = androidx.compose.ui.text.ButtonIcons(12) as () -> Unit,
                 onDrag = { _, _ -> }
             )
             else -> detectDragGestures(
                 onDragStart = { },
-                onDragEnd = { },
+                onDragEnd = androidx.compose.ui.text.ButtonIcons(14) as () -> Unit,
                 onDrag = { _, _ -> }
             )
         }
