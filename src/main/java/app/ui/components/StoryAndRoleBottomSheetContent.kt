@@ -31,6 +31,7 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.navigation.CreateRoleDestination
 import com.dalmeren.phantombox.navigation.CreateStoryDestination
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppFonts.appFontFamily
 
 /**
  * Implements the composable ColumnScope function type, so an instance can be passed wherever
