@@ -1,6 +1,5 @@
 package app.ui.components
 
-import app.tracking.AppFonts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

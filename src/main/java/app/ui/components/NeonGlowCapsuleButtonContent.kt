@@ -1,6 +1,5 @@
 package app.ui.components
 
-import app.tracking.AppFonts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height

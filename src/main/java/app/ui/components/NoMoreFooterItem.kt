@@ -1,6 +1,5 @@
 package app.ui.components
 
-import app.tracking.AppFonts as AppFontFamilies
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

@@ -1,6 +1,5 @@
 package app.ui.components
 
-import app.tracking.AppFonts as AppFontFamilies
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

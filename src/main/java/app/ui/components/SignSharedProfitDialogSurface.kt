@@ -1,6 +1,5 @@
 package app.ui.components
 
-import app.tracking.AppFonts as AppFontFamilies
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
