@@ -235,10 +235,10 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     scope.items(count = 4, itemContent = ComposableSingletonsThird.lambda6)
                 } else {
                     scope.items(
-                        count = it.items.size,
+                        count = it.packages.size,
                         key = null,
-                        contentType = ListIndexer(it.items, 21),
-                        itemContent = LazyItemContent(it.items, 3)
+                        contentType = ListIndexer(it.packages, 21),
+                        itemContent = LazyItemContent(it.packages, 3)
                     )
                 } }
       // Focus is requested once when the effect starts. The returned disposable does nothing on
