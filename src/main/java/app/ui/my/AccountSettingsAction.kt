@@ -2,8 +2,8 @@ package app.ui.my
 
 import androidx.lifecycle.viewModelScope
 import com.dalmeren.phantombox.screens.my.AccountSettingsViewModel
-import com.dalmeren.phantombox.utils.AppToastDuration
-import com.dalmeren.phantombox.utils.AppToastPosition
+import com.dalmeren.phantombox.utils.ToastDuration
+import com.dalmeren.phantombox.utils.ToastGravity
 import com.dalmeren.phantombox.utils.NativeToast
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class AccountSettingsAction(
             2 -> {
                 // Without agreement, a toast is shown and suspend action 1 never starts.
                 if (!accountSettingsViewModel.mutableUiState.value.isAgree) {
-                    NativeToast.show("请先同意协议", AppToastDuration.SHORT, AppToastPosition.CENTER)
+                    NativeToast.show("请先同意协议", ToastDuration.SHORT, ToastGravity.CENTER)
                     return
                 }
                 accountSettingsViewModel.viewModelScope.launch {

@@ -39,7 +39,7 @@ class AccountSettingsSuspendAction(val mode: Int, val viewModel: AccountSettings
                     NativeToast.show(
                         respond,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                     // State is reset only on success, so after a failure the user can retry
                     // without retyping.
@@ -48,7 +48,7 @@ class AccountSettingsSuspendAction(val mode: Int, val viewModel: AccountSettings
                     NativeToast.show(
                         respond,
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 }
             }

@@ -1,8 +1,8 @@
 package app.ui.my
 
 import com.dalmeren.phantombox.screens.my.MyBatteryViewModel
-import com.dalmeren.phantombox.utils.AppToastDuration
-import com.dalmeren.phantombox.utils.AppToastPosition
+import com.dalmeren.phantombox.utils.ToastDuration
+import com.dalmeren.phantombox.utils.ToastGravity
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.Platform
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +30,8 @@ class MyBatteryLoadCoroutine(
                 resultBalance?.let { newBalance ->
                     NativeToast.show(
                         "充值成功",
-                        AppToastDuration.SHORT,
-                        AppToastPosition.CENTER
+                        ToastDuration.SHORT,
+                        ToastGravity.CENTER
                     )
                     // copy() keeps every other field of the current state.
                     myBatteryViewModel.mutableState.value =

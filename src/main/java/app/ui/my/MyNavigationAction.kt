@@ -45,7 +45,7 @@ class MyNavigationAction(
                     // finds "selectedRoleJson" once it is back on top.
                     navController.popBackStack()
                 } else {
-                    NativeToast.show("请先选择角色", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                    NativeToast.show("请先选择角色", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 }
             }
         }

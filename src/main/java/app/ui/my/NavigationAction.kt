@@ -49,7 +49,7 @@ class NavigationAction(
             15 -> {
                 // The tracking event is sent before navigating, so the tap is recorded even if
                 // navigation then throws.
-                TrackManager.trackCreationClick(entrance = "侧边按钮")
+                TrackManager.trackCreationClick("侧边按钮")
                 navController.navigate(com.dalmeren.phantombox.navigation.CreateRoleDestination())
             }
             16 -> { navController.popBackStack() }

@@ -37,7 +37,7 @@ class LoadUserInfoLambda(
         // Any result other than true shows the failure toast.
         val result = viewModel.repository.fetchSettings()
         if (result == true) {
-            NativeToast.show(message = "发送验证码成功", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+            NativeToast.show(text = "发送验证码成功", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
             // A countdown is launched only while secondTimes is zero or below, so sending again
             // mid-countdown never starts a second timer.
             if (viewModel.mutableUiState.value.secondTimes <= 0) {
@@ -45,7 +45,7 @@ class LoadUserInfoLambda(
                 viewModel.viewModelScope.launch(block = DeleteAccountCountdown(lastSendTime, viewModel))
             }
         } else {
-            NativeToast.show(message = "发送验证码失败", duration = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+            NativeToast.show(text = "发送验证码失败", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
         }
     }
 }

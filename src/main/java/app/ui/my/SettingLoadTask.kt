@@ -1,5 +1,6 @@
 package app.ui.my
 
+import com.dalmeren.phantombox.model.MemberAuth
 import com.dalmeren.phantombox.screens.my.SettingUiState
 import com.dalmeren.phantombox.screens.my.SettingViewModel
 
@@ -31,7 +32,8 @@ class SettingLoadTask(
 
             2 -> {
                 val data = viewModel.repository.fetchStatus()
-                data?.let {
+                // Only a MemberAuth answer carries the review state the row shows.
+                (data as? MemberAuth)?.let {
                     viewModel.mutableUiState.value =
                         viewModel.mutableUiState.value.copy(realNameInfo = it)
                 }
