@@ -18,14 +18,11 @@ class MyBatteryLoadCoroutine(
         when (type) {
             0 -> {
                 val currentState = myBatteryViewModel.uiState.value
-                val userId = currentState.userInfo.userId.orEmpty()
+                val userId = currentState.userInfo.id
                 // selectedPackageNum is sent as the packageId argument; with no selection, 0 is
                 // sent.
                 val packageId = currentState.selectedPackageNum ?: 0
-                val resultBalance = myBatteryViewModel.batteryRepository.chargeBattery(
-                    userId = userId,
-                    packageId = packageId
-                )
+                val resultBalance = myBatteryViewModel.batteryRepository.chargeBattery(userId, packageId)
                 // A null result leaves the balance unchanged and shows no toast.
                 resultBalance?.let { newBalance ->
                     NativeToast.show(

@@ -31,6 +31,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import androidx.navigation.w
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.remember
+import app.resources.backIcon
 import app.resources.Res
 import app.resources.battery_icon
 import app.resources.battery_item_bg
@@ -64,11 +72,28 @@ fun MyBatteryScreen(navController: NavController) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {  MyBatteryTopBar( navController) },
-            bottomBar = { MyBatteryBottomBar(model , uiState ,  navController) },
+            bottomBar = { MyBatteryContent(model , uiState ,  navController) },
             containerColor = Color.Transparent) { paddingValue ->
-            MyBatteryContent(uiState , batteryInfoList , model)
+            MyBatteryScreenContent2(uiState , batteryInfoList.orEmpty() , model)(paddingValue)
         }
     }
+}
+
+/** Title "我的电池" and the back icon (NavigationAction 24 pops the page). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MyBatteryTopBar(navController: NavController) {
+    CenterAlignedTopAppBar(
+        title = {
+            Text("我的电池", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight(900), fontFamily = appFontFamily())
+        },
+        navigationIcon = {
+            IconButton(onClick = remember(navController) { NavigationAction(navController, 24) }) {
+                Image(painterResource(Res.drawable.backIcon), "返回", Modifier.size(22.dp))
+            }
+        },
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.Transparent)
+    )
 }
 
 @Composable
@@ -89,14 +114,14 @@ fun BatteryItem(viewModel: MyBatteryViewModel ,index: Int , batteryInfo:BatteryP
         contentAlignment = Alignment.Center
     ) {
         // background depends on whether this package is the selected one
-        if (batteryInfo?.id == uiState.value.selectedId) {
+        if (batteryInfo?.id == uiState.value.selectedPackageId) {
             Image(
                 painter = painterResource(Res.drawable.battery_item_selected_bg),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth
             )
-        } else if (batteryInfo?.id != uiState.value.selectedId) {
+        } else if (batteryInfo?.id != uiState.value.selectedPackageId) {
             Image(
                 painter = painterResource(Res.drawable.battery_item_bg),
                 contentDescription = null,
@@ -151,7 +176,7 @@ fun BatteryItem(viewModel: MyBatteryViewModel ,index: Int , batteryInfo:BatteryP
                         brush = Brush.linearGradient(listOf(Color(0xFFFFFFFF), Color(0xFFCC9DFF)))
                     )
                 )
-                w(8.dp, Modifier)
+                Spacer(Modifier.height(8.dp))
                 Row(
                     modifier = Modifier
                         .width(80.dp)

@@ -15,4 +15,8 @@ data class MyBatteryUiState (
     val selectedPackageId: String? = "",
     val selectedPackageNum: Int? = 0,
     val isAgree: Boolean = false
-)
+) {
+    companion object {
+        fun empty() = MyBatteryUiState()
+    }
+}

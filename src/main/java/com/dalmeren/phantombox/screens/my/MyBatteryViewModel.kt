@@ -1,24 +1,46 @@
 package com.dalmeren.phantombox.screens.my
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.membership.AppPreferences
 import app.repository.BatteryRepository
 import app.repository.BoxRepository
+import app.ui.my.MyBatteryLoadCoroutine
+import com.dalmeren.phantombox.model.BatteryPackageInfo
+import com.dalmeren.phantombox.utils.Platform
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
-class MyBatteryViewModel(private val storage: AppPreferences,
+class MyBatteryViewModel(val storage: AppPreferences,
                          val repository: BoxRepository,
-                         private val  MyBatteryRepository: BatteryRepository) : ViewModel() {
+                         val batteryRepository: BatteryRepository) : ViewModel() {
     /**
-     * Starts from MyBatteryUiState.empty(); callers only get the read-only uiState view, so this
-     * class makes every state change.
+     * Starts from MyBatteryUiState.empty(); the balance and the packages change only as the
+     * server answers (MyBatteryLoadCoroutine).
      */
-    private val _mutableState = MutableStateFlow(MyBatteryUiState.empty())
-    val uiState: StateFlow<MyBatteryUiState> = _mutableState.asStateFlow()
+    val mutableState = MutableStateFlow(MyBatteryUiState.empty())
+    val uiState: StateFlow<MyBatteryUiState> = mutableState.asStateFlow()
 
      fun setAgree(b: Boolean) {
-         _mutableState.value = _mutableState.value.copy(isAgree = b)
+         mutableState.value = mutableState.value.copy(isAgree = b)
+    }
+
+    /** Loads the packages (the first one selected), the balance and the member. */
+    fun getBatteryList() {
+        viewModelScope.launch(block = MyBatteryLoadCoroutine(this, 1))
+        viewModelScope.launch(block = MyBatteryLoadCoroutine(this, 2))
+        viewModelScope.launch(block = MyBatteryLoadCoroutine(this, 3))
+    }
+
+    /** Recharges the selected package; the balance shown is the one the server returns. */
+    suspend fun queryBatteryInfo() = MyBatteryLoadCoroutine(this, 0)(viewModelScope)
+
+    fun onSelectBattery(batteryInfo: BatteryPackageInfo?) {
+        mutableState.value = mutableState.value.copy(
+            selectedPackageId = batteryInfo?.id,
+            selectedPackageNum = if (Platform.isIOS()) batteryInfo?.iosNum else batteryInfo?.num
+        )
     }
 }
