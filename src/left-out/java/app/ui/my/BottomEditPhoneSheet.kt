@@ -40,6 +40,8 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.AccountSettingsViewModel
 
 import org.jetbrains.compose.resources.painterResource
+import app.tracking.AppTheme
+import app.resources.AppResources
 
 /**
  * 修改手机号底部弹窗内容
@@ -107,7 +109,7 @@ fun BottomEditPhoneSheet(
                     color = Color.White,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppTheme.AppFonts.alibabaPuHuiTi())
+                    fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi())
 
 
                 Image(
@@ -216,7 +218,7 @@ fun BottomEditPhoneSheet(
                         color = Color(0xFF404040),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppTheme.AppFonts.alibabaPuHuiTi(),
+                        fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
 
 
                         modifier = Modifier
@@ -319,7 +321,7 @@ fun BottomEditPhoneSheet(
                         color = Color(0xFF404040),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppTheme.AppFonts.alibabaPuHuiTi(),
+                        fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
 
 
                         modifier = Modifier
