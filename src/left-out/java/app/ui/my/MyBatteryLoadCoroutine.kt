@@ -1,8 +1,8 @@
 package app.ui.my
 
 import com.dalmeren.phantombox.screens.my.MyBatteryViewModel
-import com.dalmeren.phantombox.utils.AppToastDuration
-import com.dalmeren.phantombox.utils.AppToastPosition
+import com.dalmeren.phantombox.utils.ToastDuration
+import com.dalmeren.phantombox.utils.ToastGravity
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.Platform
 import kotlinx.coroutines.CoroutineScope
@@ -18,20 +18,17 @@ class MyBatteryLoadCoroutine(
         when (type) {
             0 -> {
                 val currentState = myBatteryViewModel.uiState.value
-                val userId = currentState.userInfo.userId.orEmpty()
+                val userId = currentState.userInfo.id
                 // selectedPackageNum is sent as the packageId argument; with no selection, 0 is
                 // sent.
                 val packageId = currentState.selectedPackageNum ?: 0
-                val resultBalance = myBatteryViewModel.batteryRepository.chargeBattery(
-                    userId = userId,
-                    packageId = packageId
-                )
+                val resultBalance = myBatteryViewModel.batteryRepository.chargeBattery(userId, packageId)
                 // A null result leaves the balance unchanged and shows no toast.
                 resultBalance?.let { newBalance ->
                     NativeToast.show(
                         "充值成功",
-                        AppToastDuration.SHORT,
-                        AppToastPosition.CENTER
+                        ToastDuration.SHORT,
+                        ToastGravity.CENTER
                     )
                     // copy() keeps every other field of the current state.
                     myBatteryViewModel.mutableState.value =
