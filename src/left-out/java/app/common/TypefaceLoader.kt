@@ -69,7 +69,7 @@ import request.RequestOptions
 import sizing.Precision
 import app.image.DataSource
 import status.LoadStatus
-import upload.UploadRequest
+import upload.UploadParams
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
@@ -284,7 +284,7 @@ abstract class TypefaceLoader : f_2, T_2 {
             return Bitmap.createBitmap(width, height, colorType, hasAlpha, colorSpace)
         }
 
-        // UploadRequest takes a path, so the bytes are staged in a temp file. It is deleted when
+        // UploadParams takes a path, so the bytes are staged in a temp file. It is deleted when
         // the returned flow completes, or here if building the flow throws.
         @JvmStatic
         @Throws(IOException::class)
@@ -298,7 +298,7 @@ abstract class TypefaceLoader : f_2, T_2 {
             val tempFile = File.createTempFile("upload_${UUID.randomUUID()}", ".tmp")
             return try {
                 tempFile.outputStream().use { it.write(data) }
-                val request = UploadRequest(tempFile.absolutePath, taskName, contentType, meta)
+                val request = UploadParams(tempFile.absolutePath, taskName, contentType, meta)
 
                 fileUploader.uploadFile(request)
                     .onCompletion {
