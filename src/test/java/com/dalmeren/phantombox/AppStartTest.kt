@@ -1,6 +1,7 @@
 package com.dalmeren.phantombox
 
 import android.app.Application
+import android.os.Build
 import android.os.Looper
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import support.TimeUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +68,25 @@ class AppStartTest {
         assertNotNull(TimeUtils.getOwner(activity.window.decorView))
         // The lifecycle observer starts tracking with its own preference store.
         assertNotNull(TrackManager.storage)
+    }
+
+    @Test
+    fun edgeToEdgeImplementationFollowsTheApiLevel() {
+        val expected = mapOf(
+            28 to WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT,
+            29 to WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
+            30 to WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
+        )
+        for ((sdk, cutoutMode) in expected) {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+            try {
+                val window = Robolectric.buildActivity(MainActivity::class.java).create().get().window
+                assertEquals("API $sdk", cutoutMode, window.attributes.layoutInDisplayCutoutMode)
+                // From API 29 the styles' own scrims replace the system's contrast scrim.
+                assertEquals("API $sdk", sdk < 29, window.isNavigationBarContrastEnforced)
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            }
+        }
     }
 }
