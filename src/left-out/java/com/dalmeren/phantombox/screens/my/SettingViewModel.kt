@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.membership.AppPreferences
 import app.repository.BoxRepository
-import app.ui.my.LogoutConfirmAction
-import app.ui.my.NavRouteAction
 import app.ui.my.SettingAction
 import app.ui.my.SettingIntent
 import app.ui.my.SettingLoadLambda
@@ -75,11 +73,7 @@ class SettingViewModel(
         }
     }
 
-    /** Shows the logout confirmation, or the teen-mode notice when logout is blocked. */
-    suspend fun showConfirmDialog(onTeenagerMode: NavRouteAction, onSuccess: NavRouteAction) =
-        LogoutConfirmAction(this, onTeenagerMode, onSuccess)
-
-    suspend fun onLogout(onLogout: NavRouteAction) {
+    suspend fun onLogout(onLogout: () -> Unit) {
         if (mutableUiState.value.isTeenagerMode) return
         logout()
         onLogout()
