@@ -338,4 +338,5 @@ val Res.font.Alibaba_PuHuiTi_Heavy: FontResource by lazy { FontResource("font:Al
 val Res.font.Alibaba_PuHuiTi_Light: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Light", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Light.ttf", -1, -1))) }
 val Res.font.Alibaba_PuHuiTi_Medium: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Medium", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Medium.ttf", -1, -1))) }
 val Res.font.Alibaba_PuHuiTi_Regular: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Regular", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Regular.ttf", -1, -1))) }
+val Res.font.Poppins: FontResource by lazy { FontResource("font:Poppins", setOf(ResourceItem(setOf(), "${DIR}font/Poppins.ttf", -1, -1))) }
 val Res.font.Inter: FontResource by lazy { FontResource("font:Inter", setOf(ResourceItem(setOf(), "${DIR}font/Inter.ttf", -1, -1))) }

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import app.resources.AppResources
 import app.resources.Inter
+import app.resources.Poppins
 import app.resources.Res
 import org.jetbrains.compose.resources.Font
 
@@ -58,4 +59,7 @@ object AppFonts {
 
     /** Inter, the one font that some dialogs set instead of Alibaba PuHuiTi. */
     @Composable fun getInter(): FontFamily = FontFamily(Font(Res.font.Inter))
+
+    /** Poppins, the font of the account-deletion screen. */
+    @Composable fun PoppinsFontFamily(): FontFamily = FontFamily(Font(Res.font.Poppins))
 }

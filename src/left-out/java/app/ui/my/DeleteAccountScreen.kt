@@ -45,6 +45,7 @@ import com.dalmeren.phantombox.screens.my.DeleteAccountViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.tracking.AppFonts.PoppinsFontFamily
 
 /**
  * Layers a gradient backdrop, a full-bleed image and a transparent Scaffold, so later children
