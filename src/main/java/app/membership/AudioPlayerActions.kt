@@ -5,7 +5,11 @@ import com.dalmeren.phantombox.shared.GlobalAudioPlayerViewModel
 import com.dalmeren.phantombox.utils.AudioFileCache
 import com.dalmeren.phantombox.utils.AudioPlaybackProducer
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+
+/** The app-wide audio player's calls: play a URL, resume background music, read a reply aloud. */
+object AudioPlayerActions {
 
 // 全局变量
 var audioPlayerModel: GlobalAudioPlayerViewModel? = null
@@ -119,12 +123,14 @@ fun speakMessage(messageId: String,lastMsgContent: String,characterToneId: Strin
                 val audioFlow = AudioFileCache.getAudioFiles(messageId)?.let { audioFiles ->
                     if (audioFiles.isNotEmpty()) {
                         // 使用缓存文件
-                        callbackFlow {
+                        callbackFlow<AudioFileData> {
                             // 处理缓存文件流
-                            val producer = AudioPlaybackProducer(messageId)
-                            // The producer emits into this callbackFlow's scope, which feeds the
-                            // collect below.
-                            producer.start(this)
+                            send(AudioFileData.Playing)
+                            // The producer plays the cached files in order and emits once after
+                            // the last; then this flow reports completion and closes.
+                            callbackFlow<Unit> { AudioPlaybackProducer.produce(messageId, this) }.first()
+                            send(AudioFileData.Completed)
+                            close()
                         }
                     } else null
                 } ?: run {
@@ -180,4 +186,11 @@ fun speakMessage(messageId: String,lastMsgContent: String,characterToneId: Strin
             }
         }
     }
+}
+}
+
+/** What the cached-reply flow of speakMessage reports. */
+sealed class AudioFileData {
+    object Playing : AudioFileData()
+    object Completed : AudioFileData()
 }

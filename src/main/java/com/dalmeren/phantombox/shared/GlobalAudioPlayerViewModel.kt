@@ -5,6 +5,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.first
+import com.dalmeren.phantombox.utils.playAudio
+import com.dalmeren.phantombox.utils.playAudioBytesList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,12 +21,12 @@ import network.TtsApiClient
  * Plays audio paragraphs one at a time and exposes playback, loading and visibility state as
  * flows.
  */
-class GlobalAudioPlayerViewModel(private val apiService: TtsApiClient) : ViewModel() {
+class GlobalAudioPlayerViewModel(val apiService: TtsApiClient) : ViewModel() {
 
-    private var playbackJob: Job? = null
-    private var autoPlayJob: Job? = null
-    private var prefetchJob: Job? = null
-    private var currentMessageId: String? = null
+    var playbackJob: Job? = null
+    var autoPlayJob: Job? = null
+    var prefetchJob: Job? = null
+    var currentMessageId: String? = null
     private val _isPlaying = MutableStateFlow(false)
     val isPlaying = _isPlaying.asStateFlow()
 
@@ -46,6 +50,40 @@ class GlobalAudioPlayerViewModel(private val apiService: TtsApiClient) : ViewMod
 
     private val _enabled = MutableStateFlow(true)
     val enabled = _enabled.asStateFlow()
+
+    // The states under the names AudioPlayerActions writes them by; currentAudioState holds the
+    // URL or message id now playing.
+    val isPlayingState get() = _isPlaying
+    val audioListState get() = _audioList
+    val errorState get() = _error
+    val volumeState get() = _volume
+    val enabledState get() = _enabled
+    val visibleState get() = _visible
+    val currentAudioState = MutableStateFlow<String?>(null)
+
+    /** Plays one audio URL (background music, an opening voice) to its end. */
+    suspend fun play(url: String, onComplete: () -> Unit, onError: (Exception) -> Unit) {
+        try {
+            playAudio(url).first()
+            onComplete()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onError(e)
+        }
+    }
+
+    /** Plays a reply's TTS audio chunks in order; playAudioBytesList also caches them under messageId. */
+    suspend fun play(messageId: String, audioStream: List<ByteArray>, onComplete: () -> Unit, onError: (Exception) -> Unit) {
+        try {
+            playAudioBytesList(audioStream, messageId).first()
+            onComplete()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onError(e)
+        }
+    }
 
 
     fun play(
@@ -89,7 +127,7 @@ class GlobalAudioPlayerViewModel(private val apiService: TtsApiClient) : ViewMod
 
                     setMessageLoading(audio.paragraphId, true)
 
-                    val audioUrl = apiService.getStreamAudioUrl(audio.text, audio.voiceUrl)
+                    val audioUrl = audio.voiceUrl
                     withContext(Dispatchers.IO) {
                         MusicUtils.prepare(audioUrl)
                     }
