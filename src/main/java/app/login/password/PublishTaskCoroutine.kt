@@ -1,6 +1,6 @@
 package app.login.password
 
-import com.dalmeren.phantombox.utils.ClickableContainer
+import com.dalmeren.phantombox.utils.KeyboardHelper
 
 /**
  * Kinds 3 and 4 both turn on soft-input adjust; 0–2 and 5 do nothing, and any other value only
@@ -13,8 +13,8 @@ class PublishTaskCoroutine(val kind: Int) {
             0 -> {}
             1 -> {}
             2 -> {}
-            3 -> ClickableContainer.setSoftInputAdjust(true)
-            4 -> ClickableContainer.setSoftInputAdjust(true)
+            3 -> KeyboardHelper.setSoftInputAdjust(true)
+            4 -> KeyboardHelper.setSoftInputAdjust(true)
             5 -> {}
             else -> println("发布待处理")
         }
