@@ -309,6 +309,8 @@ class HomeViewModel(
     }
 
     fun getUiState(): HomeUiState = uiStateHolder.value
+    // The property that most callers read and write; its JVM names keep clear of getUiState/setUiState.
+    @get:JvmName("uiStateValue") @set:JvmName("uiStateValue")
     var uiState: HomeUiState by uiStateHolder
 
 
