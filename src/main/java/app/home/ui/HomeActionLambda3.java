@@ -39,7 +39,7 @@ public final class HomeActionLambda3 implements Function0 {
                 case 0, 1 -> { // show the entry's introduction
                     // The title places the entry name between the two literal pieces, and the body
                     // is the entry's introduction text.
-                    IntroduceUiState it = new IntroduceUiState("介绍：✨" + this.entry.name + "✨", this.entry.introduction);
+                    IntroduceUiState it = new IntroduceUiState("介绍：✨" + this.entry.getName() + "✨", this.entry.getIntroduction());
                     this.model.setSelectedPersona(it);
                     // In this class, only kinds 0 and 1 enable regeneration.
                     this.model.setCanRegenerate(true);
@@ -47,7 +47,7 @@ public final class HomeActionLambda3 implements Function0 {
                 }
 
                 case 2 -> { // refresh, then delete via kind 3
-                    String freeDepartment = this.entry.sessionId;
+                    String freeDepartment = this.entry.getSessionId();
                     // The follow-up is kind plus one, which is an odd kind that deletes. A chain
                     // therefore never issues a second refresh. It shares this model and entry.
                     this.model.refreshSession(freeDepartment, new HomeActionLambda3(this.model, this.entry, 3));
@@ -57,40 +57,40 @@ public final class HomeActionLambda3 implements Function0 {
                 case 3 -> { // deleteMessage
                     // Deletion needs both the message id and its session id. Both are read from
                     // the captured entry when invoke runs.
-                    String freeDepartment = this.entry.id;
-                    String survey = this.entry.sessionId;
+                    String freeDepartment = this.entry.getId();
+                    String survey = this.entry.getSessionId();
                     this.model.deleteMessage(freeDepartment, survey);
                     return Unit.INSTANCE;
                 }
 
                 case 4 -> { // refresh, then delete via kind 5
-                    String freeDepartment = this.entry.sessionId;
+                    String freeDepartment = this.entry.getSessionId();
                     this.model.refreshSession(freeDepartment, new HomeActionLambda3(this.model, this.entry, 5));
 
                     return Unit.INSTANCE;
                 }
                 case 5 -> { // deleteMessage
-                    String freeDepartment = this.entry.id;
-                    String survey = this.entry.sessionId;
+                    String freeDepartment = this.entry.getId();
+                    String survey = this.entry.getSessionId();
                     this.model.deleteMessage(freeDepartment, survey);
                     return Unit.INSTANCE;
                 }
 
                 case 6 -> { // refresh, then delete via kind 7
-                    String freeDepartment = this.entry.sessionId;
+                    String freeDepartment = this.entry.getSessionId();
                     this.model.refreshSession(freeDepartment, new HomeActionLambda3(this.model, this.entry, 7));
 
                     return Unit.INSTANCE;
                 }
                 case 7 -> { // deleteMessage
-                    String freeDepartment = this.entry.id;
-                    String survey = this.entry.sessionId;
+                    String freeDepartment = this.entry.getId();
+                    String survey = this.entry.getSessionId();
                     this.model.deleteMessage(freeDepartment, survey);
                     return Unit.INSTANCE;
                 }
 
                 case 8 -> { // refresh, then delete via kind 9
-                    String freeDepartment = this.entry.sessionId;
+                    String freeDepartment = this.entry.getSessionId();
                     this.model.refreshSession(freeDepartment, new HomeActionLambda3(this.model, this.entry, 9));
 
                     return Unit.INSTANCE;
@@ -98,8 +98,8 @@ public final class HomeActionLambda3 implements Function0 {
                 // Covers kind 9 and any unknown kind, so an out-of-range kind deletes the message
                 // rather than doing nothing.
                 default -> { // deleteMessage
-                    String freeDepartment = this.entry.id;
-                    String survey = this.entry.sessionId;
+                    String freeDepartment = this.entry.getId();
+                    String survey = this.entry.getSessionId();
                     this.model.deleteMessage(freeDepartment, survey);
                     return Unit.INSTANCE;
                 }
