@@ -47,6 +47,8 @@ object AudioFileCache {
                 }
             }
             saveCacheToPreferences()
+            // Then drops replies stored more than three days ago.
+            AudioCacheCleaner(context).run()
         }
     }
 
