@@ -1,7 +1,6 @@
 @file:JvmName("RolePermissionSelectorKt")
 package app.ui.components
 
-import app.tracking.AppFonts as AppFontFamilies
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -12,6 +12,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.navigation.NavController
 import app.home.ui.ActionLambda2
 import app.homedetail.ActionInvoker
+import app.home.ui.SwitchedAction
+import androidx.compose.material3.Text
 import app.membership.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import network.TtsApiClient
@@ -32,21 +34,23 @@ fun RowScope.NavigationBarContent2(
     labelStyle: TextStyle
 ) {
     run {
+        // AseNavigationBar draws every icon transparent, so the home and my items show only their
+        // labels; the centre item draws its own image.
         val selected0 = tabIndex == 0
 
         // Rebuilt only when a key changes; the three state holders are not keys, so passing a
         // different holder object keeps the old lambda.
         val onClick0 = remember(navController, mainNavController, onClick) {
-            ActionLambda2(navController,mainNavController, onClick, elapsedMillis, selectedIndex, lastClickMillis, mode = 3)
+            ActionLambda2(navController,mainNavController, onClick, elapsedMillis, selectedIndex, lastClickMillis, 3)
         }
-        NavigationBarItem(selected = selected0, onClick = onClick0, icon = ComposableSingletons.homeIcon, label = {
+        NavigationBarItem(selected = selected0, onClick = onClick0, icon = {}, label = {
             NavBarLabelLambda(labelStyle, 0) },  colors = itemColors, modifier = Modifier,)
 
         val onClick1 = remember(scope, stateHolder, repository, mainNavController) {
             SwitchedAction(14, scope, stateHolder, repository, mainNavController)
         }
         // The centre item never shows as selected and has no label.
-        NavigationBarItem(selected = false, onClick = onClick1, icon = ComposableSingletons.centerIcon, label = null,  colors = itemColors, modifier = Modifier,)
+        NavigationBarItem(selected = false, onClick = onClick1, icon = { AddIconSingleton() }, label = null,  colors = itemColors, modifier = Modifier,)
 
         // Only tab indices 0 and 3 select an item, so on indices 1 and 2 nothing is highlighted.
         val selected2 = tabIndex == 3
@@ -55,7 +59,15 @@ fun RowScope.NavigationBarContent2(
             ActionInvoker(scope, repository, mainNavController, stateHolder, navController)
         }
         // The label index is 1 here while selection checks tab index 3; the two numberings differ.
-        NavigationBarItem(selected = selected2, onClick = onClick2, icon = ComposableSingletons.myIcon, label = {
+        NavigationBarItem(selected = selected2, onClick = onClick2, icon = {}, label = {
             NavBarLabelLambda(labelStyle, 1) },  colors = itemColors, modifier = Modifier,)
     }
+}
+
+/**
+ * Tab label in the bar's label style: index 0 is the home tab, any other the my tab.
+ */
+@Composable
+private fun NavBarLabelLambda(style: TextStyle, index: Int) {
+    Text(if (index == 0) "首页" else "我的", style = style)
 }

@@ -34,7 +34,7 @@ public final class SpacerContent implements Function2 {
         ((Number) p2Int).intValue();
         // Bit 0 is set before updating, so speedControl is forced to run again.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        SelectedVoicesWeightControlKt.speedControl(content, onClick, modifier, composer, updateChangedFlags);
+        SelectedVoicesWeightControlKt.speedControl(content, onClick, modifier, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -81,7 +81,7 @@ public final class ImageTextContent implements Function2 {
       // forced-run bit, and the incoming changed value is ignored.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags1 | 1);
       int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.flags2);
-      CharacterTagSelector.characterTagSelector(this.icon, this.labels, this.onSelect, this.onChange, this.modifier, this.color, this.fontWeight, this.flags, this.fontSize, this.lineHeight, this.letterSpacing, this.maxLines, this.textColor, this.backgroundColor, this.tags, composer, changedFlags, changedFlags1);
+      ComposeJavaWrappers.characterTagSelector(this.icon, this.labels, this.onSelect, this.onChange, this.modifier, this.color, this.fontWeight, this.flags, this.fontSize, this.lineHeight, this.letterSpacing, this.maxLines, this.textColor, this.backgroundColor, this.tags, composer, changedFlags, changedFlags1);
       return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -12,8 +12,8 @@ import app.home.ui.ScreenLambda
 import app.membership.AppNavigationRoute
 
 /**
- * Implements the composable lambda shape (padding, Composer, change flags), so an instance can be
- * passed wherever such content is expected.
+ * Implements the composable lambda shape (padding), so an instance can be passed wherever such
+ * content is expected.
  */
 class AppNavHost(
     private val startDestination : AppNavigationRoute,
@@ -22,11 +22,10 @@ class AppNavHost(
     private val navController: NavController,
     private val navHostController: NavHostController,
 
-    ) : Function3<PaddingValues, Composer, Int, Unit> {
+    ) : @Composable (PaddingValues) -> Unit {
+    @Composable
     override fun invoke(
-        paddingValues: PaddingValues,
-        composer: Composer,
-        landingScreenFragArg: Int
+        paddingValues: PaddingValues
     ) {
         // The graph builder is recreated only when the NavController instance changes
         val screenLambda = remember(navController) {

@@ -32,7 +32,7 @@ public final class ModifiedSpacerContent implements Function2 {
       ((Number)changed).intValue();
       // Bit 0 forces the call to run. The changed value Compose passes in plays no part.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-      DotPulseLoaderKt.DotPulseLoader(this.width, this.height, this.color, this.modifier, composer, changedFlags);
+      ComposeJavaWrappers.dotPulseLoader(this.width, this.height, this.color, this.modifier, composer, changedFlags);
       return Unit.INSTANCE;
    }
 }

@@ -40,7 +40,7 @@ public final class PersonLabelFlagsContent implements Function2 {
       // The mask is built from the captured flags with bit 0 forced on. The changed argument
       // passed in is not used.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-      CharacterTagSelector.selectableTagItem(this.label, this.selected, this.enabled, this.onClick, typedComposer, changedFlags);
+      CharacterTagSelectorKt.SelectableTagItem(this.label, this.selected, this.enabled, this.onClick, typedComposer, changedFlags, 0);
       return Unit.INSTANCE;
    }
 }

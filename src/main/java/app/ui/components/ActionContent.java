@@ -29,7 +29,7 @@ public final class ActionContent implements Function2 {
       ((Number)changed).intValue();
       // The captured flags, with bit 0 forced on, stand in for the ignored changed argument.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-      CharacterTagSelector.addTagButton(this.onClick, this.color1, this.color2, composer, changedFlags);
+      ComposeJavaWrappers.addTagButton(this.onClick, this.color1, this.color2, composer, changedFlags);
       return Unit.INSTANCE;
    }
 }

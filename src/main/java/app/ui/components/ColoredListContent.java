@@ -50,7 +50,7 @@ public final class ColoredListContent implements Function2 {
       ((Number)changed).intValue();
       // Bit 0 forces the call to run. The changed argument is read and dropped.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-      CharacterTagSelector.customTagSection(this.items, this.onSelect, this.onChange, this.color1, this.color2, this.color3, this.color4, this.color5, composer, changedFlags);
+      ComposeJavaWrappers.customTagSection(this.items, this.onSelect, this.onChange, this.color1, this.color2, this.color3, this.color4, this.color5, composer, changedFlags);
       return Unit.INSTANCE;
    }
 }

@@ -42,7 +42,7 @@ public final class PersonLabelContent implements Function2 {
       // Bit 0 forces the replay. The rest of the mask comes from flags captured at build time, not
       // from the changed argument.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-      CharacterTagSelector.deletableTagItem(this.label, this.onClick, this.color1, this.color2, this.color3, composer, changedFlags);
+      ComposeJavaWrappers.deletableTagItem(this.label, this.onClick, this.color1, this.color2, this.color3, composer, changedFlags);
       return Unit.INSTANCE;
    }
 }

@@ -52,7 +52,7 @@ public final class NavigationActionContent implements Function2 {
                 Modifier billingResult = this.$modifier;
                 Composer composer2 = (Composer) p1Composer;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                StoryAndRoleBottomSheetKt.StoryAndRoleBottomSheet(skuDetails, billingClientStateListener, billingResult, composer2, updateChangedFlags2);
+                StoryAndRoleBottomSheetKt.StoryAndRoleBottomSheet(skuDetails, billingClientStateListener, billingResult, composer2, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,85 @@
+@file:JvmName("ComposeJavaWrappers")
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
+import org.jetbrains.compose.resources.DrawableResource
+import upload.LabelGroup
+
+/*
+ * Kotlin functions that take Dp or Color compile to mangled JVM names (DotPulseLoader-lPaDLhM)
+ * that Java cannot call. The restart lambdas written in Java call these wrappers instead, with the
+ * raw float and long values, one wrapper per function they use.
+ */
+
+@Composable
+fun dotPulseLoader(size: Float, speed: Float, color: Long, modifier: Modifier) {
+    DotPulseLoader(size.dp, speed, Color(color.toULong()), modifier)
+}
+
+@Composable
+fun addTagButton(onClick: () -> Unit, backgroundColor: Long, textColor: Long) {
+    AddTagButton(onClick, Color(backgroundColor.toULong()), Color(textColor.toULong()))
+}
+
+@Composable
+fun deletableTagItem(
+    label: CreatePersonLabel,
+    onDelete: () -> Unit,
+    itemBackgroundColor: Long,
+    textColor: Long,
+    itemBorderColor: Long
+) {
+    DeletableTagItem(
+        label, onDelete, Color(itemBackgroundColor.toULong()), Color(textColor.toULong()),
+        Color(itemBorderColor.toULong())
+    )
+}
+
+@Composable
+fun customTagSection(
+    labels: List<CreatePersonLabel>,
+    onItemClick: (CreatePersonLabel) -> Unit,
+    onAddTagClick: (CreatePersonLabel) -> Unit,
+    customBackgroundColor: Long,
+    customTextColor: Long,
+    customBorderColor: Long,
+    addButtonBackgroundColor: Long,
+    addButtonTextColor: Long
+) {
+    CustomTagSection(
+        labels, onItemClick, onAddTagClick, Color(customBackgroundColor.toULong()),
+        Color(customTextColor.toULong()), Color(customBorderColor.toULong()),
+        Color(addButtonBackgroundColor.toULong()), Color(addButtonTextColor.toULong())
+    )
+}
+
+@Composable
+fun characterTagSelector(
+    icon: DrawableResource,
+    selectedTags: List<CreatePersonLabel>,
+    onTagAdded: (CreatePersonLabel) -> Unit,
+    onTagRemoved: (CreatePersonLabel) -> Unit,
+    modifier: Modifier,
+    titleColor: Long,
+    titleFontWeight: FontWeight,
+    titleFontSize: Int,
+    itemBackgroundColor: Long,
+    itemTextColor: Long,
+    itemBorderColor: Long,
+    itemFontSize: Int,
+    addButtonBackgroundColor: Long,
+    addButtonTextColor: Long,
+    tagOptions: List<LabelGroup>
+) {
+    CharacterTagSelector(
+        icon, selectedTags, onTagAdded, onTagRemoved, modifier, Color(titleColor.toULong()),
+        titleFontWeight, titleFontSize, Color(itemBackgroundColor.toULong()),
+        Color(itemTextColor.toULong()), Color(itemBorderColor.toULong()), itemFontSize,
+        Color(addButtonBackgroundColor.toULong()), Color(addButtonTextColor.toULong()), tagOptions
+    )
+}
