@@ -88,7 +88,7 @@ class LoadMoreLambda(
             val skip = (nextPage - 1) * state.value.pageSize
             val take = state.value.pageSize
             val request = ListParams(skip = skip, take = take)
-            val response = draftsViewModel.repository.api.getDraftWorks(request)
+            val response = draftsViewModel.repository.api.fetchDraftPage(request)
             val list =
                 if (nextPage == 1) response?.list ?: emptyList() else state.value.workInfoList + (response?.list
                     ?: emptyList())
@@ -114,7 +114,7 @@ class LoadMoreLambda(
             val take = state.value.pageSize
             val memberId = state.value.memberId
             val request = ListParams(skip = skip, take = take, id = memberId)
-            val response = myViewModel.repository.api.getWorkList(request, "MyJsonRpcApi.GetMyWorks")
+            val response = myViewModel.repository.api.fetchDraftPage(request, "MyJsonRpcApi.GetMyWorks")
             var list =
                 if (nextPage == 1) response?.list ?: emptyList() else state.value.workInfoList + (response?.list
                     ?: emptyList())

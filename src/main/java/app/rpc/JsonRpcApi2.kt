@@ -1958,11 +1958,12 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
         return result.result
     }
 
-    suspend fun fetchDraftPage(params: ListParams): WorkListResult {
+    // The member works list (MyJsonRpcApi.GetMyWorks) pages the same way under another method.
+    suspend fun fetchDraftPage(params: ListParams, method: String = "MyJsonRpcApi.GetDraftPage"): WorkListResult {
 
         var fff = RequestData(
             params = params,
-            method = "MyJsonRpcApi.GetDraftPage",
+            method = method,
         )
         var token = session.getAccessToken()
         println("Token:" + if (token != null) "***" else null)
