@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.ui.components.FunctionMenu
-import app.ui.components.MenuItem2
+import app.ui.components.MenuItem
 import app.ui.components.SignSharedProfitDialog
 import app.ui.components.GradientSwitch
 import coil3.compose.AsyncImage
@@ -557,15 +557,15 @@ fun StoryDescriptionSection(
                                     if (section.functionBool) {
                                         FunctionMenu(
                                             listOf(
-                                                MenuItem2(
-                                                    title = "向上插入新章节",
-                                                    leadingIcon = Res.drawable.ic_section_insert,
+                                                MenuItem(
+                                                    text = "向上插入新章节",
+                                                    icon = Res.drawable.ic_section_insert,
                                                     onClick = {
                                                         onInsertSection(index, sectionHeight.value, true)
                                                     }),
-                                                MenuItem2(
-                                                    title = "删除章节",
-                                                    leadingIcon = Res.drawable.ic_section_delete,
+                                                MenuItem(
+                                                    text = "删除章节",
+                                                    icon = Res.drawable.ic_section_delete,
                                                     onClick = {
                                                         onDeleteSectionCallback(index)
                                                     }),

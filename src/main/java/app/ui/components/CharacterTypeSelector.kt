@@ -40,7 +40,7 @@ fun CharacterTypeSelector(
     titleIcon: DrawableResource?,
     tags: List<CreateRoleLabel>,
     selectedTags: List<CreateRoleLabel>?,
-    selectionConfig: TagSelectionConfig?,
+    selectionConfig: CharacterType?,
     onTagSelectionChanged: (CreateRoleLabel) -> Unit,
     modifier: Modifier = Modifier,
     titleColor: Color = Color.White,

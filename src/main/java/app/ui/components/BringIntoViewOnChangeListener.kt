@@ -25,18 +25,18 @@ class BringIntoViewOnChangeListener(
             0 -> {
                 val newText = value as String
                 onChange(newText)
-                scope.launch(block = DelayedBringIntoView(bringIntoViewRequester, null, 0))
+                scope.launch { DelayedBringIntoView(0, bringIntoViewRequester)() }
             }
             1 -> {
                 val newText = value as String
                 onChange(newText)
-                scope.launch(block = DelayedBringIntoView(bringIntoViewRequester, null, 1))
+                scope.launch { DelayedBringIntoView(1, bringIntoViewRequester)() }
             }
             else -> {
                 // Only the isFocused flag is forwarded, not the full FocusState.
                 val focusState = value as FocusState
                 onChange(focusState.isFocused)
-                scope.launch(block = DelayedBringIntoView(bringIntoViewRequester, null, 2))
+                scope.launch { DelayedBringIntoView(2, bringIntoViewRequester)() }
             }
         }
         // Unit is always returned, matching the (Any?) -> Any? shape.

@@ -42,7 +42,7 @@ import app.tracking.AppFonts as AppFontFamilies
  */
 @Composable
 fun FunctionMenu(
-    menuItems: List<MenuItem2>,
+    menuItems: List<MenuItem>,
     onDismiss: () -> Unit,
     width: Dp = 129.dp,
     backgroundColor: Color = Color(0xFF111018),

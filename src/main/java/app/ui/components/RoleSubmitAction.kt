@@ -67,27 +67,27 @@ class RoleSubmitAction(
             }
         } else if (input.name.isBlank()) {
             NativeToast.show(
-                message = "请先输入姓名",
+                text = "请先输入姓名",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER,
+                position = ToastGravity.CENTER,
             )
         } else if (input.idCardNumber.isBlank()) {
             NativeToast.show(
-                message = "请先输入身份证号码",
+                text = "请先输入身份证号码",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER,
+                position = ToastGravity.CENTER,
             )
         } else if (input.idCardFront == null) {
             NativeToast.show(
-                message = "请先上传身份证正面",
+                text = "请先上传身份证正面",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER,
+                position = ToastGravity.CENTER,
             )
         } else if (input.idCardBack == null) {
             NativeToast.show(
-                message = "请先上传身份证反面",
+                text = "请先上传身份证反面",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER,
+                position = ToastGravity.CENTER,
             )
         }
     }
