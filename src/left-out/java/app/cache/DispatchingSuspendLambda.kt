@@ -2,7 +2,7 @@
 package app.cache
 
 import app.membership.GlobalAudioPlayer
-import app.membership.GlobalDialogs
+import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.backgroundMusic.BackgroundMusicViewModel
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixViewModel
@@ -177,7 +177,7 @@ class DispatchingSuspendLambda(
             18 -> (target as (Int) -> Unit).invoke(0)
             19 -> {
                 val viewModel = target as ConfirmDialogViewModel
-                GlobalDialogs.confirmDialogModel =
+                WindowDialogs.confirmDialogModel =
                     viewModel
             }
 
@@ -188,14 +188,14 @@ class DispatchingSuspendLambda(
 
             21 -> {
                 val viewModel = target as MyGlobalWindowViewModel
-                GlobalDialogs.myGlobalWindowModel = viewModel
+                WindowDialogs.myGlobalWindowModel = viewModel
             }
 
             // Only the type of the target is checked here.
             22 -> target as StoryAndRoleViewModel
             23 -> {
                 val viewModel = target as GlobalWindowViewModel
-                GlobalDialogs.globalWindowModel =
+                WindowDialogs.globalWindowModel =
                     viewModel
             }
 
