@@ -15,7 +15,7 @@ class SysInformViewModel(
     /**
      * Only this class writes the state; uiState exposes it read-only.
      */
-    private val _uiState = MutableStateFlow(SysInformUiState())
+    private val _uiState = MutableStateFlow(SysInformUiState(emptyList(), false, false, true, 1))
     val uiState = _uiState.asStateFlow()
 
     init {

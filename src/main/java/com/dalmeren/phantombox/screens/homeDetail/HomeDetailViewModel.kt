@@ -73,12 +73,8 @@ class HomeDetailViewModel(
         publicPersonaIds: String? = null,
         secretPersonaIds: String? = null
     ): Any? {
-        return homeDetailRepository.api.getWorkDetail(
-            workId = stateFlow.value.workId,
-            category1 = firstCategoryIds,
-            category2 = secondCategoryIds,
-            publicRoleIds = publicPersonaIds,
-            privateRoleIds = secretPersonaIds
+        return homeDetailRepository.homeDetailApi.getDetail(
+            id = stateFlow.value.workId,
         )
     }
 }

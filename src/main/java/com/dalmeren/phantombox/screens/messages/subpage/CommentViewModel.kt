@@ -12,7 +12,7 @@ class CommentViewModel(
     private val commentRepository: AttentionQueryRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(CommentUiState())
+    private val _uiState = MutableStateFlow(CommentUiState(emptyList(), false, false, true, 1))
     val uiState = _uiState.asStateFlow()
 
     init {

@@ -30,12 +30,12 @@ class MorePlotsStoriesViewModel(
                 val stories = (1..10).map { index ->
                     val actualIndex = (page - 1) * 10 + index
                     Story(
-                        id = (100..1000).random(),
-                        title = "story_$actualIndex",
-                        imageUrl = "https://picsum.photos/200/300?random=$actualIndex",
-                        desc = "参演故事$actualIndex",
-                        content = "这是参演故事{$actualIndex}的简介，这是一个非常精彩的故事。",
-                        author = "作者$actualIndex"
+                        id = (100..1000).random().toString(),
+                        coverImage = "https://picsum.photos/200/300?random=$actualIndex",
+                        name = "参演故事$actualIndex",
+                        introduction = "这是参演故事{$actualIndex}的简介，这是一个非常精彩的故事。",
+                        authorName = "作者$actualIndex",
+                        participantCount = (50..200).random()
                     )
                 }
                 _uiState.value = _uiState.value.copy(
@@ -47,12 +47,12 @@ class MorePlotsStoriesViewModel(
                 val plots = (1..10).map { index ->
                     val actualIndex = (page - 1) * 10 + index
                     Plot(
-                        id = (100..1000).random(),
-                        likes = (50..200).random(),
-                        title = "plot_$actualIndex",
-                        desc = "对话剧情$actualIndex",
-                        content = "这是对话剧情{$actualIndex}的简介，这是一个非常有趣的剧情。",
-                        author = "作者$actualIndex",
+                        id = (100..1000).random().toString(),
+                        participantCount = (50..200).random(),
+                        dialogCount = (50..200).random(),
+                        name = "对话剧情$actualIndex",
+                        introduction = "这是对话剧情{$actualIndex}的简介，这是一个非常有趣的剧情。",
+                        authorName = "作者$actualIndex",
 
                     )
                 }

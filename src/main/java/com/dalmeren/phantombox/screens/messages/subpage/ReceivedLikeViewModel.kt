@@ -15,7 +15,7 @@ class ReceivedLikeViewModel(
     /**
      * Observers collect uiState, a read-only view, so only this class updates the state.
      */
-    private val _uiState = MutableStateFlow(ReceivedLikeUiState())
+    private val _uiState = MutableStateFlow(ReceivedLikeUiState(emptyList(), currentPage = 1))
     val uiState = _uiState.asStateFlow()
 
     init {
