@@ -21,6 +21,7 @@ import org.jetbrains.compose.resources.painterResource
 import app.resources.InstancePair
 import app.resources.emptyMessagesImage
 import app.tracking.AppFonts
+import app.resources.Res
 
 @Composable
 fun EmptyMessagesPlaceholder() {
@@ -39,7 +40,7 @@ fun EmptyMessagesPlaceholder() {
             // With a null contentDescription, accessibility services skip the image. The width is
             // fixed at 240dp, and Fit keeps its aspect ratio within that width.
             Image(
-                painter = painterResource(InstancePair.emptyMessagesImage),
+                painter = painterResource(Res.drawable.emptyMessagesImage),
                 contentDescription = null,
                 modifier = Modifier.width(240.dp),
                 contentScale = ContentScale.Fit

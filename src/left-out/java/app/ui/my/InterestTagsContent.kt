@@ -57,7 +57,7 @@ class InterestTagsContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
-                painter = painterResource(AppResources.InstancePair.instance.addTagIcon),
+                painter = painterResource(AppResources.DrawableResources.addTagIcon),
                 modifier = Modifier.padding(end = 4.dp).size(8.dp),
                 contentDescription = null
             )
