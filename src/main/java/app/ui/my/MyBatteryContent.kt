@@ -23,7 +23,9 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.MyBatteryUiState
 import com.dalmeren.phantombox.screens.my.MyBatteryViewModel
 import org.jetbrains.compose.resources.painterResource
+import app.home.ui.ActionRunner
 import app.resources.Res
+import app.ui.components.NeonGlowCapsuleButton
 import app.resources.ic_checked
 import app.resources.ic_unchecked
 
@@ -36,8 +38,7 @@ fun MyBatteryContent(viewModel:MyBatteryViewModel, uiState:State<MyBatteryUiStat
     Column(Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp, bottom = 28.dp), Arrangement.Top,
         Alignment.Start )
     {
-        NeonGlowCapsuleButton(onClick = BatteryUiAction(viewModel, 0), text = "立即充值",Modifier.height(53.dp),
-            shouldElongate = true)
+        NeonGlowCapsuleButton(onClick = BatteryUiAction(viewModel, 0), text = "立即充值",Modifier.height(53.dp))
         Row(Modifier.fillMaxWidth().wrapContentHeight().padding(start = 12.dp, top = 12.dp), Arrangement.Start,
             Alignment.CenterVertically)
         {

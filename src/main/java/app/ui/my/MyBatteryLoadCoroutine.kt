@@ -1,5 +1,6 @@
 package app.ui.my
 
+import com.dalmeren.phantombox.model.BatteryPackageInfo
 import com.dalmeren.phantombox.screens.my.MyBatteryViewModel
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
@@ -22,7 +23,7 @@ class MyBatteryLoadCoroutine(
                 // selectedPackageNum is sent as the packageId argument; with no selection, 0 is
                 // sent.
                 val packageId = currentState.selectedPackageNum ?: 0
-                val resultBalance = myBatteryViewModel.batteryRepository.chargeBattery(userId, packageId)
+                val resultBalance = myBatteryViewModel.batteryRepository.chargeBattery(userId, packageId) as Int?
                 // A null result leaves the balance unchanged and shows no toast.
                 resultBalance?.let { newBalance ->
                     NativeToast.show(
@@ -41,7 +42,7 @@ class MyBatteryLoadCoroutine(
             1 -> {
                 // A null list returns early. Index 0 is read, so the list must be non-empty; its
                 // first package becomes the default selection.
-                val packageList  = myBatteryViewModel.batteryRepository.getBatteryStatus() ?: return
+                val packageList  = myBatteryViewModel.batteryRepository.getBatteryStatus() as List<BatteryPackageInfo>? ?: return
                 myBatteryViewModel.mutableState.value =
                     myBatteryViewModel.mutableState.value.copy(
                         batteryPackageList = packageList,
@@ -53,7 +54,7 @@ class MyBatteryLoadCoroutine(
             2 -> {
                 // The balance comes from getBatteryHistory. A null result keeps the previous
                 // balance.
-                val resultBatteryBalance  = myBatteryViewModel.batteryRepository.getBatteryHistory()
+                val resultBatteryBalance  = myBatteryViewModel.batteryRepository.getBatteryHistory() as Int?
                     ?: return
                 myBatteryViewModel.mutableState.value =
                     myBatteryViewModel.mutableState.value.copy(

@@ -1,5 +1,6 @@
 package app.ui.my
 
+import com.dalmeren.phantombox.model.BatteryPackageInfo
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.Image

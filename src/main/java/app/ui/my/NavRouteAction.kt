@@ -1,7 +1,7 @@
 package app.ui.my
 
 import androidx.navigation.NavController
-import app.ui.components.AseNavigation
+import app.ui.components.popBackStacksDebounced
 import com.dalmeren.phantombox.navigation.AppNavigationDestination
 import com.dalmeren.phantombox.navigation.BindAlipayDestination
 import com.dalmeren.phantombox.navigation.BindWxPayDestination
@@ -29,37 +29,37 @@ class NavRouteAction(private val navController: NavController, private val actio
             0 -> navController.navigate(WithdrawDestination)
             // Most back actions go through the debounced helper with 15. Ids 8, 9 and 24 instead
             // call popBackStack directly, popping a single entry.
-            1 -> AseNavigation.popBackStacksDebounced(navController, 15)
+            1 -> navController.popBackStacksDebounced(15)
             2 -> navController.navigate(MyRevenueListDestination)
             3 -> navController.navigate(EditMineDestination)
             4 -> navController.navigate(SettingDestination)
-            5 -> AseNavigation.popBackStacksDebounced(navController, 15)
-            6 -> AseNavigation.popBackStacksDebounced(navController, 15)
-            7 -> AseNavigation.popBackStacksDebounced(navController, 15)
+            5 -> navController.popBackStacksDebounced(15)
+            6 -> navController.popBackStacksDebounced(15)
+            7 -> navController.popBackStacksDebounced(15)
             8 -> navController.popBackStack()
             9 -> navController.popBackStack()
             10 -> navController.navigate(DeleteAccountDestination)
-            11 -> AseNavigation.popBackStacksDebounced(navController, 15)
+            11 -> navController.popBackStacksDebounced(15)
             12 -> navController.navigate(TeenModeDestination)
             // launchSingleTop stops repeated taps from stacking a second copy of the same
             // destination on top of the back stack.
             13 -> navController.navigate(LoginDestination) { launchSingleTop = true }
-            14 -> AseNavigation.popBackStacksDebounced(navController, 15)
+            14 -> navController.popBackStacksDebounced(15)
             // Ids 15 and 16 open the same screen and differ only in the string argument they pass.
             15 -> navController.navigate(TeenPasswordDestination(""))
             16 -> navController.navigate(TeenPasswordDestination("changePassword"))
-            17 -> AseNavigation.popBackStacksDebounced(navController, 15)
+            17 -> navController.popBackStacksDebounced(15)
             18 -> navController.navigate(AppNavigationDestination("MY")) { launchSingleTop = true }
             19 -> navController.navigate(AppNavigationDestination("HOME")) { launchSingleTop = true }
-            20 -> AseNavigation.popBackStacksDebounced(navController, 15)
+            20 -> navController.popBackStacksDebounced(15)
             21 -> navController.navigate(BindWxPayDestination)
             22 -> navController.navigate(BindAlipayDestination)
-            23 -> AseNavigation.popBackStacksDebounced(navController, 15)
+            23 -> navController.popBackStacksDebounced(15)
             24 -> navController.popBackStack()
-            25 -> AseNavigation.popBackStacksDebounced(navController, 15)
-            26 -> AseNavigation.popBackStacksDebounced(navController, 15)
+            25 -> navController.popBackStacksDebounced(15)
+            26 -> navController.popBackStacksDebounced(15)
             27 -> navController.navigate(SearchRoleDestination)
-            28 -> AseNavigation.popBackStacksDebounced(navController, 15)
+            28 -> navController.popBackStacksDebounced(15)
             else -> navController.navigate(CreateRoleDestination())
         }
     }

@@ -34,19 +34,17 @@ internal fun TeenModeContent(uiState: State<TeenagerModeUiState>, navController:
                 } else {
                     "开启青少年模式"
                 }
-            // isTeenagerMode is always true here, independent of uiState, and the click always
-            // opens the same detail route whichever label is shown.
+            // The click always opens the password page, whichever label is shown.
             NeonGlowCapsuleButton(
                 onClick = {
-                    navController.navigate(NavHomeScreens.TeenModeScreenDetail.route)
+                    NavRouteAction(navController, 15)()
                 },
                 text = buttonText,
                 modifier = Modifier.height(53.dp),
-                isTeenagerMode = true,
             )
 
-            // The change-password link appears only when isAsPassword is set, and it leads to a
-            // NavRouteScreen route rather than a NavHomeScreens one.
+            // The change-password link appears only when isAsPassword is set; it opens the password
+            // page in change mode.
             if (uiState.value.isAsPassword) {
                 Text(
                     text = "修改密码",
@@ -57,7 +55,7 @@ internal fun TeenModeContent(uiState: State<TeenagerModeUiState>, navController:
                     letterSpacing = 1.sp,
                     modifier =
                         Modifier.padding(start = 0.0f.dp, top = 12.dp, end = 0.0f.dp, bottom = 12.dp)
-                            .clickable { navController.navigate(NavRouteScreen.RouteTanmuScreenDetail.route) },
+                            .clickable { NavRouteAction(navController, 16)() },
                 )
             }
         }

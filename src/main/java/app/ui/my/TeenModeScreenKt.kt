@@ -68,15 +68,15 @@ fun TeenModeScreen(
             },
             bottomBar = {
                 TeenModeContent(
-                    uiState = uiState,
+                    uiState = viewModel.uiState.collectAsState(),
                     navController = navController,
                 )
             },
             containerColor = Color.Transparent,
             content = { innerPadding ->
                 TeenModeContent2(
-                    uiState = uiState,
-                    innerPadding = innerPadding,
+                    teenagerState = viewModel.uiState.collectAsState(),
+                    values = innerPadding,
                 )
             }
         )

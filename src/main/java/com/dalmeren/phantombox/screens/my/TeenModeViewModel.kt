@@ -2,9 +2,11 @@ package com.dalmeren.phantombox.screens.my
 
 import app.membership.AppPreferences
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.repository.BoxRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class TeenModeViewModel(
     storage: AppPreferences,
@@ -12,14 +14,21 @@ class TeenModeViewModel(
     val repository: BoxRepository
 ) : ViewModel() {
     /**
-     * Starts with the result dialog shown and teenager mode off; callers only read it through the
-     * read-only uiState.
+     * Starts with teenager mode off; callers only read it through the read-only uiState.
      */
     val mutableUiState = MutableStateFlow(
         TeenagerModeUiState(
-            showResultDialog = true,
             isTeenagerMode = false
         )
     )
     val uiState = mutableUiState.asStateFlow()
+
+    /** The server's teen-mode status: whether it is on and whether its password is set. */
+    fun loadTeenModeStatus() {
+        viewModelScope.launch {
+            repository.fetchProfile()?.let {
+                mutableUiState.value = mutableUiState.value.copy(isTeenagerMode = it.teenagerMode, isAsPassword = it.hasPassword)
+            }
+        }
+    }
 }
