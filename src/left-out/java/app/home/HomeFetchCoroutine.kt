@@ -178,7 +178,7 @@ internal suspend fun HomeViewModel.fetchHomeCoroutine() {
                     val currentRole = repository.userId
                     if (!currentRole.isNullOrEmpty()) {
                         // The view is reported only for a non-empty user id.
-                        repository.homeApi.reportWorkView(repository.userId!!, this.id)
+                        repository.homeApi.recordWorkExposure(repository.userId!!, this.id)
                     }
                     println("埋点 HomeViewModel 点击了作品2")
                     selectWork(this.id, this.name)

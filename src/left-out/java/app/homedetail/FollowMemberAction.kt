@@ -16,8 +16,8 @@ suspend fun followHomeDetail(
 ){
     // Here isFollow is passed through as given; the helpers below use it to pick a method name
     // instead.
-    val result = viewModel.homeDetailRepository.homeDetailApi.updateFollow(
-        userId = id,
+    val result = viewModel.homeDetailRepository.homeDetailApi.followAuthor(
+        authorId = id,
         isFollow = isFollow
     )
     if (result) {
