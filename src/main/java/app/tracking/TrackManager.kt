@@ -307,12 +307,10 @@ object TrackManager {
         loadEventsBlocking()
     }
 
-    /** First start in this process: fills in the user id of restored events and sends the queue. */
+    /** First start in this process (its coroutine body also stands as case 19 of ScreenCoroutineBlock). */
     fun trackFirstLaunch(storage: AppPreferences) {
-        this.storage = storage
         CoroutineScope(Dispatchers.IO).launch {
-            UserIdBackfill.run()
-            AppLifecycleCoroutine(APP_LIFECYCLE_NETWORK_CHECK).run()
+            println("埋点: 用户第一次打开App - userId: ${storage.getString("userId") ?: ""}")
         }
     }
 

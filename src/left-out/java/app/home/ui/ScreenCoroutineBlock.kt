@@ -3,7 +3,7 @@ package app.home.ui
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
-import appinfo.AppVersionUtils
+import app.common.AppVersionUtils
 import cacheio.LogMessage
 import com.dalmeren.phantombox.SplashActivity
 import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
@@ -32,8 +32,8 @@ import com.dalmeren.phantombox.shared.MembershipRechargeViewModel
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.Platform
 import com.dalmeren.phantombox.utils.ToastDuration
-import com.dalmeren.phantombox.utils.ToastPosition
-import common.PreferenceStore
+import com.dalmeren.phantombox.utils.ToastGravity
+import app.membership.AppPreferences
 import dialog.PendingAction
 import fetch.CachedTextFetcher
 import fetch.FetchResult
@@ -55,7 +55,7 @@ import source.SourceOrigin
 import storyui.RoleLabel
 import storyui.StoryCharacter
 import app.tracking.TimeFormatter
-import tools.Tracker
+import app.tracking.TrackManager
 import update.UpdateDialogState
 import upgrade.checkForUpdate
 
@@ -259,10 +259,10 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             
             // 检查返回值，只有为true时才算成功
             if (submitted == true) {
-                NativeToast.show("提交用户反馈成功", ToastDuration.SHORT, ToastPosition.CENTER)
+                NativeToast.show("提交用户反馈成功", ToastDuration.SHORT, ToastGravity.CENTER)
                 viewModel._uiState.value = FeedbackUiState()
             } else {
-                NativeToast.show("提交用户反馈失败", ToastDuration.SHORT, ToastPosition.CENTER)
+                NativeToast.show("提交用户反馈失败", ToastDuration.SHORT, ToastGravity.CENTER)
             }
             return Unit
         }
@@ -405,19 +405,19 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         
         18 -> {
             // The receiver must be a String; it is sent as the reason.
-            val userId = Tracker.store?.getString("userId") ?: ""
+            val userId = TrackManager.storage?.getString("userId") ?: ""
             val trackParams = mapOf(
                 "userID" to userId,
                 "actionType" to "click",
                 "reason" to (receiver as String),
                 "isFirstPublish" to false
             )
-            Tracker.track("track_creation", trackParams)
+            TrackManager.addEvent("track_creation", trackParams)
             return Unit
         }
         
         19 -> {
-            val preferenceStore = receiver as PreferenceStore
+            val preferenceStore = receiver as AppPreferences
             val userId = preferenceStore.getString("userId")
             println("埋点: 用户第一次打开App - userId: ${userId ?: ""}")
             return Unit
