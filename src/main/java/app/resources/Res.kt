@@ -275,12 +275,9 @@ val Res.drawable.share_wechat: DrawableResource by lazy { drawable("share_wechat
 val Res.drawable.sheetDecoration: DrawableResource by lazy { drawable("sheetDecoration", "sheetDecoration") }
 val Res.drawable.sign_shared_profit_icon: DrawableResource by lazy { drawable("sign_shared_profit_icon", "sign-shared-profit-icon") }
 val Res.drawable.signedIcon: DrawableResource by lazy { drawable("signedIcon", "signedIcon") }
-val Res.drawable.specify: DrawableResource by lazy { drawable("specify", "specify") }
-val Res.drawable.star_black: DrawableResource by lazy { drawable("star_black", "star-black") }
-val Res.drawable.sys_message: DrawableResource by lazy { drawable("sys_message", "sys-message") }
+val Res.drawable.specify: DrawableResource by lazy { ResourceFactory(3).invoke() as DrawableResource }
 val Res.drawable.take_icon: DrawableResource by lazy { drawable("take_icon", "take-icon") }
 val Res.drawable.teenModeBackground: DrawableResource by lazy { drawable("teenModeBackground", "teenModeBackground") }
-val Res.drawable.teen_mode_bg1: DrawableResource by lazy { drawable("teen_mode_bg1", "teen-mode-bg1") }
 val Res.drawable.thirdTabDoubleDigit: DrawableResource by lazy { drawable("thirdTabDoubleDigit", "thirdTabDoubleDigit") }
 val Res.drawable.thirdTabEmpty: DrawableResource by lazy { drawable("thirdTabEmpty", "thirdTabEmpty") }
 val Res.drawable.thirdTabOverflow: DrawableResource by lazy { drawable("thirdTabOverflow", "thirdTabOverflow") }
@@ -333,10 +330,10 @@ val Res.string.trashedLoghistory: StringResource by lazy { StringResource("strin
 val Res.string.logHistoryPermenently: StringResource by lazy { StringResource("string:logHistoryPermenently", "logHistoryPermenently", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 367, 114))) }
 val Res.string.agreement: StringResource by lazy { StringResource("string:agreement", "agreement", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 481, 58))) }
 val Res.string.terms: StringResource by lazy { StringResource("string:terms", "terms", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 539, 46))) }
-val Res.font.Alibaba_PuHuiTi_Bold_0: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Bold_0", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Bold_0.ttf", -1, -1))) }
-val Res.font.Alibaba_PuHuiTi_Heavy: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Heavy", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Heavy.otf", -1, -1))) }
-val Res.font.Alibaba_PuHuiTi_Light: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Light", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Light.ttf", -1, -1))) }
-val Res.font.Alibaba_PuHuiTi_Medium: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Medium", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Medium.ttf", -1, -1))) }
-val Res.font.Alibaba_PuHuiTi_Regular: FontResource by lazy { FontResource("font:Alibaba_PuHuiTi_Regular", setOf(ResourceItem(setOf(), "${DIR}font/Alibaba-PuHuiTi-Regular.ttf", -1, -1))) }
+val Res.font.Alibaba_PuHuiTi_Bold_0: FontResource get() = LazyDrawableGroups.drawableGroup1.value as FontResource
+val Res.font.Alibaba_PuHuiTi_Heavy: FontResource get() = LazyDrawableGroups.drawableGroup2.value as FontResource
+val Res.font.Alibaba_PuHuiTi_Light: FontResource get() = LazyDrawableGroups.drawableGroup3.value as FontResource
+val Res.font.Alibaba_PuHuiTi_Medium: FontResource get() = LazyDrawableGroups.drawableGroup4.value as FontResource
+val Res.font.Alibaba_PuHuiTi_Regular: FontResource get() = LazyDrawableGroups.drawableGroup5.value as FontResource
 val Res.font.Poppins: FontResource by lazy { FontResource("font:Poppins", setOf(ResourceItem(setOf(), "${DIR}font/Poppins.ttf", -1, -1))) }
 val Res.font.Inter: FontResource by lazy { FontResource("font:Inter", setOf(ResourceItem(setOf(), "${DIR}font/Inter.ttf", -1, -1))) }

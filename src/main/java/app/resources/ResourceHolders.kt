@@ -17,6 +17,7 @@ import org.jetbrains.compose.resources.StringResource
 object AppResources {
     /** Res.drawable under the name that some screens reach it by. */
     val drawable = Res.drawable
+    val StoryResources get() = app.resources.StoryResources
     val ImageResources2 get() = app.resources.ImageResources2
     @Composable fun appFontFamily(): FontFamily = AppFonts.Alibaba_PuHuiTi
     @JvmStatic fun backIcon(): DrawableResource = Res.drawable.back
@@ -118,14 +119,6 @@ object AppResources {
     }
     object ShareSheetDrawables {
         @JvmStatic fun closeIcon(): DrawableResource = Res.drawable.close
-    }
-    object StoryResources {
-        @JvmStatic fun otherGenderIcon(): DrawableResource = Res.drawable.otherGenderIcon
-        @JvmStatic fun sectionTitleBackground(): DrawableResource = Res.drawable.sectionTitleBackground
-        @JvmStatic val starBlack: Lazy<DrawableResource> = lazy { Res.drawable.star_black }
-        @JvmStatic val sysMessage: Lazy<DrawableResource> = lazy { Res.drawable.sys_message }
-        @JvmStatic val teenModeBg1: DrawableResource get() = Res.drawable.teen_mode_bg1
-        @JvmStatic val topIcon: DrawableResource get() = Res.drawable.topIcon
     }
     object StringResources {
         @JvmStatic val accountDelete: StringResource get() = Res.string.accountDelete

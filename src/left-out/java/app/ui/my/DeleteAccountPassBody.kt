@@ -72,7 +72,7 @@ class DeleteAccountPassBody(
                 ) {
                     // back bg
                     Image(
-                        painter = painterResource(AppResources.StoryResources.teenModeBg1),
+                        painter = painterResource(AppResources.StoryResources.teenModeBg1.value),
                         contentDescription = null,
                         modifier = Modifier
                             .width(300.dp)

@@ -1,7 +1,5 @@
 package app.resources
 
-import io.ktor.client.HttpClient
-import app.network.ktor.KtorNetworkClient
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.FontResource
 
@@ -19,13 +17,13 @@ class ResourceFactory(
   )
   /**
    * The return type is Any because the branches yield different types. Indexes 0–19 give
-   * DrawableResource, 20–24 give FontResource, and 27 gives a network client. Callers must cast to
+   * DrawableResource and 20–24 give FontResource. Callers must cast to
    * the type that matches the index. For example, index 7 casts to DrawableResource, while index
    * 22 fails that cast. Every call builds a new object, so only the Lazy that wraps this factory
    * makes a value shared.
    */
   override fun invoke(): Any {
-      // Only 0–24 and 27 return. Indexes 25, 26 and 28 throw, and so does every other value,
+      // Only 0–24 return. Indexes 25–28 throw, and so does every other value,
       // including 29 and negatives. A Lazy built on a throwing index never stores a value, so
       // every .value read throws again.
       when (index) {
@@ -289,10 +287,9 @@ class ResourceFactory(
           // that this branch throws.
           25 -> throw IllegalStateException("No NavController provided")
           26 -> throw IllegalStateException("No MySoundViewModel provided")
-          // Each call creates a new HttpClient. With no engine argument, Ktor uses the default
-          // engine available on the platform. Every Lazy over index 27 therefore holds its own
-          // client.
-          27 -> return KtorNetworkClient(HttpClient())
+          // coil3-network-ktor3's lambda that wraps a new HttpClient() in its internal
+          // KtorNetworkClient; the library builds that client itself.
+          27 -> throw UnsupportedOperationException("KtorNetworkClient(HttpClient()): a library lambda body with no public API")
           28 -> throw IllegalStateException("No NavController provided")
           else -> throw IllegalStateException("No ReportViewModel provided")
       }

@@ -91,5 +91,8 @@ object StoryResources {
   // Members that the screens read under these names.
   @JvmStatic fun getCheckedIcon(): DrawableResource = Res.drawable.checkedIcon
   @JvmStatic val listen: DrawableResource get() = Res.drawable.listen
+  @JvmStatic fun otherGenderIcon(): DrawableResource = Res.drawable.otherGenderIcon
   @JvmStatic fun otherSexIcon(): DrawableResource = Res.drawable.otherSexIcon
+  @JvmStatic fun sectionTitleBackground(): DrawableResource = Res.drawable.sectionTitleBackground
+  @JvmStatic val topIcon: DrawableResource get() = Res.drawable.topIcon
 }
