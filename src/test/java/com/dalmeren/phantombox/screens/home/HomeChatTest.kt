@@ -1,0 +1,226 @@
+package com.dalmeren.phantombox.screens.home
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.graphics.Color
+import app.home.DialogueContentUiState
+import app.home.PageItem
+import app.home.ui.ScrollToPageAction
+import app.membership.AppPreferences
+import app.repository.HomeRepository
+import app.rpc.AgentApiClient
+import com.dalmeren.phantombox.utils.NativeToast
+import com.sun.net.httpserver.HttpServer
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.http.URLProtocol
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import network.TtsApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The chat with a character (J2) through HomeViewModel as the home screen drives it. The app's own
+ * HTTP client is pointed at a local server that records each agent request and answers with the
+ * reply a test sets.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeChatTest {
+    private val prefs = AppPreferences()
+    private lateinit var server: HttpServer
+    private val agentRequests = LinkedBlockingQueue<JsonObject>()
+    @Volatile private var agentReply: Pair<Int, String> = 200 to reply("m9", "Hi (smiles)", "sess-1")
+    // Scrolling after each typed character needs a composition; the tests drop those requests.
+    private val noScroll = ScrollToPageAction(CoroutineScope(Job().apply { cancel() }), ScrollState(0), 0)
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        prefs.init(app)
+        NativeToast.initialize(app)
+        prefs.putString("userId", "u1")
+        // A cached, unexpired server time keeps the token lookup off the network.
+        TtsApiClient.cachedServerTime = 1_000L
+        TtsApiClient.cachedServerTimeExpiry = System.currentTimeMillis() / 1000 + 600
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val (code, text) = if (exchange.requestURI.path == "/api/v1/agent") {
+                agentRequests.add(Json.parseToJsonElement(body).jsonObject)
+                agentReply
+            } else 200 to """{"id":"x","jsonrpc":"2.0","result":null}"""
+            val bytes = text.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    private fun reply(id: String, text: String, session: String) =
+        """{"code":0,"message":"ok","data":{"dialogueList":[{"id":"$id","speaker":"Aria","text":"$text"}],""" +
+            """"originalMsg":{"id":"$id","role":"assistant","content":"$text","name":"Aria","isRewrite":false,""" +
+            """"workId":"w1","userId":"u1","sessionId":"$session","createTime":1,"isOpeningRemarks":false},"sessionID":"$session"}}"""
+
+    private fun viewModel(vararg dialogue: DialogueContentUiState): HomeViewModel {
+        val service = TtsApiClient(prefs)
+        service.httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
+            context.url.protocol = URLProtocol.HTTP
+            context.url.host = "127.0.0.1"
+            context.url.port = server.address.port
+        }
+        val vm = HomeViewModel(HomeRepository(AgentApiClient(service), prefs), prefs)
+        val page = PageItem(
+            id = "w1", workType = "role", name = "Aria", backgroundColor = Color.Black, backgroundMusicUrl = "",
+            fullAvatar = "", avatar = "", introduction = "", openingRemarks = "", lastMsgContent = "", authorName = "",
+            type = "role", roles = emptyList(), like = 0, comment = 0, dialogueContentItems = dialogue.toList(),
+            modeId = "tone-1", sessionId = "s-page", showIntroduce = false, showUpdate = false,
+            openingRemarksVoiceUrl = "", characterToneId = ""
+        )
+        settle(steps = 5) { false }
+        vm.setUiState(vm.getUiState().copy(pageItems = listOf(page), currentNum = 0))
+        return vm
+    }
+
+    /** Runs the main looper, advancing its clock in 50 ms steps, until done() or the steps run out. */
+    private fun settle(steps: Int = 100, done: () -> Boolean) {
+        repeat(steps) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun messages(vm: HomeViewModel) = vm.getUiState().pageItems[0].dialogueContentItems
+
+    private fun latestToast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    @Test
+    fun sentMessageReachesTheAgentAndTheReplyIsTypedOut() {
+        val vm = viewModel()
+        vm.setUserInput("hello")
+        runBlocking { vm.sendMessage(noScroll) }
+        // The user's bubble is on the page before any reply.
+        assertEquals(DialogueContentUiState("1", "", "hello", "hello", false), messages(vm).single())
+
+        val request = agentRequests.poll(5, TimeUnit.SECONDS)!!
+        val common = request["commonParams"]!!.jsonObject
+        val chat = request["chatModeParams"]!!.jsonObject
+        assertEquals("首页", common["reason"]!!.jsonPrimitive.content)
+        assertEquals("u1", common["userId"]!!.jsonPrimitive.content)
+        assertEquals("", common["sessionId"]!!.jsonPrimitive.content)
+        assertEquals("s-page", common["systemModeId"]!!.jsonPrimitive.content)
+        assertEquals("chat", common["mode"]!!.jsonPrimitive.content)
+        assertEquals("role", chat["chatType"]!!.jsonPrimitive.content)
+        assertEquals("w1", chat["workId"]!!.jsonPrimitive.content)
+        assertEquals("hello", chat["messages"]!!.jsonArray.single().jsonObject["content"]!!.jsonPrimitive.content)
+
+        // The reply is revealed one character per 50 ms, then the sending flag clears.
+        settle { messages(vm).size == 2 }
+        val draft = messages(vm)[1]
+        assertTrue(draft.isLeft)
+        assertEquals("Hi (smiles)", draft.allContent)
+        assertTrue(draft.content.length < draft.allContent.length)
+        settle { !vm.getUiState().isRefreshing }
+        assertEquals("Hi (smiles)", messages(vm)[1].content)
+        assertEquals("Aria", messages(vm)[1].name)
+
+        // The reply's session is bound to the page and sent with the next message.
+        assertEquals("sess-1", vm.getCurrentParentId())
+        agentReply = 200 to reply("m10", "Again", "sess-2")
+        runBlocking { vm.sendMessage(noScroll) }
+        assertEquals("sess-1", agentRequests.poll(5, TimeUnit.SECONDS)!!["commonParams"]!!.jsonObject["sessionId"]!!.jsonPrimitive.content)
+        settle { !vm.getUiState().isRefreshing && messages(vm).size == 4 }
+        assertEquals("sess-1", vm.getCurrentParentId())
+    }
+
+    @Test
+    fun imageMessageSendsTheImageThenTheText() {
+        val vm = viewModel()
+        vm.setUserInput("look")
+        vm.setSearchQuery("https://img.example/a.jpg")
+        runBlocking { vm.sendImageMessage(noScroll) }
+        assertEquals("https://img.example/a.jpg", messages(vm).single().imageUrl)
+        val parts = agentRequests.poll(5, TimeUnit.SECONDS)!!["chatModeParams"]!!.jsonObject["messages"]!!
+            .jsonArray.single().jsonObject["userInputMultiContent"]!!.jsonArray.map { it.jsonObject }
+        assertEquals(listOf("image_url", "text"), parts.map { it["type"]!!.jsonPrimitive.content })
+        assertEquals("https://img.example/a.jpg", parts[0]["image"]!!.jsonObject["url"]!!.jsonPrimitive.content)
+        assertEquals("look", parts[1]["text"]!!.jsonPrimitive.content)
+        settle { !vm.getUiState().isRefreshing && messages(vm).size == 2 }
+    }
+
+    @Test
+    fun refusedMessagesShowTheirToastAndAddNoReply() {
+        for ((serverText, toast) in listOf(
+            "内容含违规内容" to "内容包含敏感信息，请修改后重试",
+            "今日额度已用尽" to "权益额度已用尽",
+        )) {
+            val vm = viewModel()
+            agentReply = 403 to """{"code":403,"message":"$serverText"}"""
+            vm.setUserInput("hello")
+            runBlocking { vm.sendMessage(noScroll) }
+            agentRequests.poll(5, TimeUnit.SECONDS)!!
+            settle { latestToast() == toast }
+            assertEquals(toast, latestToast())
+            settle { !vm.getUiState().isRefreshing }
+            assertFalse(vm.getUiState().isRefreshing)
+            assertEquals(1, messages(vm).size)
+        }
+    }
+
+    @Test
+    fun regenerateReplacesTheLastReplyAndRollbackCutsAfterAMessage() {
+        val a = DialogueContentUiState("a", "", "hi", "hi", false)
+        val b = DialogueContentUiState("b", "Aria", "old", "old", true)
+        val c = DialogueContentUiState("c", "", "more", "more", false)
+        val vm = viewModel(a, b, c)
+        agentReply = 200 to reply("r1", "New", "sess-1")
+        runBlocking { vm.regenerateChat("b", noScroll) }
+        val request = agentRequests.poll(5, TimeUnit.SECONDS)!!
+        assertEquals("regenerate", request["toolModeParams"]!!.jsonObject["operationType"]!!.jsonPrimitive.content)
+        assertEquals("b", request["chatModeParams"]!!.jsonObject["messages"]!!.jsonArray.single().jsonObject["id"]!!.jsonPrimitive.content)
+        settle { !vm.getUiState().isRefreshing && messages(vm).last().content == "New" }
+        // The last AI message and everything after it give way to the new reply.
+        assertEquals(listOf("a", "r1"), messages(vm).map { it.id })
+
+        // Rollback asks the agent to go back to a message, and the page keeps that message only.
+        agentReply = 200 to """{"code":0,"message":"success"}"""
+        var rolledBack = false
+        vm.rollbackMessage("sess-1", "s-page", "w1", "a") { rolledBack = true }
+        val rollback = agentRequests.poll(5, TimeUnit.SECONDS)!!
+        assertEquals("rollback", rollback["toolModeParams"]!!.jsonObject["operationType"]!!.jsonPrimitive.content)
+        assertEquals("a", rollback["chatModeParams"]!!.jsonObject["messages"]!!.jsonArray.single().jsonObject["id"]!!.jsonPrimitive.content)
+        settle { rolledBack }
+        assertTrue(rolledBack)
+        var dropped = ""
+        vm.removeMessage("a") { dropped = it }
+        assertEquals(listOf("a"), messages(vm).map { it.id })
+        assertEquals("New", dropped)
+    }
+}
