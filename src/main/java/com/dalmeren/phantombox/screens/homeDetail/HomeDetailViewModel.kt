@@ -8,31 +8,37 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Density
+import androidx.compose.runtime.MutableState
+import com.dalmeren.phantombox.utils.NativeToast
+import com.dalmeren.phantombox.utils.ToastDuration
+import com.dalmeren.phantombox.utils.ToastGravity
 
 class HomeDetailViewModel(
-    private val homeDetailRepository: HomeDetailRepository,
+    val homeDetailRepository: HomeDetailRepository,
 ) : ViewModel() {
     /**
-     * Each UI value has a private mutable flow and a read-only twin, so only this class writes
-     * them.
+     * Each UI value has a mutable flow, which the screen's action classes write, and a read-only
+     * twin.
      */
-    private val state = MutableStateFlow(HomeDetailUiState())
+    val state = MutableStateFlow(HomeDetailUiState())
     internal val stateFlow = state.asStateFlow()
-    private val loading = MutableStateFlow(false)
+    val loading = MutableStateFlow(false)
     internal val loadingFlow = loading.asStateFlow()
-    private val selectedIndex = MutableStateFlow(0)
+    val selectedIndex = MutableStateFlow(0)
     internal val selectedIndexFlow = selectedIndex.asStateFlow()
-    private val expanded = MutableStateFlow(false)
+    val expanded = MutableStateFlow(false)
     internal val expandedFlow = expanded.asStateFlow()
-    private val scale = MutableStateFlow(1f)
+    val scale = MutableStateFlow(1f)
     internal val scaleFlow = scale.asStateFlow()
     private val alpha = MutableStateFlow(1f)
     internal val alphaFlow = alpha.asStateFlow()
     private val selected = MutableStateFlow(false)
     internal val selectedFlow = selected.asStateFlow()
-    private val title = MutableStateFlow("")
-    internal val titleFlow = title.asStateFlow()
-    private val description = MutableStateFlow("")
+    val title = MutableStateFlow("")
+    val titleFlow = title.asStateFlow()
+    val description = MutableStateFlow("")
     internal val descriptionFlow = description.asStateFlow()
     init {
         viewModelScope.launch {
@@ -59,9 +65,46 @@ class HomeDetailViewModel(
 
     fun loadDetailById(id: String) {
         viewModelScope.launch {
+            title.value = id
+            state.value = state.value.copy(workId = id)
+            state.value = fetchDetail() as HomeDetailUiState
 
         }
     }
+
+    /** Follows or unfollows the author (followAuthor in FollowAuthorAction.kt); success runs after a change. */
+    fun followAuthor(success: () -> Unit) {
+        viewModelScope.launch { app.homedetail.followAuthor(this@HomeDetailViewModel, success) }
+    }
+
+    /** The sticky tab row shows once the in-page tab row's top reaches the bottom of the top bar. */
+    fun updateTabOffset(offset: Float, density: Density, innerPadding: PaddingValues) {
+        selected.value = offset <= with(density) { innerPadding.calculateTopPadding().toPx() }
+    }
+
+    /** Sets the work's permission (the permission sheet's label and value). */
+    fun submitFeedback(label: String, permission: Int) {
+        viewModelScope.launch {
+            if (homeDetailRepository.homeDetailApi.updateCharacterPermission(stateFlow.value.workId, permission)) {
+                NativeToast.show("已设置为$label", ToastDuration.SHORT, ToastGravity.CENTER)
+            }
+        }
+    }
+
+    /**
+     * The more menu of a work: its author also gets edit, top (unpin once topped), permission and
+     * delete; from "home" only the permission entry is added. ScreenActionCoroutine kind 2 holds
+     * the same rule but stays out of the build with the home files.
+     */
+    fun loadMoreMenu(target: HomeDetailUiState, input: String, items: MutableState<List<String>>) {
+        if (homeDetailRepository.storage.getString("userId") != target.authorId) return
+        val menu = mutableListOf("编辑", "置顶", "权限设置", "删除")
+        if (input == "home") menu.retainAll(listOf("权限设置"))
+        if (target.isSticky) menu.indexOf("置顶").takeIf { it != -1 }?.let { menu[it] = "取消置顶" }
+        items.value = menu
+    }
+
+    suspend fun deleteWork(): Boolean = homeDetailRepository.homeDetailApi.deleteMyWorks(stateFlow.value.workId)
 
     /**
      * workId is read from the current state when this runs, so it must be set first. Null filters

@@ -1,6 +1,8 @@
 package app.homedetail
 
-import app.home.ui.AppActionHandler
+import com.dalmeren.phantombox.utils.NativeToast
+import com.dalmeren.phantombox.utils.ToastDuration
+import com.dalmeren.phantombox.utils.ToastGravity
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
 
 /**
@@ -25,8 +27,8 @@ public class HomeDetailClickAction(private val viewModel: HomeDetailViewModel, p
                 viewModel.selectedIndex.value = 1
             }
             else -> {
-                val applyDeletion = AppActionHandler(23)
-                viewModel.onSuccessAction(applyDeletion)
+                val applyDeletion = { NativeToast.show("取消关注成功", ToastDuration.SHORT, ToastGravity.CENTER) }
+                viewModel.followAuthor(applyDeletion)
             }
         }
     }

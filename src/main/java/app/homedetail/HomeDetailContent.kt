@@ -22,7 +22,7 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import app.imageload.AvatarImage
 import app.insets.statusBarHeightPx
-import app.state.ContentState
+import app.ui.components.NavControllerHolder
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -40,11 +40,11 @@ fun HomeDetailContent(
     detailId: String,
     scope: CoroutineScope,
     innerScope: CoroutineScope,
-    holder: HomeDetailHolder,
+    holder: ScrollEdgeConnection,
     scrollState: ScrollState,
     headerOffset: Float,
     detailType: String,
-    contentState: ContentState,
+    contentState: NavControllerHolder,
     shareDialogVisible: MutableState<Boolean>,
     permissionDialogVisible: MutableState<Boolean>,
     deleteDialogVisible: MutableState<Boolean>
@@ -54,7 +54,7 @@ fun HomeDetailContent(
         // The image fills the whole box and is cropped to it, so it also sits behind the top bar
         // and content.
         AvatarImage(
-            url = roleState.value.imageUrl,
+            url = roleState.value.roleImage,
             contentDescription = "角色图片",
             modifier = Modifier.fillMaxSize().zIndex(1f).align(Alignment.TopCenter),
             contentScale = ContentScale.Crop
@@ -62,7 +62,7 @@ fun HomeDetailContent(
 
         // The top bar covers the status bar plus 64dp.
         val statusBarHeight = with(density) { statusBarHeightPx().toDp() }
-        // Written during composition, and HomeDetailBody reads the same state. With a 24dp status
+        // Written during composition, and HomeDetailScreenContent reads the same state. With a 24dp status
         // bar this gives 88dp.
         topBarHeight.value = 64.dp + statusBarHeight
 
@@ -76,8 +76,7 @@ fun HomeDetailContent(
             topBar = { HomeDetailTopBar(navController, menuState) },
             containerColor = Color.Transparent
         ) { innerPadding ->
-            HomeDetailBody(
-                innerPadding,
+            HomeDetailScreenContent(
                 index,
                 viewModel,
                 detailId,
@@ -97,7 +96,7 @@ fun HomeDetailContent(
                 shareDialogVisible,
                 permissionDialogVisible,
                 deleteDialogVisible
-            )
+            )(innerPadding)
         }
     }
 }

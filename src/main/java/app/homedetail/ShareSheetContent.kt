@@ -30,8 +30,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.home.ui.ScreenLambda
-import app.home.ui.SheetActionLauncher
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.gestures.detectTapGestures
 import app.resources.AppResources
 import app.tracking.AppTheme
 import kotlinx.coroutines.CoroutineScope
@@ -87,7 +89,7 @@ class ShareSheetContent(
                 modifier = Modifier
                     .fillMaxWidth().zIndex(1f)
                     .padding(start = 0.dp, top = 19.dp, end = 0.dp, bottom = 0.dp)
-                    .pointerInput(Unit, EmptyPointerHandler.instance),
+                    .pointerInput(Unit) { detectTapGestures { } },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -107,12 +109,12 @@ class ShareSheetContent(
                     
                     )
                 // 共享的布局辅助方法（17dp）
-                androidx.navigation.e_2.w(17, Modifier, currentComposer, 6)
+                Spacer(Modifier.height(17.dp))
                 // 分享聊天记录 行
                 Row(
-                    modifier = androidx.navigation.e_2.f(10, Modifier.fillMaxWidth()
-                    .height(47.dp).padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 0.dp), 
-                            Color(0xFFFFFFFF).copy(alpha = 0.16f)
+                    modifier = Modifier.fillMaxWidth()
+                    .height(47.dp).padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 0.dp).background(
+                            Color(0xFFFFFFFF).copy(alpha = 0.16f), RoundedCornerShape(10.dp)
                         )
                     .padding(start = 21.dp, top = 11.dp, end = 16.dp, bottom = 12.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -143,7 +145,7 @@ class ShareSheetContent(
                             
                             )
                         // 共享的布局辅助方法（3dp），同时返回所用字体
-                        val dialogueFontFamily = androidx.navigation.e_2.B(3, 6, currentComposer, currentComposer, Modifier)
+                        Spacer(Modifier.width(3.dp)); val dialogueFontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi()
                         Text(
                             text = "对话剧情",
                             style = TextStyle(
@@ -166,7 +168,7 @@ class ShareSheetContent(
                     content = remember(scope, sheetState, onShareTargetClick) {
                         // Keyed like the close handler, so the row content is rebuilt only when
                         // scope, sheetState or onShareTargetClick changes.
-                        ScreenLambda(scope, sheetState, onShareTargetClick,2)
+                        shareTargets(scope, sheetState, onShareTargetClick)
                     },
                     
                     )

@@ -14,7 +14,7 @@ suspend fun collectReleaseWorkId(
     handle.getStateFlow("createRole_release_workId", "")
         .collect { workId ->
             if (workId.isNotEmpty()) {
-                viewModel.titleFlow.value = workId
+                viewModel.title.value = workId
                 navController.popBackStack()
                 // Clears the key after popping so each returned id is applied once.
                 handle.remove<String>("createRole_release_workId")
@@ -30,7 +30,7 @@ suspend fun collectDraftWorkId(
     handle.getStateFlow("createRole_draft_workId", "")
         .collect { workId ->
             if (workId.isNotEmpty()) {
-                viewModel.titleFlow.value = workId
+                viewModel.title.value = workId
                 navController.popBackStack()
                 handle.remove<String>("createRole_draft_workId")
             }

@@ -36,12 +36,12 @@ class BlacklistConfirmAction private constructor(
                 val action = BlacklistConfirmAction(scope, navController, viewModel)
                 // Runs on the view model's scope, not the screen scope, and passes the mode-1
                 // action along as the follow-up.
-                viewModel.viewModelScope.launch(block = ViewModelTask(viewModel, action, 0))
+                viewModel.viewModelScope.launch { if (viewModel.homeDetailRepository.homeDetailApi.blackMember(viewModel.stateFlow.value.authorId)) action() }
             }
             else -> {
                 NativeToast.show("拉黑成功", ToastDuration.SHORT, ToastGravity.CENTER)
                 // Step 2 of the shared suspend lambda runs on the screen scope passed in.
-                scope.launch(block = HomeDetailSuspendLambda(navController, viewModel, 2))
+                scope.launch { popWithBlackAuthor(navController, viewModel) }
             }
         }
     }

@@ -10,8 +10,8 @@ suspend fun followAuthor(
     // starting value.
     val wasFollowAuthor = viewModel.state.value.isFollowAuthor
     val authorId = viewModel.state.value.authorId
-    val result = viewModel.homeDetailRepository.homeDetailApi.updateAuthorFollow(
-        userId = authorId,
+    val result = viewModel.homeDetailRepository.homeDetailApi.followAuthor(
+        authorId = authorId,
         isFollow = !wasFollowAuthor
     )
     // Local state changes only when the request reports success.

@@ -40,10 +40,10 @@ class MenuActionHandler(
                 navController.navigate(CreateRoleDestination("Create-Role-Edit", selectedId.value, "edit"))
             }
             "置顶" -> viewModel.viewModelScope.launch(
-                block = InterestScopeUpdate(viewModel, selectedId.value, true, ConfigOption(viewModel, navController, 0))
+                block = InterestScopeUpdate(viewModel, selectedId.value, true, TopVisibilityAction(viewModel, navController, 0))
             )
             "取消置顶" -> viewModel.viewModelScope.launch(
-                block = InterestScopeUpdate(viewModel, selectedId.value, false, ConfigOption(viewModel, navController, 1))
+                block = InterestScopeUpdate(viewModel, selectedId.value, false, TopVisibilityAction(viewModel, navController, 1))
             )
             "拉黑作者" -> {
                 // Nothing is blocked until the dialog's confirm callback fires. Dismissing the
@@ -52,13 +52,9 @@ class MenuActionHandler(
                     "拉黑作者",
                     buildAnnotatedString {
                         append("确认要拉黑该用户？ 拉黑后对方无法查看您的作品，也无法与您互动")
-                    },
-                    200,
-                    null,
-                    null,
-                    null,
-                    BlacklistConfirmAction(viewModel, scope, navController),
-                    1520
+                    }.text,
+                    onConfirm = BlacklistConfirmAction(viewModel, scope, navController),
+                    onCancel = null
                 )
             }
         }

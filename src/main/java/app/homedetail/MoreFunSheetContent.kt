@@ -30,7 +30,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.home.ui.ScreenActionCoroutine
 import app.tracking.AppTheme
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
 
@@ -59,7 +58,7 @@ class MoreFunSheetContent(
         // Keyed on Unit, so this runs once when the content enters composition and is cancelled
         // when it leaves.
         LaunchedEffect(Unit) {
-            ScreenActionCoroutine(viewModel, target, userId, items)
+            viewModel.loadMoreMenu(target, userId, items)
         }
 
         Column(

@@ -17,8 +17,8 @@ class NavigateMorePlots(
             0 -> {
                 controller.navigate(
                     MorePlotsStoriesDestination(
-                        typeName = "dialogPlots",
-                        color = source.themeColor,
+                        key = "dialogPlots",
+                        themeColor = source.themeColor,
                     )
                 )
             }
@@ -26,8 +26,8 @@ class NavigateMorePlots(
             1 -> {
                 controller.navigate(
                     MorePlotsStoriesDestination(
-                        typeName = "participatedStories",
-                        color = source.themeColor
+                        key = "participatedStories",
+                        themeColor = source.themeColor
                     )
                 )
             }
@@ -35,8 +35,8 @@ class NavigateMorePlots(
             else -> {
                 controller.navigate(
                     MorePlotsStoriesDestination(
-                        typeName = "dialogPlots",
-                        color = source.themeColor
+                        key = "dialogPlots",
+                        themeColor = source.themeColor
                     )
                 )
             }

@@ -32,7 +32,7 @@ class SheetActionRunner private constructor(
                 val onReport = third as (String, Int) -> Unit
                 ignitionScope.launch {
                     // 先关闭弹窗，再执行回调
-                    SheetActionCoroutine(ignitionSheetState, onReport, this@SheetActionRunner.text, index)
+                    ignitionSheetState.hide(); onReport(this@SheetActionRunner.text, index)
                 }
             }
             else -> {

@@ -27,7 +27,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.ui.SheetActionLauncher
 import app.tracking.AppTheme
 import kotlinx.coroutines.CoroutineScope
 
@@ -87,7 +86,7 @@ fun ColumnScope.PermissionSheetContent(
                             interactionSource = interactionSource,
                             indication = null,
                             onClick = remember(scope, sheetState, onItemClick, it, index) {
-                                SheetActionRunner(scope, sheetState, onItemClick, it, index)
+                                SheetActionRunner.hideThenCall(scope, sheetState, onItemClick, it, index)
                             }
                         ),
                     contentAlignment = Alignment.Center

@@ -34,8 +34,8 @@ class ToggleAction(
                     val usr = { model.followAuthor {} }
                     WindowDialogs.showMyGlobalWindow(
                         title = "取消关注",
-                        content = annotatedTXt,
-                        bottomHeight = 172,
+                        message = annotatedTXt,
+                        progress = 0, maxProgress = 0,
                         onConfirm = usr,
                     )
                 } else {

@@ -28,6 +28,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -50,7 +51,8 @@ import kotlinx.coroutines.launch
 import app.ui.components.NavControllerHolder
 import org.jetbrains.compose.resources.painterResource
 import app.resources.ImageResources2
-import app.resources.StoryResources
+import app.resources.AppResources
+import com.dalmeren.phantombox.navigation.AuthorDetailDestination
 import app.tracking.AppFonts
 
 /**
@@ -92,7 +94,7 @@ class HomeDetailScreenContent(
         // Keyed on itemId only. The block runs once on entry, is cancelled and restarted when
         // itemId changes, and is not rerun by ordinary recompositions.
         LaunchedEffect(itemId) {
-            CommentComposables(viewModel, itemId)
+            UserIdLoader(viewModel).run()
         }
 
         // 渲染主层级
@@ -118,7 +120,7 @@ class HomeDetailScreenContent(
                 // it on top. Its background hides content passing beneath it. No row is shown
                 // while isFollowAuthor() is false, or for any workType other than the two handled
                 // here.
-                if (viewModel.isFollowAuthor().value) {
+                if (viewModel.selectedFlow.collectAsState().value) {
                     when (uiState.workType) {
                         "角色" -> {
                             StickyRoleTabRow(
@@ -220,7 +222,7 @@ class HomeDetailScreenContent(
                                         modifier = Modifier.size(24.dp)
                                     )
                                     "故事" -> Image(
-                                        painter = painterResource(StoryResources.storyIcon.value),
+                                        painter = painterResource(AppResources.HomeDetailDrawables.dialogueStoryIcon.value),
                                         contentDescription = "故事头像",
                                         modifier = Modifier.size(24.dp)
                                     )
@@ -290,7 +292,7 @@ class HomeDetailScreenContent(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
                                 ) {
-                                    actionHandler.openAuthorPage(selectedItemState.value.authorId)
+                                    actionHandler.navController.navigate(AuthorDetailDestination(0, selectedItemState.value.authorId))
                                 },
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
@@ -308,7 +310,7 @@ class HomeDetailScreenContent(
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     AvatarImage(
-                                        uiState.authorAvatarUrl,
+                                        uiState.authorImage,
                                         "作者头像",
                                         Modifier
                                             .size(36.dp)
@@ -344,11 +346,11 @@ class HomeDetailScreenContent(
                                 }
 
                                 // 自己的作品不显示关注按钮
-                                if (viewModel.currentUserId().value != uiState.authorId) {
+                                if (viewModel.getDescriptionFlow().value != uiState.authorId) {
                                     // Passes the state as it is at click time, not the uiState
                                     // snapshot taken at the top of this function.
-                                    FollowButton(uiState.isFollowed) {
-                                        viewModel.toggleFollow(selectedItemState.value)
+                                    FollowButton(uiState.isFollowAuthor) {
+                                        ToggleAction(viewModel, selectedItemState, 2).invoke()
                                     }
                                 }
                             }
@@ -376,7 +378,7 @@ class HomeDetailScreenContent(
                                     horizontalAlignment = Alignment.CenterHorizontally
                                 ) {
                                     Text(
-                                        text = uiState.followingCount.toString(),
+                                        text = uiState.followCount.toString(),
                                         style = TextStyle(
                                             color = Color(0xFFFFFFFF),
                                             fontSize = 12.sp,
@@ -509,8 +511,7 @@ class HomeDetailScreenContent(
                 entryKey,
                 selectedItemState.value,
                 { action ->
-                    handleMoreAction(
-                        action,
+                    MenuActionHandler(
                         navController,
                         viewModel,
                         sheetVisibleState,
@@ -519,7 +520,7 @@ class HomeDetailScreenContent(
                         selectedItemState,
                         launchScope,
                         dialogVisibleState
-                    )
+                    )(action)
                 },
                 { dialogVisibleState.value = false }
             )

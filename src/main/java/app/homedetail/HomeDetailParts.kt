@@ -1,0 +1,180 @@
+package app.homedetail
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.navigation.NavController
+import app.resources.ImageResources
+import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
+import org.jetbrains.compose.resources.painterResource
+
+/*
+ * The named parts HomeDetailScreenContent and HomeDetailContent lay out: the top bar, the follow
+ * button, the role and story sections with their tab rows, and the four overlays, each hosting
+ * the sheet or dialog body of this folder.
+ */
+
+/** Tab labels of a role (RoleModuleContent: about, settings, chat mode) and of a story. */
+private val roleTabs = listOf("关于角色", "我的设定", "对话模式")
+private val storyTabs = listOf("关于故事", "我的设定", "对话模式")
+
+/** The detail top bar (HomeDetailTopBar.java): back on the left, the more icon toggling menuState. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun HomeDetailTopBar(navController: NavController, menuState: MutableState<Boolean>) {
+    CenterAlignedTopAppBar(
+        title = {},
+        navigationIcon = {
+            IconButton(onClick = { navController.popBackStack() }) {
+                Image(painterResource(ImageResources.backIcon()), "返回", Modifier.size(22.dp))
+            }
+        },
+        actions = { IconButton(onClick = { menuState.value = !menuState.value }) { MoreIconLambda() } },
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.Transparent)
+    )
+}
+
+@Composable
+fun FollowButton(isFollowed: Boolean, onClick: () -> Unit) {
+    Box(
+        Modifier.background(if (isFollowed) Color(0x33FFFFFF) else Color(0xFFFF4F8B), RoundedCornerShape(14.dp))
+            .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 4.dp)
+    ) {
+        Text(if (isFollowed) "已关注" else "关注", color = Color.White, fontSize = 12.sp)
+    }
+}
+
+/** Tab row over the selected index of the view model; clicks go through HomeDetailClickAction. */
+@Composable
+private fun DetailTabRow(labels: List<String>, viewModel: HomeDetailViewModel, modifier: Modifier) {
+    val selected by viewModel.selectedIndexFlow.collectAsState()
+    // HomeDetailClickAction maps action 1 to tab 0, 4 to tab 1 and 2 to tab 2.
+    val actions = listOf(1, 4, 2)
+    Row(modifier, horizontalArrangement = Arrangement.spacedBy(20.dp)) {
+        labels.forEachIndexed { i, label ->
+            Text(
+                label, color = if (i == selected) Color.White else Color(0x80FFFFFF), fontSize = 15.sp,
+                modifier = Modifier.clickable(onClick = HomeDetailClickAction(viewModel, actions[i]))
+            )
+        }
+    }
+}
+
+@Composable
+fun StickyRoleTabRow(uiState: HomeDetailUiState, viewModel: HomeDetailViewModel, modifier: Modifier) =
+    DetailTabRow(roleTabs, viewModel, modifier)
+
+@Composable
+fun StickyStoryTabRow(uiState: HomeDetailUiState, viewModel: HomeDetailViewModel, modifier: Modifier) =
+    DetailTabRow(storyTabs, viewModel, modifier)
+
+@Composable
+fun RoleDetailContent(
+    uiState: HomeDetailUiState, viewModel: HomeDetailViewModel, backgroundColor: Color,
+    navController: NavController, onTabOffset: (Float) -> Unit
+) = DetailSections(roleTabs, uiState, viewModel, backgroundColor, navController, onTabOffset)
+
+@Composable
+fun StoryDetailContent(
+    uiState: HomeDetailUiState, viewModel: HomeDetailViewModel, backgroundColor: Color,
+    navController: NavController, onTabOffset: (Float) -> Unit
+) = DetailSections(storyTabs, uiState, viewModel, backgroundColor, navController, onTabOffset)
+
+/**
+ * The tab row (reporting its offset, from which the view model decides whether the sticky copy
+ * shows) and the selected section: introduction with stories and plots, the user's settings for
+ * this work, or the chat modes.
+ */
+@Composable
+private fun DetailSections(
+    labels: List<String>, uiState: HomeDetailUiState, viewModel: HomeDetailViewModel,
+    backgroundColor: Color, navController: NavController, onTabOffset: (Float) -> Unit
+) {
+    val selected by viewModel.selectedIndexFlow.collectAsState()
+    Column(Modifier.fillMaxWidth().background(backgroundColor).padding(top = 16.dp)) {
+        DetailTabRow(labels, viewModel, Modifier.fillMaxWidth().onGloballyPositioned { onTabOffset(it.positionInRoot().y) })
+        val lines = when (selected) {
+            0 -> listOf(uiState.roleIntroduction) +
+                uiState.participatedStories.map { "参演故事：$it" } +
+                uiState.dialogPlots.map { "对话剧情：${it.name} ｜ ${it.dialogCount}条对话" }
+            1 -> listOf("称呼：${uiState.callName}", "性别：${uiState.gender}", "设定：${uiState.mySupplementSetting}")
+            else -> uiState.dialogModeList.map { (if (it.id == uiState.dialogModeId) "✓ " else "") + it.name + "：" + it.introduction }
+        }
+        lines.forEach { Text(it, color = Color.White, fontSize = 13.sp, modifier = Modifier.padding(top = 10.dp)) }
+        if (selected == 0) {
+            Text("更多剧情", color = Color(0x99FFFFFF), fontSize = 12.sp,
+                modifier = Modifier.padding(top = 10.dp).clickable(onClick = NavigateMorePlots(navController, uiState, 0)))
+            Text("更多故事", color = Color(0x99FFFFFF), fontSize = 12.sp,
+                modifier = Modifier.padding(top = 10.dp).clickable(onClick = NavigateMorePlots(navController, uiState, 1)))
+        }
+    }
+}
+
+/** The more-functions sheet (MoreFunSheetContent): report, block, and the owner's entries. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MoreActionDialog(
+    backgroundColor: Color, viewModel: HomeDetailViewModel, userId: String, uiState: HomeDetailUiState,
+    onAction: (String) -> Unit, onDismiss: () -> Unit
+) {
+    val sheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, containerColor = backgroundColor) {
+        with(MoreFunSheetContent(viewModel, uiState, userId, sheetState, scope, onDismiss, onAction)) { Content() }
+    }
+}
+
+/** The share sheet (ShareSheetContent); picking a target closes it. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ActionSheet(backgroundColor: Color, onVisibleChange: (Boolean) -> Unit, onDismiss: () -> Unit) {
+    val sheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, containerColor = backgroundColor) {
+        with(ShareSheetContent(scope, sheetState, onDismiss) { onVisibleChange(false) }) { invoke() }
+    }
+}
+
+/** The permission sheet (PermissionSheetContent): the picked label and its permission value. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FeedbackSheet(backgroundColor: Color, onItemClick: (String, Int) -> Unit, onDismiss: () -> Unit) {
+    val sheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, containerColor = backgroundColor) {
+        PermissionSheetContent(scope, sheetState, onDismiss, onItemClick)
+    }
+}
+
+/** The delete confirmation (DeleteDialogContent). */
+@Composable
+fun ConfirmDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    Dialog(onDismissRequest = onDismiss) { DeleteDialogContent(onDismiss, onConfirm)() }
+}
