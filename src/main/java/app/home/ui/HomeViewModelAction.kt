@@ -1,5 +1,6 @@
 package app.home.ui
 
+import androidx.compose.ui.text.input.TextFieldValue
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 
 // mode picks which of the merged view model actions runs
@@ -13,15 +14,15 @@ class HomeViewModelAction(
             0 -> {
                 val subnet = viewModel
                 val mask = viewModel.getUiState()
-                subnet.setUiState(mask.copy(textFieldValue = tag))
+                subnet.setUiState(mask.copy(textFieldValue = TextFieldValue(tag)))
             }
             1 -> {
                 val subnet = viewModel
-                subnet.setDraftText(tag)
+                subnet.setInputValue(TextFieldValue(tag))
             }
             2 -> {
                 val subnet = viewModel
-                subnet.setDraftText(tag)
+                subnet.setInputValue(TextFieldValue(tag))
             }
             else -> {
                 val id = viewModel.getUiState().rewriteMessageId

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntSize
 import app.home.CommentUiState
 import app.home.DialogueContentUiState
-import app.home.RewriteMessageCoroutine
+import app.home.rewriteMessageCoroutine
 import androidx.lifecycle.viewModelScope
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class HomeActionLambda(
                                             child
                                         }
                                     }
-                                    comment.copy(children = updatedChildren)
+                                    comment.copy(children = updatedChildren.toMutableList())
                                 } else {
                                     comment
                                 }
@@ -112,7 +112,7 @@ class HomeActionLambda(
                 val messageId = vm.getUiState().rewriteMessageId
                 // The result callback is built with the same query that is sent for rewriting.
                 val callback = HomeViewModelAction(vm, query, 3)
-                vm.viewModelScope.launch(block = RewriteMessageCoroutine(vm, parentId, sessionId, modelId, messageId, query, callback))
+                vm.viewModelScope.launch { vm.rewriteMessageCoroutine(parentId, sessionId, modelId, query, messageId, callback) }
             }
         }
         return Unit
