@@ -17,7 +17,7 @@ class SheetActionLauncher(
     private val platformActions: ImagePickerActions,
     private val sheetState: SheetState,
     private val onHidden: () -> Unit,
-    private val onBytesReady: (ByteArray?) -> Unit,
+    private val onBytesReady: (ByteArray) -> Unit,
     private val variant: Int
 ) : () -> Unit {
     override fun invoke() {
@@ -30,7 +30,7 @@ class SheetActionLauncher(
                     } else {
                         imageSaver.pickFromGallery()
                     }
-                    // A null result never reaches onBytesReady, even though its type allows null.
+                    // A null result never reaches onBytesReady.
                     bytes?.let { onBytesReady(it) }
                 }
                 Platform.isAndroid() -> {

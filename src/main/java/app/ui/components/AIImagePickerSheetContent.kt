@@ -17,7 +17,7 @@ fun ColumnScope.AIImagePickerSheetContent(
     scope: CoroutineScope,
     onDismissRequest: () -> Unit,
     pickerState: ImagePickerState,
-    onImageSelected: (ByteArray) -> Unit,
+    onImageSelected: (Any) -> Unit,
     launcher: ImagePickerActions,
     sheetState: SheetState,
     onHide: () -> Unit
@@ -32,12 +32,12 @@ fun ColumnScope.AIImagePickerSheetContent(
     // or callback.
     val sheetAction = remember(scope, pickerState, onImageSelected, launcher, sheetState, onHide) {
         SheetActionLauncher(
-            scope = scope,
-            pickerState = pickerState,
-            launcher = launcher,
-            sheetState = sheetState,
-            onHide = onHide,
-            onImageSelected = onImageSelected,
+            scope,
+            pickerState,
+            launcher,
+            sheetState,
+            onHide,
+            onImageSelected,
             0
         )
     }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import app.tracking.AppFonts as AppFontFamilies
 import app.resources.LogoResources
 import kotlinx.coroutines.CoroutineScope
-import app.home.ui.SheetActionLauncher
+import app.home.ui.SheetHideAction
 import app.home.ui.InputActionStateSetter
 import app.ui.my.StateSetterAction
 import org.jetbrains.compose.resources.painterResource
@@ -167,7 +167,7 @@ internal class RolePermissionSheetContent(
                             onClick = remember(scope, sheetState, onDismiss) {
                                 // This is remembered on scope, sheetState and onDismiss, so a new
                                 // launcher is built only when one of them changes.
-                                SheetActionLauncher(scope, sheetState, onDismiss, 8)
+                                SheetHideAction(scope, sheetState, onDismiss, 8)
                             }
                         )
                 )

@@ -33,7 +33,7 @@ fun ColumnScope.ImagePickerSheetContent(
                 sheetState,
                 onSheetDismiss,
                 onImagePicked,
-                sourceType = 1
+                1
             )
         }
 
@@ -46,7 +46,7 @@ fun ColumnScope.ImagePickerSheetContent(
                 sheetState,
                 onSheetDismiss,
                 onImagePicked,
-                sourceType = 2
+                2
             )
         }
 

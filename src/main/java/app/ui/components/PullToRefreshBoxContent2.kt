@@ -21,7 +21,7 @@ class PullToRefreshBoxContent2(
     private val itemContent: @Composable () -> Unit,
     private val itemCount: Int,
     private val onRefresh: (Any?) -> Unit
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     /**
      * Holds every argument so the list can be handed over as a BoxScope content lambda. The values
      * are fixed at construction, so new refresh or item state needs a new instance. The receiver
@@ -32,15 +32,15 @@ class PullToRefreshBoxContent2(
         LazyColumnContent(
             listState = listState,
             flingBehavior = flingBehavior,
-            state = pullToRefreshState,
-            indicatorThreshold = indicatorThreshold,
-            enabled = enabled,
+            pullState = pullToRefreshState,
+            indicatorHeight = indicatorThreshold.value,
+            enableLoadMore = enabled,
             isRefreshing = isRefreshing,
-            hasMore = hasMore,
-            emptyMessage = emptyMessage,
-            onRefresh = onRefresh,
+            hasMoreData = hasMore,
+            emptyText = emptyMessage,
+            content = onRefresh,
             itemCount = itemCount,
-            itemContent = itemContent,
+            emptyContent = itemContent,
         )
     }
 

@@ -73,12 +73,12 @@ fun AIImagePickerBottomSheet(
             content = {
                 AIImagePickerSheetContent(
                     scope = scope,
-                    onAISelected = onAISelected,
-                    imagePickerState = imagePickerState,
-                    onImageSelected = onImageSelected,
-                    imagePickerActions = imagePickerActions,
+                    onDismissRequest = onAISelected,
+                    pickerState = imagePickerState,
+                    onImageSelected = { picked -> onImageSelected(picked as? String) },
+                    launcher = imagePickerActions,
                     sheetState = sheetState,
-                    onDismiss = onDismiss
+                    onHide = onDismiss
                 )
             }
         )

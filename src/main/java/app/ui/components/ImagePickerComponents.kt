@@ -25,8 +25,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dalmeren.phantombox.utils.rememberImagePicker
-import app.home.ui.CallbackAdapter
+import com.dalmeren.phantombox.utils.rememberImagePickerActions
 import app.tracking.AppFonts
 import com.dalmeren.phantombox.utils.ImagePickerState
 
@@ -53,10 +52,11 @@ fun ImagePickerBottomSheet(
     val imagePickerState = remember { ImagePickerState() }
     
     // 图片选择器操作
-    val onPicked = remember(onImageSelected) { CallbackAdapter(onImageSelected, 5) }
+    // The picker hands on the picked image's file path; a cancelled pick (null) is dropped.
+    val onPicked = remember(onImageSelected) { { path: String? -> path?.let(onImageSelected); Unit } }
     // Created before the visible check, so the picker stays in the composition while the sheet is
     // hidden.
-    val imagePicker = rememberImagePicker(onResult = onPicked)
+    val imagePicker = rememberImagePickerActions(onImageSelected = onPicked)
     
     // When visible is false the sheet leaves the composition, but sheetState and the picker are
     // remembered above it and outlive it.
@@ -74,7 +74,7 @@ fun ImagePickerBottomSheet(
             ImagePickerSheetContent(
                 scope,
                 imagePickerState,
-                onImageSelected,
+                { picked -> (picked as? String)?.let(onImageSelected) },
                 imagePicker,
                 sheetState,
                 onDismiss

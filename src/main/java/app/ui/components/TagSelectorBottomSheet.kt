@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.home.ui.SheetHideAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -167,7 +168,7 @@ fun TextTagSelectorBottomSheet(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .size(24.dp)
-                            .clickable { SheetActionLauncher(scope, sheetState, onDismiss) }
+                            .clickable { SheetHideAction(scope, sheetState, onDismiss, 0)() }
                     )
                 }
                 Spacer(modifier = Modifier.height(24.dp))
