@@ -5,7 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
 import org.jetbrains.compose.resources.DrawableResource
 import upload.LabelGroup
@@ -82,4 +85,38 @@ fun characterTagSelector(
         Color(itemTextColor.toULong()), Color(itemBorderColor.toULong()), itemFontSize,
         Color(addButtonBackgroundColor.toULong()), Color(addButtonTextColor.toULong()), tagOptions
     )
+}
+
+@Composable
+fun imagePickerButton(text: String, onClick: () -> Unit, buttonBg: Long, textColor: Long) {
+    ImagePickerButton(text, onClick, Color(buttonBg.toULong()), Color(textColor.toULong()))
+}
+
+@Composable
+fun functionMenu(
+    menuItems: List<MenuItem>,
+    onDismiss: () -> Unit,
+    width: Float,
+    backgroundColor: Long,
+    textColor: Long,
+    iconSize: Float,
+    fontSize: Long
+) {
+    FunctionMenu(
+        menuItems, onDismiss, width.dp, Color(backgroundColor.toULong()), Color(textColor.toULong()),
+        iconSize.dp, textUnit(fontSize)
+    )
+}
+
+/**
+ * A TextUnit from its packed form: the unit type in the upper 32 bits (1 sp, 2 em), the value's
+ * float bits in the lower 32.
+ */
+private fun textUnit(packed: Long): TextUnit {
+    val value = Float.fromBits(packed.toInt())
+    return when (packed and 0xFF_0000_0000L) {
+        0x1_0000_0000L -> value.sp
+        0x2_0000_0000L -> value.em
+        else -> TextUnit.Unspecified
+    }
 }

@@ -32,7 +32,7 @@ import kotlin.text.Regex
  * @param placeholder text shown while the field is empty
  * @param maxLength length above which the counter turns red
  */
-private class TitleFieldContent(
+internal class TitleFieldContent(
     private val backgroundColor: Color,
     private val contentPadding: PaddingValues,
     private val highlighted: MutableState<Boolean>,

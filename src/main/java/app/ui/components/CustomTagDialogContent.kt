@@ -108,8 +108,8 @@ fun CustomTagDialogContent(
                 }
             }
 
-            // The field below writes every change straight back into tagText. It is single-line,
-            // with its title and counter hidden.
+            // The field below writes every change straight back into tagText. It starts one line
+            // high, with an empty title.
             Spacer(modifier =  Modifier.height(27.dp))
 
             // 输入框
@@ -118,13 +118,11 @@ fun CustomTagDialogContent(
                 placeholder = "请输入标签",
                 maxLength = 12,
                 value =  tagText.value,
-                onValueChange = { tagText.value = it },
+                onTitleChange = { tagText.value = it },
+                showAiButton = false,
                 isRequired = false,
-                maxLines = 1,
+                minLines = 1,
                 fontWeight = FontWeight.Bold,
-                showTitle = false,
-                showCounter = false,
-                singleLine = true,
                 backgroundColor = Color(0xFF191826),
             )
 

@@ -36,7 +36,7 @@ public final class TextActionContent implements Function2 {
       ((Number)changed).intValue();
       // Bit 0 forces the replay. The incoming changed value is ignored.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-      ImagePickerComponents.ImagePickerButton(this.text, this.onClick, this.color1, this.color2, composer, changedFlags);
+      ComposeJavaWrappers.imagePickerButton(this.text, this.onClick, this.color1, this.color2, composer, changedFlags);
       return Unit.INSTANCE;
    }
 }

@@ -48,7 +48,7 @@ public final class ListItemsContent implements Function2 {
       // Seven parameters fit in one changed mask, so one updateChangedFlags call is enough. Bit 0
       // forces the replay.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-      FunctionMenuKt.FunctionMenu(this.items, this.onClick, this.spacing, this.color1, this.color2, this.elevation, this.color3, composer, changedFlags);
+      ComposeJavaWrappers.functionMenu(this.items, this.onClick, this.spacing, this.color1, this.color2, this.elevation, this.color3, composer, changedFlags);
       return Unit.INSTANCE;
    }
 }

@@ -121,16 +121,19 @@ fun StoryTitleSection(
      */
     contentPadding: PaddingValues = PaddingValues(start = 14.dp, top = 10.dp, end = 10.dp, bottom = 14.dp),
 ) {
-    var isTitleFocused by remember { mutableStateOf(false) }
+    val titleFocusedState = remember { mutableStateOf(false) }
+    var isTitleFocused by titleFocusedState
 
-    // Starts as "AI生成" and changes only through the setter passed to GeneratingDotsAnimation.
-    var dynamicButtonText by remember { mutableStateOf("AI生成") }
-    var isTitleLoading by remember { mutableStateOf(false) }
+    // Starts as "AI生成" and changes only through the state passed to generatingDotsAnimation.
+    val buttonTextState = remember { mutableStateOf("AI生成") }
+    var dynamicButtonText by buttonTextState
+    val titleLoadingState = remember { mutableStateOf(false) }
+    var isTitleLoading by titleLoadingState
     // Keyed on isGenerating, so each change of that flag cancels the running coroutine and starts
     // a new one. The setters let the routine write the loading flag and button label back into
     // this composable's state.
     LaunchedEffect(isGenerating) {
-        GeneratingDotsAnimation(isGenerating, isTitleLoading, { isTitleLoading = it }, { dynamicButtonText = it })
+        generatingDotsAnimation(isGenerating, titleLoadingState, buttonTextState)
     }
 
     // bringIntoView() suspends, but onValueChange is a plain callback, so it launches in this
@@ -148,7 +151,7 @@ fun StoryTitleSection(
     val rememberNativeToast = rememberNativeToast()
     // This runs on every recomposition, not just the first, so the registration call must tolerate
     // repeats.
-    if (Platform.isIOS) {
+    if (Platform.isIOS()) {
         rememberNativeToast.registerKeyboardObserverOnce()
     }
 
@@ -275,12 +278,11 @@ fun StoryTitleSection(
                         TitleFieldContent(
                             backgroundColor = backgroundColor,
                             contentPadding = contentPadding,
-                            isFocused = isTitleFocused,
-                            value = value,
+                            highlighted = titleFocusedState,
+                            text = value,
                             placeholder = placeholder,
                             maxLength = maxLength,
-                            innerTextField = innerTextField,
-                        )
+                        )(innerTextField)
                     }
                 )
             }else{
@@ -317,10 +319,10 @@ fun StoryTitleSection(
                     ),
                     decorationBox = { innerTextField ->
                         CharacterCounterField(
-                            backgroundColor = backgroundColor,
+                            containerColor = backgroundColor,
                             contentPadding = contentPadding,
-                            isFocused = isTitleFocused,
-                            value = value,
+                            isFocused = titleFocusedState,
+                            text = value,
                             placeholder = placeholder,
                             maxLength = maxLength,
                             innerTextField = innerTextField,
