@@ -3,7 +3,7 @@ package app.ui.my
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.norveno.screen.LocalNavController
+import app.navigation.LocalNavController
 
 /**
  * Both index branches deactivate, clear focus and hide the keyboard in the same order.

@@ -22,7 +22,7 @@ class CopyTextAction(
             //我的界面
             0 -> {
                 val myUiState = state.value as MyUiState
-                val text = AnnotatedString(myUiState.userInfo.userId)
+                val text = AnnotatedString(myUiState.userInfo.id)
                 clipboard.setText(text)
                 NativeToast.show("复制成功", ToastDuration.SHORT, ToastGravity.CENTER)
             }

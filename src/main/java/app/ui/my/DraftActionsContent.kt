@@ -57,7 +57,7 @@ fun DraftActionsContent(
                     .clickable(onClick = remember(viewModel, index, navController) {
                         // workInfo is left out of the keys because this handler does not receive
                         // it. Anything newly passed in must be added as a key as well.
-                        ClickActionLambda(viewModel, index, navController)
+                        ClickActionLambda(viewModel, index, navController).let { action -> { action(); Unit } }
                     }),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically

@@ -30,7 +30,7 @@ class FeedbackHistoryList(
                 modifier = Modifier
                     .size(58.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .clickable(onClick = ClickActionLambda(navController, feedbackInfo, index)),
+                    .clickable { ClickActionLambda(navController, feedbackInfo, index)() },
                 contentScale = ContentScale.Crop,
             )
         }

@@ -26,8 +26,7 @@ fun WithdrawButtonContent() {
         NeonGlowCapsuleButton(
             text = "立即提现",
             onClick = { ClickAction(4)() },
-            modifier = Modifier.height(53.dp),
-            isNeonStyle = true
+            modifier = Modifier.height(53.dp)
         )
     }
 }

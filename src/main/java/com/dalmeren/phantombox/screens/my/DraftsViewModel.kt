@@ -18,7 +18,7 @@ class DraftsViewModel(
 
     fun load() {
         // A reload restarts from page zero with a cleared count.
-        mutableState.value = mutableState.value.copy(currentPage = 0, isLoading = true, totalCount = 0)
+        mutableState.value = mutableState.value.copy(currentPage = 0, isLoading = true, workNumber = 0)
         viewModelScope.launch {
 
         }
