@@ -6,7 +6,7 @@ import com.dalmeren.phantombox.model.SyncTTSRequest
 import com.dalmeren.phantombox.model.TimbreWeight
 
 class IxdaRixRepository(
-  private val ixdaRixApi: ToneApiClient,
+  val ixdaRixApi: ToneApiClient,
 
 ) {
   suspend fun saveToneConfig(

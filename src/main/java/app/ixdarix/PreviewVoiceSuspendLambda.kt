@@ -18,7 +18,7 @@ class PreviewVoiceSuspendLambda(private val viewModel: IxdaRixViewModel) {
             }
 
             val speed = state.value.speed
-            val pitch = state.value.pitch
+            val pitch = state.value.pitch.toFloat()
 
             // A missing voice file maps to "", so the ids stay index-aligned with the weights and
             // with selected.
@@ -42,7 +42,7 @@ class PreviewVoiceSuspendLambda(private val viewModel: IxdaRixViewModel) {
                 // is sent by id with null weights.
                 val url = if (selected.size > 1) {
                     val weights = selected.map { TimbreWeight(it.voiceFile?.id ?: "", it.weight) }
-                    viewModel.repository.syncTTS(
+                    viewModel.repository.synthesizeVoice(
                         "认真给崽选声音，你真的太棒了！",
                         "",
                         weights,
@@ -51,7 +51,7 @@ class PreviewVoiceSuspendLambda(private val viewModel: IxdaRixViewModel) {
                     )
                 } else {
                     val id = selected[0].voiceFile?.id ?: ""
-                    viewModel.repository.syncTTS(
+                    viewModel.repository.synthesizeVoice(
                         "认真给崽选声音，你真的太棒了！",
                         id,
                         null,

@@ -31,12 +31,12 @@ class IxdaRixTask(private val mode: Int, private val viewModel: IxdaRixViewModel
                 viewModel.repository.ixdaRixApi.getToneConfigDetail(GetToneConfigDetailRequest(toneId))
             val uiState = uiStateFlow.value
             val speed = response.speed
-            val fusionVoices = response.fusionVoices
+            val fusionVoices = response.timbre_weights
             // Speed and pitch are written first, so they stay applied even when a later branch
             // returns early.
             uiStateFlow.value = uiState.copy(speed = speed, pitch = response.pitch.toInt())
-            val standardId = response.standardId
-            val standardName = response.standardName
+            val standardId = response.voice_id
+            val standardName = response.name
             // A non-empty standardId takes priority: the selection becomes that one voice at
             // weight 100, and fusionVoices is ignored.
             if (standardId != null && standardId.length != 0) {
@@ -49,7 +49,7 @@ class IxdaRixTask(private val mode: Int, private val viewModel: IxdaRixViewModel
                     emptyList(),
                     false
                 )
-                uiStateFlow.value = uiStateFlow.value.copy(selectedVoices = listOf(SelectedVoice(i, standardVoiceFile)))
+                uiStateFlow.value = uiStateFlow.value.copy(selectedVoices = listOf(SelectedVoice(standardVoiceFile, i)))
                 return
             }
 
@@ -62,16 +62,16 @@ class IxdaRixTask(private val mode: Int, private val viewModel: IxdaRixViewModel
             val selection: MutableList<SelectedVoice> = mutableListOf()
             for (it in fusionVoices) {
                 val fusionVoiceFile = VoiceFile(
-                    it.voiceId,
+                    it.voice_id,
                     "",
-                    it.voiceName,
+                    it.name,
                     "",
                     emptyList(),
                     false
                 )
                 val fusionVoiceSelection = SelectedVoice(
-                    it.weight,
-                    fusionVoiceFile
+                    fusionVoiceFile,
+                    it.weight
                 )
                 selection.add(fusionVoiceSelection)
             }
@@ -86,7 +86,7 @@ class IxdaRixTask(private val mode: Int, private val viewModel: IxdaRixViewModel
 
     private suspend fun playPreview() {
         try {
-            playAudio(toneId).collect(ClickAction(viewModel, 0))
+            playAudio(toneId).collect { viewModel.stopPlayback() }
         } catch (e: Exception) {
             println("播放出错: ${e.message}")
             // Any playback error stops playback through the view model.

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.tracking.AppTheme
+import app.ixdarix.BasicSoundLibraryState as SoundLibraryState
 
 /**
  * The footer closes the list card. Only the bottom corners are rounded, to meet the rounded top

@@ -4,11 +4,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.home.ui.ScreenCoroutineBlock
 import app.ixdarix.IxdaRixTask
 import app.ixdarix.PreviewCache
 import app.ixdarix.PreviewType
-import app.ixdarix.SoundLibraryState
+import app.ixdarix.BasicSoundLibraryState as SoundLibraryState
 import app.repository.IxdaRixRepository
 import com.dalmeren.phantombox.components.SelectedVoice
 import com.dalmeren.phantombox.components.VoiceFile
@@ -20,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class IxdaRixViewModel(
-    private val repository: IxdaRixRepository
+    val repository: IxdaRixRepository
 ) : ViewModel() {
 
     /**
@@ -37,21 +36,22 @@ class IxdaRixViewModel(
     )
     val voiceFiles: StateFlow<SoundLibraryState> = mutableVoiceFiles.asStateFlow()
 
-    private val mutableUiState = MutableStateFlow(IxdaRixUiState())
+    val mutableUiState = MutableStateFlow(IxdaRixUiState())
     val uiState: StateFlow<IxdaRixUiState> = mutableUiState.asStateFlow()
 
     val currentScreen: MutableState<String> = mutableStateOf("SelectVoiceScreen")
     val selectedTab = mutableStateOf(0)
 
     private var playbackJob: Job? = null
-    private var currentPreviewCache: PreviewCache? = null
+    var previewHandle: PreviewCache? = null
     private var currentPreviewType: PreviewType = PreviewType.NONE
     private var currentPlayingVoiceId: String? = null
     private val pageSize = 20
 
     init {
         viewModelScope.launch {
-            ScreenCoroutineBlock(this@IxdaRixViewModel).start()
+            val files = fetchVoiceFiles(1, selectedTab.value)
+            mutableVoiceFiles.value = mutableVoiceFiles.value.copy(voiceFiles = files, hasMore = files.size >= pageSize)
         }
     }
 
@@ -59,23 +59,23 @@ class IxdaRixViewModel(
         val result = try {
             // Pages are 1-based: page 3 with pageSize 20 asks for offset 40, limit 20. Tab 1 and
             // tab 2 each map to their own tag, and any other tab maps to the default tag.
-            val response = repository.fetchTonePage(
+            val response = repository.ixdaRixApi.findTonePage(
                 TonePageRequest(
                     tag = when (selectedTab) {
                         1 -> "男声"
                         2 -> "女声"
                         else -> "推荐"
                     },
-                    offset = (page - 1) * pageSize,
-                    limit = pageSize
+                    skip = (page - 1) * pageSize,
+                    take = pageSize
                 )
             )
-            response.items.map { item ->
+            response.list.map { item ->
                 VoiceFile(
                     id = item.voiceId,
                     url = item.audioUrl,
                     name = item.title,
-                    tag = "",
+                    avatarUrl = "",
                     tags = item.tagList,
                     isPlaying = false
                 )
@@ -99,7 +99,7 @@ class IxdaRixViewModel(
             markSelectedVoiceFile(voiceId)
         }
         playbackJob = viewModelScope.launch {
-            IxdaRixTask(url, this@IxdaRixViewModel)
+            IxdaRixTask(1, this@IxdaRixViewModel, url ?: "").run()
         }
     }
 

@@ -1,0 +1,9 @@
+package app.avatar.crop
+
+/** The image being cropped (a data URL or path) and its zoom and offsets in the crop frame. */
+data class CropState(
+    val file: String = "",
+    val scale: Float = 1f,
+    val cropX: Float = 0f,
+    val cropY: Float = 0f,
+)
