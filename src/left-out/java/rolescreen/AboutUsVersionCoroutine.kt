@@ -4,7 +4,7 @@ import roleactions.PublishRoleAction
 import app.home.ui.RoleActionLambda
 import app.ui.callbacks.DensityDpStateSetter
 import app.tracking.AppFonts
-import theme.getStatusBarHeight
+import app.insets.statusBarHeightPx as getStatusBarHeight
 import app.ui.components.AIImagePickerBottomSheet
 import app.ui.components.ClickablePreviewImage
 import androidx.compose.foundation.background

@@ -61,7 +61,7 @@ import org.jetbrains.compose.resources.painterResource
 import app.resources.ImageResources
 import app.resources.ImageResources2
 import app.tracking.AppFonts
-import theme.topInsetPx
+import app.insets.statusBarHeightPx as topInsetPx
 
 /**
  * 兴趣选择页面内容

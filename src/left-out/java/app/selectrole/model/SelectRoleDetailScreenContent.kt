@@ -60,6 +60,7 @@ import app.tracking.AppTheme
 import app.ui.components.ClickablePreviewImage
 import com.dalmeren.phantombox.screens.selectRoleDetail.SelectRoleDetailViewModel
 import org.jetbrains.compose.resources.painterResource
+import app.insets.statusBarHeightPx
 
 /**
  * This class holds the state handles and renders the role detail screen. The opt-in is needed for
@@ -89,7 +90,7 @@ class SelectRoleDetailScreenContent(
                 contentScale = ContentScale.Crop
             )
 
-            val statusBarHeightPx: Int = AppTheme.DensityProvider.statusBarHeightPx()
+            val statusBarHeightPx: Int = statusBarHeightPx()
             // The status bar height comes in pixels and is converted with the screen density.
             val statusH = with(density) { statusBarHeightPx.toDp() }
             // This is written during composition and read by the avatar and the Column further

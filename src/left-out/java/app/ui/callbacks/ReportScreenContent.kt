@@ -54,7 +54,7 @@ import app.resources.ImageResources2
 import app.ui.components.ImageUploadSection
 import app.ui.components.StoryTitleSection
 import app.tracking.AppFonts
-import app.tracking.DensityProvider
+import app.insets.statusBarHeightPx
 import com.dalmeren.phantombox.screens.report.ReportViewModel
 import com.dalmeren.phantombox.utils.ClickableContainer
 import com.dalmeren.phantombox.utils.OssManager
@@ -104,7 +104,7 @@ class ReportScreenContent(
                     )
                         .clickable(interactionSource = interactionSource, indication = null) { clearFocusAction() }
     ) {
-        val statusBarHeightDp = with(density) { DensityProvider.getStatusBarHeight().toDp() }
+        val statusBarHeightDp = with(density) { statusBarHeightPx().toDp() }
         // The navigation-bar inset is in pixels and is 0 when there is no bar. A positive value is
         // converted to dp, anything else becomes 0.dp.
         val resolvedPadding = WindowInsets.navigationBars.getBottom(density).let { if (it > 0) with(density) { it.toDp() } else 0.dp }
