@@ -1,5 +1,7 @@
 package app.homedetail;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -42,7 +44,7 @@ public final class HomeDetailTopBar implements Function2 {
             Function2 title = HomeDetailScreenKt.titleLambda;
             // Only the container colour is set, to transparent; the default mask 30 (bits 1 to 4)
             // leaves the other four colour arguments at their defaults.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(title, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-2059369526, true, new BackButtonContent(this.$navController, 0), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(-1691479053, true, new PlaceholderSlots(this.$visible$delegate, 0), composer, 54), 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 3462, 178);
+            ComposeJavaWrappers.centerAlignedTopAppBar(title, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-2059369526, true, new BackButtonContent(this.$navController, 0), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(-1691479053, true, new PlaceholderSlots(this.$visible$delegate, 0), composer, 54), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

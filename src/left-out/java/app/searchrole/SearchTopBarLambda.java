@@ -1,5 +1,7 @@
 package app.searchrole;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -35,7 +37,7 @@ public final class SearchTopBarLambda implements Function2 {
             // The title comes from the shared topBarLambda. The navigation icon lambda is
             // remembered under a fixed key so recomposition reuses it. The container colour is
             // transparent.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) RoleSearchLambdas.topBarLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1791067423, true, new NavBackIconContent(this.navController, 9), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) RoleSearchLambdas.topBarLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1791067423, true, new NavBackIconContent(this.navController, 9), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package ui.backgroundmusic;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import app.ui.my.NavBackIconContent;
 
 import androidx.compose.material3.AppBarKt;
@@ -40,7 +42,7 @@ public final class BackgroundMusicTopBar implements Function2 {
         }
         // The bar's container colour is transparent. Both icon slots capture the NavController and
         // are remembered under fixed keys.
-        AppBarKt.CenterAlignedTopAppBar_GHTll3U(BackgroundMusicComposables.contentLambda, null, ComposableLambdaKt.rememberComposableLambda(1292238590, true, new NavBackIconContent(this.$navController, 16), composer, 54), ComposableLambdaKt.rememberComposableLambda(-2077983321, true, new TopBarSearchAction(this.$navController), composer, 54), 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0, 0, 0, 0, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
+        ComposeJavaWrappers.centerAlignedTopAppBar(BackgroundMusicComposables.contentLambda, null, ComposableLambdaKt.rememberComposableLambda(1292238590, true, new NavBackIconContent(this.$navController, 16), composer, 54), ComposableLambdaKt.rememberComposableLambda(-2077983321, true, new TopBarSearchAction(this.$navController), composer, 54), 0.0f, null, ComposeJavaWrappers.topAppBarColors(ComposeJavaWrappers.transparent(), 0, 0, 0, 0, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,7 @@
 package app.homesearch.ui;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -67,7 +69,7 @@ public final class HomeSearchTopBar implements Function2 {
             // slot. Swapping these arguments moves the content on screen. Only the container color
             // is set explicitly. The four 0L colors and the final 30 leave the rest at their
             // defaults.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) searchFieldLambda, null, (Function2) backButtonLambda, (Function3) ComposableLambdaKt.rememberComposableLambda(-1905456339, true, new SearchTitleContent(this.keyboardController, this.focusManager, this.viewModel), composer, 54), 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) searchFieldLambda, null, (Function2) backButtonLambda, (Function3) ComposableLambdaKt.rememberComposableLambda(-1905456339, true, new SearchTitleContent(this.keyboardController, this.focusManager, this.viewModel), composer, 54), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

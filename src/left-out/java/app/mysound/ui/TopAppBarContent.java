@@ -1,5 +1,7 @@
 package app.mysound.ui;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import app.ui.my.NavBackIconContent;
 
 import androidx.compose.material3.AppBarKt;
@@ -34,7 +36,7 @@ public final class TopAppBarContent implements Function2 {
             // rememberComposableLambda keeps the back-icon lambda under one key across
             // recompositions. The container color is transparent, so whatever lies behind the bar
             // shows through.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) MySoundComposables.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(390772554, true, new NavBackIconContent(this.navController, 7), $composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) MySoundComposables.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(390772554, true, new NavBackIconContent(this.navController, 7), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

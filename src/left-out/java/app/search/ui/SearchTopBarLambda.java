@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import app.ui.my.NavBackIconContent;
 
 import androidx.compose.material3.AppBarKt;
@@ -40,7 +42,7 @@ public final class SearchTopBarLambda implements Function2 {
             // The title uses the shared placeholder singleton. The navigation icon is remembered
             // under its own key because it captures navController. Of the colors, only the first
             // is given a real value, transparent.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(SearchComposableLambdas.placeholderLambda, null, ComposableLambdaKt.rememberComposableLambda(1211413570, true, new NavBackIconContent(navController, 8), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar(SearchComposableLambdas.placeholderLambda, null, ComposableLambdaKt.rememberComposableLambda(1211413570, true, new NavBackIconContent(navController, 8), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

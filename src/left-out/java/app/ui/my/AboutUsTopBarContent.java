@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -39,7 +41,7 @@ public final class AboutUsTopBarContent implements Function2 {
             // The bar colors are transparent so the screen background shows behind the bar. The
             // trailing integers are Compose flag masks tied to this argument list, so change them
             // when the arguments change.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(AboutUsComposables.titleLambda, null, ComposableLambdaKt.rememberComposableLambda(93952681, true, new BackButtonContent(this.navController, 8), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar(AboutUsComposables.titleLambda, null, ComposableLambdaKt.rememberComposableLambda(93952681, true, new BackButtonContent(this.navController, 8), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -33,7 +35,7 @@ public final class AccountSettingsTitleText implements Function2 {
             }
             // Fixed label in white 18sp text at weight 900, the heaviest standard weight, using
             // the app font.
-            TextKt.Text__4IGK_g("账号设置", null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(18), null, new FontWeight(900), AppTheme.AppFonts.getAlibabaPuHuiTi($composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200070, 0, 130962);
+            TextKt.Text__4IGK_g("账号设置", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppTheme.AppFonts.getAlibabaPuHuiTi($composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

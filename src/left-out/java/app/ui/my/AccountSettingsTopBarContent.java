@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -36,7 +38,7 @@ public final class AccountSettingsTopBarContent implements Function2 {
             }
             // The navigation icon is remembered, so one lambda instance survives recomposition.
             // The container colour is transparent, so the screen background shows behind the bar.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) AccountSettingsLambdas.titleText, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-225440481, true, new BackButtonContent(this.$navController, 9), $composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) AccountSettingsLambdas.titleText, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-225440481, true, new BackButtonContent(this.$navController, 9), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -37,7 +39,7 @@ public final class ActivateMembershipTopBar implements Function2 {
             }
             // Both remembered lambdas need stable, distinct keys so the navigation and actions
             // slots keep their own identity.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(ActivateMembershipComposables.title, null, ComposableLambdaKt.rememberComposableLambda(531725777, true, new NavigationContent(this.navController, 10), composer, 54), ComposableLambdaKt.rememberComposableLambda(2025930248, true, new ActivateMembershipActions(this.navController), composer, 54), 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 3462, 178);
+            ComposeJavaWrappers.centerAlignedTopAppBar(ActivateMembershipComposables.title, null, ComposableLambdaKt.rememberComposableLambda(531725777, true, new NavigationContent(this.navController, 10), composer, 54), ComposableLambdaKt.rememberComposableLambda(2025930248, true, new ActivateMembershipActions(this.navController), composer, 54), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -31,7 +33,7 @@ public final class ActivityCenterTitle implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(303962483, changed, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$ActivityCenterScreenKt.lambda-1.<anonymous> (ActivityCenterScreen.kt:103)");
             }
-            long white_0d7_kjU = Color.Companion.getWhite_0d7_KjU();
+            long white_0d7_kjU = ComposeJavaWrappers.white();
             long sp = TextUnitKt.getSp(18);
             FontFamily alibabaPuHuiTi = AppFonts.getAlibabaPuHuiTi(composer);
             // White 18 sp text at weight 900, the same weight as the activation title.

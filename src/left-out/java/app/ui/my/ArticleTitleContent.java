@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -37,7 +39,7 @@ public final class ArticleTitleContent implements Function2 {
             }
             // Uses the same style as the other screen titles: white, 18sp, weight 900, and the
             // font from AppFonts.
-            TextKt.Text__4IGK_g(this.$article.title, null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.alibabaPuHuiTi($composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200064, 0, 130962);
+            TextKt.Text__4IGK_g(this.$article.title, null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.alibabaPuHuiTi($composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200064, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -41,7 +43,7 @@ public final class ArticleTopBar implements Function2 {
             }
             // The title lambda's key is the same number ArticleTitleContent passes to
             // traceEventStart. The transparent container lets the screen background show through.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) ComposableLambdaKt.rememberComposableLambda(1458363973, true, new ArticleTitleContent(this.$article), $composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(269571399, true, new BackButtonContent(this.$navController, 12), $composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(1458363973, true, new ArticleTitleContent(this.$article), $composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(269571399, true, new BackButtonContent(this.$navController, 12), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -40,7 +42,7 @@ public final class BindErrorTitle implements Function2<Composer, Integer, Unit> 
             TextKt.Text__4IGK_g(
                     "绑定异常",
                     null,
-                    Color.Companion.getWhite_0d7_KjU(),
+                    ComposeJavaWrappers.white(),
                     TextUnitKt.getSp(18),
                     null,
                     new FontWeight(900),

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -37,14 +39,14 @@ public final class BlackListTopBar implements Function2 {
             }
             // The navigation icon lambda is remembered under its own key, so recomposition reuses
             // it. The container color is transparent, so the content behind the bar shows through.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(
+            ComposeJavaWrappers.centerAlignedTopAppBar(
                     (Function2) ArticleComposables.articleTopBarLambda,
                     null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-799509563, true, new BackButtonContent(this.navController, 16), composer, 54),
                     null,
                     0.0f,
                     null,
-                    TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30),
+                    ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30),
                     null, composer, 390, 186
             );
             if (ComposerKt.isTraceInProgress()) {

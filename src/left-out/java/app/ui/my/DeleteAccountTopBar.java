@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -40,7 +42,7 @@ public final class DeleteAccountTopBar implements Function2 {
             }
             // The key given to rememberComposableLambda must stay the same across recompositions
             // so the remembered navigation lambda is reused.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(DeleteAccountComposables.title, null, ComposableLambdaKt.rememberComposableLambda(1469091899, true, new NavigationContent(this.navController, 18), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar(DeleteAccountComposables.title, null, ComposableLambdaKt.rememberComposableLambda(1469091899, true, new NavigationContent(this.navController, 18), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

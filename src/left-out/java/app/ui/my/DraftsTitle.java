@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -30,7 +32,7 @@ public final class DraftsTitle implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1773130701, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$DraftsScreenKt.lambda-1.<anonymous> (DraftsScreen.kt:156)");
             }
-            TextKt.Text__4IGK_g("草稿箱", null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.getAlibabaPuHuiTi(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            TextKt.Text__4IGK_g("草稿箱", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.getAlibabaPuHuiTi(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -41,7 +43,7 @@ public final class DraftsTopBarContent implements Function2<Composer, Integer, U
             // The actions slot is null here, which is why the default mask is 186 rather than 178.
             // Colours other than the transparent container keep their defaults through mask 30.
             // The key 1648170993 must stay fixed for the remembered back button to be reused.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(
+            ComposeJavaWrappers.centerAlignedTopAppBar(
                     DraftsLambdas.titleLambda,
                     null,
                     ComposableLambdaKt.rememberComposableLambda(
@@ -53,8 +55,8 @@ public final class DraftsTopBarContent implements Function2<Composer, Integer, U
                     null,
                     0.0f,
                     null,
-                    TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(
-                            Color.Companion.getTransparent_0d7_KjU(),
+                    ComposeJavaWrappers.centerAlignedTopAppBarColors(
+                            ComposeJavaWrappers.transparent(),
                             0L,
                             0L,
                             0L,

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -38,7 +40,7 @@ public final class EditMineTopBar implements Function2 {
             // The title is a shared static lambda because it captures nothing. Only the back
             // button, which holds the nav controller, is remembered here. The container is
             // transparent.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) EditMineComposables2.editMineTitle, null, (Function2) ComposableLambdaKt.rememberComposableLambda(320841297, true, new BackButtonContent(this.$navController, 20), $composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) EditMineComposables2.editMineTitle, null, (Function2) ComposableLambdaKt.rememberComposableLambda(320841297, true, new BackButtonContent(this.$navController, 20), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -42,7 +44,7 @@ public final class FansTopBarContent implements Function2 {
             // identity across recompositions. The selectionMode captured at construction is what
             // the title shows. The container is transparent, and the trailing masks follow the
             // argument order.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(ComposableLambdaKt.rememberComposableLambda(1353051824, true, new FansSelectionContent(this.$selectionMode), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-1485596238, true, new BackButtonContent(this.$navController, 21), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar(ComposableLambdaKt.rememberComposableLambda(1353051824, true, new FansSelectionContent(this.$selectionMode), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-1485596238, true, new BackButtonContent(this.$navController, 21), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -40,7 +42,7 @@ public final class FeedbackHistoryTopBar implements Function2 {
             }
             // The remembered lambda key must stay stable so the navigation slot is not rebuilt on
             // every recomposition.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(FeedbackComposables.title, null, ComposableLambdaKt.rememberComposableLambda(-1211330271, true, new NavigationContent(this.navController, 22), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar(FeedbackComposables.title, null, ComposableLambdaKt.rememberComposableLambda(-1211330271, true, new NavigationContent(this.navController, 22), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

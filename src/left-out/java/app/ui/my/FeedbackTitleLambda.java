@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -31,7 +33,7 @@ public final class FeedbackTitleLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-233578349, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$FeedbackScreenKt.lambda-1.<anonymous> (FeedbackScreen.kt:123)");
             }
-            long white0d7KjU = Color.Companion.getWhite_0d7_KjU();
+            long white0d7KjU = ComposeJavaWrappers.white();
             FontFamily alibabaPuHuiTi = AppFonts.getAlibabaPuHuiTi(composer);
             // Shows "意见反馈" (feedback) in white at 18 sp and weight 900. The font family is read
             // through the composer.

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -44,7 +46,7 @@ public final class FeedbackTopBarContent implements Function2<Composer, Integer,
             // keys of the remembered lambdas must stay constant so they keep their identity across
             // recompositions. The colour mask 30 (0b11110) marks the four 0L colours as defaulted,
             // so 0L is never drawn.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(
+            ComposeJavaWrappers.centerAlignedTopAppBar(
                     FeedbackComposables.firstLambda,
                     null,
                     ComposableLambdaKt.rememberComposableLambda(
@@ -61,8 +63,8 @@ public final class FeedbackTopBarContent implements Function2<Composer, Integer,
                             54),
                     0.0f,
                     null,
-                    TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(
-                            Color.Companion.getTransparent_0d7_KjU(),
+                    ComposeJavaWrappers.centerAlignedTopAppBarColors(
+                            ComposeJavaWrappers.transparent(),
                             0L,
                             0L,
                             0L,

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -40,7 +42,7 @@ public final class FollowTopBar implements Function2 {
             // Both slots are remembered lambdas, so a new $isFollowed updates the title content
             // inside the same slot. The transparent container lets the screen background show
             // through.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) ComposableLambdaKt.rememberComposableLambda(-2018271666, true, new FollowTitleContent(this.$isFollowed), $composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(433059920, true, new BackButtonContent(this.$navController, 24), $composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(-2018271666, true, new FollowTitleContent(this.$isFollowed), $composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(433059920, true, new BackButtonContent(this.$navController, 24), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -38,11 +40,11 @@ public final class MyBatteryScreenContent implements Function2 {
             // The title slot is a shared singleton. The navigation and action slots are remembered
             // under fixed keys, so recomposition reuses the same lambda objects. The container
             // color is transparent so the screen's background shows through the bar.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) MyBatterySingletons.title, null,
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) MyBatterySingletons.title, null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1616293565, true, new NavControllerLambda(navController, 26), composer, 54),
                     (Function3) ComposableLambdaKt.rememberComposableLambda(776986292, true, new MyBatteryActionsLambda(navController), composer, 54),
                     0.0F, null,
-                    TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30),
+                    ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30),
                     null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -31,7 +33,7 @@ public final class MyRevenueDetailTitle implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(31372671, changed, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$MyRevenueDetailScreenKt.lambda-1.<anonymous> (MyRevenueDetailScreen.kt:72)");
             }
-            long white_0d7_kjU = Color.Companion.getWhite_0d7_KjU();
+            long white_0d7_kjU = ComposeJavaWrappers.white();
             long sp = TextUnitKt.getSp(18);
             FontFamily alibabaPuHuiTi = AppFonts.getAlibabaPuHuiTi(composer);
             // White 18 sp text at weight 700, lighter than the 900 used by the activation and

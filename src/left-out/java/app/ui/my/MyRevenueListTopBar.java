@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -36,7 +38,7 @@ public final class MyRevenueListTopBar implements Function2 {
             // The navigation icon lambda is remembered across recompositions under key
             // -1512720093. The transparent container colour lets the screen background show
             // through the bar.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(MiscComposables.title, null, ComposableLambdaKt.rememberComposableLambda(-1512720093, true, new NavigationContent(this.$navController, 28), composer, 54), MiscComposables.actions, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
+            ComposeJavaWrappers.centerAlignedTopAppBar(MiscComposables.title, null, ComposableLambdaKt.rememberComposableLambda(-1512720093, true, new NavigationContent(this.$navController, 28), composer, 54), MiscComposables.actions, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

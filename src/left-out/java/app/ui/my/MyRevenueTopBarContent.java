@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -41,7 +43,7 @@ public final class MyRevenueTopBarContent implements Function2<Composer, Integer
             // Only the container colour is set, to transparent. The mask 30 leaves the four 0L
             // colour slots at their defaults. With $stable at 0, `$stable << 15 | 6` yields 6. The
             // remembered lambda's key must not change between recompositions.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(
+            ComposeJavaWrappers.centerAlignedTopAppBar(
                     MyScreenComposables.lambda0,
                     null,
                     ComposableLambdaKt.rememberComposableLambda(
@@ -53,8 +55,8 @@ public final class MyRevenueTopBarContent implements Function2<Composer, Integer
                     null,
                     0.0f,
                     null,
-                    TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(
-                            Color.Companion.getTransparent_0d7_KjU(),
+                    ComposeJavaWrappers.centerAlignedTopAppBarColors(
+                            ComposeJavaWrappers.transparent(),
                             0L,
                             0L,
                             0L,

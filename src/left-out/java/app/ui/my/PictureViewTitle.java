@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -32,7 +34,7 @@ public final class PictureViewTitle implements Function2 {
                 ComposerKt.traceEventStart(-1486442789, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$PictureViewScreenKt.lambda-1.<anonymous> (PictureViewScreen.kt:77)");
             }
             // White 18 sp text at weight 900, the heaviest standard weight.
-            TextKt.Text__4IGK_g("查看图片", null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.getAlibabaPuHuiTi(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            TextKt.Text__4IGK_g("查看图片", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.getAlibabaPuHuiTi(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

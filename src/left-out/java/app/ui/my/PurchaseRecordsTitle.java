@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -30,7 +32,7 @@ public final class PurchaseRecordsTitle implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1189635071, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$PurchaseRecordsScreenKt.lambda-1.<anonymous> (PurchaseRecordsScreen.kt:80)");
             }
-            TextKt.Text__4IGK_g("购买记录", null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.getAlibabaPuHuiTi(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            TextKt.Text__4IGK_g("购买记录", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.getAlibabaPuHuiTi(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

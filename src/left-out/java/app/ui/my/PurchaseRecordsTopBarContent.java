@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -33,7 +35,7 @@ public final class PurchaseRecordsTopBarContent implements Function2 {
             }
             // The remembered icon lambda keeps one instance across recompositions. Only the
             // container colour is given explicitly, as transparent.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) PurchaseRecordsLambdas.titleText, null, (Function2) ComposableLambdaKt.rememberComposableLambda(2080709693, true, new NavBackIconContent(this.$navController, 1), $composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) PurchaseRecordsLambdas.titleText, null, (Function2) ComposableLambdaKt.rememberComposableLambda(2080709693, true, new NavBackIconContent(this.$navController, 1), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

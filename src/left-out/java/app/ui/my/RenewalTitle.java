@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -38,7 +40,7 @@ public final class RenewalTitle implements Function2 {
             TextKt.Text__4IGK_g(
                     "续费管理",
                     null,
-                    Color.Companion.getWhite_0d7_KjU(),
+                    ComposeJavaWrappers.white(),
                     TextUnitKt.getSp(18),
                     null,
                     new FontWeight(900),

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -36,7 +38,7 @@ public final class TeenModeTopBar implements Function2 {
                 ComposerKt.traceEventStart(128905752, intValue, -1, "com.dalmeren.phantombox.screens.my.TeenModeScreen.<anonymous>.<anonymous> (TeenModeScreen.kt:90)");
             }
             // The transparent container lets the screen background show behind the bar.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(TopBarComposables.title, null, ComposableLambdaKt.rememberComposableLambda(-396443055, true, new NavBackIconContent(this.navController, 4), composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar(TopBarComposables.title, null, ComposableLambdaKt.rememberComposableLambda(-396443055, true, new NavBackIconContent(this.navController, 4), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

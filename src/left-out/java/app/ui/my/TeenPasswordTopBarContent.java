@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -40,7 +42,7 @@ public final class TeenPasswordTopBarContent implements Function2<Composer, Inte
             // No actions slot is given, so the mask is 186. The four 0L colours stay at their
             // defaults because mask 30 marks them. The remembered back icon keeps its identity
             // only while its key stays unchanged.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U(
+            ComposeJavaWrappers.centerAlignedTopAppBar(
                     TeenPasswordComposables.firstLambda,
                     null,
                     ComposableLambdaKt.rememberComposableLambda(
@@ -52,8 +54,8 @@ public final class TeenPasswordTopBarContent implements Function2<Composer, Inte
                     null,
                     0.0f,
                     null,
-                    TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(
-                            Color.Companion.getTransparent_0d7_KjU(),
+                    ComposeJavaWrappers.centerAlignedTopAppBarColors(
+                            ComposeJavaWrappers.transparent(),
                             0L,
                             0L,
                             0L,

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -44,7 +46,7 @@ public final class TextLine implements Function2 {
             TextKt.Text__4IGK_g(
                     str,
                     null,
-                    Color.Companion.getWhite_0d7_KjU(),
+                    ComposeJavaWrappers.white(),
                     TextUnitKt.getSp(16),
                     null,
                     new FontWeight(400),

@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -29,7 +31,7 @@ public final class WithdrawTitleText implements Function2 {
             }
             // The trailing masks describe which arguments are given and which use defaults. Keep
             // them in step with the argument list.
-            TextKt.Text__4IGK_g("提现", null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(18), null, new FontWeight(900), Font.InterFontFamilyKt.getAlibabaPuHuiTi(composer), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            TextKt.Text__4IGK_g("提现", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), Font.InterFontFamilyKt.getAlibabaPuHuiTi(composer), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

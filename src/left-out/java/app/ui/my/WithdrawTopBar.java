@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -36,7 +38,7 @@ public final class WithdrawTopBar implements Function2 {
             }
             // The bar's container is transparent, so whatever the screen draws behind it stays
             // visible.
-            AppBarKt.CenterAlignedTopAppBar_GHTll3U((Function2) WithdrawLambdas.withdrawTitle, null, (Function2) ComposableLambdaKt.rememberComposableLambda(481936305, true, new NavBackIconContent(this.$navController, 6), $composer, 54), null, 0.0f, null, TopAppBarDefaults.INSTANCE.centerAlignedTopAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) WithdrawLambdas.withdrawTitle, null, (Function2) ComposableLambdaKt.rememberComposableLambda(481936305, true, new NavBackIconContent(this.$navController, 6), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,15 @@
 @file:JvmName("ComposeJavaWrappers")
+@file:OptIn(ExperimentalMaterial3Api::class)
 package app.ui.components
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -120,3 +129,86 @@ private fun textUnit(packed: Long): TextUnit {
         else -> TextUnit.Unspecified
     }
 }
+
+@Composable
+fun storyTitleSection(
+    title: String,
+    value: String,
+    placeholder: String,
+    maxLength: Int,
+    onTitleChange: (String) -> Unit,
+    showAiButton: Boolean,
+    isGenerating: Boolean,
+    onGenerate: (() -> Unit)?,
+    modifier: Modifier,
+    minLines: Int,
+    fontWeight: FontWeight,
+    isRequired: Boolean,
+    isReadOnly: Boolean,
+    isLargeTitle: Boolean,
+    onFocusChange: ((Boolean) -> Unit)?,
+    backgroundColor: Long,
+    contentPadding: PaddingValues
+) {
+    StoryTitleSection(
+        title, value, placeholder, maxLength, onTitleChange, showAiButton, isGenerating, onGenerate,
+        modifier, minLines, fontWeight, isRequired, isReadOnly, isLargeTitle, onFocusChange,
+        Color(backgroundColor.toULong()), contentPadding
+    )
+}
+
+/*
+ * Material3 top bar calls of the Java top bars: CenterAlignedTopAppBar-GHTll3U and
+ * TopAppBarDefaults.centerAlignedTopAppBarColors-zjMxDiM / topAppBarColors-zjMxDiM. The defaults
+ * are Material3's, so the Java callers' default masks keep their meaning.
+ */
+
+@Composable
+fun centerAlignedTopAppBar(
+    title: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    navigationIcon: @Composable () -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
+    expandedHeight: Float = TopAppBarDefaults.TopAppBarExpandedHeight.value,
+    windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
+    colors: TopAppBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors(),
+    scrollBehavior: TopAppBarScrollBehavior? = null
+) {
+    CenterAlignedTopAppBar(
+        title, modifier, navigationIcon, actions, expandedHeight.dp, windowInsets, colors,
+        scrollBehavior
+    )
+}
+
+@Composable
+fun centerAlignedTopAppBarColors(
+    containerColor: Long = unspecified(),
+    scrolledContainerColor: Long = unspecified(),
+    navigationIconContentColor: Long = unspecified(),
+    titleContentColor: Long = unspecified(),
+    actionIconContentColor: Long = unspecified()
+): TopAppBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors(
+    Color(containerColor.toULong()), Color(scrolledContainerColor.toULong()),
+    Color(navigationIconContentColor.toULong()), Color(titleContentColor.toULong()),
+    Color(actionIconContentColor.toULong())
+)
+
+@Composable
+fun topAppBarColors(
+    containerColor: Long = unspecified(),
+    scrolledContainerColor: Long = unspecified(),
+    navigationIconContentColor: Long = unspecified(),
+    titleContentColor: Long = unspecified(),
+    actionIconContentColor: Long = unspecified()
+): TopAppBarColors = TopAppBarDefaults.topAppBarColors(
+    Color(containerColor.toULong()), Color(scrolledContainerColor.toULong()),
+    Color(navigationIconContentColor.toULong()), Color(titleContentColor.toULong()),
+    Color(actionIconContentColor.toULong())
+)
+
+/** Color.Transparent, Color.White and Color.Unspecified as the packed longs Java passes. */
+fun transparent(): Long = Color.Transparent.value.toLong()
+
+fun white(): Long = Color.White.value.toLong()
+
+fun unspecified(): Long = Color.Unspecified.value.toLong()

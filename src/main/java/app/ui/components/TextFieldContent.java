@@ -88,10 +88,11 @@ public final class TextFieldContent implements Function2 {
         PaddingValues contentPadding = this.contentPadding;
         Composer composer = (Composer) p1Composer;
         ((Number) p2Int).intValue();
-        // The first word gets bit 0, the second is only updated, and the third is passed raw.
+        // The first word gets bit 0 and the second is only updated; the wrapper has no defaults,
+        // so the third (the default mask) is not passed.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-        StoryTitleSection.storyTitleSection(title, subtitle, hint, maxLines, onValueChange, enabled, singleLine, onClick, modifier, maxLength, fontWeight, showIcon, showCounter, showClear, onTextChange, color, contentPadding, composer, updateChangedFlags, updateChangedFlags2, this.changedFlags3);
+        ComposeJavaWrappers.storyTitleSection(title, subtitle, hint, maxLines, onValueChange, enabled, singleLine, onClick, modifier, maxLength, fontWeight, showIcon, showCounter, showClear, onTextChange, color, contentPadding, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }
