@@ -3,14 +3,14 @@ package com.dalmeren.phantombox.screens.my
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.BatteryRepository
-import app.ui.my.LoadBatteryPageAction
+import app.ui.my.loadBatteryPageAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class MyBatteryDetailsViewModel(
-    val MyBatteryRepository: BatteryRepository
+    val repository: BatteryRepository
 ) : ViewModel(){
 
     val mutableUiState = MutableStateFlow(MyBatteryDetailsUiState())
@@ -32,6 +32,6 @@ class MyBatteryDetailsViewModel(
         )
         // currentPage is raised before the load is launched, and the job is cancelled when this
         // ViewModel is cleared.
-        viewModelScope.launch { LoadBatteryPageAction(this@MyBatteryDetailsViewModel, type) }
+        viewModelScope.launch { loadBatteryPageAction(this@MyBatteryDetailsViewModel, type) }
     }
 }
