@@ -10,7 +10,7 @@ import app.searchrole.SearchRoleScreenKt;
 import app.searchrole.SearchRoleUiState;
 import app.search.ui.SearchScreenKt;
 import app.selectrole.ui.SelectRoleScreenKt;
-import app.ui.components.CharacterTagSelector;
+import app.ui.components.CharacterTagSelectorKt;
 import app.ui.components.SelectedVoicesWeightControlKt;
 import app.ui.my.AccountSettingsScreenKt;
 import app.ui.my.RevenueListComponents;
@@ -258,7 +258,7 @@ public final class ComposeSlotDispatcher implements Function2 {
                     final List tagGroups = (List) this.arg3;
                     ((Integer) arg1).getClass();
                     final int $changed = RecomposeScopeImplKt.updateChangedFlags((this.changed | 1));
-                    CharacterTagSelector.tagSelectorBottomSheet(onDismiss, onConfirm, initialSelectedTags, tagGroups, (Composer) arg0, $changed);
+                    CharacterTagSelectorKt.TagSelectorBottomSheet(onDismiss, onConfirm, initialSelectedTags, tagGroups, (Composer) arg0, $changed);
                     return Unit.INSTANCE;
                 }
 
@@ -270,7 +270,7 @@ public final class ComposeSlotDispatcher implements Function2 {
                     final Function1 member = (Function1) this.arg2;
                     ((Integer) arg1).getClass();
                     final int $changed = RecomposeScopeImplKt.updateChangedFlags((this.changed | 1));
-                    CharacterTagSelector.tagCategorySection(group, selectedTags, global, member, (Composer) arg0, $changed);
+                    CharacterTagSelectorKt.TagCategorySection(group, selectedTags, global, member, (Composer) arg0, $changed);
                     return Unit.INSTANCE;
                 }
 
