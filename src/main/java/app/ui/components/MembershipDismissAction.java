@@ -20,10 +20,10 @@ public final class MembershipDismissAction implements Function0 {
       // instead. Neither branch touches the other flag.
       switch (this.index) {
          case 0:
-            this.viewModel.visible.setValue(Boolean.FALSE);
+            this.viewModel.getVisible().setValue(Boolean.FALSE);
             return Unit.INSTANCE;
          default:
-            this.viewModel.loading.setValue(Boolean.FALSE);
+            this.viewModel.getLoading().setValue(Boolean.FALSE);
             return Unit.INSTANCE;
       }
    }

@@ -26,11 +26,11 @@ public final class LabelTextCallback
       // non-null, or reading id throws.
       switch (this.kind){
          case 0:
-            String id = this.label.id;
+            String id = this.label.getId();
             this.callback.invoke(id);
             return Unit.INSTANCE;
          default:
-            id = this.label.id;
+            id = this.label.getId();
             this.callback.invoke(id);
             return Unit.INSTANCE;
       }
