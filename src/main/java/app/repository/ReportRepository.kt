@@ -20,4 +20,7 @@ class ReportRepository(private val reportApi: ReportWorkApi) {
         ReportType("5", "广告"),
         ReportType("6", "其他"),
     )
+
+    suspend fun reportWork(workId: String, category: String, note: String, imageIds: List<String>): Boolean =
+        reportApi.reportWork(workId, category, note, imageIds)
 }

@@ -13,17 +13,38 @@ import app.ui.callbacks.ReportUiState
  * Only this ViewModel writes the state; observers get the read-only reportState view.
  */
 class ReportViewModel(private val reportRepository: ReportRepository) : ViewModel() {
-    private val _reportState = MutableStateFlow(ReportUiState())
-    val reportState: StateFlow<ReportUiState> = _reportState.asStateFlow()
+    val mutableReportState = MutableStateFlow(ReportUiState())
+    val getReportUiState: StateFlow<ReportUiState> = mutableReportState.asStateFlow()
 
     private val _description = MutableStateFlow("")
     val description: StateFlow<String> = _description.asStateFlow()
 
     init {
-        // Replaces the state with a fresh default; StateFlow emits nothing when the new value
-        // equals the current one.
+        // Starts from an empty form that lists the report reasons.
         viewModelScope.launch {
-            _reportState.value = ReportUiState()
+            mutableReportState.value = ReportUiState(reportTypes = reportRepository.getReportReasons())
+        }
+    }
+
+    /** The work being reported, as the screen opens with it. */
+    fun updateDescriptionOriginal(workId: String) {
+        _description.value = workId
+    }
+
+    /**
+     * Sends the report (the chosen reason's id, the text and the uploaded images) for the work;
+     * onSuccess runs once the server took it, onError otherwise.
+     */
+    fun report(onSuccess: () -> Unit, onError: () -> Unit) {
+        val state = mutableReportState.value
+        val category = state.reportTypeIndex?.let { state.reportTypes.getOrNull(it)?.id } ?: ""
+        viewModelScope.launch {
+            val ok = try {
+                reportRepository.reportWork(_description.value, category, state.report, state.reportImages.map { it.toString() })
+            } catch (e: Exception) {
+                false
+            }
+            if (ok) onSuccess() else onError()
         }
     }
 }
