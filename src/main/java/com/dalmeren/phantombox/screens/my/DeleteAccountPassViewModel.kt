@@ -7,7 +7,7 @@ import com.dalmeren.phantombox.model.MyUserInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class DeleteAccountPassViewModel(private val storage: AppPreferences,
+class DeleteAccountPassViewModel(val storage: AppPreferences,
                                  val repository: BoxRepository) :
     ViewModel(){
     /**

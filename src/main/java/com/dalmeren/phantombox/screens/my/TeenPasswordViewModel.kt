@@ -1,14 +1,18 @@
 package com.dalmeren.phantombox.screens.my
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.my.TeenPasswordCoroutine
+import app.ui.my.TeenPasswordIntent
 import app.membership.AppPreferences
 import app.repository.BoxRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class TeenPasswordViewModel(
-    private val storage: AppPreferences,
+    val storage: AppPreferences,
     val repository: BoxRepository,
 ) : ViewModel() {
 
@@ -19,7 +23,7 @@ class TeenPasswordViewModel(
      */
     val state: StateFlow<TeenPasswordUiState> = mutableState.asStateFlow()
 
-    private val teenagerModeKey = "is_teenager_mode"
+    val teenagerModeKey = "is_teenager_mode"
 
     // 根据 type 更新对应的密码字段，未知 type 不做处理
     fun updateField(password: String, type: String) {
@@ -28,6 +32,13 @@ class TeenPasswordViewModel(
             "password" -> mutableState.value = mutableState.value.copy(password = password)
             "oldPassword" -> mutableState.value = mutableState.value.copy(oldPassword = password)
             "confirmPassword" -> mutableState.value = mutableState.value.copy(confirmPassword = password)
+        }
+    }
+
+    fun handleIntent(intent: TeenPasswordIntent) {
+        when (intent) {
+            // Reads the server's teen-mode status and picks the first step for the page type.
+            is TeenPasswordIntent.Init -> viewModelScope.launch { TeenPasswordCoroutine(this@TeenPasswordViewModel, intent.type, 0).run() }
         }
     }
 }

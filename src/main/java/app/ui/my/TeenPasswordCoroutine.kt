@@ -20,26 +20,26 @@ internal class TeenPasswordCoroutine(
                 if (status != null) {
                     viewModel.mutableState.value = viewModel.mutableState.value.copy(
                         isTeenagerMode = status.teenagerMode,
-                        hasExistingPassword = status.hasPassword,
+                        isAsPassword = status.hasPassword,
                     )
 
                     // Other actions pick the step from the fetched profile: step 1 without a
                     // password, step 2 with one.
                     when (this.action) {
                         "changePassword" -> viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                            isChangePassword = true,
-                            currentStep = 1,
+                            changePassword = true,
+                            step = 1,
                         )
                         else -> {
                             viewModel.mutableState.value = if (!status.hasPassword) {
                                 viewModel.mutableState.value.copy(
-                                    isChangePassword = false,
-                                    currentStep = 1,
+                                    changePassword = false,
+                                    step = 1,
                                 )
                             } else {
                                 viewModel.mutableState.value.copy(
-                                    isChangePassword = false,
-                                    currentStep = 2,
+                                    changePassword = false,
+                                    step = 2,
                                 )
                             }
                         }
@@ -48,10 +48,10 @@ internal class TeenPasswordCoroutine(
             }
             else -> {
                 viewModel.repository.fetchNamed(this.action)
-                // Reached only after fetchNamed returns; if it throws, hasExistingPassword keeps
-                // its previous value.
+                // Reached only after fetchNamed returns; if it throws, isAsPassword keeps its
+                // previous value.
                 viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                    hasExistingPassword = true,
+                    isAsPassword = true,
                 )
             }
         }
