@@ -5,6 +5,6 @@ import app.rpc.ToneSquarePageLoader
 /**
  * Holds its page loader but declares no members yet.
  */
-class SelectVoiceRepository(private val selectVoiceApi: ToneSquarePageLoader) {
+class SelectVoiceRepository(val selectVoiceApi: ToneSquarePageLoader) {
 
 }

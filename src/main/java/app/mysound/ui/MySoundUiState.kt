@@ -1,12 +1,14 @@
 package app.mysound.ui
 
+import com.dalmeren.phantombox.screens.mySound.MySoundState
+
 /**
  * Immutable snapshot; produce changes with copy.
  */
 data class MySoundUiState(
-    val mySounds         : List<Any>,
-    val hasMore          : Boolean,
+    val mySounds         : List<MySoundState>,
+    val hasMore          : Boolean = true,
     val currentPage      : Int,
-    val isRefreshing     : Boolean,
-    val isLoadingMore    : Boolean
+    val isRefreshing     : Boolean = false,
+    val isLoadingMore    : Boolean = false
 )

@@ -3,4 +3,4 @@ package app.selectrole.model
 /**
  * Every field except isPlaying is nullable, so screens must handle absent data.
  */
-data class SelectRoleDetailUiState(val id: String?, val fullBodyImage: String?, val avatar: String?, val name: String?, val gender: String?, val tags: List<String>?, val introduction: String?, val voice: SelectRoleVoiceFile?, val isPlaying: Boolean)
+data class SelectRoleDetailUiState(val id: String? = null, val fullBodyImage: String? = null, val avatar: String? = null, val name: String? = null, val gender: String? = null, val tags: List<String>? = null, val introduction: String? = null, val voice: SelectRoleVoiceFile? = null, val isPlaying: Boolean = false)

@@ -12,12 +12,13 @@ import app.repository.SearchRepository
 import app.search.ui.SearchDebounceLambda
 import app.search.ui.SearchUiState
 
-class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
+class SearchViewModel(val repository: SearchRepository) : ViewModel() {
 
     private val mutableState = MutableStateFlow(
         SearchUiState("", emptyList(), 0, true, 1, false, false, emptySet(), "", null)
     )
     val state: StateFlow<SearchUiState> = mutableState.asStateFlow()
+    internal val _uiState get() = mutableState
 
     private var previewJob: Job? = null
 
@@ -40,12 +41,12 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
             // Only voice items in "SelectVoice" mode and music items in "BackgroundMusic" mode
             // respond. Any other click, or one with no file, returns without touching state.
             currentMode == "SelectVoice" && type == "voice" -> {
-                val voice = (itemData as? SearchItemData.VoiceData)?.file ?: return
+                val voice = (itemData as? SearchItemData.VoiceData)?.voiceFile ?: return
                 newSelectedId = id
                 newUrl = voice.url
             }
             currentMode == "BackgroundMusic" && type == "music" -> {
-                val music = (itemData as? SearchItemData.MusicData)?.file ?: return
+                val music = (itemData as? SearchItemData.MusicData)?.musicFile ?: return
                 newSelectedId = id
                 newUrl = music.url
             }
@@ -64,7 +65,7 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
         stopPreview()
         updateSelection(newSelectedId)
         previewJob = viewModelScope.launch {
-            SearchDebounceLambda(newUrl, this@SearchViewModel)
+            SearchDebounceLambda(newUrl ?: "").previewAudio(this@SearchViewModel)
         }
     }
 
@@ -76,10 +77,10 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
             val updatedItems = currentState.items.map { item ->
                 when {
                     item.type == "voice" && item.data is SearchItemData.VoiceData ->
-                        item.withData(SearchItemData.VoiceData(item.data.file?.copy(isPlaying = item.id == selectedId)))
+                        item.withData(SearchItemData.VoiceData(item.data.voiceFile.copy(isPlaying = item.id == selectedId)))
 
                     item.type == "music" && item.data is SearchItemData.MusicData ->
-                        item.withData(SearchItemData.MusicData(item.data.file?.copyWithPlaying(item.id == selectedId)))
+                        item.withData(SearchItemData.MusicData(item.data.musicFile.copy(isPlaying = item.id == selectedId)))
 
                     else -> item
                 }

@@ -29,13 +29,13 @@ class SelectVoiceViewModel(private val repository: SelectVoiceRepository):ViewMo
     init {
         viewModelScope.launch {
             setSelectedVoiceId(null)
-            voiceListState.update { it.copy(isLoading = true)}
+            voiceListState.update { it.copy(isRefreshing = true)}
             // pageIndex is zero-based while loadVoicePage takes a one-based page, hence the +1. A
             // roleType of 0 requests all genders.
             val list = loadVoicePage(this@SelectVoiceViewModel,pageIndex.value + 1, 0)
             voiceListState.update {
                 it.copy(
-                    isLoading = false,
+                    isRefreshing = false,
                     voiceFiles = list
                 )
             }
@@ -90,7 +90,7 @@ class SelectVoiceViewModel(private val repository: SelectVoiceRepository):ViewMo
                             id = voice.id,
                             url = voice.voiceURL,
                             name = voice.characterName,
-                            icon = voice.urlPath,
+                            avatarUrl = voice.urlPath,
                             tags = voice.tagList,
                             isPlaying = false
                         )

@@ -3,7 +3,6 @@ package app.search.ui
 import androidx.lifecycle.viewModelScope
 import com.dalmeren.phantombox.screens.search.SearchViewModel
 import com.dalmeren.phantombox.utils.playAudio
-import app.ixdarix.ActionCollector
 import kotlinx.coroutines.launch
 
 class SearchDebounceLambda(private val query: String) {
@@ -19,7 +18,7 @@ class SearchDebounceLambda(private val query: String) {
                 viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = true, page = 1)
                 try {
                     val result = viewModel.repository.search(
-                        viewModel._uiState.value.query, viewModel._uiState.value.session, 1
+                        viewModel._uiState.value.query, viewModel._uiState.value.mode, 1
                     )
                     viewModel._uiState.value = viewModel._uiState.value.copy(
                         isLoading = false,
@@ -36,7 +35,7 @@ class SearchDebounceLambda(private val query: String) {
 
     suspend fun previewAudio(viewModel: SearchViewModel) {
         try {
-            playAudio(query).collect(ActionCollector(viewModel))
+            playAudio(query).collect { viewModel.stopPreview() }
         } catch (e: Exception) {
             // Any playback failure ends the preview.
             viewModel.stopPreview()

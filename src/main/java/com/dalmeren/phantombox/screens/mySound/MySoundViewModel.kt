@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalmeren.phantombox.components.SelectedVoice
 import com.dalmeren.phantombox.components.VoiceFile
 import com.dalmeren.phantombox.model.FindUserPersonalTonePageRequest
+import com.dalmeren.phantombox.utils.playAudio
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -54,28 +55,28 @@ class MySoundViewModel(private val mySoundRepository: RoleCreateRepository) : Vi
         // Pages are 1-based: page 3 with pageSize 20 skips 40 items and asks for 20.
         val skipCount = (page - 1) * pageSize
         val req = FindUserPersonalTonePageRequest(
-            skipCount = skipCount,
-            maxResultCount = pageSize
+            skip = skipCount,
+            take = pageSize
         )
-        val resp = mySoundRepository.getFindUserPersonalTonePage(req)
+        val resp = mySoundRepository.createRoleApi.fetchPersonalTonePage(req)
         // Voice files are built from voiceId alone, with their other fields left blank. The result
         // is returned without being written into uiState.
         return resp.list.map { item ->
             MySoundState(
-                id = item.toneItemId,
+                id = item.id,
                 name = item.characterName,
-                date = item.createTime,
+                date = 0L, // the tone page items carry no creation time
                 functionBool = false,
-                selectedVoices = item.toneParam.weights.map { weight ->
+                selectedVoices = item.toneParam.timbre_weights.map { weight ->
                     SelectedVoice(
-                        percentage = weight.weight,
+                        weight = weight.weight,
                         voiceFile = VoiceFile(
-                            voiceId = weight.voiceId,
-                            fileName = "",
-                            oss = "",
-                            voiceURL = "",
-                            appScenes = emptyList(),
-                            isLocalSaved = false
+                            id = weight.voice_id,
+                            name = "",
+                            avatarUrl = "",
+                            url = "",
+                            tags = emptyList(),
+                            isPlaying = false
                         )
                     )
                 },
@@ -118,7 +119,7 @@ class MySoundViewModel(private val mySoundRepository: RoleCreateRepository) : Vi
 
         // 直接启动媒体源播放
         playJob = viewModelScope.launch {
-            playWithSystemMediaSource(url)
+            playAudio(url).collect { stopPlayback() }
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalmeren.phantombox.screens.homeSearch
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.homesearch.ui.SearchState
+import app.homesearch.ui.HomeSearchUiState as SearchState
 import app.membership.AppPreferences
 import app.repository.HomeSearchRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,10 +21,10 @@ class HomeSearchViewModel(
             searchText = "",
             searchPlaceholder = "搜索",
             isClickSearch = false,
-            historyList = emptyList(),
-            selectedTags = emptyList(),
-            searchTags = emptyList(),
-            recommendList = emptyList(),
+            searchHistoryList = emptyList(),
+            wantSearchList = emptyList(),
+            hotSearchList = emptyList(),
+            activityList = emptyList(),
             searchList = emptyList(),
             isRefreshing = false,
             isLoadingMore = false,
@@ -44,16 +44,16 @@ class HomeSearchViewModel(
     init {
         // 加载初始数据
         viewModelScope.launch {
-            state.value = state.value.copy(historyList = storage.getStringList(historyKey))
+            state.value = state.value.copy(searchHistoryList = storage.getStringList(historyKey))
         }
         viewModelScope.launch {
-            state.value = state.value.copy(selectedTags = homeSearchRepository.getSelectedTags())
+            state.value = state.value.copy(wantSearchList = homeSearchRepository.homeSearchApi.getGuessKeywords())
         }
         viewModelScope.launch {
-            state.value = state.value.copy(searchTags = homeSearchRepository.getSearchTags())
+            state.value = state.value.copy(hotSearchList = homeSearchRepository.homeSearchApi.getHotSearchWorks())
         }
         viewModelScope.launch {
-            state.value = state.value.copy(searchList = homeSearchRepository.getSearchList(searchText = ""))
+            state.value = state.value.copy(searchList = homeSearchRepository.homeSearchApi.findWorkPageByKeyword(0, 10, ""))
         }
     }
 
@@ -74,7 +74,7 @@ class HomeSearchViewModel(
         isLoadMore: Boolean
     ) {
         viewModelScope.launch {
-            state.value = state.value.copy(searchList = homeSearchRepository.getSearchList(searchText, page))
+            state.value = state.value.copy(searchList = homeSearchRepository.homeSearchApi.findWorkPageByKeyword((page - 1) * 10, 10, searchText))
         }
     }
 
@@ -93,8 +93,8 @@ class HomeSearchViewModel(
                 viewModelScope.launch {
                     // Newest first without duplicates: searching "b" with history [a, b, c] gives
                     // [b, a, c]. The list has no size limit.
-                    val history = listOf(searchText) + state.value.historyList.filter { it != searchText }
-                    state.value = state.value.copy(historyList = history)
+                    val history = listOf(searchText) + state.value.searchHistoryList.filter { it != searchText }
+                    state.value = state.value.copy(searchHistoryList = history)
                     storage.saveStringList(historyKey, history)
                 }
             }
