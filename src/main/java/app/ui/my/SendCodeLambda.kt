@@ -20,7 +20,7 @@ class LoadUserInfoLambda(
         // back.
         val currentUserId = viewModel.storage.getString("userId") ?: ""
         viewModel.repository.fetchRecord(currentUserId)?.let { record ->
-            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(user_info = record)
+            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(userInfo = record)
             viewModel.viewModelScope.launch { SendCodeLambda(viewModel).invoke() }
         }
     }
@@ -42,7 +42,7 @@ class LoadUserInfoLambda(
             // mid-countdown never starts a second timer.
             if (viewModel.mutableUiState.value.secondTimes <= 0) {
                 val lastSendTime = Clock.System.now()
-                viewModel.viewModelScope.launch(block = DeleteAccountCountdown(lastSendTime, viewModel))
+                viewModel.viewModelScope.launch { DeleteAccountCountdown(lastSendTime, viewModel) }
             }
         } else {
             NativeToast.show(text = "发送验证码失败", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
