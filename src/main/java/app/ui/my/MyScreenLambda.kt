@@ -5,9 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavController
-import androidx.navigation.serialization.RouteSerializerKt
 import com.dalmeren.phantombox.navigation.CreateRoleDestination
 import com.dalmeren.phantombox.navigation.DraftsDestination
 import com.dalmeren.phantombox.navigation.HomeDestination
@@ -98,15 +96,7 @@ class MyScreenLambda : Function1<Any?, Any?> {
                     }
                 }
             }
-            1 -> {
-                val serializer = subject as KSerializer<*>
-                val typeMap = container as Map<*, *>
-                val name = detail as String
-                val builder = value as NavArgumentBuilder
-                // Only mode 1 returns a result, and value must be a NavArgumentBuilder. Other
-                // modes return Unit.
-                return RouteSerializerKt.c(serializer, number, typeMap, name, builder)
-            }
+            1 -> throw UnsupportedOperationException("mode 1: RouteSerializerKt.c, a library lambda body with no public API")
             else -> {
                 // 当前页显示评论时偏移量归零，否则按高度差计算且不小于 0
                 val viewModel = subject as HomeViewModel
@@ -114,8 +104,8 @@ class MyScreenLambda : Function1<Any?, Any?> {
                 val offsetY = container as MutableState<Dp>
                 val extraOffset = number
                 val height = value as Int
-                val firstVisible = viewModel.uiState.firstVisibleIndex
-                val visibleItems = viewModel.uiState.visibleItems
+                val firstVisible = viewModel.uiState.currentNum
+                val visibleItems = viewModel.uiState.pageItems
                 // A firstVisible outside visibleItems counts as no comment, so the lookup never
                 // goes out of range.
                 val shouldMaximize = if (firstVisible >= visibleItems.size || firstVisible < 0) false else visibleItems[firstVisible].showComment
