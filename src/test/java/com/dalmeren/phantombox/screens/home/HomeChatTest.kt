@@ -153,10 +153,13 @@ class HomeChatTest {
             RuntimeEnvironment.getApplication().contentResolver
                 .acquireContentProviderClient("com.dalmeren.phantombox.resources.AndroidContextProvider")!!.close()
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            // An immersive page shows its body from the first composition (a later frame fades it
+            // to the full view), so the first frame is what is read here.
+            vm.setUiState(vm.getUiState().copy(isImmersive = true))
             activity.setContent { HomeScreen(rememberNavController(), 0, false) }
-            settle(steps = 40) { "Welcome, traveller" in texts(activity) }
+            shadowOf(Looper.getMainLooper()).idle()
             // The page of the work with its latest message, under the character's name.
-            assertTrue(texts(activity).containsAll(listOf("Welcome, traveller", "Aria")))
+            assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Welcome, traveller", "Aria")))
         } finally {
             stopKoin()
         }
