@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 class MessagesViewModel(
     private val messagesRepository: MessagesRepository
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(MessagesUiState(0, 0, 0, emptyList(), false, false, true, 1))
-    val uiState: StateFlow<MessagesUiState> = _uiState.asStateFlow()
+    val state = MutableStateFlow(MessagesUiState(0, 0, 0, emptyList(), false, false, true, 1))
+    val uiState: StateFlow<MessagesUiState> = state.asStateFlow()
 
     init {
         // Counts start at zero so the badges show 0 even before anything loads.
-        _uiState.value = _uiState.value.copy(
+        state.value = state.value.copy(
             likeCount = 0,
             commentCount = 0,
             followCount = 0
