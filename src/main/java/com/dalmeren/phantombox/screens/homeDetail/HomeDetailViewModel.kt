@@ -32,7 +32,7 @@ class HomeDetailViewModel(
     internal val expandedFlow = expanded.asStateFlow()
     val scale = MutableStateFlow(1f)
     internal val scaleFlow = scale.asStateFlow()
-    private val alpha = MutableStateFlow(1f)
+    val alpha = MutableStateFlow(1f)
     internal val alphaFlow = alpha.asStateFlow()
     private val selected = MutableStateFlow(false)
     internal val selectedFlow = selected.asStateFlow()

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.ui.SheetActionLauncher
+import app.homedetail.SheetActionLauncher
 import app.tracking.AppTheme
 import kotlinx.coroutines.CoroutineScope
 
