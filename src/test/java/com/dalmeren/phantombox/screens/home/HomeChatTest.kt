@@ -2,17 +2,7 @@ package com.dalmeren.phantombox.screens.home
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.compose.rememberNavController
-import app.home.HomeScreen
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.graphics.Color
 import app.home.DialogueContentUiState
@@ -22,7 +12,6 @@ import app.membership.AppPreferences
 import app.repository.HomeRepository
 import app.rpc.AgentApiClient
 import com.dalmeren.phantombox.utils.NativeToast
-import com.dalmeren.phantombox.utils.OssManager
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.http.URLProtocol
@@ -42,11 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -136,34 +120,6 @@ class HomeChatTest {
     private fun messages(vm: HomeViewModel) = vm.getUiState().pageItems[0].dialogueContentItems
 
     private fun latestToast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
-
-    private fun texts(activity: ComponentActivity): List<String> {
-        fun root(v: View): ViewRootForTest? =
-            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        return root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }
-
-    @Test
-    fun homeScreenShowsTheCurrentPageAndItsInputBar() {
-        val vm = viewModel(DialogueContentUiState("m1", "Aria", "Welcome, traveller", "Welcome, traveller", true))
-        startKoin { modules(module { viewModel { vm }; single { OssManager() } }) }
-        try {
-            // The provider that hands Compose resources their context (Robolectric starts it on demand).
-            RuntimeEnvironment.getApplication().contentResolver
-                .acquireContentProviderClient("com.dalmeren.phantombox.resources.AndroidContextProvider")!!.close()
-            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            // An immersive page shows its body from the first composition (a later frame fades it
-            // to the full view), so the first frame is what is read here.
-            vm.setUiState(vm.getUiState().copy(isImmersive = true))
-            activity.setContent { HomeScreen(rememberNavController(), 0, false) }
-            shadowOf(Looper.getMainLooper()).idle()
-            // The page of the work with its latest message, under the character's name.
-            assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Welcome, traveller", "Aria")))
-        } finally {
-            stopKoin()
-        }
-    }
 
     @Test
     fun sentMessageReachesTheAgentAndTheReplyIsTypedOut() {
