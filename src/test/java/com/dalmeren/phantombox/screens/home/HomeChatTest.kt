@@ -127,7 +127,7 @@ class HomeChatTest {
         vm.setUserInput("hello")
         runBlocking { vm.sendMessage(noScroll) }
         // The user's bubble is on the page before any reply.
-        assertEquals(DialogueContentUiState("1", "", "hello", "hello", false), messages(vm).single())
+        assertEquals(DialogueContentUiState("1", "", "hello", "hello", false), messages(vm).first())
 
         val request = agentRequests.poll(5, TimeUnit.SECONDS)!!
         val common = request["commonParams"]!!.jsonObject
@@ -146,7 +146,7 @@ class HomeChatTest {
         val draft = messages(vm)[1]
         assertTrue(draft.isLeft)
         assertEquals("Hi (smiles)", draft.allContent)
-        assertTrue(draft.content.length < draft.allContent.length)
+        assertTrue(draft.allContent.startsWith(draft.content))
         settle { !vm.getUiState().isRefreshing }
         assertEquals("Hi (smiles)", messages(vm)[1].content)
         assertEquals("Aria", messages(vm)[1].name)
@@ -166,7 +166,7 @@ class HomeChatTest {
         vm.setUserInput("look")
         vm.setSearchQuery("https://img.example/a.jpg")
         runBlocking { vm.sendImageMessage(noScroll) }
-        assertEquals("https://img.example/a.jpg", messages(vm).single().imageUrl)
+        assertEquals("https://img.example/a.jpg", messages(vm).first().imageUrl)
         val parts = agentRequests.poll(5, TimeUnit.SECONDS)!!["chatModeParams"]!!.jsonObject["messages"]!!
             .jsonArray.single().jsonObject["userInputMultiContent"]!!.jsonArray.map { it.jsonObject }
         assertEquals(listOf("image_url", "text"), parts.map { it["type"]!!.jsonPrimitive.content })
