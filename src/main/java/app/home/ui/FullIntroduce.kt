@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -70,7 +71,7 @@ fun FullIntroduce(
                         }
                     }
                     item {
-                        AppSpacer(height = 10)
+                        Spacer(modifier = Modifier.height(10.dp))
                     }
                     item {
                         Row(modifier = Modifier.padding(), horizontalArrangement = Arrangement.Start) {

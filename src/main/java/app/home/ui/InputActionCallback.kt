@@ -2,7 +2,6 @@ package app.home.ui
 
 import androidx.compose.runtime.MutableState
 import app.navigation.LocalNavController
-import app.homedetail.LocalHomeDetailState
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
@@ -23,7 +22,6 @@ class InputActionCallback(
                 state.value = ""
             }
             1 -> {
-                val mutableState = LocalHomeDetailState
                 @Suppress("UNCHECKED_CAST")
                 val state = state.value as String
                 action(state)

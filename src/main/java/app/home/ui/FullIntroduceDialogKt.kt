@@ -3,6 +3,7 @@ package app.home.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
@@ -24,6 +25,6 @@ fun showFullIntroduce(
             usePlatformDefaultWidth = false // 让背景自由扩展
         ) )
     {
-        FullIntroduce(modifier = modifier, color = color, title =title , subtitle = subtitle, onClose={ onClose() } )
+        FullIntroduce(modifier = modifier, color = color.toArgb().toLong() and 0xFFFFFFFFL, title =title , subtitle = subtitle, onClose={ onClose() } )
     }
 }

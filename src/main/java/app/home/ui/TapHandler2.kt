@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
  * 以 ContentDragHandler(模式 1) 作为 onTap 回调的点击手势处理。
  */
 class TapHandler2(
-    val pressStartRef: Ref.ObjectRef<*>,
-    val visibleState: Ref.ObjectRef<*>,
+    val pressStartRef: Ref.ObjectRef<Any?>,
+    val visibleState: Ref.ObjectRef<Any?>,
     val touchState: MutableState<Boolean>
 ) : PointerInputEventHandler {
     /**

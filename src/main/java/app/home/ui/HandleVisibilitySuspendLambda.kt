@@ -8,7 +8,7 @@ suspend fun handleVisibility(_this: CoroutineScope, initialOffset: Offset, isMen
     // The offset is reset only when no drag is in progress and the captured visibility flag is
     // false.
     if (!isDragging.value && !isMenuVisible) {
-        VerticalPagerKt.writeFloatState(0.0f, menuOffsetX)
+        menuOffsetX.value = 0.0f
         // Alpha is zeroed only if the live visibility state is also false, so a menu shown in the
         // meantime keeps its alpha.
         if (!isMenuVisible2.value) {

@@ -14,7 +14,7 @@ class FractionReporter(
     override suspend fun invoke(effectScope: CoroutineScope) {
         // A disabled reporter sends nothing, not even zero.
         if (!enabled) return
-        val drag = readFloatStateAlt(state)
+        val drag = state.value
         // Clamped to 0..1: drag 150 over range 100 reports 1, and a negative drag reports 0.
         val fraction = (drag / range).coerceIn(0f, 1f)
         onChange(fraction)

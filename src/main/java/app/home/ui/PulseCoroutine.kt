@@ -56,7 +56,7 @@ class PulseCoroutine(
                     targetValue = 1000.0f,
                     initialVelocity = 0.0f,
                     animationSpec = aniSpec,
-                    block = animStart
+                    block = animStart as (Float, Float) -> Unit
                 )
             }
         }

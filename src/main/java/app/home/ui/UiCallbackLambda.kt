@@ -14,7 +14,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import app.homedetail.NoOpDisposable
 import kotlin.reflect.KClass
-import org.koin.core.definition.BeanDefinition
+import org.koin.ext.getFullName
 
 // Several small UI callbacks in one class; [branch] selects which one runs.
 internal class UiCallbackLambda(
@@ -46,7 +46,7 @@ internal class UiCallbackLambda(
         5 -> (p0 as String).let { }
         6 -> (p0 as String).let { }
         7 -> (p0 as TextLayoutResult).let { }
-        8 -> BeanDefinition.a(p0 as KClass<*>)
+        8 -> (p0 as KClass<*>).getFullName()
         9 -> (p0 as SheetValue) == SheetValue.Expanded
         10 -> (p0 as SheetValue) == SheetValue.Expanded
 

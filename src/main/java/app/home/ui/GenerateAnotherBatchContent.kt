@@ -1,6 +1,8 @@
 package app.home.ui
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -16,7 +18,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.e_2
 import app.tracking.AppTheme
 import app.resources.ImageResources2
 import org.jetbrains.compose.resources.painterResource
@@ -28,7 +29,7 @@ import org.jetbrains.compose.resources.painterResource
 fun GenerateAnotherBatchContent(remainingCount: Int) {
     // Fixed 25.dp height; black at 30% alpha keeps the backdrop translucent over whatever sits
     // behind.
-    Box(modifier = e_2.f(6, Modifier.height(25.dp), Color(0xFF000000).copy(alpha = 0.3f)), contentAlignment = Alignment.Center) {
+    Box(modifier = Modifier.height(25.dp).background(Color(0xFF000000).copy(alpha = 0.3f), RoundedCornerShape(6.dp)), contentAlignment = Alignment.Center) {
         Row(modifier = Modifier.padding(horizontal = 7.dp), horizontalArrangement = Arrangement.spacedBy(9.dp), verticalAlignment = Alignment.Top) {
             // Centers the 12.dp icon against the 22.sp line height of its label.
             Row(horizontalArrangement = Arrangement.spacedBy(2.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -20,7 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.tracking.AppFonts.getAlibabaPuHuiTi as alibabaPuHuiTi
 
 /**
@@ -33,7 +34,7 @@ class CommentBottomSheetContent(
     private val onReport: () -> Unit,
     private val onDelete: () -> Unit,
     private val onCancel: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -58,7 +59,7 @@ class CommentBottomSheetContent(
             // changing this height.
             Box(
                 // rounded background from the shared helper (corner size, base modifier, color)
-                modifier = e_2.f(16f, Modifier.fillMaxWidth().height(216.dp), Color(0x1AFFFFFF))
+                modifier = Modifier.fillMaxWidth().height(216.dp).background(Color(0x1AFFFFFF), RoundedCornerShape(16.dp))
                     .padding(top = 8.dp, bottom = 10.dp),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -112,7 +113,7 @@ class CommentBottomSheetContent(
                 }
             }
             Box(
-                modifier = e_2.f(16f, Modifier.fillMaxWidth().height(48.dp), Color(0x1AFFFFFF))
+                modifier = Modifier.fillMaxWidth().height(48.dp).background(Color(0x1AFFFFFF), RoundedCornerShape(16.dp))
                     .padding(10.dp),
                 contentAlignment = Alignment.TopStart
             ) {
