@@ -10,9 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.navigation.NavController
-import app.home.ui.ActionLambda2
-import app.homedetail.ActionInvoker
-import app.home.ui.SwitchedAction
+import kotlinx.coroutines.launch
 import androidx.compose.material3.Text
 import app.membership.AppPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -41,13 +39,13 @@ fun RowScope.NavigationBarContent2(
         // Rebuilt only when a key changes; the three state holders are not keys, so passing a
         // different holder object keeps the old lambda.
         val onClick0 = remember(navController, mainNavController, onClick) {
-            ActionLambda2(navController,mainNavController, onClick, elapsedMillis, selectedIndex, lastClickMillis, 3)
+            HomeTabClickAction(navController,mainNavController, onClick, elapsedMillis, selectedIndex, lastClickMillis)
         }
         NavigationBarItem(selected = selected0, onClick = onClick0, icon = {}, label = {
             NavBarLabelLambda(labelStyle, 0) },  colors = itemColors, modifier = Modifier,)
 
         val onClick1 = remember(scope, stateHolder, repository, mainNavController) {
-            SwitchedAction(14, scope, stateHolder, repository, mainNavController)
+            { scope.launch { CheckLoginAndNavigate(stateHolder, repository, mainNavController) }; Unit }
         }
         // The centre item never shows as selected and has no label.
         NavigationBarItem(selected = false, onClick = onClick1, icon = { AddIconSingleton() }, label = null,  colors = itemColors, modifier = Modifier,)
@@ -56,7 +54,7 @@ fun RowScope.NavigationBarContent2(
         val selected2 = tabIndex == 3
 
         val onClick2 = remember(scope, repository, mainNavController, stateHolder, navController) {
-            ActionInvoker(scope, repository, mainNavController, stateHolder, navController)
+            { scope.launch { StartupNavigationAction(repository, mainNavController, stateHolder, navController)() }; Unit }
         }
         // The label index is 1 here while selection checks tab index 3; the two numberings differ.
         NavigationBarItem(selected = selected2, onClick = onClick2, icon = {}, label = {
