@@ -8,6 +8,6 @@ import app.rpc.ApiClient
  */
 class RoleCreateStoreRepository(
     val createRoleApi: ApiClient,
-    private val storage: AppPreferences
+    val storage: AppPreferences
 ) {
 }

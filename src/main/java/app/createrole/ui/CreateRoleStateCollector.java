@@ -2,7 +2,7 @@ package app.createrole.ui;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.tracking.AppTheme;
+import app.tracking.Base64Cache;
 
 import com.dalmeren.phantombox.screens.createRole.CreateRoleFile;
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel;
@@ -41,7 +41,7 @@ public final class CreateRoleStateCollector implements FlowCollector {
                 String avatarId = (String) pair.component2();
                 // Empty ids skip the lookup. A null from the cache leaves the current background
                 // untouched.
-                if (backgroundId.length() > 0 && (background = AppTheme.Base64Cache.take(backgroundId)) != null) {
+                if (backgroundId.length() > 0 && (background = Base64Cache.INSTANCE.take(backgroundId)) != null) {
                     // Cached values here are raw base64, so a JPEG data URI prefix is added. The
                     // AI branch stores its values as they are.
                     createRoleViewModel.setAvatarFile(new CreateRoleFile("", "data:image/jpeg;base64," + background, "backgroundImage"));
@@ -52,7 +52,7 @@ public final class CreateRoleStateCollector implements FlowCollector {
                     createRoleViewModel.setOffsetY(0.0f);
                 }
                 if (avatarId.length() > 0) {
-                    String avatar = AppTheme.Base64Cache.take(avatarId);
+                    String avatar = Base64Cache.INSTANCE.take(avatarId);
                     if (avatar != null) {
                         createRoleViewModel.setCroppedFile(new CreateRoleFile("", "data:image/jpeg;base64," + avatar, "avatarImage"));
                     }
@@ -64,13 +64,12 @@ public final class CreateRoleStateCollector implements FlowCollector {
                 return Unit.INSTANCE;
             case 1:
                 CroppingAvatarData croppingAvatarData = (CroppingAvatarData) value;
-                String imageId = croppingAvatarData.imageId;
-                String offsetY = croppingAvatarData.offsetY;
-                String offsetX = croppingAvatarData.offsetX;
-                String scale = croppingAvatarData.scale;
+                String imageId = croppingAvatarData.getImageId();
+                String offsetY = croppingAvatarData.getOffsetY();
+                String offsetX = croppingAvatarData.getOffsetX();
+                String scale = croppingAvatarData.getScale();
                 if (imageId.length() > 0) {
-                    HashMap cache = AppTheme.Base64Cache.cache;
-                    String croppedAvatar = AppTheme.Base64Cache.take(croppingAvatarData.imageId);
+                    String croppedAvatar = Base64Cache.INSTANCE.take(croppingAvatarData.getImageId());
                     if (croppedAvatar != null) {
                         createRoleViewModel.setCroppedFile(new CreateRoleFile("", "data:image/jpeg;base64," + croppedAvatar, "avatarImage"));
                     }
@@ -93,14 +92,14 @@ public final class CreateRoleStateCollector implements FlowCollector {
                 savedStateHandle.remove("croppingAvatar_offsetY");
                 return Unit.INSTANCE;
             default:
-                WelraTroResult welraTroResult = (WelraTroResult) value;
-                String selectId = welraTroResult.selectId;
-                String imageIdAvatar = welraTroResult.imageIdAvatar;
-                String aiImageId = welraTroResult.imageId;
+                CroppingWelraTroData welraTroResult = (CroppingWelraTroData) value;
+                String selectId = welraTroResult.getSelectId();
+                String imageIdAvatar = welraTroResult.getImageIdAvatar();
+                String aiImageId = welraTroResult.getImageId();
                 // The background is applied only when a selection id is present as well; the
                 // avatar part below does not need one.
                 if (selectId.length() > 0 && aiImageId.length() > 0) {
-                    String aiBackground = AppTheme.Base64Cache.take(aiImageId);
+                    String aiBackground = Base64Cache.INSTANCE.take(aiImageId);
                     if (aiBackground != null) {
                         // No data URI prefix is added here, unlike the background cropper branch.
                         createRoleViewModel.setAvatarFile(new CreateRoleFile("", aiBackground, "backgroundImage"));
@@ -110,7 +109,7 @@ public final class CreateRoleStateCollector implements FlowCollector {
                     }
                 }
                 if (imageIdAvatar.length() > 0) {
-                    String welraTro = AppTheme.Base64Cache.take(imageIdAvatar);
+                    String welraTro = Base64Cache.INSTANCE.take(imageIdAvatar);
                     if (welraTro != null) {
                         createRoleViewModel.setCroppedFile(new CreateRoleFile("", welraTro, "avatarImage"));
                     }

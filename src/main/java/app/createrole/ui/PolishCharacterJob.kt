@@ -53,7 +53,7 @@ class PolishCharacterJob(
                 commonParams,
                 toolModeParams,
             )
-            val polishResult = repository.api.callAgent(agentRequest)
+            val polishResult = repository.createRoleApi.sendAgentRequest(agentRequest)
             // An empty agent reply counts as a failure and never reaches onSuccess.
             if (polishResult.length > 0) {
                 onSuccess(polishResult)

@@ -22,8 +22,8 @@ class ReleaseCharacterJob(
             val voice = uiState.voice
             // A selected voice always wins: its id is used, or an empty string if that id is null.
             // voicePin is only the fallback when no voice is set.
-            val toneId = if (voice != null) voice.id ?: "" else uiState.voicePin ?: ""
-            val toneSource = uiState.voiceSource ?: ""
+            val toneId = if (voice != null) voice.id else uiState.voicePin ?: ""
+            val toneSource = uiState.voiceSource
             val characterTone = CharacterToneInfo(
                 toneId,
                 toneSource,
@@ -31,7 +31,7 @@ class ReleaseCharacterJob(
             println("characterTone $characterTone")
             // The theme colour is fetched before the release call. If it throws, the catch below
             // aborts the release.
-            val themeColor = viewModel.fetchAvatarThemeColor(uiState)
+            val themeColor = CreateRoleViewModel.fetchAvatarThemeColor(viewModel, uiState)
             println("themeColor $themeColor")
             // Unlike the polish request, unknown gender codes are sent as 未知 here, not as an empty
             // label.
@@ -41,38 +41,39 @@ class ReleaseCharacterJob(
                 20 -> "其他"
                 else -> "未知"
             }
-            val avatarImage = uiState.avatarImage
-            // A missing image is sent with an empty url and objectKey instead of null.
-            val avatarInfo = ImageInfo(avatarImage?.url ?: "", avatarImage?.objectKey ?: "")
-            val coverImage = uiState.coverImage
-            val coverInfo = ImageInfo(coverImage?.url ?: "", coverImage?.objectKey ?: "")
-            val musicInfo = BackgroundMusicInfo(uiState.backgroundMusic?.url ?: "")
+            val avatarImage = uiState.avatar
+            // A missing image is sent with an empty id and path instead of null.
+            val avatarInfo = ImageInfo(avatarImage?.id ?: "", avatarImage?.url ?: "")
+            val coverImage = uiState.avatarCropping
+            val coverInfo = ImageInfo(coverImage?.id ?: "", coverImage?.url ?: "")
+            val musicInfo = BackgroundMusicInfo(uiState.backgroundMusic?.id ?: "")
             // Custom person labels are sent without an id
-            val tags = uiState.personLabels.map { label ->
-                TagInfo(if (label.isCustom) "" else label.id, label.name)
+            val tags = uiState.tags.map { label ->
+                TagInfo(if (label.customBool) "" else label.id, label.name)
             }
-            val likePreferences = uiState.roleLabels.map { label ->
-                LikePreferenceInfo(label.name)
+            val likePreferences = uiState.characterTypes.map { label ->
+                LikePreferenceInfo(label.id)
             }
-            // A null permissionLevel is sent as 0.
+            // A null permission is sent as 0.
             val releaseParams = ReleaseCharacterParams(
-                uiState.characterId,
-                uiState.nickname,
-                genderLabel,
-                uiState.fullCharacterSetting,
-                uiState.openingLine,
-                uiState.introduction,
-                avatarInfo,
-                coverInfo,
-                themeColor,
-                musicInfo,
-                uiState.isPublic,
-                uiState.permissionLevel ?: 0,
-                tags,
-                likePreferences,
-                characterTone,
+                id = uiState.id,
+                name = uiState.nickname,
+                title = "",
+                sex = genderLabel,
+                setting = uiState.fullCharacterSetting,
+                openingRemarks = uiState.openingLine,
+                description = uiState.introduction,
+                headImg = avatarInfo,
+                backgroundImg = coverInfo,
+                themeColor = themeColor,
+                backgroundMusic = musicInfo,
+                isSign = uiState.signBool,
+                isPublic = uiState.permission ?: 0,
+                tagList = tags,
+                likePreferenceList = likePreferences,
+                characterTone = characterTone,
             )
-            val releaseResult = viewModel.repository.api.releaseCharacter(releaseId, releaseParams)
+            val releaseResult = viewModel.repository.createRoleApi.releaseCharacter(releaseId, releaseParams)
             // Any non-empty reply counts as success. Its content is not inspected.
             if (releaseResult != "") {
                 println("角色发布成功")

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 // 包 app.createrole.ui
 // 头像上传成功后：写回新地址，标记该字段已上传，再交给视图模型继续处理
-class AvatarUploadCallback(val viewModel: CreateRoleViewModel, val savedFields: LinkedHashMap<String, Any?>, val hasError: Ref.BooleanRef, val onSuccess: () -> Unit, val onCancel: () -> Unit, val onError: (String) -> Unit, val branch: Int) : (String) -> Unit {
+class AvatarUploadCallback(val viewModel: CreateRoleViewModel, val savedFields: LinkedHashMap<String, Boolean>, val hasError: Ref.BooleanRef, val onSuccess: () -> Unit, val onCancel: () -> Unit, val onError: (String) -> Unit, val branch: Int) : (String) -> Unit {
 
     override fun invoke(ossUrl: String) {
         // Branch 0 updates avatar; any other value updates avatarCropping.

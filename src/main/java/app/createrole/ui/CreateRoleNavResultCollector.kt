@@ -43,7 +43,7 @@ class CreateRoleNavResultCollector(
             1 -> if (value.isNotEmpty()) {
                 val json = Json { ignoreUnknownKeys = true }
                 val jsonValue2 = json.decodeFromString<MySoundState>(value)
-                val narratorVoice = NarratorVoice(jsonValue2.soundId, jsonValue2.soundName)
+                val narratorVoice = NarratorVoice(jsonValue2.id, jsonValue2.name)
                 viewModel.setNarratorVoice(narratorVoice)
                 viewModel.setDisplayName(null)
                 viewModel.setVoiceSource("我的音色")
@@ -58,7 +58,7 @@ class CreateRoleNavResultCollector(
                 val item = jsonValue3.firstOrNull()
                 if (item != null) {
                     val customData = item.data as? SearchItemData.VoiceData
-                    val nestedVoiceFile = customData?.voice
+                    val nestedVoiceFile = customData?.voiceFile
                     if (nestedVoiceFile != null) {
                         val narratorVoice = NarratorVoice(nestedVoiceFile.id, nestedVoiceFile.name)
                         viewModel.setNarratorVoice(narratorVoice)
@@ -96,7 +96,7 @@ class CreateRoleNavResultCollector(
                 val item = jsonValue5.firstOrNull()
                 if (item != null) {
                     val customData = item.data as? SearchItemData.MusicData
-                    val nestedMusicFile = customData?.file
+                    val nestedMusicFile = customData?.musicFile
                     if (nestedMusicFile != null) {
                         val id = nestedMusicFile.id
                         val name = nestedMusicFile.name

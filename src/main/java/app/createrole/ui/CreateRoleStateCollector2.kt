@@ -2,7 +2,6 @@ package app.createrole.ui
 
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
-import flows.TransformedFlow
 import kotlinx.coroutines.flow.combine
 
 @Suppress("UNCHECKED_CAST", "WRONG_NULLABILITY_FOR_JAVA_OVERRIDE", "CAST_NEVER_SUCCEEDS", "USELESS_CAST")
@@ -12,7 +11,7 @@ class CreateRoleStateCollector2(
     private val caseIndex: Int
 ) {
 
-    // The combined saved-state flows are wrapped in TransformedFlow; the number picks its transform.
+    // The combined saved-state flows are collected as they are.
     suspend operator fun invoke() {
         // Each branch collects a StateFlow, which never completes, so invoke suspends until its
         // coroutine is cancelled. With no current back stack entry, nothing is collected and
@@ -25,37 +24,30 @@ class CreateRoleStateCollector2(
                 // it. Each state flow starts at "", and combine emits once every source has a
                 // value, so the collector first gets ("", "") before any result is stored.
                 navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
-                    TransformedFlow(
-                        combine<String, String, Pair<String, String>>(
+                    combine<String, String, Pair<String, String>>(
                             savedStateHandle.getStateFlow("croppingBg_imageId", ""),
                             savedStateHandle.getStateFlow("croppingBg_imageIdAvatar", "")
                             ) { id1, id2 ->
                             id1 to id2
-                        },
-                        10
-                    ).collect(CreateRoleStateCollector(viewModel, savedStateHandle, 0))
+                        }.collect(CreateRoleStateCollector(viewModel, savedStateHandle, 0))
                 }
             }
             1 -> {
                 navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
-                    TransformedFlow(
-                        combine(
+                    combine(
                             savedStateHandle.getStateFlow("welraTro_referenceImage", ""),
                             savedStateHandle.getStateFlow("welraTro_selectedStyleId", ""),
                             savedStateHandle.getStateFlow("welraTro_description", "")
                         ){ foto, style, des ->
                             CreateRoleData(foto, style, des)
-                        },
-                        11
-                    ).collect(WelraTroStateCollector(viewModel, savedStateHandle))
+                        }.collect(WelraTroStateCollector(viewModel, savedStateHandle))
                 }
             }
             2 -> {
                 // Scale and offsets are read as strings with empty defaults, so the collector
                 // receives them as text, not numbers.
                 navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
-                    TransformedFlow(
-                        combine(
+                    combine(
                             savedStateHandle.getStateFlow("croppingAvatar_imageId", ""),
                             savedStateHandle.getStateFlow("croppingAvatar_scale", ""),
                             savedStateHandle.getStateFlow("croppingAvatar_offsetX", ""),
@@ -63,9 +55,7 @@ class CreateRoleStateCollector2(
                         ){ name, scale, offsetX, offsetY ->
                             CroppingAvatarData (name, scale, offsetX, offsetY
                             )
-                        },
-                        12
-                    ).collect(CreateRoleStateCollector(viewModel, savedStateHandle, 1));
+                        }.collect(CreateRoleStateCollector(viewModel, savedStateHandle, 1));
                 }
             }
             3 -> {
@@ -104,16 +94,13 @@ class CreateRoleStateCollector2(
             }
             9 -> {
                 navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
-                    TransformedFlow(
-                        combine(
+                    combine(
                             savedStateHandle.getStateFlow("welraTro_selectId", ""),
                             savedStateHandle.getStateFlow("welraTro_imageId", ""),
                             savedStateHandle.getStateFlow("welraTro_imageIdAvatar", "")
                         ){ selectId, imageId, imageIdAvatar ->
                             CroppingWelraTroData (selectId, imageId, imageIdAvatar)
-                        },
-                        13
-                    ).collect(CreateRoleStateCollector(viewModel, savedStateHandle, 2))
+                        }.collect(CreateRoleStateCollector(viewModel, savedStateHandle, 2))
                 }
             }
             else -> {

@@ -1,7 +1,9 @@
 package app.createrole.ui
 
-import app.welratro.ui.UploadEventCollector
-import app.common.TypefaceLoader
+import java.io.File
+import upload.UploadFailure
+import upload.UploadParams
+import upload.UploadSuccess
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
 import com.dalmeren.phantombox.utils.OssManager
 import io.ktor.util.decodeBase64Bytes
@@ -76,22 +78,25 @@ class AvatarUploadJob(
                 "uploadTime" to System.currentTimeMillis().toString(),
                 "detectedFormat" to imageFormat,
             )
-            val uploadFlow = TypefaceLoader.uploadBytes(
-                uploadHelper.fileUploader(),
-                imageBytes,
-                ossPath,
-                contentType,
-                metadata,
-            )
-            // collect suspends until the upload flow completes. Results and errors reach the
-            // callbacks through UploadEventCollector.
-            uploadFlow.collect(
-                UploadEventCollector(
-                    onResult,
-                    onError,
-                    1,
+            // UploadParams takes a path, so the bytes are staged in a temp file that is deleted
+            // once the upload flow ends.
+            val tempFile = File.createTempFile("upload_", ".tmp")
+            try {
+                tempFile.writeBytes(imageBytes)
+                val uploadFlow = uploadHelper.fileUploader().uploadFile(
+                    UploadParams(tempFile.absolutePath, ossPath, contentType, metadata),
                 )
-            )
+                // collect suspends until the upload flow completes. The URL goes to onResult and a
+                // failure to onError.
+                uploadFlow.collect { event ->
+                    when (event) {
+                        is UploadSuccess -> onResult(event.url)
+                        is UploadFailure -> onError(event.message)
+                    }
+                }
+            } finally {
+                tempFile.delete()
+            }
         } catch (e: Exception) {
             println("OSS上传异常: ${e.message}")
             onError(e.message ?: "上传失败")

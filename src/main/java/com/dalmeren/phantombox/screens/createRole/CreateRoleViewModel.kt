@@ -3,15 +3,12 @@ package com.dalmeren.phantombox.screens.createRole
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.welratro.ui.DefaultValueProvider
-import app.welratro.ui.StateUpdateCallback
 import app.createrole.ui.AvatarUploadCallback
 import app.createrole.ui.AvatarUploadJob
 import app.createrole.ui.CreateRoleLoadSuspendLambda
 import app.createrole.ui.ErrorFlagCallback
 import app.createrole.ui.PolishCharacterJob
 import app.createrole.ui.ReleaseCharacterJob
-import app.home.ui.SwitchedAction
 import app.repository.RoleCreateStoreRepository
 import com.dalmeren.phantombox.model.OSSColorResponse
 import com.dalmeren.phantombox.screens.welraTro.ReferenceImageFile
@@ -24,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import network.TtsApiClient
+import upload.LabelGroup
 
 private val isSavingDraft
     inline get() = mutableStateOf(false)
@@ -40,7 +38,7 @@ private val zoomLevel
     inline get() = mutableStateOf(0f)
 
 class CreateRoleViewModel(
-    val createRoleRepository: RoleCreateStoreRepository,
+    val repository: RoleCreateStoreRepository,
     private val apiService: TtsApiClient
 ) : ViewModel() {
 
@@ -79,10 +77,10 @@ class CreateRoleViewModel(
         fun onAvatarUploadedRelease(
             uploadStatus: LinkedHashMap<String, Boolean>,
             hasError: Ref.BooleanRef,
-            preMergeAieffectJob: DefaultValueProvider,
+            preMergeAieffectJob: () -> Unit,
             viewModel: CreateRoleViewModel,
-            onUploadSuccess: SwitchedAction,
-            onUploadError: StateUpdateCallback,
+            onUploadSuccess: () -> Unit,
+            onUploadError: (String) -> Unit,
         ) {
             // Same gate as the draft path: both images must be done and no upload may have failed
             // before ReleaseCharacter is called.
@@ -132,7 +130,7 @@ class CreateRoleViewModel(
 
     // Every setter replaces the whole state with a copy, so the other fields keep their values.
     // Outside code sees only the read-only uiState.
-    private val mutableUiState = MutableStateFlow(CreateRoleUiState())
+    val mutableUiState = MutableStateFlow(CreateRoleUiState())
     val uiState: StateFlow<CreateRoleUiState> = mutableUiState.asStateFlow()
 
     private val mutableResult = MutableStateFlow<Any?>(null)
@@ -199,7 +197,7 @@ class CreateRoleViewModel(
     }
 
     fun setNarratorVoice(voice: NarratorVoice?) {
-        mutableUiState.value = mutableUiState.value.copy(narratorVoice = voice)
+        mutableUiState.value = mutableUiState.value.copy(voice = voice)
     }
 
     fun setOpeningLine(openingLine: String) {
@@ -222,13 +220,13 @@ class CreateRoleViewModel(
         mutableUiState.value = mutableUiState.value.copy(referenceImage = refImg)
     }
 
-    fun setCharacterTypes(characterTypes: List<String>) {
+    fun setCharacterTypes(characterTypes: List<CreateRoleLabel>) {
         mutableUiState.value = mutableUiState.value.copy(characterTypes = characterTypes)
     }
 
-    fun getTagListState() = tagListState
+    fun getTagListState() = tagList
 
-    fun getCharacterTypeListState() = characterTypeListState
+    fun getCharacterTypeListState() = characterTypeList
 
 
 
@@ -240,11 +238,11 @@ class CreateRoleViewModel(
         mutableUiState.value = mutableUiState.value.copy(selectedStyleId = str)
     }
 
-    private val isGeneratingState = isGenerating
-    private val isUploadingState = isUploading
+    val isGenerating = mutableStateOf(false)
+    val isUploading = mutableStateOf(false)
     private val isSavingDraftState = isSavingDraft
-    private val tagListState = tagList
-    private val characterTypeListState = characterTypeList
+    val tagList = mutableStateOf(listOf<CreateRoleLabel>())
+    val characterTypeList = mutableStateOf(listOf<LabelGroup>())
     private val zoomLevelState = zoomLevel
     // Rules that must all hold before submitting: both images are set, a gender is chosen, at
     // least one character type is picked, the nickname is 1 to 30 characters and the introduction
@@ -277,7 +275,7 @@ class CreateRoleViewModel(
         ) {
         // Fire-and-forget: the call returns at once, and the result arrives only through onSuccess
         // or onError.
-        viewModelScope.launch(block = ReleaseCharacterJob(this, method, onSuccess, onError, null))
+        viewModelScope.launch(block = ReleaseCharacterJob(this, method, onSuccess, onError))
     }
 
     fun uploadImagesAndSave(
@@ -342,15 +340,15 @@ class CreateRoleViewModel(
         onSuccess: (String) -> Unit,
         onError: (String) -> Unit,
     ) {
-        viewModelScope.launch(block = AvatarUploadJob(ossManager, base64Url, onError, imageType, this, onSuccess, null))
+        viewModelScope.launch(block = AvatarUploadJob(ossManager, base64Url, onError, imageType, this, onSuccess))
     }
 
     fun polishCharacterField(
         polishType: String,
-        onSuccess: (String?) -> Unit,
+        onSuccess: (String) -> Unit,
         onError: (String) -> Unit
     ) {
-        viewModelScope.launch(block = PolishCharacterJob(this, polishType, onSuccess, onError, null))
+        viewModelScope.launch(block = PolishCharacterJob(this, polishType, onSuccess, onError))
     }
 
 }
