@@ -7,7 +7,7 @@ import app.ixdarix.ActionCollector
 import app.search.ui.DeferredProvider
 import app.homedetail.DialogMode
 import app.homedetail.HomeDetailUiState
-import app.ui.my.NavRouteAction
+import app.ui.my.NavActionHandler
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
 import com.dalmeren.phantombox.screens.my.TeenPasswordViewModel
@@ -79,7 +79,7 @@ class ScreenActionCoroutine(
                 NativeToast.show("修改成功", ToastDuration.SHORT, ToastGravity.CENTER)
                 // The toast gets a second before navigation.
                 delay(1000)
-                (target as NavRouteAction).invoke()
+                (target as NavActionHandler).invoke()
             }
             4 -> {
                 val current = (model as TeenPasswordViewModel).mutableState
@@ -95,9 +95,9 @@ class ScreenActionCoroutine(
                 model.storage.putBoolean2(model.teenagerModeKey, !current.value.isTeenagerMode)
                 delay(1000)
                 if (!current.value.isTeenagerMode) {
-                    (context as NavRouteAction).invoke()
+                    (context as NavActionHandler).invoke()
                 } else {
-                    (target as NavRouteAction).invoke()
+                    (target as NavActionHandler).invoke()
                 }
             }
             else -> {

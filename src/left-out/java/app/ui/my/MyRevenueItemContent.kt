@@ -13,7 +13,7 @@ class MyRevenueItemContent(val navController: NavController, val item: Int) {
      fun LazyStaggeredGridItemScope.invoke() {
 
         ItemSurface(
-            onClick = NavRouteAction(navController, 2)
+            onClick = NavActionHandler(navController, 2)
         )
     }
 }

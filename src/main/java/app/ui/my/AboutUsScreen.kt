@@ -144,10 +144,9 @@ fun mainpage(uiState: AboutUsUiState, navController: NavController) {
             Text(
                 text = "PhantomBox Studio 2026版权所有",
                 color = Color(0xff808080),
-                fontFamily = AppTheme.AppFonts.AlibabaPuHuiTi(
-                    weight = FontWeight(400),
-                    style = FontStyle.Italic
-                ),
+                fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
+                fontWeight = FontWeight(400),
+                fontStyle = FontStyle.Italic,
                 fontSize = 9.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 9.sp
@@ -235,7 +234,7 @@ fun FeatureItem(title: String, subtitle: String, navController: NavController, r
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { app.home.ui.SwitchedAction(route, navController, title) },
+                .clickable { app.home.ui.SwitchedAction(9, route, navController, title, vm)() },
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically
         ) {

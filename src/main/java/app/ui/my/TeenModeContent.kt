@@ -37,7 +37,7 @@ internal fun TeenModeContent(uiState: State<TeenagerModeUiState>, navController:
             // The click always opens the password page, whichever label is shown.
             NeonGlowCapsuleButton(
                 onClick = {
-                    NavRouteAction(navController, 15)()
+                    NavActionHandler(navController, 15)()
                 },
                 text = buttonText,
                 modifier = Modifier.height(53.dp),
@@ -55,7 +55,7 @@ internal fun TeenModeContent(uiState: State<TeenagerModeUiState>, navController:
                     letterSpacing = 1.sp,
                     modifier =
                         Modifier.padding(start = 0.0f.dp, top = 12.dp, end = 0.0f.dp, bottom = 12.dp)
-                            .clickable { NavRouteAction(navController, 16)() },
+                            .clickable { NavActionHandler(navController, 16)() },
                 )
             }
         }

@@ -9,6 +9,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,8 +64,8 @@ fun TeenModeScreen(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 TeenModeTopBar(
-                    navController = navController,
-                )
+                    navController,
+                )(currentComposer, 0)
             },
             bottomBar = {
                 TeenModeContent(

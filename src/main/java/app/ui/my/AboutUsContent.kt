@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.my.AboutUsUiState
 
 @Composable
@@ -26,8 +27,8 @@ fun AboutUsContent(paddingValues: PaddingValues, navController: NavController, u
     // for a new version.
     if(uiState.value.showVersionDialog){
         WindowDialogs.showMyGlobalWindow(title = if(uiState.value.isNewVersion) "更新最新版本" else "已是最新版本",
-            body = buildAnnotatedString {
+            message = buildAnnotatedString {
                 append(if(uiState.value.isNewVersion) "点击下载更新v${uiState.value.newVersion}版本" else "当前已是最新版本")
-            }, bodyHeight = 200, cancelText = "取消", onCancel = {}, confirmText = if(uiState.value.isNewVersion) "确认下载" else "确认", onConfirm = {}, 1040)
+            }, progress = 0, maxProgress = 0, cancelText = "取消", onCancel = {}, confirmText = if(uiState.value.isNewVersion) "确认下载" else "确认", onConfirm = {})
     }
 }

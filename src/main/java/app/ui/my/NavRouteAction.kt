@@ -20,7 +20,7 @@ import com.dalmeren.phantombox.navigation.WithdrawDestination
  * Implements () -> Unit, so an instance can be passed directly as a click callback. All behaviour
  * is picked by actionId when invoke runs.
  */
-class NavRouteAction(private val navController: NavController, private val actionId: Int) :
+class NavActionHandler(private val navController: NavController, private val actionId: Int) :
     () -> Unit {
     override fun invoke() {
         // Any actionId outside 0..28, including negative ones, falls through to the role-creation

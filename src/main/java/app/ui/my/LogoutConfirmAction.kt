@@ -6,8 +6,8 @@ import com.dalmeren.phantombox.screens.my.SettingViewModel
 
 suspend fun LogoutConfirmAction(
     viewModel: SettingViewModel,
-    goBackToMyAction: NavRouteAction,
-    showConfirmLogoutDialogAction: NavRouteAction
+    goBackToMyAction: NavActionHandler,
+    showConfirmLogoutDialogAction: NavActionHandler
 ) {
     // In teenager mode, logout is blocked. The dialog's action only navigates back, and logout()
     // is never called.
@@ -17,11 +17,8 @@ suspend fun LogoutConfirmAction(
             buildAnnotatedString {
                 append("退出登录必须先关闭青少年模式")
             },
-            172,
-            null,
-            null,
-            null,
-            { goBackToMyAction() }
+            0, 0,
+            onConfirm = { goBackToMyAction() }
         )
     } else {
         WindowDialogs.showMyGlobalWindow(
@@ -29,11 +26,8 @@ suspend fun LogoutConfirmAction(
             buildAnnotatedString {
                 append("退出登录后需要重新登录才能使用完整功能")
             },
-            172,
-            null,
-            null,
-            null,
-            {
+            0, 0,
+            onConfirm = {
                 // Logs out before running the follow-up action.
                 viewModel.logout()
                 showConfirmLogoutDialogAction()
