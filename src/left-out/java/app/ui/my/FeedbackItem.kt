@@ -91,7 +91,7 @@ fun LazyItemScope.FeedbackItem (uiState: State<FeedbackHistoryUiState>,navContro
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                FeedbackItemTags(feedbackHistory,navController)
+                with(FeedbackHistoryList(feedbackHistory, navController)) { invoke() }
             }
             // The reply block appears only for a positive answerTime. It holds answerTimeString
             // and answer.

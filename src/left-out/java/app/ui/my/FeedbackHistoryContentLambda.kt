@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -59,7 +60,7 @@ class FeedbackHistoryContentLambda(
                     modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     content = {
-                        feedbackHistoryItems(uiState, navController)
+                        items(uiState.value.feedbackHistoryList.size) { FeedbackItem(uiState, navController, it) }
                     },
                 )
             } else {
