@@ -21,7 +21,6 @@ import app.rpc.CreateRoleApi
 import rpc.DiscoverApi
 import app.rpc.HomeDetailApi
 import app.rpc.JsonRpcApi2
-import app.rpc.RemoteApi
 import app.rpc.SearchJsonRpcApi
 
 // Shared Koin definition: the id selects which dependency this instance builds.
@@ -31,11 +30,9 @@ class WelraTroComposables(@JvmField val id: Int) : Function2<Scope, ParametersHo
    * HomeSearchViewModel.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (id) {
-    // The TtsApiClient lookup result is discarded; it only makes this id fail when no TtsApiClient
-    // can be resolved from the scope.
+    // Fails when no TtsApiClient can be resolved from the scope.
     0 -> {
-      scope.get<TtsApiClient>()
-      CreateRoleApi()
+      CreateRoleApi(scope.get<TtsApiClient>())
     }
     // Same pattern: CreateRoleApi must resolve first, though the repository built here does not
     // receive it.
@@ -43,12 +40,12 @@ class WelraTroComposables(@JvmField val id: Int) : Function2<Scope, ParametersHo
       scope.get<CreateRoleApi>()
       CreateRoleAssetRepository()
     }
-    // Ids 2, 4, 8, 10, 14 and 16 build identical RemoteApi instances; the id after each builds a
+    // Ids 2, 4, 8, 10, 14 and 16 build identical JsonRpcApi2 instances; the id after each builds a
     // BoxRepository.
-    2 -> RemoteApi(scope.get<TtsApiClient>())
-    3 -> BoxRepository(scope.get<AppPreferences>(), scope.get<RemoteApi>())
-    4 -> RemoteApi(scope.get<TtsApiClient>())
-    5 -> BoxRepository(scope.get<AppPreferences>(), scope.get<RemoteApi>())
+    2 -> JsonRpcApi2(scope.get<TtsApiClient>())
+    3 -> BoxRepository(scope.get<AppPreferences>(), scope.get<JsonRpcApi2>())
+    4 -> JsonRpcApi2(scope.get<TtsApiClient>())
+    5 -> BoxRepository(scope.get<AppPreferences>(), scope.get<JsonRpcApi2>())
     6 -> {
       scope.get<TtsApiClient>()
       DiscoverApi()
@@ -57,28 +54,28 @@ class WelraTroComposables(@JvmField val id: Int) : Function2<Scope, ParametersHo
       scope.get<DiscoverApi>()
       DiscoverRepository()
     }
-    8 -> RemoteApi(scope.get<TtsApiClient>())
-    9 -> BoxRepository(scope.get<AppPreferences>(), scope.get<RemoteApi>())
-    10 -> RemoteApi(scope.get<TtsApiClient>())
-    11 -> BoxRepository(scope.get<AppPreferences>(), scope.get<RemoteApi>())
-    // Ids 12 and 18 match; the following AttentionRepository asks for AttentionApi and RemoteApi.
+    8 -> JsonRpcApi2(scope.get<TtsApiClient>())
+    9 -> BoxRepository(scope.get<AppPreferences>(), scope.get<JsonRpcApi2>())
+    10 -> JsonRpcApi2(scope.get<TtsApiClient>())
+    11 -> BoxRepository(scope.get<AppPreferences>(), scope.get<JsonRpcApi2>())
+    // Ids 12 and 18 match; the following AttentionRepository asks for AttentionApi and JsonRpcApi2.
     12 -> JsonRpcApi2(scope.get<TtsApiClient>())
-    13 -> AttentionRepository(scope.get<AttentionApi>(), scope.get<RemoteApi>())
-    14 -> RemoteApi(scope.get<TtsApiClient>())
-    15 -> BoxRepository(scope.get<AppPreferences>(), scope.get<RemoteApi>())
-    16 -> RemoteApi(scope.get<TtsApiClient>())
-    17 -> BoxRepository(scope.get<AppPreferences>(), scope.get<RemoteApi>())
+    13 -> AttentionRepository(scope.get<AttentionApi>(), scope.get<JsonRpcApi2>())
+    14 -> JsonRpcApi2(scope.get<TtsApiClient>())
+    15 -> BoxRepository(scope.get<AppPreferences>(), scope.get<JsonRpcApi2>())
+    16 -> JsonRpcApi2(scope.get<TtsApiClient>())
+    17 -> BoxRepository(scope.get<AppPreferences>(), scope.get<JsonRpcApi2>())
     18 -> JsonRpcApi2(scope.get<TtsApiClient>())
-    19 -> AttentionRepository(scope.get<AttentionApi>(), scope.get<RemoteApi>())
+    19 -> AttentionRepository(scope.get<AttentionApi>(), scope.get<JsonRpcApi2>())
     20 -> GlobalAudioPlayerViewModel(scope.get<TtsApiClient>())
     21 -> GlobalWindowViewModel()
     22 -> MyGlobalWindowViewModel()
-    23 -> HomeDetailApi(client = scope.get<TtsApiClient>())
-    24 -> HomeDetailRepository(service = scope.get<HomeDetailApi>(), preferences = scope.get<AppPreferences>())
-    25 -> AgentApiClient(client = scope.get<TtsApiClient>())
-    26 -> HomeRepository(apiClient = scope.get<AgentApiClient>(), preferences = scope.get<AppPreferences>())
-    27 -> SearchJsonRpcApi(client = scope.get<TtsApiClient>())
-    28 -> HomeSearchRepository(api = scope.get<SearchJsonRpcApi>())
+    23 -> HomeDetailApi(scope.get<TtsApiClient>())
+    24 -> HomeDetailRepository(scope.get<HomeDetailApi>(), scope.get<AppPreferences>())
+    25 -> AgentApiClient(scope.get<TtsApiClient>())
+    26 -> HomeRepository(scope.get<AgentApiClient>(), scope.get<AppPreferences>())
+    27 -> SearchJsonRpcApi(scope.get<TtsApiClient>())
+    28 -> HomeSearchRepository(scope.get<SearchJsonRpcApi>())
     // Factory definition
     else -> HomeSearchViewModel(scope.get<HomeSearchRepository>(), scope.get<AppPreferences>())
   }

@@ -56,75 +56,74 @@ public final class ViewModelDefinitions implements Function2 {
       switch (this.index) {
          case 0: {
             Scope scope = (Scope) receiver;
-            // The first dependency of each case goes through a_2.u together with the scope, the
-            // parameters and the names "$this$factory" and "it". Later dependencies are looked up
-            // by Kotlin class alone. Every get receives a null qualifier and null parameters.
-            BatteryRepository batteryRepository = (BatteryRepository) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", BatteryRepository.class), null, null);
+            // Every dependency is looked up by Kotlin class alone, with a null qualifier and null
+            // parameters.
+            BatteryRepository batteryRepository = (BatteryRepository) scope.get(Reflection.getOrCreateKotlinClass(BatteryRepository.class), null, null);
             return new MyBatteryDetailsViewModel(batteryRepository);
          }
          case 1: {
             Scope scope = (Scope) receiver;
             // The result stays typed as Object and is cast only when passed to the constructor. A
             // wrong binding fails there, after the other lookups have already run.
-            Object preferences = scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", AppPreferences.class), null, null);
+            Object preferences = scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
             Object boxRepository = scope.get(Reflection.getOrCreateKotlinClass(BoxRepository.class), null, null);
             BatteryRepository batteryRepository = (BatteryRepository) scope.get(Reflection.getOrCreateKotlinClass(BatteryRepository.class), null, null);
             return new MyBatteryViewModel((AppPreferences) preferences, (BoxRepository) boxRepository, batteryRepository);
          }
          case 2: {
             Scope scope = (Scope) receiver;
-            Object preferences = scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", AppPreferences.class), null, null);
+            Object preferences = scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
             BoxRepository boxRepository = (BoxRepository) scope.get(Reflection.getOrCreateKotlinClass(BoxRepository.class), null, null);
             return new MyViewModel((AppPreferences) preferences, boxRepository);
          }
          case 3: {
             Scope scope = (Scope) receiver;
-            RoleCreateRepository repository = (RoleCreateRepository) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", RoleCreateRepository.class), null, null);
+            RoleCreateRepository repository = (RoleCreateRepository) scope.get(Reflection.getOrCreateKotlinClass(RoleCreateRepository.class), null, null);
             return new MySoundViewModel(repository);
          }
          case 4: {
             Scope scope = (Scope) receiver;
-            WorkListRepository repository = (WorkListRepository) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", WorkListRepository.class), null, null);
+            WorkListRepository repository = (WorkListRepository) scope.get(Reflection.getOrCreateKotlinClass(WorkListRepository.class), null, null);
             return new NewHomeViewModel(repository);
          }
          case 5: {
             Scope scope = (Scope) receiver;
-            MessagesRepository2 repository = (MessagesRepository2) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", MessagesRepository2.class), null, null);
+            MessagesRepository2 repository = (MessagesRepository2) scope.get(Reflection.getOrCreateKotlinClass(MessagesRepository2.class), null, null);
             return new ReceivedLikeViewModel(repository);
          }
          case 6: {
             Scope scope = (Scope) receiver;
-            ReportRepository repository = (ReportRepository) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", ReportRepository.class), null, null);
+            ReportRepository repository = (ReportRepository) scope.get(Reflection.getOrCreateKotlinClass(ReportRepository.class), null, null);
             return new ReportViewModel(repository);
          }
          case 7: {
             Scope scope = (Scope) receiver;
-            SearchRepository repository = (SearchRepository) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", SearchRepository.class), null, null);
+            SearchRepository repository = (SearchRepository) scope.get(Reflection.getOrCreateKotlinClass(SearchRepository.class), null, null);
             return new SearchViewModel(repository);
          }
          case 8: {
             Scope scope = (Scope) receiver;
-            SearchRoleDataSource dataSource = (SearchRoleDataSource) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", SearchRoleDataSource.class), null, null);
+            SearchRoleDataSource dataSource = (SearchRoleDataSource) scope.get(Reflection.getOrCreateKotlinClass(SearchRoleDataSource.class), null, null);
             return new SearchRoleViewModel(dataSource);
          }
          case 9: {
             Scope scope = (Scope) receiver;
-            RoleDetailUseCase useCase = (RoleDetailUseCase) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", RoleDetailUseCase.class), null, null);
+            RoleDetailUseCase useCase = (RoleDetailUseCase) scope.get(Reflection.getOrCreateKotlinClass(RoleDetailUseCase.class), null, null);
             return new SelectRoleDetailViewModel(useCase);
          }
          case 10: {
             Scope scope = (Scope) receiver;
-            RoleUseCase useCase = (RoleUseCase) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", RoleUseCase.class), null, null);
+            RoleUseCase useCase = (RoleUseCase) scope.get(Reflection.getOrCreateKotlinClass(RoleUseCase.class), null, null);
             return new SelectRoleViewModel(useCase);
          }
          case 11: {
             Scope scope = (Scope) receiver;
-            SelectVoiceRepository repository = (SelectVoiceRepository) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", SelectVoiceRepository.class), null, null);
+            SelectVoiceRepository repository = (SelectVoiceRepository) scope.get(Reflection.getOrCreateKotlinClass(SelectVoiceRepository.class), null, null);
             return new SelectVoiceViewModel(repository);
          }
          case 12: {
             Scope scope = (Scope) receiver;
-            Object boxRepository = scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", BoxRepository.class), null, null);
+            Object boxRepository = scope.get(Reflection.getOrCreateKotlinClass(BoxRepository.class), null, null);
             AppPreferences preferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
             // BoxRepository is resolved first but passed second. The argument order follows the
             // SettingViewModel constructor, not the lookup order.
@@ -132,12 +131,12 @@ public final class ViewModelDefinitions implements Function2 {
          }
          case 13: {
             Scope scope = (Scope) receiver;
-            AttentionRepository2 repository = (AttentionRepository2) scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", AttentionRepository2.class), null, null);
+            AttentionRepository2 repository = (AttentionRepository2) scope.get(Reflection.getOrCreateKotlinClass(AttentionRepository2.class), null, null);
             return new SysInformViewModel(repository);
          }
          case 14: {
             Scope scope = (Scope) receiver;
-            Object boxRepository = scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", BoxRepository.class), null, null);
+            Object boxRepository = scope.get(Reflection.getOrCreateKotlinClass(BoxRepository.class), null, null);
             AppPreferences preferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
             // Same shape as index 12, with preferences first and the box repository second.
             return new TeenModeViewModel(preferences, (BoxRepository) boxRepository);
@@ -146,7 +145,7 @@ public final class ViewModelDefinitions implements Function2 {
          // TeenPasswordViewModel instead of failing.
          default: {
             Scope scope = (Scope) receiver;
-            Object boxRepository = scope.get(io.ktor.client.request.a_2.u(scope, "$this$factory", (ParametersHolder) parameters, "it", BoxRepository.class), null, null);
+            Object boxRepository = scope.get(Reflection.getOrCreateKotlinClass(BoxRepository.class), null, null);
             AppPreferences preferences = (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
             return new TeenPasswordViewModel(preferences, (BoxRepository) boxRepository);
          }

@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * 23 is the same index as the HomeViewModel branch in ViewModelDefinition.
  */
-val homeModule: Module = module(moduleDeclaration = ModuleDeclarations(23))
+object HomeModule { val module: Module = module(moduleDeclaration = ModuleDeclarations(23)) }

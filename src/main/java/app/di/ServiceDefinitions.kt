@@ -9,14 +9,8 @@ import app.rpc.SelectRoleApi
 import app.rpc.SelectRoleDetailApi
 import app.rpc.ToneSquarePageLoader
 import com.dalmeren.phantombox.shared.StoryAndRoleViewModel
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
-import kotlinx.coroutines.CoroutineContextKt
-import kotlinx.coroutines.debug.internal.ConcurrentWeakMap
-import kotlinx.coroutines.flow.internal.SafeCollector
 import network.TtsApiClient
-import org.koin.androidx.fragment.koin.KoinApplicationExtKt
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.AttentionRepository2
@@ -143,14 +137,14 @@ class ServiceDefinitions(@JvmField val selector: Int) : (Any?, Any?) -> Any? {
             scope.get<JsonRpcApi2>(JsonRpcApi2::class, null, null)
          )
       }
-      // Selectors 15 to 21 only forward the cast arguments and return the call's result.
-      15 -> CombinedContext.a(first as String, second as CoroutineContext.Element)
-      16 -> CoroutineContext.DefaultImpls.a(first as CoroutineContext, second as CoroutineContext.Element)
-      17 -> CoroutineContextKt.c(first as Boolean, second as CoroutineContext.Element)
-      18 -> CoroutineContextKt.b(first as CoroutineContext, second as CoroutineContext.Element)
-      19 -> ConcurrentWeakMap.a(first, second)
-      20 -> ConcurrentWeakMap.b(first, second)
-      21 -> SafeCollector.a(first as Int, second as CoroutineContext.Element)
+      // Selectors 15 to 21 and the last branch are library lambda bodies (kotlinx.coroutines, koin-androidx-fragment).
+      15 -> throw UnsupportedOperationException("selector 15: CombinedContext.toString fold, a library lambda body with no public API")
+      16 -> throw UnsupportedOperationException("selector 16: CoroutineContext.plus fold, a library lambda body with no public API")
+      17 -> throw UnsupportedOperationException("selector 17: CoroutineContextKt.hasCopyableElements, a library lambda body with no public API")
+      18 -> throw UnsupportedOperationException("selector 18: CoroutineContextKt.foldCopies, a library lambda body with no public API")
+      19 -> throw UnsupportedOperationException("selector 19: ConcurrentWeakMap keys, a library lambda body with no public API")
+      20 -> throw UnsupportedOperationException("selector 20: ConcurrentWeakMap entries, a library lambda body with no public API")
+      21 -> throw UnsupportedOperationException("selector 21: SafeCollector.checkContext, a library lambda body with no public API")
       22 -> {
          val change = first as PointerInputChange
          val offset = second as Offset
@@ -162,6 +156,6 @@ class ServiceDefinitions(@JvmField val selector: Int) : (Any?, Any?) -> Any? {
          // Returns Unit whether or not the change was consumed.
          Unit
       }
-      else -> KoinApplicationExtKt.b(first as Scope, second as ParametersHolder)
+      else -> throw UnsupportedOperationException("selector $selector: koin-androidx-fragment KoinFragmentFactory definition, a library lambda body with no public API")
    }
 }

@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * 24 is the same index as the LoginViewModel branch in ViewModelDefinition.
  */
-val loginModule: Module = module(moduleDeclaration = ModuleDeclarations(24))
+object LoginModule { val module: Module = module(moduleDeclaration = ModuleDeclarations(24)) }

@@ -13,7 +13,7 @@ import app.rpc.PersonalTonePageFetcher
 import app.rpc.MockWorksFetcher
 import app.rpc.LikeListGenerator
 import app.rpc.ReportWorkApi
-import app.rpc.RpcPageService
+import rpc.BackgroundMusicSource
 import app.rpc.SearchRoleApi
 import app.repository.AuthRepository
 import app.repository.IxdaRixRepository
@@ -47,103 +47,93 @@ internal class KoinDefinitionRouter(private val index: Int) :
         // Indices 0 to 28 each map to one fixed type, so reordering branches changes what every
         // registered index builds.
         0 -> AuthApi(
-            client = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         // Arguments are resolved in the order api, commonApi, preferences; a missing definition
         // throws at that step and nothing is constructed.
         1 -> AuthRepository(
-            api = scope.get(qualifier = null, parameters = null),
-            commonApi = scope.get(qualifier = null, parameters = null),
-            preferences = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         2 -> ToneApiClient(
-            client = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         3 -> IxdaRixRepository(
-            api = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
-        4 -> MembershipCatalog(
-            service = scope.get(qualifier = null, parameters = null),
-        )
+        4 -> MembershipCatalog()
         5 -> MembershipRepository(
-            catalog = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         // The only branch with no dependency to resolve.
         6 -> MembershipViewModel()
         7 -> MembershipRechargeViewModel(
-            repository = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
-        8 -> MessageGenerator(
-            service = scope.get(qualifier = null, parameters = null),
-        )
+        8 -> MessageGenerator()
         9 -> MessagesRepository(
-            api = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         10 -> CreateRoleApi(
-            service = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
-        11 -> EmptyHolder(
-            createRoleApi = scope.get(qualifier = null, parameters = null),
-        )
+        11 -> EmptyHolder()
         12 -> BatteryRpcClient(
-            client = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         13 -> BatteryRepository(
-            preferences = scope.get(qualifier = null, parameters = null),
-            rpcClient = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         // Builds the same type as index 12, and index 15 builds the same type as 13.
         14 -> BatteryRpcClient(
-            client = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         15 -> BatteryRepository(
-            preferences = scope.get(qualifier = null, parameters = null),
-            rpcClient = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         16 -> JsonRpcApi2(
-            client = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         17 -> BoxRepository(
-            preferences = scope.get(qualifier = null, parameters = null),
-            api = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         18 -> PersonalTonePageFetcher(
-            client = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         19 -> RoleCreateRepository(
-            fetcher = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
-        20 -> MockWorksFetcher(
-            service = scope.get(qualifier = null, parameters = null),
-        )
+        20 -> MockWorksFetcher()
         21 -> WorkListRepository(
-            fetcher = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
-        22 -> LikeListGenerator(
-            service = scope.get(qualifier = null, parameters = null),
-        )
+        22 -> LikeListGenerator()
         23 -> MessagesRepository2(
-            api = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         24 -> ReportWorkApi(
-            client = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         25 -> ReportRepository(
-            api = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
-        26 -> RpcPageService(
-            client = scope.get(qualifier = null, parameters = null),
+        26 -> BackgroundMusicSource(
+            scope.get(qualifier = null, parameters = null),
         )
         27 -> SearchRepository(
-            service = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         // Any index outside 0 to 28, including negatives, reaches the SearchRoleDataSource branch
         // below.
         28 -> SearchRoleApi(
-            service = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
         else -> SearchRoleDataSource(
-            searchRoleApi = scope.get(qualifier = null, parameters = null),
+            scope.get(qualifier = null, parameters = null),
         )
     }
 }

@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * Differs from SecondModules only in passing 21 instead of 20.
  */
-val ThirdModules: Module = module(moduleDeclaration = ModuleDefinitions(21))
+object ThirdModules { val module: Module = module(moduleDeclaration = ModuleDefinitions(21)) }

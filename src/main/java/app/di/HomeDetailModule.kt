@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * 22 is the same index as the HomeDetailViewModel branch in ViewModelDefinition.
  */
-val homeDetailModule: Module = module(moduleDeclaration = ModuleDeclarations(22))
+object HomeDetailModule { val module: Module = module(moduleDeclaration = ModuleDeclarations(22)) }

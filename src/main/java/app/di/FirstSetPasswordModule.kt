@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * 25 is the same index as the FirstSetPasswordViewModel branch in ViewModelDefinition.
  */
-val firstSetPasswordModule: Module = module(moduleDeclaration = ModuleDeclarations(25))
+object FirstSetPasswordModule { val module: Module = module(moduleDeclaration = ModuleDeclarations(25)) }

@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * 27 is the same index as the IxdaRixViewModel branch in ViewModelDefinition.
  */
-val ixdaRixModule: Module = module(moduleDeclaration = ModuleDeclarations(27))
+object IxdaRixModule { val module: Module = module(moduleDeclaration = ModuleDeclarations(27)) }

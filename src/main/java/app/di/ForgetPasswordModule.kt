@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * 26 is the same index as the ForgetPasswordViewModel branch in ViewModelDefinition.
  */
-val forgetPasswordModule: Module = module(moduleDeclaration = ModuleDeclarations(26))
+object ForgetPasswordModule { val module: Module = module(moduleDeclaration = ModuleDeclarations(26)) }

@@ -6,4 +6,4 @@ import org.koin.dsl.module
 /**
  * Built once at initialisation, so every read returns the same Module.
  */
-val SecondModules: Module = module(moduleDeclaration = ModuleDefinitions(20))
+object SecondModules { val module: Module = module(moduleDeclaration = ModuleDefinitions(20)) }
