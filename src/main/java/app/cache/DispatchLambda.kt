@@ -1,6 +1,5 @@
 package app.cache
 
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.focus.FocusRequester
 import com.dalmeren.phantombox.PhantomBoxApp
 import com.dalmeren.phantombox.components.SelectedVoice
@@ -10,7 +9,6 @@ import com.dalmeren.phantombox.screens.my.EditMineViewModel
 import com.dalmeren.phantombox.screens.my.TeenPasswordViewModel
 import com.dalmeren.phantombox.screens.search.SearchItem
 import com.dalmeren.phantombox.screens.search.SearchViewModel
-import app.ui.components.ComposableSingletonsThird
 import app.ui.components.NoOpDisposable
 import app.di.AuthApiModule
 import app.di.AuthRepositoryModule
@@ -65,12 +63,9 @@ import app.di.ServiceWrapperModule
 import app.di.ThirdModules
 import app.di.TransactionApiModule
 import app.di.TransactionRepositoryModule
-import app.home.ui.ListIndexer
 import java.util.LinkedHashMap
-import app.membership.MembershipRechargeUiState
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
-import app.screens.lists.LazyItemContent
 
 /**
  * A one-argument function whose behaviour is selected by [kind], applied to [target].
@@ -106,8 +101,8 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 // Input over 50 characters is ignored, not truncated, so the introduction keeps
                 // its previous text.
                 if (it.length <= 50) {
-                    model.mutableState.value = model.mutableState.value.copy(
-                        mineInfo = model.mutableState.value.mineInfo.copy(
+                    model._state.value = model._state.value.copy(
+                        mineInfo = model._state.value.mineInfo.copy(
                             introduction = it
                         )
                     )
@@ -122,8 +117,8 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val itemId = item.id
                 // Edits a copy so the set held by the current state is never changed in place.
                 // Publishing a new set is what makes observers see the change.
-                val newSelectedIds = model.mutableState.value.selectedIds.toMutableSet()
-                val mode = model.mutableState.value.mode
+                val newSelectedIds = model._uiState.value.selectedIds.toMutableSet()
+                val mode = model._uiState.value.mode
                 // 判断是否是音色模式
                 val isVoiceMode = mode == "BackgroundMusic" || mode == "SelectVoice"
                 // Voice modes are single-select. With {7} selected, tapping 7 gives {} and tapping
@@ -133,12 +128,12 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     if (newSelectedIds.contains(itemId)) {
                         // 再次点击相同项目，取消选择
                         newSelectedIds.clear()
-                        model.mutableState.value = model.mutableState.value.copy(selectedIds = newSelectedIds)
+                        model._uiState.value = model._uiState.value.copy(selectedIds = newSelectedIds)
                     } else {
                         // 切换到新选择
                         newSelectedIds.clear()
                         newSelectedIds.add(itemId)
-                        model.mutableState.value = model.mutableState.value.copy(selectedIds = newSelectedIds)
+                        model._uiState.value = model._uiState.value.copy(selectedIds = newSelectedIds)
                     }
                 } else {
                     // 默认多选逻辑
@@ -147,7 +142,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     } else {
                         newSelectedIds.add(itemId)
                     }
-                    model.mutableState.value = model.mutableState.value.copy(selectedIds = newSelectedIds)
+                    model._uiState.value = model._uiState.value.copy(selectedIds = newSelectedIds)
                 }
                 Unit }
       7 -> throw UnsupportedOperationException("kind 7: compose onSizeChanged listener, a library lambda body with no public API")
@@ -228,19 +223,10 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     SearchModule.module,
                 )
                 Unit }
-      21 -> { val it = target as MembershipRechargeUiState; val scope = p1 as LazyListScope
-                if (it.isLoading) {
-                    // While loading, four placeholder rows are shown instead of the real items,
-                    // whatever their count.
-                    scope.items(count = 4, itemContent = ComposableSingletonsThird.lambda6)
-                } else {
-                    scope.items(
-                        count = it.packages.size,
-                        key = null,
-                        contentType = ListIndexer(it.packages, 21),
-                        itemContent = LazyItemContent(it.packages, 3)
-                    )
-                } }
+      // The recharge list's rows: the placeholder row (ComposableSingletonsThird.lambda6, whose
+      // content lambda stands nowhere) and the package row app.screens.lists.LazyItemContent (no
+      // file holds it) are missing, and nothing builds this kind.
+      21 -> throw UnsupportedOperationException("kind 21: the recharge package rows are missing")
       // Focus is requested once when the effect starts. The returned disposable does nothing on
       // disposal, so focus is not released.
       22 -> { val requester = target as FocusRequester; requester.requestFocus()

@@ -16,7 +16,7 @@ class HomeSearchViewModel(
     private val storage: AppPreferences
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         SearchState(
             searchText = "",
             searchPlaceholder = "搜索",

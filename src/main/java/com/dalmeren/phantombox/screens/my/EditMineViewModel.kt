@@ -9,7 +9,7 @@ import app.repository.BoxRepository
 class EditMineViewModel(
     val repository: BoxRepository,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(EditMineUiState())
+    internal val _state = MutableStateFlow(EditMineUiState())
     val state: StateFlow<EditMineUiState> = _state.asStateFlow()
 
     fun removeInterest(interestPreferenceId: String) {
