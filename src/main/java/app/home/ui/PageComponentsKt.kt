@@ -1,3 +1,4 @@
+@file:JvmName("PageComponentsKt")
 package app.home.ui
 
 import androidx.compose.animation.AnimatedVisibility

@@ -212,3 +212,52 @@ fun transparent(): Long = Color.Transparent.value.toLong()
 fun white(): Long = Color.White.value.toLong()
 
 fun unspecified(): Long = Color.Unspecified.value.toLong()
+
+@Composable
+fun page(
+    navController: androidx.navigation.NavController,
+    item: app.home.PageItem,
+    index: Int,
+    viewModel: com.dalmeren.phantombox.screens.home.HomeViewModel,
+    bottomBarHeight: Float,
+    bottomOffset: Float,
+    headerAlpha: Float,
+    scrollState: androidx.compose.foundation.ScrollState?,
+    isDetail: Boolean,
+    onPreviousPage: () -> Unit,
+    onNextPage: () -> Unit,
+) {
+    app.home.ui.Page(navController, item, index, viewModel, bottomBarHeight.dp, bottomOffset.dp, headerAlpha, scrollState, isDetail, onPreviousPage, onNextPage)
+}
+
+@Composable
+fun pageBody(
+    navController: androidx.navigation.NavController,
+    page: app.home.PageItem,
+    model: com.dalmeren.phantombox.screens.home.HomeViewModel,
+    isDetail: Boolean,
+    pager: androidx.compose.foundation.ScrollState,
+    offset: Float,
+    resetOffset: (Boolean) -> Unit,
+    isLoadIntroduce: Boolean,
+) {
+    app.home.ui.PageBody(navController, page, model, isDetail, pager, offset.dp, resetOffset, isLoadIntroduce)
+}
+
+@Composable
+fun textContent(
+    content: String,
+    textColor: Long = 0xFFFFFFFF,
+    bracketColor: Long = 0xFF949494,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: Int = 1,
+    fontSize: Long = 0x1_0000_0000L or 16f.toRawBits().toLong(),
+    onTextLayout: (androidx.compose.ui.text.TextLayoutResult) -> Unit = {},
+) {
+    app.home.ui.TextContent(content, textColor, bracketColor, maxLines, when (overflow) { 2 -> androidx.compose.ui.text.style.TextOverflow.Ellipsis; 3 -> androidx.compose.ui.text.style.TextOverflow.Visible; else -> androidx.compose.ui.text.style.TextOverflow.Clip }, textUnit(fontSize), onTextLayout)
+}
+
+@Composable
+fun showFullIntroduce(modifier: Modifier = Modifier, title: String, subtitle: String, color: Long, onClose: () -> Unit) {
+    app.home.ui.showFullIntroduce(modifier, title, subtitle, Color(color.toULong()), onClose)
+}

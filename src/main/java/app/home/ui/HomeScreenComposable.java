@@ -1,5 +1,6 @@
 package app.home.ui;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -44,7 +45,7 @@ public final class HomeScreenComposable implements Function2 {
         ((Number) obj2).intValue();
         // The argument order must match PageBody exactly. Two booleans, enabled and visible, are
         // separated by other parameters, so swapping them would still compile.
-        HomeScreenKt.PageBody(this.$navController, this.$page, this.$viewModel, this.$enabled, this.$scrollState, this.$statusHeight, this.$onNavigate, this.$visible, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        ComposeJavaWrappers.pageBody(this.$navController, this.$page, this.$viewModel, this.$enabled, this.$scrollState, this.$statusHeight, this.$onNavigate, this.$visible, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.home.ui;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -23,7 +24,7 @@ public final class LabeledTextLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Only flags is run through updateChangedFlags with bit 0. flags2 is passed exactly as
         // stored.
-        FullIntroduceDialogKt.showFullIntroduce(this.modifier, this.content, this.title, this.tint, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags2);
+        ComposeJavaWrappers.showFullIntroduce(this.modifier, this.content, this.title, this.tint, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags2);
         return Unit.INSTANCE;
     }
 

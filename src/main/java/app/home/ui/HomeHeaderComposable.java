@@ -37,7 +37,7 @@ public final class HomeHeaderComposable implements Function2 {
         ((Number) obj2).intValue();
         // The argument order must match InfoBar. Both currentPage and pageCount are ints, so
         // swapping them would still compile.
-        HomeWidgetsKt.InfoBar(this.$viewModel, this.$currentPage, this.$pageCount, this.$enabled, this.$visible, this.$scrollState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        InfoBarKt.InfoBar(this.$viewModel, this.$currentPage, this.$pageCount, this.$enabled, this.$visible, this.$scrollState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class ActionButtonComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // Bit 1 is OR'd into the flags before the call. The Int argument is only unboxed.
-        HomeScreenKt.Think(this.$modifier2, this.$onClick, this.$enabled, this.$fabSize, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        PageComponentsKt.Think(this.$modifier2, this.$onClick, this.$enabled, this.$fabSize, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.home.ui;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -23,7 +24,7 @@ public final class StyledTextLambda implements Function2 {
         ((Integer) obj2).getClass();
         // flags gets bit 0 and updateChangedFlags, while flags2 is passed as stored. The incoming
         // Integer is only type-checked.
-        TextContentHelper.TextContent(this.text, this.background, this.textColor, this.minLines, this.maxLines, this.letterSpacing, this.onLayout, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags2);
+        ComposeJavaWrappers.textContent(this.text, this.background, this.textColor, this.minLines, this.maxLines, this.letterSpacing, this.onLayout, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags2);
         return Unit.INSTANCE;
     }
 

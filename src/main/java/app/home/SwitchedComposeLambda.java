@@ -35,13 +35,13 @@ public final class SwitchedComposeLambda implements Function2 {
             case 0:
             {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                HomeScreenKt.QueryButton(size, click, composer, $changed);
+                HomeScreenKt.Query(size, click, composer, $changed);
                 break;
             }
             case 1:
             {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                HomeScreenKt.CloseButton(size, click, composer, $changed);
+                HomeScreenKt.Close(size, click, composer, $changed);
                 break;
             }
             // Any kind other than 0 or 1 restarts BackButton, so an unexpected value never throws
@@ -49,7 +49,7 @@ public final class SwitchedComposeLambda implements Function2 {
             default:
             {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                HomeScreenKt.BackButton(size, click, composer, $changed);
+                HomeScreenKt.Back(size, click, composer, $changed);
                 break;
             }
         }

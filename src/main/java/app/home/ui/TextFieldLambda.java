@@ -30,7 +30,7 @@ public final class TextFieldLambda implements Function2 {
         Function2 function2 = this.content;
         // Only flags carries bit 0 before updateChangedFlags. The incoming Integer is checked for
         // type but not used.
-        CustomTextFieldKt.StringTextField(this.text, this.onValueChange, this.modifier, this.enabled, this.visualTransformation, this.minLines, this.maxLines, function2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        CustomTextFieldKt.StringTextField(this.text, this.onValueChange, this.modifier, this.enabled, this.visualTransformation, this.minLines, this.maxLines, function2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 

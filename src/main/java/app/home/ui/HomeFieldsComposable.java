@@ -63,14 +63,13 @@ public final class HomeFieldsComposable implements Function2 {
         switch (this.$variant) {
             case 0:
                 ((Number) obj2).intValue();
-                // Both calls put topPadding, the flags and the composer first, then the
-                // navigation, view model and six strings. This order must match TopLeft and
-                // TopCenter.
-                HomeScreenKt.TopLeft(this.$topPadding, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), (Composer) obj, this.$navController, this.$viewModel, this.$title, this.$subtitle, this.$label, this.$description, this.$caption, this.$footnote);
+                // Both calls pass topPadding, the navigation, view model and six strings, then the
+                // composer and the flags. This order must match TopLeft and TopCenter.
+                PageComponentsKt.TopLeft(this.$topPadding, this.$navController, this.$viewModel, this.$title, this.$subtitle, this.$label, this.$description, this.$caption, this.$footnote, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                HomeScreenKt.TopCenter(this.$topPadding, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), (Composer) obj, this.$navController, this.$viewModel, this.$title, this.$subtitle, this.$label, this.$description, this.$caption, this.$footnote);
+                PageComponentsKt.TopCenter(this.$topPadding, this.$navController, this.$viewModel, this.$title, this.$subtitle, this.$label, this.$description, this.$caption, this.$footnote, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package app.home.ui;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -57,7 +58,7 @@ public final class HomeScreenLambda implements Function2 {
         // through updateChangedFlags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsAlt);
-        PageComponentsKt.Page(this.navController, this.listState, this.flags, this.viewModel, this.paddingStart, this.paddingEnd, this.paddingTop, this.scrollState, this.enabled, this.onClick, this.onDismiss, composer, updateChangedFlags, updateChangedFlags2);
+        ComposeJavaWrappers.page(this.navController, this.listState, this.flags, this.viewModel, this.paddingStart, this.paddingEnd, this.paddingTop, this.scrollState, this.enabled, this.onClick, this.onDismiss, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }
