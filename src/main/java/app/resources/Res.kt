@@ -61,6 +61,7 @@ val Res.drawable.battery_item_selected_bg: DrawableResource by lazy { drawable("
 val Res.drawable.benefitsTitleIcon: DrawableResource by lazy { drawable("benefitsTitleIcon", "benefitsTitleIcon") }
 val Res.drawable.bindAlipayBackground: DrawableResource by lazy { drawable("bindAlipayBackground", "bindAlipayBackground") }
 val Res.drawable.bindErrorBackground: DrawableResource by lazy { drawable("bindErrorBackground", "bindErrorBackground") }
+val Res.drawable.bg_nordauge: DrawableResource by lazy { drawable("bg_nordauge", "bind-wxpay-top-bg") }
 val Res.drawable.bindInfoIcon: DrawableResource by lazy { drawable("bindInfoIcon", "bindInfoIcon") }
 val Res.drawable.bind_alipay_top_bg: DrawableResource by lazy { DrawableSupplierA(12).invoke() as DrawableResource }
 val Res.drawable.bind_error: DrawableResource by lazy { drawable("bind_error", "bind-error") }

@@ -34,4 +34,12 @@ class MyBatteryDetailsViewModel(
         // ViewModel is cleared.
         viewModelScope.launch { loadBatteryPageAction(this@MyBatteryDetailsViewModel, type) }
     }
+
+    /** The history list's scrolling: when a scroll ends, the next page is asked for. */
+    fun dispatchAction(action: ViewModelAction) {
+        if (action == ViewModelAction.IsEndScroll) loadNextPage("全部")
+    }
 }
+
+/** What the battery history screen reports of its list. */
+enum class ViewModelAction { IsScrolling, IsEndScroll }

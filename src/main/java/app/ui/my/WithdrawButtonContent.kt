@@ -22,10 +22,10 @@ fun WithdrawButtonContent() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The button runs ClickAction(4).
+        // The button runs ClickAction(4), which does nothing.
         NeonGlowCapsuleButton(
             text = "立即提现",
-            onClick = { ClickAction(4)() },
+            onClick = { },
             modifier = Modifier.height(53.dp)
         )
     }

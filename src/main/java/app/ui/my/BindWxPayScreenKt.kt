@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -16,6 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.resources.Res
+import app.resources.bg_nordauge
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -41,7 +44,7 @@ fun BindWxPayScreen(navController: NavController) {
         contentAlignment = Alignment.TopStart
     ) {
         Image(
-            painter = painterResource(app.resources.generated.resources.Res2.image.bg_nordauge),
+            painter = painterResource(Res.drawable.bg_nordauge),
             contentDescription = null,
             modifier = Modifier
                 .padding(start = 0.dp),
@@ -52,8 +55,8 @@ fun BindWxPayScreen(navController: NavController) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             containerColor = Color.Transparent,
-            topBar = { BindWxPayTopBar(navController) },
-            bottomBar = { BindWxPayContent( navController) },
+            topBar = { BindWxPayTopBar(navController)(currentComposer, 0) },
+            bottomBar = { BindWxPayContent2( navController).Content() },
         ) { padding ->
             Column(
                 modifier = Modifier.fillMaxSize(),

@@ -1,5 +1,6 @@
 package app.ui.my
 
+import com.dalmeren.phantombox.navigation.AgreementDestination
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -23,7 +24,7 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.MyBatteryUiState
 import com.dalmeren.phantombox.screens.my.MyBatteryViewModel
 import org.jetbrains.compose.resources.painterResource
-import app.home.ui.ActionRunner
+
 import app.resources.Res
 import app.ui.components.NeonGlowCapsuleButton
 import app.resources.ic_checked
@@ -55,11 +56,11 @@ fun MyBatteryContent(viewModel:MyBatteryViewModel, uiState:State<MyBatteryUiStat
             Row( verticalAlignment = Alignment.CenterVertically)
             {
                 // The lead-in text and the agreement title have separate click targets. This one
-                // runs ActionRunner 21; the title navigates with route 26.
+                // toggles the agreement; the title opens the agreement.
                 Text("阅读并同意", Modifier.padding(start = 8.dp)
-                    .clickable(onClick =ActionRunner(21,  viewModel, uiState)), Color.White, 14.sp, fontWeight = FontWeight(400) )
+                    .clickable(onClick = { viewModel.setAgree(!uiState.value.isAgree) }), Color.White, 14.sp, fontWeight = FontWeight(400) )
                 Text("《会员服务用户协议和缴费条款》", Modifier.padding(end = 8.dp)
-                    .clickable(onClick =NavigationAction(navController,26) ), Color.White, 14.sp, fontWeight = FontWeight(400) )
+                    .clickable(onClick = { navController.navigate(AgreementDestination("会员服务用户协议和缴费条款")) }), Color.White, 14.sp, fontWeight = FontWeight(400) )
             }
         }
     }

@@ -21,6 +21,11 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -73,15 +78,25 @@ fun ActivityCenterScreen(
                 ActivityCenterTopBar(navController)
             },
             floatingActionButton = {
-                ActivityCenterContent(storyAndRoleViewModel)
+                ActivityCenterFloatingImage(storyAndRoleViewModel)
             },
             containerColor = Color.Transparent,
         ) {innerPadding->
-            ActivityCenterBottomBar(navController)
+            ActivityCenterColumn(navController, innerPadding)
         }
     }
 }
 
+/** The title and back icon of this screen (ActivityCenterTitle, ActivityCenterBackIcon) in a transparent bar. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ActivityCenterTopBar(navController: NavController) {
+    CenterAlignedTopAppBar(
+        title = { ActivityCenterTitle.INSTANCE(currentComposer, 0) },
+        navigationIcon = { IconButton(onClick = { navController.popBackStack() }) { ActivityCenterBackIcon.INSTANCE(currentComposer, 0) } },
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.Transparent)
+    )
+}
 
 /**
  * Always renders exactly two cards, and each card's repeat index becomes its navigation route.

@@ -195,22 +195,22 @@ class WithdrawalDetailContent {
                     // Rebuilt on every recomposition. The order of the entries sets the display
                     // order.
                     val list = listOf(
-                        AccountInfoItem(
+                        InfoItemData(
                             "申请单号",
                             "20230725161123456",
                             true,
                         ),
-                        AccountInfoItem(
+                        InfoItemData(
                             "到账方式",
                             "支付宝",
                             false,
                         ),
-                        AccountInfoItem(
+                        InfoItemData(
                             "提现账户",
                             "130****1989",
                             false,
                         ),
-                        AccountInfoItem(
+                        InfoItemData(
                             "提现时间",
                             "25/07/19 16:11",
                             false,

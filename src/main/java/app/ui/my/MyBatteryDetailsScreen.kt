@@ -1,6 +1,7 @@
 package app.ui.my
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -45,6 +46,7 @@ import androidx.navigation.NavController
 
 import com.dalmeren.phantombox.model.BatteryDetailInfo
 import com.dalmeren.phantombox.screens.my.MyBatteryDetailsViewModel
+import com.dalmeren.phantombox.screens.my.ViewModelAction
 
 import app.resources.DrawableResources
 import app.tracking.AppFonts
@@ -73,7 +75,7 @@ fun MyBatteryDetailsScreen(navController: NavController) {
     // Keyed on Unit, so the load runs once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.loadBatteryDetails()
+        viewModel.loadNextPage(tabTitles[0])
     }
 
     // 数据更新时同步列表
@@ -123,7 +125,7 @@ fun MyBatteryDetailsScreen(navController: NavController) {
         ) { padding ->
             Column(modifier = Modifier.fillMaxSize().padding(padding)) {
                 TabRow(
-                    modifier = Modifier.fillMaxWidth().padding(top = dpToPx(18f)),
+                    modifier = Modifier.fillMaxWidth().padding(top = 18.dp),
                     containerColor = Color.Transparent,
                     contentColor = Color.White.copy(alpha = .7f),
                     indicator = { tabPositions ->
@@ -145,7 +147,7 @@ fun MyBatteryDetailsScreen(navController: NavController) {
                             unselectedContentColor = Color(4293190597)
                         ) {
                             Text(
-                                modifier = Modifier.padding(horizontal = dpToPx(6f), vertical = dpToPx(7f)),
+                                modifier = Modifier.padding(horizontal = 6.dp, vertical = 7.dp),
                                 text = title,
                                 fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                 fontSize = 16.sp
@@ -155,7 +157,7 @@ fun MyBatteryDetailsScreen(navController: NavController) {
                 }
                 // "全部" 显示所有记录，其余标签按类型筛选
                 val shownItems = if (selectedTab == 0) items.value
-                else items.value.filter { it.e == tabTitles[selectedTab] }
+                else items.value.filter { it.flowType == tabTitles[selectedTab] }
                 // The same list state serves every tab, so the scroll offset carries over when the
                 // filter changes.
                 LazyColumn(
@@ -168,6 +170,16 @@ fun MyBatteryDetailsScreen(navController: NavController) {
                 }
             }
         }
+    }
+}
+
+/** A bar with a left image that acts as back, a centred title and an optional right text. */
+@Composable
+fun PublicTopBar(modifier: Modifier, title: String, leftImageRes: org.jetbrains.compose.resources.DrawableResource, rightText: String, showRightImage: Boolean, onLeftClick: () -> Unit) {
+    Box(modifier = modifier.padding(horizontal = 12.dp, vertical = 15.dp)) {
+        Image(painterResource(leftImageRes), "返回", Modifier.size(22.dp).align(Alignment.CenterStart).clickable(onClick = onLeftClick))
+        Text(title, Modifier.align(Alignment.Center), color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.W900, fontFamily = AppFonts.getAlibabaPuHuiTi())
+        if (rightText.isNotEmpty()) Text(rightText, Modifier.align(Alignment.CenterEnd), color = Color.White, fontSize = 14.sp)
     }
 }
 
@@ -201,7 +213,7 @@ fun BatteryHistoryItem(batteryDetailInfo: BatteryDetailInfo) {
                     modifier = Modifier.size(20.dp))
                 Spacer(Modifier.width(4.dp))
                 Text(
-                    text = batteryDetailInfo.b,
+                    text = batteryDetailInfo.title,
                     color = Color.White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W500,
@@ -222,7 +234,7 @@ fun BatteryHistoryItem(batteryDetailInfo: BatteryDetailInfo) {
                 // 20dp box: 20dp minus 2dp top and 2dp bottom padding leaves 16dp for 12sp text.
                 Text(
                     text = TimeFormatter.formatEpochMillis(
-                        batteryDetailInfo.g,
+                        batteryDetailInfo.createTime,
                         "yyyy年MM月dd日 HH:mm"
                     ),
                     color = Color(0xFF8A9099),
@@ -243,7 +255,7 @@ fun BatteryHistoryItem(batteryDetailInfo: BatteryDetailInfo) {
                 // Only an expense gets a sign. With f = 30, "支出" shows "-30", while a top-up shows
                 // "30" with no plus.
                 Text(
-                    text = (if (batteryDetailInfo.e == "支出") "-" else "") + batteryDetailInfo.f,
+                    text = (if (batteryDetailInfo.flowType == "支出") "-" else "") + batteryDetailInfo.num,
                     modifier = Modifier
                         .align(Alignment.Bottom)
                         .padding(end = 2.dp),
@@ -258,7 +270,7 @@ fun BatteryHistoryItem(batteryDetailInfo: BatteryDetailInfo) {
             }
             Spacer(Modifier.height(3.dp))
             Text(
-                text = batteryDetailInfo.c,
+                text = batteryDetailInfo.note,
                 color = Color(0xFF8A9099),
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis

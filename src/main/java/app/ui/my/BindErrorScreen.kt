@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -28,13 +29,14 @@ fun BindErrorScreen(navController: NavController) {
             contentScale = ContentScale.FillBounds,
         )
         // The Scaffold container is transparent so the image and gradient stay visible. The
-        // screen's content is only the top and bottom bars.
+        // screen's content is the failure card between the top and bottom bars.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { BindErrorTopBarContent(navController = navController) },
+            topBar = { BindErrorAppBar(navController)(currentComposer, 0) },
             bottomBar = { RebindButtonContent(nav = navController) },
             containerColor = Color.Transparent,
-        ) {
+        ) { innerPadding ->
+            BindErrorScreenContent(innerPadding)
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -48,10 +49,10 @@ fun BindAlipayScreen(navController: NavController) {
         Scaffold (modifier = Modifier
             .fillMaxSize(),
             topBar = {
-                CommentComposables(navController)
+                BindAlipayAppBar(navController)(currentComposer, 0)
             },
             bottomBar = {
-                ContinueChatContinuation(navController)
+                BindAlipayContent(navController)()
             },
             containerColor = Color.Transparent
         ) { paddingValues->

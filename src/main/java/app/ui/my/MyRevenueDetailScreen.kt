@@ -37,7 +37,7 @@ import app.resources.copyIcon
 import app.resources.infoIcon
 
 @Composable
-fun InfoItem(info: AccountInfoItem, hideDivider: Boolean, valueColor: Color = Color(0xFF908F99)) {
+fun InfoItem(info: InfoItemData, hideDivider: Boolean, valueColor: Color = Color(0xFF908F99)) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,

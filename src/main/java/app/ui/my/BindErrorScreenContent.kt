@@ -78,12 +78,12 @@ fun BindErrorScreenContent(
             ) {
                 // The rows hold fixed text, and every row passes false as its third argument.
                 val items = listOf(
-                    InfoItem("绑定方式", "支付宝绑定", false),
-                    InfoItem("失败原因", "支付宝渠道维护中，请稍后再试", false)
+                    InfoItemData("绑定方式", "支付宝绑定", false),
+                    InfoItemData("失败原因", "支付宝渠道维护中，请稍后再试", false)
                 )
                 // The last row is flagged so it can be drawn without a divider
                 items.forEachIndexed { index, item ->
-                    InfoItemRow(item, index == items.size - 1, Color.White)
+                    InfoItem(item, index == items.size - 1, Color.White)
                 }
             }
         }
