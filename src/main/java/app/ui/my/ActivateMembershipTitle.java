@@ -35,10 +35,10 @@ public final class ActivateMembershipTitle implements Function2 {
             }
             long white_0d7_kjU = ComposeJavaWrappers.white();
             long sp = TextUnitKt.getSp(18);
-            FontFamily alibabaPuHuiTi = AppFonts.getAlibabaPuHuiTi(composer);
+            FontFamily alibabaPuHuiTi = AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0);
             // White 18 sp text at weight 900, heavier than the 700 used by the revenue detail
             // title.
-            TextKt.Text__4IGK_g("\u5f00\u901a\u4f1a\u5458", null, white_0d7_kjU, sp, null, new FontWeight(900), alibabaPuHuiTi, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("\u5f00\u901a\u4f1a\u5458", null, white_0d7_kjU, sp, null, new FontWeight(900), alibabaPuHuiTi, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

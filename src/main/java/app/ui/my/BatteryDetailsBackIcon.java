@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -34,7 +35,7 @@ public final class BatteryDetailsBackIcon implements Function2 {
                 ComposerKt.traceEventStart(-27540844, $changed, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$MyBatteryDetailsScreenKt.lambda-2.<anonymous> (MyBatteryDetailsScreen.kt:131)");
             }
             // Accessibility services read the description "返回". The icon is fixed at 22dp square.
-            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.DrawableResources.backIcon(), $composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(((float) 22))), null, null, 0.0f, null, $composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.DrawableResources.backIcon(), $composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, $composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

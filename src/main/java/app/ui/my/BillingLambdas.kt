@@ -88,15 +88,15 @@ class BillingLambdas(@JvmField val capturedCount: Int) : Function1<Any, Any?> {
                     ) {
                         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp)) {
                             Column(modifier = Modifier.weight(1f)) {
-                                Text(text = record.date, style = MaterialTheme.typography.bodyMedium)
-                                Text(text = record.type, style = MaterialTheme.typography.bodyMedium)
+                                Text(text = record.startTime, style = MaterialTheme.typography.bodyMedium)
+                                Text(text = record.name, style = MaterialTheme.typography.bodyMedium)
                             }
                             Column(modifier = Modifier.weight(1f)) {
-                                Text(text = "到期：${record.expirationDate}", style = MaterialTheme.typography.bodyMedium)
+                                Text(text = "到期：${record.endTime}", style = MaterialTheme.typography.bodyMedium)
                             }
                             // The amount is stored as a string and shown with a "¥ " prefix. It is
                             // never parsed.
-                            Text(text = "¥ " + record.amount, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.weight(1f))
+                            Text(text = "¥ " + record.price, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.weight(1f))
                         }
                     }
                 }
@@ -156,7 +156,7 @@ class BillingLambdas(@JvmField val capturedCount: Int) : Function1<Any, Any?> {
             }
             17 -> {
                 (p0 as DisposableEffectScope)
-                selectedTab.value = 0
+                selectedTab = 0
                 // Setting selectedTab runs when the effect enters composition. dispose is empty,
                 // so leaving composition keeps the value.
                 return object : DisposableEffectResult {

@@ -34,7 +34,7 @@ public final class BindAlipayTitleLambda implements Function2 {
             }
             // White 18sp text at weight 900, the same weight that RevenueTitleLambda builds with
             // new FontWeight(900).
-            TextKt.Text__4IGK_g("绑定支付宝", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, FontWeight.Companion.getW900(), AppFonts.fontFamily(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("绑定支付宝", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, FontWeight.Companion.getW900(), AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

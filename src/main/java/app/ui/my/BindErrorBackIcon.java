@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -46,9 +47,9 @@ public final class BindErrorBackIcon implements Function2<Composer, Integer, Uni
                             $composer,
                             0),
                     "返回",
-                    SizeKt.size_3ABfNKs(
-                            Modifier.Companion_2,
-                            Dp.constructor_impl(22)),
+                    ComposeJavaWrappers.size(
+                            Modifier.Companion,
+                            22f),
                     null,
                     null,
                     0.0f,

@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.tracking.AppFonts;
 import app.ui.components.ComposeJavaWrappers;
 
 import androidx.compose.material3.TextKt;
@@ -9,7 +10,6 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.ui.my.AppTypography;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,14 +39,14 @@ public final class BindErrorTitle implements Function2<Composer, Integer, Unit> 
 
             // FontWeight accepts only 1 to 1000 and throws outside that range, and 900 is inside
             // it. The composer parameter is the same object as $composer.
-            TextKt.Text__4IGK_g(
+            ComposeJavaWrappers.text(
                     "绑定异常",
                     null,
                     ComposeJavaWrappers.white(),
                     TextUnitKt.getSp(18),
                     null,
                     new FontWeight(900),
-                    AppTypography.getAlibabaPuHuiTi(composer),
+                    AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0),
                     0L,
                     null,
                     null,

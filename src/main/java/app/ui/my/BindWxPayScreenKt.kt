@@ -1,3 +1,4 @@
+@file:JvmName("BindWxPayScreenKt")
 package app.ui.my
 
 import androidx.compose.foundation.Image
@@ -9,6 +10,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.tracking.AppFonts
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,4 +70,9 @@ fun BindWxPayScreen(navController: NavController) {
             }
         }
     }
+}
+
+/** The title of the WeChat Pay binding bar, which BindWxPayTopBar shows. */
+val bindWxPayTitle: @Composable () -> Unit = {
+    Text("绑定微信", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight(900), fontFamily = AppFonts.getAlibabaPuHuiTi())
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import app.homedetail.BackButtonContent;
+import components.NavigationContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,9 +40,9 @@ public final class BindWxPayTopBar implements Function2 {
             // The navigation icon lambda is remembered under its own key, so recomposition reuses
             // it. The container color is transparent, so the content behind the bar shows through.
             ComposeJavaWrappers.centerAlignedTopAppBar(
-                    (Function2) ScreenComposables.bindWxPayTitle,
+                    (Function2) BindWxPayScreenKt.getBindWxPayTitle(),
                     null,
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(-45383637, true, new BackButtonContent(this.navController, 15), composer, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-45383637, true, new NavigationContent(this.navController, 15), composer, 54),
                     null,
                     0.0f,
                     null,

@@ -22,15 +22,15 @@ public final class MembershipToggleAction implements Function0 {
             case 0:
                 // The state is read at tap time, so two taps in a row set the flag and then clear
                 // it.
-                boolean z = !((ActivateMembershipUiState) this.state.getValue()).isAgreed;
+                boolean z = !((ActivateMembershipUiState) this.state.getValue()).isAgreed();
                 this.viewModel.setAgreed(z);
                 return Unit.INSTANCE;
             case 1:
-                boolean z2 = !((ActivateMembershipUiState) this.state.getValue()).isAgreed;
+                boolean z2 = !((ActivateMembershipUiState) this.state.getValue()).isAgreed();
                 this.viewModel.setAgreed(z2);
                 return Unit.INSTANCE;
             default:
-                boolean z3 = !((ActivateMembershipUiState) this.state.getValue()).isAgreed;
+                boolean z3 = !((ActivateMembershipUiState) this.state.getValue()).isAgreed();
                 this.viewModel.setAgreed(z3);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -34,7 +35,7 @@ public final class MyBatteryBackIcon implements Function2 {
             }
             // Fixed 22 dp square. The string is the content description read by accessibility
             // services, not visible text.
-            ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.getBackIcon(), composer, 0), "\u8fd4\u56de", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.getBackIcon(), composer, 0), "\u8fd4\u56de", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

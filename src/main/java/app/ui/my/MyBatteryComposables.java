@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * equal to MyBatteryBackIcon's trace key.
  */
 public abstract class MyBatteryComposables {
-    public static final ComposableLambda header = ComposableLambdaKt.composableLambdaInstance(-1708783233, false, MyBatteryTitleText.instance);
+    public static final ComposableLambda header = ComposableLambdaKt.composableLambdaInstance(-1708783233, false, MyBatteryTitleText.INSTANCE);
     public static final ComposableLambda backIcon = ComposableLambdaKt.composableLambdaInstance(-1212384064, false, MyBatteryBackIcon.INSTANCE);
 }

@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.tracking.AppFonts;
 import app.ui.components.ComposeJavaWrappers;
 
 import androidx.compose.material3.TextKt;
@@ -31,7 +32,7 @@ public final class MyBatteryDetailsTitleText implements Function2 {
             }
             // Weight 900 sits near the top of the 1–1000 range. The trailing flag and default
             // masks follow the argument positions and must change with them.
-            TextKt.Text__4IGK_g("电池明细", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), Font.InterFontFamilyKt.getAlibabaPuHuiTi(composer), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("电池明细", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

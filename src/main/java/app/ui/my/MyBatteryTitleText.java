@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.tracking.AppFonts;
 import app.ui.components.ComposeJavaWrappers;
 
 import androidx.compose.material3.TextKt;
@@ -33,7 +34,7 @@ public final class MyBatteryTitleText implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1708783233, $changed, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$MyBatteryScreenKt.lambda-1.<anonymous> (MyBatteryScreen.kt:99)");
             }
-            TextKt.Text__4IGK_g("我的电池", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppTheme.AppFonts.getAlibabaPuHuiTi($composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("我的电池", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi($composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

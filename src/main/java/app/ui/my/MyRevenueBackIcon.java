@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -34,7 +35,7 @@ public final class MyRevenueBackIcon implements Function2 {
                 ComposerKt.traceEventStart(1492941090, $changed, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$MyRevenueScreenKt.lambda-2.<anonymous> (MyRevenueScreen.kt:135)");
             }
             // A fixed 22dp square, the same size as the other back icons.
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22));
+            Modifier modifier = ComposeJavaWrappers.size(Modifier.Companion, 22f);
             // Accessibility services read "返回" for this image. Nothing here makes the icon itself
             // clickable.
             ImageKt.Image(ImageResourcesKt.painterResource(AppDrawables.getBackIcon(), $composer, 0), "返回", modifier, null, null, 0.0f, null, $composer, 432, 120);

@@ -19,6 +19,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -109,7 +110,7 @@ fun MyRevenueDetailScreen(navController: NavController) {
         Scaffold(
             containerColor = Color.Transparent,
             topBar = {
-                ScreenContentLambda(navController)
+                MyRevenueDetailTopBarContent(navController)(currentComposer, 0)
             },
             modifier = Modifier.fillMaxSize(),
             content = { padding ->

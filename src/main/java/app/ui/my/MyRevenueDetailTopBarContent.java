@@ -10,13 +10,13 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import app.homedetail.BackButtonContent;
+import components.NavigationContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Top bar for the revenue detail screen: a centred title from MyRevenueDetailComposables.titleText
+ * Top bar for the revenue detail screen: a centred title from MyRevenueDetailComposables.titleLambda
  * and a back button bound to the captured navController.
  */
 public final class MyRevenueDetailTopBarContent implements Function2 {
@@ -37,7 +37,7 @@ public final class MyRevenueDetailTopBarContent implements Function2 {
             }
             // The remembered icon lambda keeps one instance across recompositions. The transparent
             // container lets the screen background show behind the bar.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) MyRevenueDetailComposables.titleText, null, (Function2) ComposableLambdaKt.rememberComposableLambda(922447293, true, new BackButtonContent(this.$navController, 27), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) MyRevenueDetailTitle.INSTANCE, null, (Function2) ComposableLambdaKt.rememberComposableLambda(922447293, true, new NavigationContent(this.$navController, 27), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -45,9 +46,9 @@ public final class MyRevenueListBackIcon implements Function2<Composer, Integer,
                             $composer,
                             0),
                     "返回",
-                    SizeKt.size_3ABfNKs(
-                            Modifier.Companion_2,
-                            Dp.constructor_impl(22)),
+                    ComposeJavaWrappers.size(
+                            Modifier.Companion,
+                            22f),
                     null,
                     null,
                     0.0f,

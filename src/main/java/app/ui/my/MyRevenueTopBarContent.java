@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import app.homedetail.BackButtonContent;
+import components.NavigationContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,12 +44,12 @@ public final class MyRevenueTopBarContent implements Function2<Composer, Integer
             // colour slots at their defaults. With $stable at 0, `$stable << 15 | 6` yields 6. The
             // remembered lambda's key must not change between recompositions.
             ComposeJavaWrappers.centerAlignedTopAppBar(
-                    MyScreenComposables.lambda0,
+                    (Function2) RevenueTitleLambda.INSTANCE,
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(
                             26651423,
                             true,
-                            new BackButtonContent(this.$navController, 29),
+                            new NavigationContent(this.$navController, 29),
                             $composer,
                             54),
                     null,

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.home.ui.NavigationActionFunction
+import com.dalmeren.phantombox.navigation.PurchaseRecordsDestination
 import app.tracking.AppTheme
 
 class PurchaseRecordTitle(
@@ -18,10 +18,10 @@ class PurchaseRecordTitle(
     @Composable
     operator fun RowScope.invoke() {
         val fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi()
-        // The title text itself is the click target and navigates with code 27.
+        // The title text itself is the click target and opens the purchase records (code 27).
         Text(
             text = "购买记录",
-            modifier = Modifier.clickable(onClick = NavigationActionFunction(navController, 27)),
+            modifier = Modifier.clickable(onClick = { navController.navigate(PurchaseRecordsDestination) }),
             color = Color.White,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,

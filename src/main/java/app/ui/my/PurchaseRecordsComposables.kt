@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,7 +31,7 @@ import app.tracking.AppTheme as AppTypography
 object PurchaseRecordsComposables {
 
     @Composable
-    fun purchaseRecordsItem(record: BillingRecord){
+    fun purchaseRecordsItem(record: PurchaseRecord){
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // Background is applied before padding, so the 16dp inset lies inside the rounded
             // fill. SpaceBetween pins the price to the right edge; for example, a price of 30
@@ -101,6 +102,7 @@ object PurchaseRecordsComposables {
     /**
      * 购买记录主屏幕（包装 Scaffold 内容）
      */
+    @JvmStatic
     @Composable
     fun purchaseRecordsScreen(controller: NavController){
         var selectedTab by remember { mutableStateOf(0) }
@@ -119,13 +121,12 @@ object PurchaseRecordsComposables {
                 ),
             contentAlignment = Alignment.TopStart
         ){
-            // Top bar and body are supplied as prebuilt composable lambdas; only the top bar
-            // receives the NavController.
+            // The top bar gets the NavController; the body is the records list.
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = PurchaseRecordsTopBarContent(controller),
+                topBar = { PurchaseRecordsTopBarContent(controller)(currentComposer, 0) },
                 containerColor = Color.Transparent,
-                content = PurchaseRecordsLambdas.getExtraLambda()
+                content = { PurchaseRecordsExtraLambda(it) }
             )
         }
     }

@@ -13,8 +13,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 
 /**
- * Applies the caller's paddingValues so the list clears the surrounding bars; the item content is
- * built once by remember, so BillingLambdas(6) is not recreated on recomposition.
+ * Applies the caller's paddingValues so the list clears the surrounding bars; the items come from
+ * BillingLambdas(6).
  */
 @Composable
 fun PurchaseRecordsExtraLambda(paddingValues : PaddingValues){
@@ -35,7 +35,7 @@ fun PurchaseRecordsExtraLambda(paddingValues : PaddingValues){
 
             // Adds a consistent vertical spacing between each item
             verticalArrangement = Arrangement.spacedBy(14.dp),
-            content = remember { BillingLambdas(6) }
+            content = { BillingLambdas(6)(this) }
         )
     }
 

@@ -32,7 +32,7 @@ public final class PurchaseRecordsTitle implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1189635071, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$PurchaseRecordsScreenKt.lambda-1.<anonymous> (PurchaseRecordsScreen.kt:80)");
             }
-            TextKt.Text__4IGK_g("购买记录", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.getAlibabaPuHuiTi(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("购买记录", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

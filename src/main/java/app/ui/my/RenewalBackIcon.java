@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -37,7 +38,7 @@ public final class RenewalBackIcon implements Function2 {
             ImageKt.Image(
                     ImageResourcesKt.painterResource(AppDrawables.IconResources.backIcon(), composer, 0),
                     "返回",
-                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)),
+                    ComposeJavaWrappers.size(Modifier.Companion, 22f),
                     null, null, 0.0f, null, composer, 48 | 384, 120
             );
             if (ComposerKt.isTraceInProgress()) {

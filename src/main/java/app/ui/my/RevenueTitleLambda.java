@@ -33,7 +33,7 @@ public final class RevenueTitleLambda implements Function2 {
             }
             // Renders white 18sp text at weight 900. FontWeight accepts only 1 to 1000, so a
             // larger literal throws when this line runs.
-            TextKt.Text__4IGK_g("我的收益", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.fontFamily(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("我的收益", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

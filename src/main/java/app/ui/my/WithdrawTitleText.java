@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.tracking.AppFonts;
 import app.ui.components.ComposeJavaWrappers;
 
 import androidx.compose.material3.TextKt;
@@ -31,7 +32,7 @@ public final class WithdrawTitleText implements Function2 {
             }
             // The trailing masks describe which arguments are given and which use defaults. Keep
             // them in step with the argument list.
-            TextKt.Text__4IGK_g("提现", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), Font.InterFontFamilyKt.getAlibabaPuHuiTi(composer), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("提现", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

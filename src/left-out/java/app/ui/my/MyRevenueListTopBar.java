@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import app.editmine.NavigationContent;
+import components.NavigationContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

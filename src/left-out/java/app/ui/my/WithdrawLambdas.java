@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * WithdrawBackIcon.
  */
 public abstract class WithdrawLambdas {
-    public static final ComposableLambda withdrawTitle = ComposableLambdaKt.composableLambdaInstance(751101683, false, WithdrawTitleText.INSTANCE);
+    public static final ComposableLambda withdrawTitle = ComposableLambdaKt.composableLambdaInstance(751101683, false, WithdrawTitleText.instance);
     public static final ComposableLambda backIcon = ComposableLambdaKt.composableLambdaInstance(1949382260, false, WithdrawBackIcon.INSTANCE);
     public static final ComposableLambda withdrawContent = ComposableLambdaKt.composableLambdaInstance(-649721129, false, WithdrawButtonContent.INSTANCE);
 }
