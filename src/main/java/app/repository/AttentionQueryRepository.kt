@@ -6,7 +6,7 @@ import app.rpc.AttentionQueryApi
  * 关注/粉丝仓库
  */
 class AttentionQueryRepository(
-    private val attentionApi: AttentionQueryApi
+    val dataSource: AttentionQueryApi
 ) {
     
 }

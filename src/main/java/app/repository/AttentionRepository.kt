@@ -7,7 +7,7 @@ import app.rpc.JsonRpcApi2
  * 关注仓库
  */
 class AttentionRepository(
-    private val attentionApi: AttentionApi,
+    val attentionApi: AttentionApi,
     private val myApi: JsonRpcApi2
 ) {
     

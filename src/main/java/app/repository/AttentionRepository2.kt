@@ -5,6 +5,6 @@ import app.rpc.NotificationProvider
 /**
  * Holds its notification API but declares no members yet.
  */
-class AttentionRepository2(private val attentionApi: NotificationProvider) {
+class AttentionRepository2(val dataSource: NotificationProvider) {
 
 }

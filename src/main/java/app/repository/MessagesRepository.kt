@@ -5,6 +5,6 @@ import app.rpc.MessageProvider
 /**
  * 消息仓库/服务层
  */
-class MessagesRepository(private val messagesApi: MessageProvider) {
+class MessagesRepository(val dataSource: MessageProvider) {
 
 }

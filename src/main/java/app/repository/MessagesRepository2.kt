@@ -6,7 +6,7 @@ import app.rpc.LikeSource
  * 消息仓库
  */
 class MessagesRepository2(
-    private val messagesApi: LikeSource
+    val dataSource: LikeSource
 ) {
     
 }

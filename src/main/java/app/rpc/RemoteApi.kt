@@ -40,7 +40,7 @@ class RemoteApi(private val service: TtsApiClient) : AttentionApi {
      * @param pageSize 每页数量
      * @return 关注用户列表
      */
-    suspend fun getAttentionList(pageIndex: Int, pageSize: Int): List<AttentionItem> {
+    override suspend fun getAttentionList(pageIndex: Int, pageSize: Int): List<AttentionItem> {
         // Returns generated items after an 800 ms pause rather than calling the service.
         delay(800)
         val names = listOf("小美", "小明", "小红", "系统通知")

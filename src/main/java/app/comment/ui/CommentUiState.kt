@@ -4,7 +4,7 @@ package app.comment.ui
  * 评论列表 UI 状态
  */
 data class CommentUiState(
-    val comment: List<Any>,
+    val comments: List<CommentItem>,
     val isRefreshing: Boolean,
     val isLoadingMore: Boolean,
     val hasMore: Boolean,

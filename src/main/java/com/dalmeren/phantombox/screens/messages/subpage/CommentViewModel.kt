@@ -3,29 +3,62 @@ package com.dalmeren.phantombox.screens.messages.subpage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.comment.ui.CommentUiState
+import app.comment.ui.LoadCommentsLambda
 import app.repository.AttentionQueryRepository
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
 
 class CommentViewModel(
-    private val commentRepository: AttentionQueryRepository
+    val commentRepository: AttentionQueryRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(CommentUiState(emptyList(), false, false, true, 1))
-    val uiState = _uiState.asStateFlow()
+    val state = MutableStateFlow(CommentUiState(emptyList(), false, false, true, 1))
+    val uiState = state.asStateFlow()
 
     init {
         viewModelScope.launch {
+            LoadCommentsLambda(this@CommentViewModel, 1)()
         }
     }
 
     /**
-     * Each call starts a new coroutine. Earlier calls keep running, and all stop when the
-     * ViewModel is cleared.
+     * Opens (showMethodState true) or closes the reply sheet of the comment at position. Each call
+     * starts a new coroutine; all stop when the ViewModel is cleared.
      */
-    fun reload(userId: Int, status: Boolean) {
+    fun reload(position: Int, showMethodState: Boolean) {
         viewModelScope.launch {
+            val comments = state.value.comments
+            if (position in comments.indices) {
+                state.value = state.value.copy(comments = comments.toMutableList().also {
+                    it[position] = it[position].copy(isShowReply = showMethodState)
+                })
+            }
+        }
+    }
+
+    /** Refreshes from the first page, or loads the next one (refId is not read). */
+    @OptIn(ExperimentalUuidApi::class)
+    suspend fun loadComments(refId: Uuid, isRefresh: Boolean) = LoadCommentsLambda(this, if (isRefresh) 1 else 0)()
+
+    /** One page of ten: page 1 replaces the list, later pages append; a short page ends paging. */
+    suspend fun loadPage(page: Int) {
+        val st = state
+        val s = st.value
+        if (!s.hasMore && s.currentPage != 1) {
+            delay(500)
+            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
+            return
+        }
+        try {
+            val pageData = commentRepository.dataSource.loadComments((page - 1) * 10, 10)
+            val newList = if (page == 1) pageData else s.comments + pageData
+            st.value = st.value.copy(comments = newList, isRefreshing = false, isLoadingMore = false, hasMore = pageData.size >= 10)
+        } catch (e: Exception) {
+            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
         }
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("AttentionScreenKt")
 package app.comment.ui
 
 import app.navigation.LocalNavController
@@ -130,12 +131,10 @@ fun AttentionItemCard(
 
 
 
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AttentionScreen(navController: NavController) {
 
     val viewModel: AttentionViewModel = koinViewModel()
-    val uiState by viewModel.uiState.collectAsState()
     val density = LocalDensity.current
 
     // Descendants read the controller and view model from these locals instead of through
@@ -144,93 +143,6 @@ fun AttentionScreen(navController: NavController) {
         LocalNavController provides navController,
         LocalAttentionViewModel provides viewModel
     ) {
-        val listState = rememberLazyListState()
-        // A pull gesture calls refresh; the indicator follows isRefreshing from the state.
-        val pullRefreshState = rememberPullRefreshState(uiState.isRefreshing, viewModel::refresh)
-        val json: Json = koinInject()
-
-        // 首次进入拉取
-        LaunchedEffect(Unit) { viewModel.refresh() }
-
-        // 分页触底
-        LaunchedEffect(listState) {
-            // Emits the last visible index, or -1 when nothing is laid out. With an empty list, -1
-            // >= 0 - 1 holds, so loadMore can fire before any row shows. snapshotFlow emits only
-            // when the value changes, so staying at the bottom does not repeat the call.
-            snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1 }
-                .filter { i ->
-                    val total = listState.layoutInfo.totalItemsCount
-                    // uiState is read through its State on each check, so the loading and hasMore
-                    // flags are current, not captured.
-                    i >= total - 1 && !uiState.isLoadingMore && uiState.hasMore
-                }
-                .collect { viewModel.loadMore() }
-        }
-
-        Scaffold(
-            modifier = Modifier.Companion.fillMaxSize()
-                .imePadding(),
-            topBar = {
-                AppTopBar(
-                    title = "关注",
-                    onBackClick = { navController.popBackStack() }
-                )
-            },
-            containerColor = Color.Companion.Transparent,
-        ) { innerPadding ->
-
-            Box(
-                Modifier.Companion
-                    .pullRefresh(pullRefreshState)
-                    .padding(innerPadding)
-            ) {
-
-                LazyColumn(
-                    state = listState,
-                    contentPadding = PaddingValues(1.dp),
-                    verticalArrangement = Arrangement.spacedBy(0.dp),
-                    modifier = Modifier.Companion.fillMaxSize().navigationBarsPadding()
-                ) {
-
-
-
-
-
-                    // The index keeps keys unique when one userId appears twice: "msg-42-0" and
-                    // "msg-42-3" do not clash.
-                    itemsIndexed(
-                        items = uiState.attention,
-                        key = { index, message -> "msg-${message.userId}-$index" }
-                    ) { _, message ->
-
-                        AttentionItemCard(
-                            attentionItem = message,
-                            {
-                                // 序列化并进行 URL 编码，防止特殊字符破坏路由格式
-                                val userJson = Uri.encode(json.encodeToString(message))
-                                // The encoded JSON fills the single argument segment of the
-                                // userProfile route.
-                                navController.navigate("userProfile/$userJson")
-                            }
-                        )
-
-                    }
-
-
-
-                    // One loading row is appended during either a refresh or a page load.
-                    if (uiState.isLoadingMore || uiState.isRefreshing) {
-                        item { ContentLoading() }
-                    }
-                }
-
-                // 下拉刷新指示器
-                PullRefreshIndicator(
-                    refreshing = uiState.isRefreshing,
-                    state = pullRefreshState,
-                    modifier = Modifier.Companion.align(Alignment.Companion.TopCenter)
-                )
-            }
-        }
+        AttentionScreenContent(navController, viewModel, viewModel.uiState.collectAsState())()
     }
 }

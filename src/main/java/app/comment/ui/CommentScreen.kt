@@ -110,7 +110,7 @@ fun CommentItemCard(
         ) {
             // 左：用户头像 36（圆形）
             AsyncImage(
-                model = commentItem.userAvatarUrl,
+                model = commentItem.userHeadImgUrlPath,
                 contentDescription = null,
                 modifier = Modifier
                     .size(36.dp)
@@ -153,7 +153,7 @@ fun CommentItemCard(
             Spacer(modifier = Modifier.width(15.dp))
             // 右：角色头像 38（4dp 圆角）
             AsyncImage(
-                model = commentItem.roleAvatarUrl,
+                model = commentItem.roleHeadImgUrlPath,
                 contentDescription = null,
                 modifier = Modifier
                     .size(38.dp)
@@ -278,8 +278,8 @@ fun CommentItemCard(
 fun CommentScreen(navController: NavController) {
     // 使用 Koin 官方提供的便捷方式获取 ViewModel
     val viewModel: CommentViewModel = koinViewModel()
-    // Every new uiState triggers recomposition of the list, header count and dialog.
-    val uiState by viewModel.uiState.collectAsState()
+    // Every new uiState triggers recomposition of the list.
+    val state = viewModel.uiState.collectAsState()
     val density = LocalDensity.current
 
     // 提供 NavController 和 ViewModel 给子组件使用
@@ -287,107 +287,7 @@ fun CommentScreen(navController: NavController) {
         LocalNavController provides navController,
         LocalCommentViewModel provides viewModel
     ) {
-        // 设计尺寸：393×852
-        val designWidth = 393f
-        val designHeight = 852f
-        
-        // maxWidth and maxHeight are in dp, so .value is a dp count comparable to the design size.
-        androidx.compose.foundation.layout.BoxWithConstraints(
-            modifier = androidx.compose.ui.Modifier
-                .fillMaxSize()
-                .background(AppColors.black)
-        ) {
-            // The smaller ratio keeps the whole 393×852 design frame on screen. For example, a
-            // 360×800dp window gives min(0.916, 0.939) = 0.916, a 360×780dp frame pinned to the
-            // top, with the leftover height below it.
-            val scale = minOf(
-                maxWidth.value / designWidth,
-                maxHeight.value / designHeight
-            )
-            
-            androidx.compose.foundation.layout.Column(
-                modifier = androidx.compose.ui.Modifier
-                    .align(androidx.compose.ui.Alignment.TopCenter)
-                    .width((designWidth * scale).dp)
-                    .height((designHeight * scale).dp)
-                    .background(AppColors.black)
-                    .navigationBarsPadding()
-            ) {
-                // The header shows the unread count plus the listed items. For example, 3 unread
-                // and 10 in commentList read "评论 (13条)". It counts commentList, while the rows
-                // come from sortedCommentList.
-                val commentCount = uiState.unreadCommentCount +
-                    uiState.commentList.size
-                
-                // Header 组件
-                Box(
-                    modifier = androidx.compose.ui.Modifier.fillMaxWidth()
-                ) {
-                    // Back pops this destination from the stack the screen was given.
-                    Header(
-                        title = "评论 ($commentCount条)",
-                        showBackButton = true,
-                        onBackClick = { navController.popBackStack() }
-                    )
-                }
-                
-                // 评论列表：按 sortedCommentList 的顺序渲染
-                LazyColumn(
-                    modifier = androidx.compose.ui.Modifier
-                        .fillMaxWidth()
-                        .weight(1f)
-                        .padding(bottom = 16.dp),
-                    contentPadding = PaddingValues(
-                        top = 12.dp,
-                        bottom = 20.dp
-                    )
-                ) {
-                    // messageId is the item key, so it must be unique within sortedCommentList;
-                    // LazyColumn throws on duplicate keys. Keys also keep each row's remembered
-                    // interaction sources attached to the same comment when the order changes.
-                    items(
-                        count = uiState.sortedCommentList.size,
-                        key = { index ->
-                            uiState.sortedCommentList[index].messageId
-                        }
-                    ) { index ->
-                        val commentItem = uiState.sortedCommentList[index]
-                        // Each callback captures this row's commentItem, so like and reply act on
-                        // the comment that was tapped, even after the list reorders.
-                        CommentItemCard(
-                            commentItem = commentItem,
-                            onLikeClick = {
-                                viewModel.toggleLike(commentItem.messageId)
-                            },
-                            onReplyClick = {
-                                viewModel.showReplyDialog(
-                                    replyId = commentItem.messageId,
-                                    roleId = commentItem.roleId,
-                                    userId = commentItem.userId,
-                                    userName = commentItem.userName
-                                )
-                            }
-                        )
-                    }
-                }
-            }
-        }
-        
-        // 回复对话框
-        if (uiState.isReplyDialogVisible) {
-            // The enclosing if already guarantees true here; ReplyDialog also returns early on
-            // false.
-            ReplyDialog(
-                isVisible = uiState.isReplyDialogVisible,
-                userName = uiState.targetUserName,
-                onDismiss = {
-                    viewModel.hideReplyDialog()
-                },
-                onConfirm = { content ->
-                    viewModel.sendReplyMessage(content)
-                }
-            )
-        }
+        CommentScreenContent(navController, viewModel, state)()
     }
 }
 
@@ -539,11 +439,11 @@ fun ReplyDialog(
                             Text(
                                 text = "返回${userName}",
                                 modifier = Modifier.alpha(0.5f),
-                                style = AppTextStyle1.HELVETICA_14_400.copy(
+                                style = TextStyle(fontWeight = FontWeight.W400, fontFamily = appFontFamily()).copy(
                                     fontSize = (14 * 1.10f).sp,
                                     lineHeight = (14 * 1.45f * 1.10f).sp,
                                     letterSpacing = 0.02.sp,
-                                    color = AppColors.white
+                                    color = Color.White
                                 )
                             )
                         }
@@ -556,15 +456,15 @@ fun ReplyDialog(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .onFocusChanged { isInputFocused = it.isFocused },
-                            textStyle = AppTextStyle1.HELVETICA_14_400.copy(
+                            textStyle = TextStyle(fontWeight = FontWeight.W400, fontFamily = appFontFamily()).copy(
                                 fontSize = (14 * 1.10f).sp,
                                 lineHeight = (14 * 1.45f * 1.10f).sp,
                                 letterSpacing = 0.02.sp,
-                                color = AppColors.white
+                                color = Color.White
                             ),
                             maxLines = Int.MAX_VALUE,
                             // 光标使用品牌粉色
-                            cursorBrush = androidx.compose.ui.graphics.SolidColor(AppColors.pink)
+                            cursorBrush = androidx.compose.ui.graphics.SolidColor(Color(0xFFCE7BFF))
                         )
                     }
                     Spacer(modifier = Modifier.width(6.dp))
@@ -577,7 +477,7 @@ fun ReplyDialog(
                             .height(41.dp)
                             .clip(RoundedCornerShape(16.dp))
                             .background(
-                                if (canSend) AppColors.pink else Color.Transparent
+                                if (canSend) Color(0xFFCE7BFF) else Color.Transparent
                             )
                             .clickable(
                                 // 无点击波纹
@@ -599,15 +499,57 @@ fun ReplyDialog(
                         // the 41dp button without extra leading.
                         Text(
                             text = "发送",
-                            style = AppTextStyle1.HELVETICA_14_400.copy(
+                            style = TextStyle(fontWeight = FontWeight.W400, fontFamily = appFontFamily()).copy(
                                 fontSize = (14 * 1.10f).sp,
                                 lineHeight = (14 * 1.10f).sp,
-                                color = AppColors.white
+                                color = Color.White
                             )
                         )
                     }
                 }
             }
         }
+    }
+}
+
+/**
+ * The comment list's rows, as CommentScreenContent hands them to PullToRefreshList: each comment's
+ * card (like toggles it, reply opens its reply sheet) and, while its isShowReply is set, the reply
+ * sheet; then a spacer as tall as the bottom padding.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+fun androidx.compose.foundation.lazy.LazyListScope.commentRows(
+    state: androidx.compose.runtime.State<CommentUiState>,
+    viewModel: CommentViewModel,
+    contentPadding: PaddingValues
+) {
+    val comments = state.value.comments
+    items(comments.size) { index ->
+        val comment = comments[index]
+        @Suppress("UNCHECKED_CAST")
+        CommentItemCard(comment, CommentLikeToggle(comment, viewModel, index), CommentActionCallback(viewModel, index, 0) as () -> Unit)
+        if (comment.isShowReply) {
+            val scope = rememberCoroutineScope()
+            val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+            val visibleState = remember { mutableStateOf(false) }
+            val textState = remember { mutableStateOf("") }
+            @Suppress("UNCHECKED_CAST")
+            val close = remember(index) { CommentActionCallback(viewModel, index, 1) as () -> Unit }
+            ModalBottomSheet(onDismissRequest = close, sheetState = sheetState, dragHandle = null, containerColor = Color.Transparent) {
+                ReplyDialogSheet(scope, visibleState, sheetState, close, textState, "回复 ${comment.userName}", ReplySubmitter(viewModel, index))
+            }
+        }
+    }
+    item { BottomSpacerItem(contentPadding) }
+}
+
+/** The reply field's decoration: the hint while nothing is typed, under the field itself. */
+@Composable
+fun ReplyTextDecoration(textState: androidx.compose.runtime.MutableState<String>, hint: String, innerTextField: @Composable () -> Unit) {
+    Box {
+        if (textState.value.isEmpty()) {
+            Text(hint, modifier = Modifier.alpha(0.5f), style = TextStyle(color = Color.White, fontSize = 14.sp, fontFamily = appFontFamily()))
+        }
+        innerTextField()
     }
 }

@@ -26,7 +26,7 @@ class AttentionScreenContent(
         ) {
             // containerColor is transparent so the Box's gradient shows through the Scaffold.
             Scaffold(
-                topBar = AttentionTopBar(navController),
+                topBar = { SubpageTopBar("关注", navController) },
                 containerColor = Color.Transparent,
                 content = { innerPadding -> AttentionPaddingContent(viewModel, uiState)(innerPadding) }
             )

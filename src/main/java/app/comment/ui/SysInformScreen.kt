@@ -172,7 +172,7 @@ fun SysInformScreen(navController: NavController){
     // returned across recompositions.
     val viewModel = koinViewModel<SysInformViewModel>()
     // Each new uiState value triggers recomposition of the content.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
     val density = LocalDensity.current
 
     // 使用CompositionLocalProvider共享数据
@@ -182,6 +182,22 @@ fun SysInformScreen(navController: NavController){
     ) {
         // The navController and viewModel are also passed explicitly, so the content does not
         // depend only on the locals.
-        SysInformScreenContent(navController, viewModel, uiState)
+        ActivateMembershipContentLambda(navController, viewModel, uiState)()
     }
+}
+
+/**
+ * The notices list's rows (a 10dp gap above each card), then a spacer as tall as the bottom
+ * padding. "查看详情" has no action in this version.
+ */
+fun androidx.compose.foundation.lazy.LazyListScope.sysInformRows(
+    uiState: androidx.compose.runtime.State<SysInformUiState>,
+    contentPadding: androidx.compose.foundation.layout.PaddingValues
+) {
+    val informList = uiState.value.sysInform
+    items(informList.size) { index ->
+        Spacer(modifier = Modifier.height(10.dp))
+        SysInformItemCard(informList[index], onClick = {})
+    }
+    item(content = bottomSpacerItem(contentPadding))
 }

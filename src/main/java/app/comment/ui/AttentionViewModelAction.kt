@@ -9,11 +9,11 @@ class AttentionViewModelAction(
     private val kind: Int
 ) : () -> kotlin.Unit{
     override fun invoke() {
-        // Kind 0 loads more; any other value refreshes. Each call launches a coroutine in
+        // Kind 0 refreshes (the list's onRefresh); any other value loads more. Each call launches a coroutine in
         // viewModelScope.
         when (kind) {
-            0 -> viewModel.viewModelScope.launch { viewModel.loadMoreAttention() }
-            else -> viewModel.viewModelScope.launch { viewModel.refreshAttention() }
+            0 -> viewModel.viewModelScope.launch { viewModel.refresh() }
+            else -> viewModel.viewModelScope.launch { viewModel.loadMore() }
         }
     }
 }

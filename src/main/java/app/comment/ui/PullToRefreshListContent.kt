@@ -1,9 +1,7 @@
 package app.comment.ui
 
 import androidx.compose.foundation.layout.PaddingValues
-import app.navigation.LocalNavController
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
 
 // List body for the attention list (kind 0) and the received-like list (any other kind)
@@ -19,18 +17,16 @@ class PullToRefreshListContent(
     override fun invoke(scope: LazyListScope) {
         when (kind) {
             0 -> {
-                scope.items((uiState.value as AttentionUiState).attention) { item ->
-                    AttentionListItem(item = item, navController = LocalNavController.current!!)
-                }
+                val attention = (uiState.value as AttentionUiState).attention
+                scope.items(attention.size) { index -> IndexedItemContent(attention, uiState, 0)(this, index) }
                 // A trailing spacer item keeps the last row clear of the bottom content padding.
                 scope.item() {
                     BottomSpacerItem(contentPadding)
                 }
             }
             else -> {
-                scope.items((uiState.value as ReceivedLikeUiState).receivedLike) { item ->
-                    ReceivedLikeListItem(item = item, navController = LocalNavController.current!!)
-                }
+                val receivedLike = (uiState.value as ReceivedLikeUiState).receivedLike
+                scope.items(receivedLike.size) { index -> IndexedItemContent(receivedLike, uiState, 1)(this, index) }
                 scope.item() {
                     ReceivedLikeBottomSpacer(contentPadding)
                 }

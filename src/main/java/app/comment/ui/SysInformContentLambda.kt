@@ -10,8 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import app.home.ui.BlackListTitle
-import app.ui.components.PullToRefreshComponents
+import app.ui.components.PullToRefreshList
 import com.dalmeren.phantombox.screens.messages.subpage.SysInformViewModel
 
 class SysInformContentLambda(private val viewModel: SysInformViewModel, private val uiState: State<SysInformUiState>) : @Composable (PaddingValues) -> Unit {
@@ -19,17 +18,17 @@ class SysInformContentLambda(private val viewModel: SysInformViewModel, private 
     override fun invoke(p1: PaddingValues) {
         val innerPadding = p1
         Box(modifier = Modifier.fillMaxSize().padding(top = innerPadding.calculateTopPadding()), contentAlignment = Alignment.TopStart) {
-            // The callbacks and title are remembered on their inputs, so they are rebuilt only
+            // The callbacks are remembered on their inputs, so they are rebuilt only
             // when those change. Only the top inset is applied to the content.
-            PullToRefreshComponents.PullToRefreshList(
+            PullToRefreshList(
                 isRefreshing = uiState.value.isRefreshing,
-                isLoadingMore = uiState.value.isLoadingMore,
-                hasMore = uiState.value.hasMore,
+                hasMoreData = uiState.value.hasMore,
+                enableLoadMore = true,
                 onRefresh = remember(viewModel) { SysInformLaunchAction(viewModel, 0) },
                 onLoadMore = remember(viewModel) { SysInformLaunchAction(viewModel, 1) },
-                navigationIcon = LabeledTextComponent.navigationIcon,
+                emptyContent = SysInformEmptyContent.instance,
                 itemCount = uiState.value.sysInform.size,
-                title = remember(uiState, viewModel, innerPadding) { BlackListTitle(uiState, viewModel, innerPadding, 6) },
+                content = { sysInformRows(uiState, innerPadding) },
             )
         }
     }

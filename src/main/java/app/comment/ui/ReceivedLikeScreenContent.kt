@@ -26,7 +26,7 @@ fun ReceivedLikeScreenContent(
     ) {
         Scaffold(
             topBar = {
-                ReceivedLikeTopBar(navController)
+                SubpageTopBar("赞", navController)
             },
             containerColor = Color.Transparent,
             content = { innerPadding ->

@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.messages.subpage.SysInformViewModel
 
 /**
- * uiState is only passed through, never read here.
+ * The system notices page: uiState is only passed through to SysInformContentLambda.
  */
 class ActivateMembershipContentLambda(
     private val navController: NavController,
@@ -44,15 +44,12 @@ class ActivateMembershipContentLambda(
             // The padding from Scaffold is passed on so the scrolling content starts below the top
             // bar instead of under it.
             Scaffold(
-                topBar = { HomeDetailUiState(navController = navController) },
+                topBar = { SubpageTopBar("系统通知", navController) },
                 // ✅ 设置 Scaffold 背景为透明，让底层渐变透出来
                 containerColor = Color.Transparent,
                 content = { paddingValues ->
-                    ScrollGraphicsLambda(
-                        viewModel = viewModel,
-                        uiState = uiState,
-                        paddingValues = paddingValues
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    SysInformContentLambda(viewModel, uiState as State<SysInformUiState>)(paddingValues)
                 }
             )
         }

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
-import app.home.ui.BlackListTitle
 import app.ui.components.PullToRefreshList
 import com.dalmeren.phantombox.screens.messages.subpage.CommentViewModel
 
@@ -40,7 +39,7 @@ internal class CommentScreenContent(
         ) {
             Scaffold(
                 containerColor = Color.Transparent,
-                topBar = { CommentTopBar(navController = navController) }
+                topBar = { SubpageTopBar("评论", navController) }
             ) { innerPadding ->
                 Box(
                     modifier = Modifier
@@ -52,13 +51,13 @@ internal class CommentScreenContent(
                     val content = state.value
                     PullToRefreshList(
                         isRefreshing = content.isRefreshing,
-                        isLoading = content.isLoadingMore,
-                        isCanLoadMore = content.hasMore,
+                        hasMoreData = content.hasMore,
+                        enableLoadMore = true,
                         itemCount = content.comments.size,
-                        onRefresh = ScreenContentF(viewModel, 0),
-                        onLoadMore = ScreenContentF(viewModel, 1),
-                        onEmptyContent = CommentComposables.emptyContent,
-                        content = BlackListTitle(state, viewModel, innerPadding, 5)
+                        onRefresh = ViewModelLaunchTask(viewModel, 1),
+                        onLoadMore = ViewModelLaunchTask(viewModel, 0),
+                        emptyContent = { CommentEmptyLambda() },
+                        content = { commentRows(state, viewModel, innerPadding) }
                     )
                 }
             }

@@ -1,6 +1,8 @@
 package app.comment.ui
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
@@ -38,10 +40,10 @@ class IndexedItemContent(
                 // items.
                 val item = typedItems[index]
                 // remember keeps one action instance across recompositions of this row.
-                AttentionItemCard(item, remember { UnitAction.zeroAction() })
+                AttentionItemCard(item, remember { UnitAction.NO_OP_FIRST as () -> Unit })
                 // Divider between rows, not after the last one.
                 if (index != typedUiState.value.attention.size - 1) {
-                    androidx.navigation.e_2.w(8f, Modifier, currentComposer, 6)
+                    Spacer(modifier = Modifier.height(8.dp))
                     HorizontalDivider(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -49,7 +51,7 @@ class IndexedItemContent(
                         thickness = 0.5.dp,
                         color = Color(0xFF2A2938)
                     )
-                    androidx.navigation.e_2.w(8f, Modifier, currentComposer, 6)
+                    Spacer(modifier = Modifier.height(8.dp))
                 }
             }
 
@@ -61,10 +63,10 @@ class IndexedItemContent(
                 val typedUiState = uiState as State<ReceivedLikeUiState>
 
                 val item = typedItems[index]
-                ReceivedLikeItemCard(item, remember { UnitAction.oneAction() })
+                ReceivedLikeItemCard(item, remember { UnitAction.NO_OP_SECOND as () -> Unit })
                 // As above, the last row is judged by the state list's size.
                 if (index != typedUiState.value.receivedLike.size - 1) {
-                    androidx.navigation.e_2.w(8f, Modifier, currentComposer, 6)
+                    Spacer(modifier = Modifier.height(8.dp))
                     HorizontalDivider(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -72,7 +74,7 @@ class IndexedItemContent(
                         thickness = 0.5.dp,
                         color = Color(0xFF2A2938)
                     )
-                    androidx.navigation.e_2.w(8f, Modifier, currentComposer, 6)
+                    Spacer(modifier = Modifier.height(8.dp))
                 }
             }
         }

@@ -1,14 +1,13 @@
 package app.comment.ui
 
 import androidx.lifecycle.viewModelScope
-import app.messages.ui.PageRefreshLambda
 import com.dalmeren.phantombox.screens.messages.subpage.AttentionViewModel
 import kotlinx.coroutines.launch
 
 /**
  * kind 0 loads the next page, and any other value refreshes from page 1.
  */
-private class AttentionLaunchAction(private val kind: Int, private val model: AttentionViewModel) {
+class AttentionLaunchAction(private val kind: Int, private val model: AttentionViewModel) {
     fun invoke() {
         val state = model.state
         when (kind) {
@@ -19,12 +18,12 @@ private class AttentionLaunchAction(private val kind: Int, private val model: At
                     state.value = state.value.copy(isLoadingMore = true)
                     val nextPage = state.value.currentPage + 1
                     state.value = state.value.copy(currentPage = nextPage)
-                    model.viewModelScope.launch(block = PageRefreshLambda(model, nextPage, 1))
+                    model.viewModelScope.launch { model.loadPage(nextPage) }
                 }
             }
             else -> {
                 state.value = state.value.copy(isRefreshing = true, currentPage = 1)
-                model.viewModelScope.launch(block = PageRefreshLambda(model, 1, 1))
+                model.viewModelScope.launch { model.loadPage(1) }
             }
         }
     }

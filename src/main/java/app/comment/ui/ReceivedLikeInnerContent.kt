@@ -25,23 +25,16 @@ fun ReceivedLikeInnerContent(
         modifier = Modifier.fillMaxSize().padding(top = innerPadding.calculateTopPadding()),
         contentAlignment = Alignment.TopStart
     ) {
-        // itemCount follows receivedLike's size. The error slot gets the State itself, not this
-        // snapshot.
+        // itemCount follows receivedLike's size.
         PullToRefreshList(
             isRefreshing = state.isRefreshing,
-            isLoadingMore = state.isLoadingMore,
-            hasMore = state.hasMore,
+            hasMoreData = state.hasMore,
+            enableLoadMore = true,
             onRefresh = { viewModel.refresh() },
             onLoadMore = { viewModel.loadMore() },
             itemCount = state.receivedLike.size,
-            content = {}
-        ) { errorMessage ->
-            ErrorPage(
-                errorMessage = errorMessage,
-                state = uiState,
-                innerPadding = innerPadding,
-                onRefresh = {}
-            )
-        }
+            emptyContent = ReceivedLikeEmptyContent.instance,
+            content = PullToRefreshListContent(uiState, innerPadding, 1)
+        )
     }
 }

@@ -9,15 +9,15 @@ class SysInformLaunchAction(
     val mode: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Mode 0 passes 1 to SysInformTask, others pass 0; viewModelScope cancels launches when
+        // Mode 0 refreshes (SysInformLoader 1), others load the next page (0); viewModelScope cancels launches when
         // cleared.
         when (mode) {
             0 -> {
-                viewModel.viewModelScope.launch(block = SysInformTask(viewModel, null, 1))
+                viewModel.viewModelScope.launch { SysInformLoader(1, viewModel).load() }
             }
 
             else -> {
-                viewModel.viewModelScope.launch(block = SysInformTask(viewModel, null, 0))
+                viewModel.viewModelScope.launch { SysInformLoader(0, viewModel).load() }
             }
         }
     }

@@ -8,9 +8,9 @@ class LikeToast(private val liked: Boolean) : () -> Unit {
     override fun invoke() {
         // The message follows the new state: true reports a like, false reports an unlike.
         NativeToast.show(
-            message = if (liked) "点赞成功" else "取消点赞成功",
+            text = if (liked) "点赞成功" else "取消点赞成功",
             duration = ToastDuration.SHORT,
-            gravity = ToastGravity.CENTER
+            position = ToastGravity.CENTER
         )
     }
 }

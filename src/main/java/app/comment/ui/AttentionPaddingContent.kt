@@ -25,13 +25,13 @@ class AttentionPaddingContent(
             val state = uiState.value
             PullToRefreshList(
                 isRefreshing = state.isRefreshing,
-                isLoadingMore = state.isLoadingMore,
-                hasMore = state.hasMore,
+                hasMoreData = state.hasMore,
+                enableLoadMore = true,
                 onRefresh = remember(viewModel) { AttentionViewModelAction(viewModel, 0) },
                 onLoadMore = remember(viewModel) { AttentionViewModelAction(viewModel, 1) },
-                focusContent = AttentionScreenLambdas.actionsLambda(),
+                emptyContent = { AttentionEmptyLambda() },
                 itemCount = state.attention.size,
-                content = remember(uiState, innerPadding) { PullToRefreshListContent(uiState, innerPadding, mode = 0) }
+                content = remember(uiState, innerPadding) { PullToRefreshListContent(uiState, innerPadding, kind = 0) }
             )
         }
     }

@@ -1,7 +1,6 @@
 package app.comment.ui
 
 import androidx.lifecycle.viewModelScope
-import app.messages.ui.LoadPageAction
 import com.dalmeren.phantombox.screens.messages.subpage.ReceivedLikeViewModel
 import kotlinx.coroutines.launch
 
@@ -17,12 +16,12 @@ class LoadReceivedLikeCoroutine(val kind: Int, val viewModel: ReceivedLikeViewMo
                 // currentPage is advanced before LoadPageAction runs, for example from 3 to 4.
                 val nextPage = viewModel.state.value.currentPage + 1
                 viewModel.state.value = viewModel.state.value.copy(currentPage = nextPage)
-                viewModel.viewModelScope.launch { LoadPageAction(viewModel, nextPage)() }
+                viewModel.viewModelScope.launch { viewModel.loadPage(nextPage) }
             }
             else -> {
                 // A refresh always restarts at page 1, whatever the loading flags are.
                 viewModel.state.value = viewModel.state.value.copy(isRefreshing = true, currentPage = 1)
-                viewModel.viewModelScope.launch { LoadPageAction(viewModel, 1)() }
+                viewModel.viewModelScope.launch { viewModel.loadPage(1) }
             }
         }
     }

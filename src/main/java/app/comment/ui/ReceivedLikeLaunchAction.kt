@@ -14,8 +14,8 @@ internal class ReceivedLikeLaunchAction(
 ) : () -> Unit {
   override fun invoke() {
     when (mode) {
-      0 -> viewModel.viewModelScope.launch(block = LoadReceivedLikeCoroutine(viewModel, 1))
-      else -> viewModel.viewModelScope.launch(block = LoadReceivedLikeCoroutine(viewModel, 0))
+      0 -> viewModel.viewModelScope.launch { LoadReceivedLikeCoroutine(1, viewModel)() }
+      else -> viewModel.viewModelScope.launch { LoadReceivedLikeCoroutine(0, viewModel)() }
     }
   }
 }

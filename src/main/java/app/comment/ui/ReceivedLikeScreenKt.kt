@@ -1,3 +1,4 @@
+@file:JvmName("ReceivedLikeScreenKt")
 package app.comment.ui
 
 import app.navigation.LocalNavController
@@ -52,7 +53,7 @@ fun ReceivedLikeScreen(
         LocalNavController provides navController,
         LocalReceivedLikeViewModel provides viewModel
     ) {
-        ReceivedLikeContent(navController, viewModel, state)
+        ReceivedLikeScreenContent(navController, viewModel, state)
     }
 }
 

@@ -1,7 +1,6 @@
 package app.comment.ui
 
 import androidx.lifecycle.viewModelScope
-import app.messages.ui.PageRefreshLambda
 import com.dalmeren.phantombox.screens.messages.subpage.CommentViewModel
 import kotlinx.coroutines.launch
 
@@ -21,14 +20,14 @@ class LoadCommentsLambda(private val viewModel: CommentViewModel, private val mo
                 // page 4.
                 viewModel.state.value = viewModel.state.value.copy(currentPage = nextPage)
                 viewModel.viewModelScope.launch {
-                    PageRefreshLambda(viewModel, nextPage).invoke()
+                    viewModel.loadPage(nextPage)
                 }
             }
             else -> { // refresh
                 // Refresh always restarts at page 1, even when a refresh is already running.
                 viewModel.state.value = viewModel.state.value.copy(isRefreshing = true, currentPage = 1)
                 viewModel.viewModelScope.launch {
-                    PageRefreshLambda(viewModel, 1).invoke()
+                    viewModel.loadPage(1)
                 }
             }
         }
