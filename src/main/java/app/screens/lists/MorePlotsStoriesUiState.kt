@@ -12,4 +12,5 @@ data class MorePlotsStoriesUiState(
     val isRefreshing: Boolean = false,
     val isLoadingMore: Boolean = false,
     val hasMore: Boolean = true,
+    val currentPage: Int = 1,
 )

@@ -15,8 +15,8 @@ class MorePlotsStoriesViewModel(
 ) : ViewModel() {
 
 
-    private val _uiState = MutableStateFlow(MorePlotsStoriesUiState())
-    val uiState: StateFlow<MorePlotsStoriesUiState> = _uiState.asStateFlow()
+    val state = MutableStateFlow(MorePlotsStoriesUiState())
+    val uiState: StateFlow<MorePlotsStoriesUiState> = state.asStateFlow()
 
     /**
      * type picks the list to fill, and any other value leaves the state unchanged. page is
@@ -38,8 +38,8 @@ class MorePlotsStoriesViewModel(
                         participantCount = (50..200).random()
                     )
                 }
-                _uiState.value = _uiState.value.copy(
-                    participatedStories = if (page == 1) stories else _uiState.value.participatedStories  + stories,
+                state.value = state.value.copy(
+                    participatedStories = if (page == 1) stories else state.value.participatedStories  + stories,
                     hasMore = page < 3
                 )
             }
@@ -56,11 +56,27 @@ class MorePlotsStoriesViewModel(
 
                     )
                 }
-                _uiState.value = _uiState.value.copy(
-                    dialogPlots = if (page == 1) plots else _uiState.value.dialogPlots + plots,
+                state.value = state.value.copy(
+                    dialogPlots = if (page == 1) plots else state.value.dialogPlots + plots,
                     hasMore = page < 3
                 )
             }
         }
+    }
+
+    /** Reloads the first page of the list type names. */
+    suspend fun refresh(type: String) {
+        state.value = state.value.copy(isRefreshing = true)
+        loadPlots(type, 1)
+        state.value = state.value.copy(isRefreshing = false, currentPage = 1)
+    }
+
+    /** Loads the next page unless one is loading or none is left; the page counts once loaded. */
+    suspend fun loadMore(type: String) {
+        if (state.value.isLoadingMore || !state.value.hasMore) return
+        state.value = state.value.copy(isLoadingMore = true)
+        val nextPage = state.value.currentPage + 1
+        loadPlots(type, nextPage)
+        state.value = state.value.copy(isLoadingMore = false, currentPage = nextPage)
     }
 }

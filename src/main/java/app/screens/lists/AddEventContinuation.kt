@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.PullRefreshLazyColumn
+import app.ui.components.PullToRefreshList
 import com.dalmeren.phantombox.screens.morePlotsStories.MorePlotsStoriesViewModel
 
 /**
@@ -37,21 +37,21 @@ class AddEventContinuation(
         // Only the exact type "participatedStories" counts participatedStories. Any other type
         // counts dialogPlots, so item indices stay valid only if itemContentCompose picks the same
         // list for the same type.
-        PullRefreshLazyColumn(
+        PullToRefreshList(
             isRefreshing = uiState.value.isRefreshing,
-            isLoadingMore = uiState.value.isLoadingMore,
-            hasMore = uiState.value.hasMore,
-            onRefresh = { viewModel.refresh(type) },
-            onLoadMore = { viewModel.loadMore(type) },
+            hasMoreData = uiState.value.hasMore,
+            enableLoadMore = true,
+            onRefresh = StoryActionHandler(viewModel, type, 0),
+            onLoadMore = StoryActionHandler(viewModel, type, 1),
             modifier = Modifier
                 .fillMaxSize()
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
-            emptyContent = { EmptyListHint(type) },
+            emptyContent = EmptyStateContent(type),
             itemCount = when (type) {
                 "participatedStories" -> uiState.value.participatedStories.size
                 else -> uiState.value.dialogPlots.size
             },
-            content = { i -> itemContentCompose(i, uiState.value, type) }
+            content = { items(if (type == "participatedStories") uiState.value.participatedStories.size else uiState.value.dialogPlots.size) { i -> itemContentCompose(i, uiState.value, type) } }
         )
     }
     }

@@ -1,8 +1,6 @@
 package app.screens.lists
 
 import androidx.lifecycle.viewModelScope
-import app.homedetail.ViewModelTask
-import app.messages.ui.PageRefreshLambda
 import com.dalmeren.phantombox.screens.morePlotsStories.MorePlotsStoriesViewModel
 import kotlinx.coroutines.launch
 
@@ -12,12 +10,12 @@ class StoryActionHandler(
     private val mode: Int
 ) : () -> Unit {
     override operator fun invoke() {
-        // Mode 0 runs ViewModelTask and any other value runs PageRefreshLambda. Both are launched
+        // Mode 0 refreshes and any other value loads the next page. Both are launched
         // in viewModelScope, so they end when the view model is cleared.
         when (mode) {
-            0 -> viewModel.viewModelScope.launch(block = ViewModelTask(viewModel, storyKey))
+            0 -> viewModel.viewModelScope.launch { viewModel.refresh(storyKey) }
 
-            else -> viewModel.viewModelScope.launch(block = PageRefreshLambda(viewModel, storyKey))
+            else -> viewModel.viewModelScope.launch { viewModel.loadMore(storyKey) }
         }
     }
 }

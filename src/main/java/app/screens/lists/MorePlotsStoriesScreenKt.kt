@@ -1,10 +1,16 @@
+@file:JvmName("MorePlotsStoriesScreenKt")
 package app.screens.lists
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -69,23 +75,21 @@ fun MorePlotsStoriesScreen(
     // koinViewModel resolves the instance from the current ViewModelStoreOwner, so the same view
     // model survives recomposition. state re-renders the screen on each new uiState value.
     val viewModel = koinViewModel<MorePlotsStoriesViewModel>()
-    val state by viewModel.uiState.collectAsState()
+    val state = viewModel.uiState.collectAsState()
     // This is the fallback shown before the effect below completes: near-black at 70% alpha.
     // remember keeps any color set by the effect across recompositions.
-    var mainColor by remember { mutableStateOf(Color(0xFF0D0C12).copy(alpha = 0.7f)) }
+    val mainColor = remember { mutableStateOf(Color(0xFF0D0C12).copy(alpha = 0.7f)) }
 
     // Keyed on refreshKey. A new key cancels the running effect and starts another. mainColor
     // keeps its previous value until ColorParseCoroutine returns.
-    LaunchedEffect(refreshKey) {
-        mainColor = ColorParseCoroutine(refreshKey,null)
-    }
+    LaunchedEffect(refreshKey, block = ColorParseCoroutine(refreshKey, mainColor))
     // The navController and view model are provided to descendants here and also passed directly
     // to the content. Deeper composables can read them without parameter threading.
     CompositionLocalProvider(
         LocalNavController provides navController,
         LocalMorePlotsStoriesViewModel provides viewModel
     ) {
-        MorePlotsStoriesContent(sectionKey, mainColor, navController, viewModel, state)
+        MorePlotsStoriesContent(sectionKey, mainColor.value, navController, viewModel, state)
     }
 }
 
@@ -105,14 +109,14 @@ fun PlotCard(
         modifier = modifier
             .clickable(onClick = onClick)
             .padding(bottom = 12.dp)
-            .roundedBackground(12.dp, Color.White.copy(alpha = 0.1f))
+            .background(Color.White.copy(alpha = 0.1f), RoundedCornerShape(12.dp))
             .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 10.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // 剧情标题
         Text(
-            text = plot.plotName,
+            text = plot.name,
             style = TextStyle(
                 color = Color.White,
                 fontSize = 14.sp,
@@ -121,10 +125,10 @@ fun PlotCard(
             )
         )
 
-        4.verticalSpace
+        Spacer(Modifier.height(4.dp))
         // 剧情描述
         Text(
-            text = plot.plotIntroduction,
+            text = plot.introduction,
             style = TextStyle(
                 color = Color.White.copy(alpha = 0.6f),
                 fontSize = 12.sp,
@@ -134,7 +138,7 @@ fun PlotCard(
             )
         )
 
-        10.verticalSpace
+        Spacer(Modifier.height(10.dp))
         // 底部：作者名 + 对话数 + 参与人数
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -181,7 +185,7 @@ fun PlotCard(
                     contentDescription = null,
                     modifier = Modifier.size(12.dp)
                 )
-                1.spacer
+                Spacer(Modifier.width(1.dp))
                 Text(
                     text = plot.participantCount.toString(),
                     style = TextStyle(
@@ -210,7 +214,7 @@ fun StoryCard(
     Row(modifier = modifier
         .clickable(onClick = onClick)
         .padding(bottom = 16.dp)
-        .roundedBackground(12.dp, Color.White.copy(alpha = 0.1f))
+        .background(Color.White.copy(alpha = 0.1f), RoundedCornerShape(12.dp))
         .padding(14.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.Top) {
@@ -220,7 +224,7 @@ fun StoryCard(
             url = story.coverImage,
             modifier = Modifier.width(90.dp)
                 .height(116.dp)
-                .clipRounded(12.dp),
+                .clip(RoundedCornerShape(12.dp)),
             contentScale = ContentScale.Crop
         )
         // The 116dp minimum matches the cover height. Together with weight(1f) on the
@@ -235,7 +239,7 @@ fun StoryCard(
         ) {
             // 故事标题
             Text(
-                text = story.storyName,
+                text = story.name,
                 style = TextStyle(
                     color = Color.White,
                     fontSize = 14.sp,
@@ -246,10 +250,10 @@ fun StoryCard(
                 maxLines = 1
             )
 
-            8.verticalSpace
+            Spacer(Modifier.height(8.dp))
             // 故事简介
             Text(
-                text = story.storyIntroduction,
+                text = story.introduction,
                 style = TextStyle(
                     color = Color.White.copy(alpha = 0.6f),
                     fontSize = 12.sp,
@@ -263,7 +267,7 @@ fun StoryCard(
                     .weight(1f)
             )
 
-            9.verticalSpace
+            Spacer(Modifier.height(9.dp))
             // 底部：作者名 + 人数
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -272,7 +276,7 @@ fun StoryCard(
             ) {
                 // 左侧：作者名
                 Text(
-                    text = "@${story.storyAuthorName}",
+                    text = "@${story.authorName}",
                     style = TextStyle(
                         color = Color.White.copy(alpha = 0.5f),
                         fontSize = 12.sp,
@@ -292,7 +296,7 @@ fun StoryCard(
                         contentDescription = null,
                         modifier = Modifier.size(12.dp)
                     )
-                    1.spacer
+                    Spacer(Modifier.width(1.dp))
                     Text(
                         text = story.participantCount.toString(),
                         style = TextStyle(
@@ -306,5 +310,40 @@ fun StoryCard(
             }
         }
 
+    }
+}
+
+/**
+ * The page behind MorePlotsStoriesScreen: the work's colour behind a transparent Scaffold with the
+ * section's title ("参演故事" or "对话剧情") and its paged list; the first page loads on entry.
+ */
+@Composable
+fun MorePlotsStoriesContent(
+    sectionKey: String,
+    mainColor: Color,
+    navController: NavController,
+    viewModel: MorePlotsStoriesViewModel,
+    state: androidx.compose.runtime.State<MorePlotsStoriesUiState>
+) {
+    LaunchedEffect(sectionKey) { viewModel.refresh(sectionKey) }
+    val titleRef = remember(sectionKey) {
+        kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = if (sectionKey == "participatedStories") "参演故事" else "对话剧情" }
+    }
+    androidx.compose.foundation.layout.Box(Modifier.fillMaxSize().background(mainColor)) {
+        androidx.compose.material3.Scaffold(
+            topBar = TopBarContent(titleRef, navController),
+            containerColor = Color.Transparent,
+            content = { innerPadding -> AddEventContinuation(sectionKey, viewModel, state)(innerPadding) }
+        )
+    }
+}
+
+/** Row i of the section's list: a story card for "participatedStories", else a plot card. */
+@Composable
+fun androidx.compose.foundation.lazy.LazyItemScope.itemContentCompose(i: Int, uiState: MorePlotsStoriesUiState, type: String) {
+    if (type == "participatedStories") {
+        StoryCard(uiState.participatedStories[i], onClick = {}, modifier = Modifier.fillMaxWidth())
+    } else {
+        PlotCard(uiState.dialogPlots[i], onClick = {}, modifier = Modifier.fillMaxWidth())
     }
 }

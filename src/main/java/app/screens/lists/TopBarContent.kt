@@ -5,7 +5,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
-import app.homedetail.BackButtonContent
+import app.comment.ui.SubpageTopBar
 
 class TopBarContent(
     private val titleRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
@@ -14,13 +14,7 @@ class TopBarContent(
     @Composable
     override fun invoke() {
         // The container is transparent so the bar draws over the screen's own background. The
-        // title comes from titleRef through ErrorCallback.
-        CenterAlignedTopAppBar(
-            title = ErrorCallback(titleRef),
-            navigationIcon = BackButtonContent(navController, 7),
-            colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-                containerColor = Color.Transparent
-            )
-        )
+        // title comes from titleRef.
+        SubpageTopBar(titleRef.element as String, navController)
     }
 }
