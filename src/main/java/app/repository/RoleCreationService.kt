@@ -3,8 +3,8 @@ package app.repository
 import app.rpc.ArticleFetcher
 
 /**
- * Holds only the injected client and defines no members.
+ * The agreements' texts, fetched by the agreement's title.
  */
 class RoleCreationService(private val createRoleApi: ArticleFetcher) {
-
+    suspend fun fetchAgreement(state: String) = createRoleApi.fetchArticleByState(state)
 }

@@ -3,7 +3,7 @@ package ui.backgroundmusic
 import com.dalmeren.phantombox.screens.backgroundMusic.MusicFile
 
 /**
- * categories is untyped and is passed as-is to MusicCategorySelector.
+ * categories are the music types; their names label MusicCategorySelector's tabs.
  */
 data class BackgroundMusicUiState(
     val musicFiles: List<MusicFile>,
@@ -11,5 +11,5 @@ data class BackgroundMusicUiState(
     val currentPage: Int,
     val isRefreshing: Boolean,
     val isLoadingMore: Boolean,
-    val categories: List<Any>
+    val categories: List<Categorie>
 )

@@ -1,3 +1,4 @@
+@file:JvmName("SelectRoleDetailScreenKt")
 package app.selectrole.model
 
 import androidx.compose.runtime.Composable

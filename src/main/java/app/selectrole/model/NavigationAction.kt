@@ -3,7 +3,7 @@ package app.selectrole.model
 import androidx.navigation.NavController
 import app.membership.AudioPlayerActions
 import app.tracking.TrackManager
-import app.ui.components.AseNavigation
+import app.ui.components.popBackStacksDebounced
 import com.dalmeren.phantombox.navigation.BackgroundMusicDestination
 import com.dalmeren.phantombox.navigation.HomeSearchDestination
 import com.dalmeren.phantombox.navigation.SearchDestination
@@ -17,14 +17,14 @@ class NavigationAction(private val navController: NavController, private val act
     override fun invoke() {
         when (actionId) {
             0 -> navController.popBackStack()
-            1 -> AseNavigation.popBackStacksDebounced(navController)
+            1 -> navController.popBackStacksDebounced()
             2 -> navController.navigate(SearchDestination("SelectVoice"))
-            3 -> NavController.b(navController)
-            4 -> NavController.e(navController)
-            5 -> AseNavigation.popBackStacksDebounced(navController)
+            3 -> navController.popBackStack() // the back icon of the Alipay binding page
+            4 -> navController.popBackStack()
+            5 -> navController.popBackStacksDebounced()
             6 -> navController.popBackStack()
-            7 -> AseNavigation.popBackStacksDebounced(navController)
-            8 -> AseNavigation.popBackStacksDebounced(navController)
+            7 -> navController.popBackStacksDebounced()
+            8 -> navController.popBackStacksDebounced()
             // The flag is written to the previous entry before popping, because after the pop that
             // entry becomes current and previousBackStackEntry would point one step further back.
             // With no previous entry, the flag is skipped but the pop still runs.
@@ -36,14 +36,14 @@ class NavigationAction(private val navController: NavController, private val act
             10 -> {
                 // 设置标识并返回
                 navController.previousBackStackEntry?.savedStateHandle?.set("clear_norveno_state", true)
-                AseNavigation.popBackStacksDebounced(navController)
+                navController.popBackStacksDebounced()
             }
             11 -> {
                 // 设置标识并返回
                 navController.previousBackStackEntry?.savedStateHandle?.set("clear_norveno_state", true)
                 navController.popBackStack()
             }
-            12 -> AseNavigation.popBackStacksDebounced(navController)
+            12 -> navController.popBackStacksDebounced()
             13 -> navController.navigate(SearchDestination("BackgroundMusic"))
             14 -> navController.navigate(BackgroundMusicDestination)
             15 -> {
@@ -57,7 +57,7 @@ class NavigationAction(private val navController: NavController, private val act
             16 -> {
                 // 设置标识并返回
                 navController.previousBackStackEntry?.savedStateHandle?.set("return_from_create", true)
-                AseNavigation.popBackStacksDebounced(navController)
+                navController.popBackStacksDebounced()
             }
             17 -> navController.navigate(SelectRoleDestination)
             18 -> navController.popBackStack()
@@ -85,7 +85,7 @@ class NavigationAction(private val navController: NavController, private val act
                 AudioPlayerActions.audioPlayerModel?.stopAutoPlay()
                 AudioPlayerActions.audioPlayerModel?.stopPlayback()
 
-                AseNavigation.popBackStacksDebounced(navController)
+                navController.popBackStacksDebounced()
             }
         }
     }

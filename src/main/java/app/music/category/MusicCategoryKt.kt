@@ -55,7 +55,7 @@ fun MusicCategorySelector(
             // Pixel offset of half the screen width, e.g. a 360dp screen at density 3 gives 540px.
             // Passing it negated shifts the scroll target by that amount, so the selected item is
             // not left pinned to the row's start.
-            val offset = with(density) { (screenWidth / 2).roundToPx() }
+            val offset = screenWidth / 2 // screenWidth() is already in pixels
             listState.animateScrollToItem(selectedIndex, -offset)
         }
     }

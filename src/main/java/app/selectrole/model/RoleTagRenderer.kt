@@ -11,7 +11,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.tracking.AppFonts
 
 class RoleTagRenderer(
@@ -37,7 +38,7 @@ class RoleTagRenderer(
                     fontWeight = FontWeight.W400,
                     fontFamily = AppFonts.getAlibabaPuHuiTi()
                 ),
-                modifier = e_2.c(14, Modifier, Color(0x33000000))
+                modifier = Modifier.background(Color(0x33000000), RoundedCornerShape(14.dp))
                     .padding(horizontal = 8.dp, vertical = 4.dp)
             )
         }

@@ -105,7 +105,7 @@ class AgreementScreenContent(
                             // The block is keyed on the agreement string, so the segments are
                             // re-parsed only when that text changes.
                             val html = agreementState.value.agreement
-                            val result = ArrayList<ContentSegment>()
+                            val result = ArrayList<ContentElement>()
                             // Only double-quoted src attributes match. An img tag with a
                             // single-quoted or unquoted src stays inside the surrounding text
                             // segment.
@@ -117,7 +117,7 @@ class AgreementScreenContent(
                             // With no images, the whole HTML becomes one text segment. An empty
                             // agreement gives a single empty segment.
                             if (images.isEmpty()) {
-                                result.add(TextSegment(html))
+                                result.add(TextElement(html))
                             } else {
                                 var lastIndex = 0
                                 for (image in images) {
@@ -129,7 +129,7 @@ class AgreementScreenContent(
                                         // up in the following text.
                                         val text = html.substring(lastIndex, image.range.first)
                                         if (text.isNotEmpty()) {
-                                            result.add(TextSegment(text))
+                                            result.add(TextElement(text))
                                         }
                                     }
                                     val src = image.groupValues[1]
@@ -145,7 +145,7 @@ class AgreementScreenContent(
                                             break
                                         }
                                     }
-                                    result.add(ImageSegment(src, href, isLink))
+                                    result.add(ImageElement(src, href, isLink))
                                     // range.last is inclusive, so an image at 5..20 moves
                                     // lastIndex to 21.
                                     lastIndex = image.range.last + 1
@@ -154,7 +154,7 @@ class AgreementScreenContent(
                                 if (lastIndex < html.length) {
                                     val text = html.substring(lastIndex)
                                     if (text.isNotEmpty()) {
-                                        result.add(TextSegment(text))
+                                        result.add(TextElement(text))
                                     }
                                 }
                             }
@@ -162,7 +162,7 @@ class AgreementScreenContent(
                         }
                         println(segments)
                         segments.forEach { segment ->
-                            AgreementContentItem(segment, navController, Modifier.padding(vertical = 4.dp))
+                            ContentElementRenderer(segment, navController, Modifier.padding(vertical = 4.dp))
                         }
                     }
                     Spacer(modifier = Modifier.height(19.dp))

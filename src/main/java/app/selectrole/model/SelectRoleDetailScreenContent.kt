@@ -85,7 +85,7 @@ class SelectRoleDetailScreenContent(
         Box(modifier = Modifier.fillMaxSize()) {
             // 背景图片
             ClickablePreviewImage(
-                imageUrl = roleDetailState.value.backgroundImageUrl,
+                imagePath = roleDetailState.value.fullBodyImage ?: "",
                 modifier = Modifier.fillMaxSize().zIndex(1f),
                 contentScale = ContentScale.Crop
             )
@@ -149,7 +149,7 @@ class SelectRoleDetailScreenContent(
                 // corner radius is the outer 33dp minus the 2dp white ring, so the two curves stay
                 // parallel.
                 AvatarImage(
-                    roleDetailState.value.avatarUrl,
+                    roleDetailState.value.avatar,
                     null,
                     modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(31.dp)),
                     contentScale = ContentScale.Crop
@@ -456,13 +456,13 @@ class SelectRoleDetailScreenContent(
                                                 interactionSource = remember { MutableInteractionSource() },
                                                 indication = null
                                             ) {
-                                                // The icon below follows isVoicePlaying from the UI
+                                                // The icon below follows isPlaying from the UI
                                                 // state, not any local flag. It only changes once
                                                 // the view model updates that state.
                                                 viewModel.togglePlayback()
                                             }
                                     ) {
-                                        if (roleDetailState.value.isVoicePlaying) {
+                                        if (roleDetailState.value.isPlaying) {
                                             Image(
                                                 painter = painterResource(resource = AppResources.ImageResources2.pauseIcon.value),
                                                 contentDescription = "暂停角色音色",

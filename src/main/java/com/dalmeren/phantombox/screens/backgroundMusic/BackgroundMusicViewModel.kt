@@ -5,11 +5,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.homedetail.ViewModelTask
-import ui.backgroundmusic.BackgroundMusicLoader
+import ui.backgroundmusic.Categorie
 import ui.backgroundmusic.BackgroundMusicUiState
-import backgroundmusic.CategoryOption
 import com.dalmeren.phantombox.model.BackgroundMusicPageRequest
+import com.dalmeren.phantombox.utils.playAudio
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,10 +18,10 @@ import kotlinx.coroutines.launch
 import app.repository.RoleCreateService
 
 class BackgroundMusicViewModel(
-    private val backgroundMusicRepository: RoleCreateService
+    val backgroundMusicRepository: RoleCreateService
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         BackgroundMusicUiState(
             currentPage = 1,
             musicFiles = emptyList(),
@@ -36,14 +35,14 @@ class BackgroundMusicViewModel(
 
     init {
         viewModelScope.launch {
-            val categories = BackgroundMusicLoader.loadCategories(backgroundMusicRepository)
+            val categories = backgroundMusicRepository.createRoleApi.findBackgroundMusicTypeList().map { Categorie(it.id, it.name) }
             // A "全部" tab is prepended only when no category already has that title (trimmed,
             // case-insensitive), so it never appears twice.
-            val hasAllOption = categories.any { it.title.trim().equals("全部", ignoreCase = true) }
+            val hasAllOption = categories.any { it.name.trim().equals("全部", ignoreCase = true) }
             val sourceCategories = if (hasAllOption) {
                 categories
             } else {
-                listOf(CategoryOption(title = "全部")) + categories
+                listOf(Categorie(id = "", name = "全部")) + categories
             }
 
             // Loading categories resets the list and paging to page 1.
@@ -82,7 +81,17 @@ class BackgroundMusicViewModel(
 
         // The job is kept so a later toggle or stopPlayback can cancel it.
         playbackJob = viewModelScope.launch {
-            ViewModelTask(url)
+            // Cancelling this job stops the player; a finished file clears the playing mark.
+            playAudio(url).collect { stopPlayback() }
+        }
+    }
+
+    /** A tab of the category row: shows page 1 of that category (the "全部" tab has no id and no page). */
+    fun onCategorySelected(index: Int) {
+        page.value = index
+        viewModelScope.launch {
+            val files = loadPage(this@BackgroundMusicViewModel, 1, index)
+            mutableState.update { it.copy(musicFiles = files, currentPage = 1, hasMore = files.size >= pageSize) }
         }
     }
 
@@ -114,17 +123,17 @@ class BackgroundMusicViewModel(
             // pageValue is 1-based: with size 20, page 1 skips 0 and page 3 skips 40.
             val skip = (pageValue - 1) * size
             val state = model.state.value
-            val categoryId = state.categories.getOrNull(tabIndex)?.categoryId ?: ""
+            val categoryId = state.categories.getOrNull(tabIndex)?.id ?: ""
             // An out-of-range tabIndex or a category without an id returns an empty page without a
             // request.
             if (categoryId.isEmpty()) return emptyList()
             val request = BackgroundMusicPageRequest(
-                categoryId = categoryId,
+                musicTypeID = categoryId,
+                name = "",
                 skip = skip,
-                take = size,
-                query = ""
+                take = size
             )
-            val response = model.backgroundMusicRepository.service.getPage(request)
+            val response = model.backgroundMusicRepository.createRoleApi.findBackgroundMusicPage(request)
             return response.list.map { item ->
                 MusicFile(
                     id = item.id,

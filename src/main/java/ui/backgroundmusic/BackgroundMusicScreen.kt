@@ -1,3 +1,4 @@
+@file:JvmName("BackgroundMusicScreenKt")
 package ui.backgroundmusic
 
 import androidx.compose.foundation.background
@@ -36,7 +37,9 @@ import com.dalmeren.phantombox.screens.backgroundMusic.BackgroundMusicViewModel
 import com.dalmeren.phantombox.utils.Platform
 import com.dalmeren.phantombox.utils.rememberNativeToast
 import app.tracking.AppFonts
-import musiccategory.MusicCategorySelector
+import app.home.ui.SwitchedAction
+import app.music.category.MusicCard
+import app.music.category.MusicCategorySelector
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
@@ -55,10 +58,11 @@ fun BackgroundMusicScreen(navController: NavController) {
     val viewModel: BackgroundMusicViewModel = koinViewModel()
     // Each new state value recomposes the screen; the category list and music list below both read
     // from it.
-    val state by viewModel.state.collectAsState()
+    val stateHolder = viewModel.state.collectAsState()
+    val state by stateHolder
     val nativeToast = rememberNativeToast()
     // 仅在 iOS 上注册一次键盘监听
-    if (Platform.isIOS) nativeToast.registerKeyboardObserverOnce()
+    if (Platform.isIOS()) nativeToast.registerKeyboardObserverOnce()
 
     // Children can read the nav controller and view model from these locals without having them
     // passed as parameters.
@@ -82,7 +86,7 @@ fun BackgroundMusicScreen(navController: NavController) {
             ,contentAlignment = Alignment.TopStart
         ) {
         Scaffold(
-            topBar = { BackgroundMusicTopBar(navController) },
+            topBar = BackgroundMusicTopBar(navController),
             containerColor = Color.Transparent
         ) { paddingValues ->
             Column(
@@ -94,8 +98,8 @@ fun BackgroundMusicScreen(navController: NavController) {
             ) {
                 // 1. 分类选择器
                 MusicCategorySelector(
-                    categories = state.categories,
-                    currentPage = viewModel.page.value,
+                    categories = state.categories.map { it.name },
+                    selectedIndex = viewModel.page.value,
                     onCategorySelected = viewModel::onCategorySelected
                 )
 
@@ -108,9 +112,13 @@ fun BackgroundMusicScreen(navController: NavController) {
                         .weight(1f)
                 ) {
                     items(state.musicFiles) { musicFile ->
-                        MusicItem(
+                        MusicCard(
                             musicFile = musicFile,
-                            onAction = viewModel::onMusicFileAction
+                            isSelected = viewModel.query == musicFile.id,
+                            isPlaying = musicFile.isPlaying,
+                            onClick = MusicItemClickAction(viewModel, musicFile, 0),
+                            onPlayToggle = MusicItemClickAction(viewModel, musicFile, 1),
+                            onSelect = null
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                     }
@@ -125,13 +133,13 @@ fun BackgroundMusicScreen(navController: NavController) {
                 Spacer(modifier = Modifier.height(6.dp))
 
                 // Modifier order matters: padding comes before background, so the gradient and the
-                // click area are inset 16dp. The button shows at half opacity while getQuery() is
+                // click area are inset 16dp. The button shows at half opacity while the query is
                 // empty.
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(46.dp)
-                        .alpha(if (viewModel.getQuery()!="") 1f else 0.5f)
+                        .alpha(if (viewModel.query!="") 1f else 0.5f)
                         .zIndex(2f)
                         .padding(horizontal = 16.dp)
                         .background(
@@ -144,10 +152,9 @@ fun BackgroundMusicScreen(navController: NavController) {
                             shape = RoundedCornerShape(12.dp)
                         )
                         .clickable {
-                            // onSwitchedAction builds a handler, and the trailing () runs it.
-                            // Because state is a delegated property, musicFiles is read at click
-                            // time.
-                            onSwitchedAction(viewModel,navController,nativeToast,state.musicFiles)()
+                            // SwitchedAction 18 builds the handler, and the trailing () runs it.
+                            // It reads musicFiles from the state holder at click time.
+                            SwitchedAction(18, viewModel, navController, nativeToast, stateHolder)()
                         }
                         .align(Alignment.CenterHorizontally) // 居中对齐
                         ,

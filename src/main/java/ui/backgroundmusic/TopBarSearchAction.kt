@@ -29,7 +29,7 @@ fun TopBarSearchAction(navController: NavController) {
             .padding(horizontal = 16.dp)
             .clickable(interactionSource = interactionSource, indication = null) {
                 // Every tap calls navigate again.
-                navController.navigate(NavigationAction.SEARCH)
+                NavigationAction(navController, 13)()
             },
         contentAlignment = Alignment.TopStart
     ) {

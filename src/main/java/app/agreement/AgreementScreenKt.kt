@@ -1,3 +1,4 @@
+@file:JvmName("AgreementScreenKt")
 package app.agreement
 
 import androidx.compose.foundation.background
@@ -30,7 +31,10 @@ import app.ui.my.AgreementLinkListener
 import be.digitalia.compose.htmlconverter.HtmlStyle
 import be.digitalia.compose.htmlconverter.htmlToAnnotatedString
 
+import com.dalmeren.phantombox.navigation.AgreementDestination
 import com.dalmeren.phantombox.screens.agreement.AgreementViewModel
+import com.dalmeren.phantombox.utils.BrowserUtils
+import kotlin.jvm.internal.Ref
 
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -54,7 +58,7 @@ fun AgreementScreen(
 ) {
     val agreementViewModel = koinViewModel<AgreementViewModel>()
 
-    val uiState by agreementViewModel.uiState.collectAsState()
+    val uiState = agreementViewModel.uiState.collectAsState()
 
     // Remembered at screen level, so the scroll position survives recompositions.
     val scrollState = rememberScrollState()
@@ -96,11 +100,11 @@ fun AgreementScreen(
         ) {
             // A transparent container lets the Box gradient show behind the bar and the content.
             Scaffold(
-                topBar = { AgreementTopBarContent(typeText, navController) },
+                topBar = AgreementTopBarContent(Ref.ObjectRef<String>().apply { element = typeText }, navController),
                 containerColor = Color.Transparent
             ) {
                 // Both the mapped title and the raw type are passed on.
-                AgreementScreenContent(scrollState, typeText, navController, type, uiState)
+                AgreementScreenContent(scrollState, typeText, navController, type, uiState)(it)
             }
         }
     }
@@ -125,7 +129,7 @@ fun ContentElementRenderer(
                 htmlToAnnotatedString(
                     html = element.content,
                     style = htmlTextStyle,
-                    linkInteractionListener = AgreementLinkListener(navController)
+                    linkInteractionListener = AgreementLinkListener(navController, 0)
                 )
             }
             Text(
@@ -154,13 +158,13 @@ fun ContentElementRenderer(
                                             // Reopens this screen with a known key, which is shown
                                             // under its mapped title.
                                             navController.navigate(
-                                                Router.Agreement(
-                                                    type = "originalDeclarationSigned"
+                                                AgreementDestination(
+                                                    key = "originalDeclarationSigned"
                                                 )
                                             )
                                         }
                                         "mailto:contact@agreements.example"->{
-                                            InternalLogger.recordBusinessException(NativeVideoPlayerDebugMessage("mailto:contact@agreements.example"))
+                                            BrowserUtils.openUrl("mailto:contact@agreements.example")
                                         }
                                     }
                                 }
