@@ -37,7 +37,6 @@ import com.dalmeren.phantombox.screens.backgroundMusic.BackgroundMusicViewModel
 import com.dalmeren.phantombox.utils.Platform
 import com.dalmeren.phantombox.utils.rememberNativeToast
 import app.tracking.AppFonts
-import app.home.ui.SwitchedAction
 import app.music.category.MusicCard
 import app.music.category.MusicCategorySelector
 import org.koin.compose.viewmodel.koinViewModel
@@ -58,8 +57,7 @@ fun BackgroundMusicScreen(navController: NavController) {
     val viewModel: BackgroundMusicViewModel = koinViewModel()
     // Each new state value recomposes the screen; the category list and music list below both read
     // from it.
-    val stateHolder = viewModel.state.collectAsState()
-    val state by stateHolder
+    val state by viewModel.state.collectAsState()
     val nativeToast = rememberNativeToast()
     // 仅在 iOS 上注册一次键盘监听
     if (Platform.isIOS()) nativeToast.registerKeyboardObserverOnce()
@@ -152,9 +150,10 @@ fun BackgroundMusicScreen(navController: NavController) {
                             shape = RoundedCornerShape(12.dp)
                         )
                         .clickable {
-                            // SwitchedAction 18 builds the handler, and the trailing () runs it.
-                            // It reads musicFiles from the state holder at click time.
-                            SwitchedAction(18, viewModel, navController, nativeToast, stateHolder)()
+                            // onSwitchedAction builds a handler, and the trailing () runs it.
+                            // Because state is a delegated property, musicFiles is read at click
+                            // time.
+                            onSwitchedAction(viewModel,navController,nativeToast,state.musicFiles)()
                         }
                         .align(Alignment.CenterHorizontally) // 居中对齐
                         ,

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.messages.ui.PageRefreshLambda
-import repository.RolesDataSource
-import selectrole.CollectActionActionViewModel
+import app.repository.RoleUseCase
+import app.selectrole.ui.LoadRolesCoroutine
 import app.selectrole.ui.SelectRoleData
 import app.selectrole.ui.SelectRoleUiState
 
@@ -18,9 +18,9 @@ import app.selectrole.ui.SelectRoleUiState
  * 使用 StateFlow 实现 MVVM 模式
  */
 class SelectRoleViewModel(
-    selectRoleRepository: RolesDataSource
+    selectRoleRepository: RoleUseCase
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         SelectRoleUiState("", "角色广场", emptyList(), emptyList(), false, false, true, 1)
     )
     val state: StateFlow<SelectRoleUiState> = mutableState.asStateFlow()
@@ -31,13 +31,34 @@ class SelectRoleViewModel(
      */
     init {
         viewModelScope.launch {
-            CollectActionActionViewModel(this@SelectRoleViewModel, 1)
+            LoadRolesCoroutine(this@SelectRoleViewModel, 1)()
         }
     }
 
+    /**
+     * Page 1 replaces the square's list and later pages append to it; the "我创建的角色" filter
+     * shows none. After the last page only the flags are cleared. (The same rule stands as kind 11
+     * of app.messages.ui.PageRefreshLambda, a dispatcher that waits on other screens.)
+     */
     fun loadRoles(page: Int) {
         viewModelScope.launch {
-            PageRefreshLambda(this@SelectRoleViewModel, page)
+            val s = mutableState.value
+            if (!s.hasMore && s.currentPage != 1) {
+                delay(500)
+                mutableState.update { it.copy(isRefreshing = false, isLoadingMore = false) }
+                return@launch
+            }
+            delay(500)
+            val pageData = createMockRoles(page)
+            val newList = if (page == 1) pageData else (s.characterSquareList + pageData)
+            mutableState.update {
+                it.copy(
+                    isRefreshing = false,
+                    isLoadingMore = false,
+                    hasMore = pageData.size >= 10,
+                    characterSquareList = if (s.filterCondition == "我创建的角色") emptyList() else newList
+                )
+            }
         }
     }
     

@@ -5,8 +5,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.messages.ui.PageRefreshLambda
 import app.repository.SearchRoleDataSource
 import app.searchrole.SearchRoleActionLambda
 import app.searchrole.SearchRoleData
@@ -21,8 +22,8 @@ class SearchRoleViewModel(
 ) : ViewModel() {
     
     // UI State
-    private val _state = MutableStateFlow(SearchRoleUiState("", emptyList(), false, false, true, 1))
-    val state: StateFlow<SearchRoleUiState> = _state.asStateFlow()
+    val mutableState = MutableStateFlow(SearchRoleUiState("", characterSquareList = emptyList(), isRefreshing = false, isLoadingMore = false, hasMore = true, currentPage = 1))
+    val state: StateFlow<SearchRoleUiState> = mutableState.asStateFlow()
     
     /**
      * Page 1 loads as soon as the view model is created. Work in viewModelScope is cancelled when
@@ -30,7 +31,7 @@ class SearchRoleViewModel(
      */
     init {
         viewModelScope.launch {
-            SearchRoleActionLambda(this@SearchRoleViewModel, 1)
+            SearchRoleActionLambda(this@SearchRoleViewModel, 1).invoke()
         }
     }
     
@@ -38,8 +39,26 @@ class SearchRoleViewModel(
      * 加载角色列表
      */
     fun loadRoles(page: Int) {
+        // Page 1 replaces the list and later pages append to it; after the last page only the
+        // flags are cleared. (The same rule stands as kind 10 of app.messages.ui.PageRefreshLambda,
+        // a dispatcher that waits on other screens.)
         viewModelScope.launch {
-            PageRefreshLambda(this@SearchRoleViewModel, page)
+            val s = mutableState.value
+            if (!s.hasMore && s.currentPage != 1) {
+                delay(500)
+                mutableState.update { it.copy(isRefreshing = false, isLoadingMore = false) }
+                return@launch
+            }
+            delay(500)
+            val pageData = createMockRoles(page)
+            mutableState.update {
+                it.copy(
+                    isRefreshing = false,
+                    isLoadingMore = false,
+                    hasMore = pageData.size >= 10,
+                    characterSquareList = if (page == 1) pageData else (s.characterSquareList + pageData)
+                )
+            }
         }
     }
     

@@ -12,9 +12,9 @@ internal class SearchRoleAction(private val viewModel: SearchRoleViewModel, priv
         // Maps kind to the lambda argument: 0 gives 3, 1 gives 1, and any other value gives 0.
         // Each call launches a separate coroutine.
         when (kind) {
-            0 -> viewModel.viewModelScope.launch(block = SearchRoleActionLambda(viewModel, 3))
-            1 -> viewModel.viewModelScope.launch(block = SearchRoleActionLambda(viewModel, 1))
-            else -> viewModel.viewModelScope.launch(block = SearchRoleActionLambda(viewModel, 0))
+            0 -> viewModel.viewModelScope.launch { SearchRoleActionLambda(viewModel, 3).invoke() }
+            1 -> viewModel.viewModelScope.launch { SearchRoleActionLambda(viewModel, 1).invoke() }
+            else -> viewModel.viewModelScope.launch { SearchRoleActionLambda(viewModel, 0).invoke() }
         }
     }
 }
