@@ -48,7 +48,7 @@ public final class ComposableRouteBuilder implements Function4 {
 
          // Decodes the entry's arguments as AgreementDestination, so this case must only be
          // registered for that route; its key is passed on to the screen.
-         String key = ((AgreementDestination)NavBackStackEntryKt.toRoute(backStackEntry, Reflection.getOrCreateKotlinClass(AgreementDestination.class))).key;
+         String key = ((AgreementDestination)NavBackStackEntryKt.toRoute(backStackEntry, Reflection.getOrCreateKotlinClass(AgreementDestination.class))).getKey();
          AgreementScreenKt.AgreementScreen(0, agreementComposer, this.navController, key);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

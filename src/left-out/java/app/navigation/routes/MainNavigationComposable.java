@@ -55,7 +55,7 @@ import com.dalmeren.phantombox.navigation.TeenPasswordDestination;
 
 import app.membership.AppNavigationRoute;
 
-import image.size.HomeScreen;
+import app.navigation.AppNavigationKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -110,7 +110,7 @@ public final class MainNavigationComposable implements Function4 {
                 Composer composer = (Composer) composerArg;
                 // The result is used only as the second argument of traceEventStart below. The
                 // screen call itself always receives 0.
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 // traceEventStart and traceEventEnd are each guarded by isTraceInProgress and must
                 // stay paired around the screen call. Dropping one side leaves the trace section
                 // unbalanced.
@@ -120,9 +120,9 @@ public final class MainNavigationComposable implements Function4 {
                 // Each toRoute call decodes the destination again from this entry's arguments. All
                 // three reads use the same entry, so they agree; reading the route once into a
                 // local gives the same values.
-                String source = ((CreateRoleDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(CreateRoleDestination.class))).source;
-                String id = ((CreateRoleDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(CreateRoleDestination.class))).id;
-                String page = ((CreateRoleDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(CreateRoleDestination.class))).page;
+                String source = ((CreateRoleDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(CreateRoleDestination.class))).getSource();
+                String id = ((CreateRoleDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(CreateRoleDestination.class))).getId();
+                String page = ((CreateRoleDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(CreateRoleDestination.class))).getPage();
                 // source, id and page are all Strings, so a swapped order still compiles. Only
                 // CreateRoleScreen's parameter order keeps them in the right slots.
                 CreateRoleScreenKt.CreateRoleScreen(this.$navController, source, id, page, composer, 0);
@@ -137,7 +137,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1444924699, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:113)");
                 }
@@ -151,7 +151,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1800173382, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:108)");
                 }
@@ -165,14 +165,14 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-2066358663, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:434)");
                 }
                 // Both fields come from this entry's FansDestination. The Follow branch below
                 // reads the same pair from FollowDestination and passes it in the same order.
-                boolean isSelf = ((FansDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(FansDestination.class))).isSelf;
-                String userId = ((FansDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(FansDestination.class))).userId;
+                boolean isSelf = ((FansDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(FansDestination.class))).isSelf();
+                String userId = ((FansDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(FansDestination.class))).getUserId();
                 // isSelf is passed as decoded. No check ties it to userId here, so both arrive
                 // exactly as the navigating side set them.
                 FansScreenKt.FansScreen(this.$navController, isSelf, userId, composer, 0);
@@ -185,12 +185,12 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(606322383, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:427)");
                 }
-                boolean isSelf = ((FollowDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(FollowDestination.class))).isSelf;
-                String userId = ((FollowDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(FollowDestination.class))).userId;
+                boolean isSelf = ((FollowDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(FollowDestination.class))).isSelf();
+                String userId = ((FollowDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(FollowDestination.class))).getUserId();
                 FollowUi.FollowScreen(this.$navController, isSelf, userId, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -201,7 +201,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(750304167, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:103)");
                 }
@@ -215,11 +215,11 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-443546832, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:421)");
                 }
-                String id = ((SelectRoleDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(SelectRoleDetailDestination.class))).id;
+                String id = ((SelectRoleDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(SelectRoleDetailDestination.class))).getId();
                 // This screen takes 0 and the composer first and the nav controller and id after,
                 // unlike the screens that take the nav controller first. Keep this order when
                 // editing.
@@ -233,7 +233,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1493416047, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:416)");
                 }
@@ -247,7 +247,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1751682034, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:411)");
                 }
@@ -261,7 +261,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(701812819, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:406)");
                 }
@@ -278,7 +278,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-348056396, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:401)");
                 }
@@ -292,7 +292,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1397925611, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:396)");
                 }
@@ -306,7 +306,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1847172470, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:391)");
                 }
@@ -320,7 +320,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(797303255, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:386)");
                 }
@@ -334,14 +334,14 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-252565960, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:378)");
                 }
-                String key = ((MorePlotsStoriesDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(MorePlotsStoriesDestination.class))).key;
+                String key = ((MorePlotsStoriesDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(MorePlotsStoriesDestination.class))).getKey();
                 // key and themeColor are both Strings, so a swap compiles silently. Keep the order
                 // MorePlotsStoriesScreen declares.
-                String themeColor = ((MorePlotsStoriesDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(MorePlotsStoriesDestination.class))).themeColor;
+                String themeColor = ((MorePlotsStoriesDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(MorePlotsStoriesDestination.class))).getThemeColor();
                 MorePlotsStoriesScreenKt.MorePlotsStoriesScreen(this.$navController, key, themeColor, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -352,7 +352,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1874852210, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:367)");
                 }
@@ -360,14 +360,12 @@ public final class MainNavigationComposable implements Function4 {
                 // roleImage, themeColor, source, type. They are passed below as source, id, type,
                 // roleImage, themeColor. All are Strings, so only HomeDetailScreen's parameter
                 // order keeps each value in its slot.
-                String id = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).id;
-                String roleImage = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).roleImage;
-                String themeColor = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).themeColor;
-                String source = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).source;
-                String type = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).type;
-                // Like the other screens called with 0 first, this one takes the composer second
-                // and the nav controller third.
-                HomeDetailScreenKt.HomeDetailScreen(0, composer, this.$navController, source, id, type, roleImage, themeColor);
+                String id = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).getId();
+                String roleImage = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).getRoleImage();
+                String themeColor = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).getThemeColor();
+                String source = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).getSource();
+                String type = ((HomeDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDetailDestination.class))).getType();
+                HomeDetailScreenKt.HomeDetailScreen(this.$navController, source, id, type, roleImage, themeColor, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -377,15 +375,15 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-299565048, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:95)");
                 }
                 // bottomNavigationBarHeight is an int taken from the route as is. No range check
                 // is made here, so a zero or negative value reaches HomeScreen unchanged.
-                int bottomNavigationBarHeight = ((HomeDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDestination.class))).bottomNavigationBarHeight;
-                String reason = ((HomeDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDestination.class))).reason;
-                String id = ((HomeDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDestination.class))).id;
+                int bottomNavigationBarHeight = ((HomeDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDestination.class))).getBottomNavigationBarHeight();
+                String reason = ((HomeDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDestination.class))).getReason();
+                String id = ((HomeDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(HomeDestination.class))).getId();
                 // Unlike the other screens, this call passes a literal false after the height and
                 // two trailing ints, 384 and 0. Keep them in place if the route fields are
                 // reordered.
@@ -399,11 +397,11 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1370245871, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:361)");
                 }
-                String workId = ((ReportDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(ReportDestination.class))).workId;
+                String workId = ((ReportDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(ReportDestination.class))).getWorkId();
                 // workId is the only route field this screen gets. It follows 0, the composer and
                 // the nav controller.
                 ReportScreenKt.ReportScreen(0, composer, this.$navController, workId);
@@ -416,7 +414,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(320376656, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:356)");
                 }
@@ -430,7 +428,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-729492559, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:351)");
                 }
@@ -444,14 +442,14 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1779361774, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:346)");
                 }
                 // imageUrl and type are both Strings and are passed in this order. A swap would
                 // compile, so keep PictureViewScreen's parameter order.
-                String imageUrl = ((PictrueViewDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(PictrueViewDestination.class))).imageUrl;
-                String type = ((PictrueViewDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(PictrueViewDestination.class))).type;
+                String imageUrl = ((PictrueViewDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(PictrueViewDestination.class))).getImageUrl();
+                String type = ((PictrueViewDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(PictrueViewDestination.class))).getType();
                 PictureViewScreenKt.PictureViewScreen(this.$navController, imageUrl, type, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -462,7 +460,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1465736307, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:341)");
                 }
@@ -476,7 +474,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(415867092, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:336)");
                 }
@@ -490,7 +488,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-634002123, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:331)");
                 }
@@ -504,13 +502,13 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1683871338, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:325)");
                 }
                 // type is passed as decoded. This screen takes 0 and the composer ahead of the nav
                 // controller, like the other screens called with 0 first.
-                String type = ((TeenPasswordDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(TeenPasswordDestination.class))).type;
+                String type = ((TeenPasswordDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(TeenPasswordDestination.class))).getType();
                 TeenPasswordScreenKt.TeenPasswordScreen(0, composer, this.$navController, type);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -521,7 +519,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1561226743, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:320)");
                 }
@@ -535,7 +533,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-61059507, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:315)");
                 }
@@ -549,7 +547,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1349434263, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:87)");
                 }
@@ -558,10 +556,10 @@ public final class MainNavigationComposable implements Function4 {
                 // null throws NullPointerException, both while composing. For example, a route
                 // built from an existing constant's name maps to it, and the same name in other
                 // case does not.
-                AppNavigationRoute startRoute = AppNavigationRoute.valueOf(((AppNavigationDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(AppNavigationDestination.class))).startDestination);
-                // This branch calls HomeScreen.AppNavigation with the parsed start route. It is
+                AppNavigationRoute startRoute = AppNavigationRoute.valueOf(((AppNavigationDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(AppNavigationDestination.class))).getStartDestination());
+                // This branch calls AppNavigation with the parsed start route. It is
                 // separate from HomeScreenKt.HomeScreen, which the HomeDestination branch uses.
-                HomeScreen.AppNavigation(this.$navController, startRoute, composer, 0);
+                AppNavigationKt.AppNavigation(this.$navController, startRoute, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -571,7 +569,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1110928722, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:310)");
                 }
@@ -585,7 +583,7 @@ public final class MainNavigationComposable implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
                 NavBackStackEntry entry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
-                int changed = io.ktor.client.request.a_2.c((Number) changedArg, scope, "$this$composable", entry, "it");
+                int changed = ((Number) changedArg).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(2134169359, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:305)");
                 }

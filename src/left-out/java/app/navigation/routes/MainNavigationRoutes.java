@@ -58,7 +58,7 @@ import ui.backgroundmusic.BackgroundMusicScreenKt;
 
 import app.cropping.CroppingBgScreenKt;
 
-import app.home.HomeScreenKt;
+import app.navigation.AppNavigationKt;
 
 import app.login.password.LoginScreenKt;
 
@@ -157,7 +157,7 @@ public final class MainNavigationRoutes implements Function4 {
                 }
                 // The image URI is read from the typed destination decoded from this entry, so the
                 // entry must belong to a CroppingBgDestination route.
-                String imageUri = ((com.dalmeren.phantombox.navigation.CroppingBgDestination) NavBackStackEntryKt.toRoute(backStackEntry, Reflection.getOrCreateKotlinClass(com.dalmeren.phantombox.navigation.CroppingBgDestination.class))).imageUri;
+                String imageUri = ((com.dalmeren.phantombox.navigation.CroppingBgDestination) NavBackStackEntryKt.toRoute(backStackEntry, Reflection.getOrCreateKotlinClass(com.dalmeren.phantombox.navigation.CroppingBgDestination.class))).getFileId();
                 NavHostController navHostController = this.navController;
                 // This screen takes the change value and Composer first, then the controller and
                 // the URI. That differs from most cases here, so keep this order when adding
@@ -181,13 +181,13 @@ public final class MainNavigationRoutes implements Function4 {
                 // them describe the same navigation arguments. The entry must belong to a
                 // CroppingAvatarDestination route for the fields to exist.
                 CroppingAvatarDestination croppingAvatarDestination = (CroppingAvatarDestination) NavBackStackEntryKt.toRoute(croppingAvatarEntry, Reflection.getOrCreateKotlinClass(CroppingAvatarDestination.class));
-                String avatarImageUri = croppingAvatarDestination.imageUri;
+                String avatarImageUri = croppingAvatarDestination.getFileId();
                 // Width, height and scale pass through as floats exactly as the route carries
                 // them. No range check or default is applied here, so zero or negative values
                 // reach the screen unchanged.
-                float cropWidth = ((CroppingAvatarDestination) NavBackStackEntryKt.toRoute(croppingAvatarEntry, Reflection.getOrCreateKotlinClass(CroppingAvatarDestination.class))).cropWidth;
-                float cropHeight = ((CroppingAvatarDestination) NavBackStackEntryKt.toRoute(croppingAvatarEntry, Reflection.getOrCreateKotlinClass(CroppingAvatarDestination.class))).cropHeight;
-                float cropScale = ((CroppingAvatarDestination) NavBackStackEntryKt.toRoute(croppingAvatarEntry, Reflection.getOrCreateKotlinClass(CroppingAvatarDestination.class))).cropScale;
+                float cropWidth = ((CroppingAvatarDestination) NavBackStackEntryKt.toRoute(croppingAvatarEntry, Reflection.getOrCreateKotlinClass(CroppingAvatarDestination.class))).getOffsetX();
+                float cropHeight = ((CroppingAvatarDestination) NavBackStackEntryKt.toRoute(croppingAvatarEntry, Reflection.getOrCreateKotlinClass(CroppingAvatarDestination.class))).getOffsetY();
+                float cropScale = ((CroppingAvatarDestination) NavBackStackEntryKt.toRoute(croppingAvatarEntry, Reflection.getOrCreateKotlinClass(CroppingAvatarDestination.class))).getScale();
                 NavHostController croppingAvatarController = this.navController;
                 // The three floats are positional and share one type, so swapping width and height
                 // in this call still compiles.
@@ -209,8 +209,8 @@ public final class MainNavigationRoutes implements Function4 {
                 // The id and name are both Strings passed by position, and the screen receives the
                 // id before the name. Cases 5 and 6 follow the same shape.
                 SelectVoiceDestination selectVoiceDestination = (SelectVoiceDestination) NavBackStackEntryKt.toRoute(selectVoiceEntry, Reflection.getOrCreateKotlinClass(SelectVoiceDestination.class));
-                String selectVoiceId = selectVoiceDestination.id;
-                String selectVoiceName = ((SelectVoiceDestination) NavBackStackEntryKt.toRoute(selectVoiceEntry, Reflection.getOrCreateKotlinClass(SelectVoiceDestination.class))).name;
+                String selectVoiceId = selectVoiceDestination.getRoleId();
+                String selectVoiceName = ((SelectVoiceDestination) NavBackStackEntryKt.toRoute(selectVoiceEntry, Reflection.getOrCreateKotlinClass(SelectVoiceDestination.class))).getSoundId();
                 NavHostController selectVoiceController = this.navController;
                 SelectVoiceScreenKt.SelectVoiceScreen(selectVoiceController, selectVoiceId, selectVoiceName, selectVoiceComposer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -228,8 +228,8 @@ public final class MainNavigationRoutes implements Function4 {
                     ComposerKt.traceEventStart(-1682820176, ixdaRixChanged, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:164)");
                 }
                 IxdaRixDestination ixdaRixDestination = (IxdaRixDestination) NavBackStackEntryKt.toRoute(ixdaRixEntry, Reflection.getOrCreateKotlinClass(IxdaRixDestination.class));
-                String ixdaRixId = ixdaRixDestination.id;
-                String ixdaRixName = ((IxdaRixDestination) NavBackStackEntryKt.toRoute(ixdaRixEntry, Reflection.getOrCreateKotlinClass(IxdaRixDestination.class))).name;
+                String ixdaRixId = ixdaRixDestination.getRoleId();
+                String ixdaRixName = ((IxdaRixDestination) NavBackStackEntryKt.toRoute(ixdaRixEntry, Reflection.getOrCreateKotlinClass(IxdaRixDestination.class))).getIxdaRixJsonId();
                 NavHostController ixdaRixController = this.navController;
                 IxdaRixScreenKt.IxdaRixScreen(ixdaRixController, ixdaRixId, ixdaRixName, ixdaRixComposer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -249,8 +249,8 @@ public final class MainNavigationRoutes implements Function4 {
                 // Each case decodes with its own destination class, so a case must name the
                 // destination whose fields it reads.
                 MySoundDestination mySoundDestination = (MySoundDestination) NavBackStackEntryKt.toRoute(mySoundEntry, Reflection.getOrCreateKotlinClass(MySoundDestination.class));
-                String mySoundId = mySoundDestination.id;
-                String mySoundName = ((MySoundDestination) NavBackStackEntryKt.toRoute(mySoundEntry, Reflection.getOrCreateKotlinClass(MySoundDestination.class))).name;
+                String mySoundId = mySoundDestination.getRoleId();
+                String mySoundName = ((MySoundDestination) NavBackStackEntryKt.toRoute(mySoundEntry, Reflection.getOrCreateKotlinClass(MySoundDestination.class))).getSoundId();
                 NavHostController mySoundController = this.navController;
                 MySoundScreenKt.MySoundScreen(mySoundController, mySoundId, mySoundName, mySoundComposer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -269,7 +269,7 @@ public final class MainNavigationRoutes implements Function4 {
                 }
                 // The keyword is passed on exactly as the route holds it; an empty keyword is not
                 // filtered here.
-                String keyword = ((SearchDestination) NavBackStackEntryKt.toRoute(searchEntry, Reflection.getOrCreateKotlinClass(SearchDestination.class))).keyword;
+                String keyword = ((SearchDestination) NavBackStackEntryKt.toRoute(searchEntry, Reflection.getOrCreateKotlinClass(SearchDestination.class))).getKey();
                 NavHostController searchController = this.navController;
                 // Same parameter order as case 2: change value, Composer, controller, then the
                 // keyword.
@@ -306,11 +306,11 @@ public final class MainNavigationRoutes implements Function4 {
                 // Five String fields are read here, in an order different from the one the screen
                 // call below expects.
                 WelraTroDestination welraTroDestination = (WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class));
-                String avatarName = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).name;
-                String avatarImageUrl = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).imageUrl;
-                String avatarDescription = welraTroDestination.description;
-                String avatarId = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).id;
-                String avatarStyle = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).style;
+                String avatarName = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).getWelraTroJsonId();
+                String avatarImageUrl = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).getReferenceImageJsonId();
+                String avatarDescription = welraTroDestination.getDescription();
+                String avatarId = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).getSource();
+                String avatarStyle = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).getSelectedStyleId();
                 NavHostController welraTroController = this.navController;
                 // The screen takes id, name, imageUrl, style and description in that order, after
                 // the change value, Composer and controller. All five are Strings, so swapping two
@@ -365,8 +365,8 @@ public final class MainNavigationRoutes implements Function4 {
                     ComposerKt.traceEventStart(893844853, authorDetailChanged, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:217)");
                 }
                 AuthorDetailDestination bean = (AuthorDetailDestination) NavBackStackEntryKt.toRoute(authorDetailEntry, Reflection.getOrCreateKotlinClass(AuthorDetailDestination.class));
-                int authorType = bean.type;
-                String authorId = ((AuthorDetailDestination) NavBackStackEntryKt.toRoute(authorDetailEntry, Reflection.getOrCreateKotlinClass(AuthorDetailDestination.class))).authorId;
+                int authorType = bean.getBottomNavigationBarHeight();
+                String authorId = ((AuthorDetailDestination) NavBackStackEntryKt.toRoute(authorDetailEntry, Reflection.getOrCreateKotlinClass(AuthorDetailDestination.class))).getMemberId();
                 NavHostController authorDetailController = this.navController;
                 // The type and author id come from the route, and both trailing values are 0,
                 // unlike the own-profile call in case 11.
@@ -508,7 +508,7 @@ public final class MainNavigationRoutes implements Function4 {
                 // The only destination that also receives a route constant,
                 // AppNavigationRoute.HOME. It passes 48 instead of the 0 the other screens get;
                 // keep the constant and that value together.
-                HomeScreenKt.HomeScreen(this.navController, AppNavigationRoute.HOME, homeComposer, 48);
+                AppNavigationKt.AppNavigation(this.navController, AppNavigationRoute.HOME, homeComposer, 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
