@@ -64,7 +64,7 @@ import kotlin.jvm.internal.Reflection;
 import app.createrole.ui.CreateRoleScreenKt;
 
 import app.createstory.CreateStoryScreenKt;
-import app.createstory.HomeStoryScreenKt;
+import app.login.password.FirstSetPasswordScreenKt;
 
 import app.searchrole.SearchRoleScreenKt;
 
@@ -205,7 +205,7 @@ public final class MainNavigationComposable implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(750304167, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:103)");
                 }
-                HomeStoryScreenKt.HomeStoryScreen(this.$navController, composer, 0);
+                FirstSetPasswordScreenKt.FirstSetPasswordScreen(this.$navController, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
