@@ -92,6 +92,32 @@ class MySoundViewModel(private val mySoundRepository: RoleCreateRepository) : Vi
         return selectedVoiceId.value
     }
 
+    /**
+     * Loads the first page again. roleName is the voice the role uses now, chosen from the start.
+     */
+    fun loadMySounds(roleName: String?) {
+        if (!roleName.isNullOrEmpty()) selectedVoiceId.value = roleName
+        _uiState.update { it.copy(isRefreshing = true) }
+        viewModelScope.launch {
+            val list = try { loadPage(1) } catch (e: Exception) { emptyList() }
+            _uiState.update { it.copy(mySounds = list, currentPage = 1, hasMore = list.size == pageSize, isRefreshing = false) }
+        }
+    }
+
+    // 加载下一页并追加；不满一页说明没有更多
+    fun loadMore() {
+        val state = _uiState.value
+        if (state.isRefreshing || state.isLoadingMore || !state.hasMore) return
+        _uiState.update { it.copy(isLoadingMore = true) }
+        viewModelScope.launch {
+            val next = state.currentPage + 1
+            val list = try { loadPage(next) } catch (e: Exception) { emptyList() }
+            _uiState.update {
+                it.copy(mySounds = it.mySounds + list, currentPage = next, hasMore = list.size == pageSize, isLoadingMore = false)
+            }
+        }
+    }
+
     fun selectVoice(voiceId: String) {
         selectedVoiceId.value = if (getSelectedVoiceId() == voiceId) "" else voiceId
     }

@@ -12,6 +12,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.SelectVoiceRepository
 import app.selectvoice.ui.SelectVoiceUiState
+import androidx.navigation.NavController
+import com.dalmeren.phantombox.utils.NativeToast
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 
 /**
  * Holds the voice list and the id of the voice marked as playing. At most one entry has isPlaying
@@ -36,7 +40,8 @@ class SelectVoiceViewModel(private val repository: SelectVoiceRepository):ViewMo
             voiceListState.update {
                 it.copy(
                     isRefreshing = false,
-                    voiceFiles = list
+                    voiceFiles = list,
+                    hasMore = list.size == pageSize
                 )
             }
         }
@@ -44,6 +49,37 @@ class SelectVoiceViewModel(private val repository: SelectVoiceRepository):ViewMo
 
     fun getSelectedFilter(): String {
         return selectedFilter.value
+    }
+
+    // The screen opens with the role's current voice (caseId) already chosen.
+    fun loadVoices(caseId: String?) {
+        if (!caseId.isNullOrEmpty()) selectedFilter.value = caseId
+    }
+
+    // 加载下一页，追加到列表末尾；不满一页说明已经没有更多
+    fun loadMore() {
+        val state = voiceListState.value
+        if (state.isRefreshing || state.isLoadingMore || !state.hasMore) return
+        voiceListState.update { it.copy(isLoadingMore = true) }
+        viewModelScope.launch {
+            val next = state.currentPage + 1
+            val list = loadVoicePage(this@SelectVoiceViewModel, next, 0)
+            voiceListState.update {
+                it.copy(isLoadingMore = false, voiceFiles = it.voiceFiles + list, currentPage = next, hasMore = list.size == pageSize)
+            }
+        }
+    }
+
+    // 确认：把选中的音色交回上一页（创建角色页读取 "selectVoice"），未选中时提示
+    fun selectingVoice(state: SelectVoiceUiState, navController: NavController, toast: NativeToast) {
+        val voice = state.voiceFiles.firstOrNull { it.id == getSelectedFilter() }
+        if (voice == null) {
+            toast.show("请选择音色")
+            return
+        }
+        stopPlayback()
+        navController.previousBackStackEntry?.savedStateHandle?.set("selectVoice", Json.encodeToString(voice.copy(isPlaying = false)))
+        navController.popBackStack()
     }
 
     // 再次选中同一项时取消选中

@@ -51,7 +51,7 @@ class MySoundScreenContent(
             contentAlignment = Alignment.TopStart,
         ) {
             Scaffold(
-                topBar = app.mysound.ui.TopAppBarContent(navController = navController),
+                topBar = { MySoundTopBar(navController) },
                 containerColor = Color.Transparent, // 确保 Scaffold 背景透明，显示渐变
                 content = app.mysound.ui.MySoundScaffoldContent(listState, selectedItem, dialogState, pageState, navController, viewModel, toast, roleName, scope),
             )

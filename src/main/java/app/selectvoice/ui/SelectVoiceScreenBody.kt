@@ -42,7 +42,7 @@ import app.tracking.AppFonts
 fun SelectVoiceScreenBody(
     navController: NavController,
     viewModel: SelectVoiceViewModel,
-    voiceState: State<VoiceState>,
+    voiceState: State<SelectVoiceUiState>,
     toast: NativeToast,
     flow: String
 ) {

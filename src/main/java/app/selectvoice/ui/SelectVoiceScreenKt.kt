@@ -1,3 +1,4 @@
+@file:JvmName("SelectVoiceScreenKt")
 package app.selectvoice.ui
 
 import androidx.compose.animation.animateColorAsState
@@ -113,7 +114,7 @@ fun SelectVoiceScreen(
 ) {
     val viewModel: SelectVoiceViewModel = koinViewModel()
     // Each voiceListFlow emission updates uiState and recomposes the body.
-    val uiState by viewModel.voiceListFlow.collectAsState()
+    val uiState = viewModel.voiceListFlow.collectAsState()
 
     // Keyed on caseId, so voices load once per caseId rather than on every recomposition, and
     // reload when it changes. A null caseId is passed on unchanged.
@@ -127,7 +128,7 @@ fun SelectVoiceScreen(
     // NativeToast initialization
     val nativeToast = rememberNativeToast()
     // This runs during every recomposition on iOS, not inside an effect.
-    if (Platform.isIOS) {
+    if (Platform.isIOS()) {
         nativeToast.registerKeyboardObserverOnce()
     }
 
@@ -137,6 +138,6 @@ fun SelectVoiceScreen(
         LocalSelectVoiceViewModel provides viewModel,
     ) {
         // navController and viewModel go to the body directly as well as through the locals above.
-        SelectVoiceScreenBody(uiState, navController, viewModel, nativeToast, roleId)
+        SelectVoiceScreenBody(navController, viewModel, uiState, nativeToast, roleId)
     }
 }

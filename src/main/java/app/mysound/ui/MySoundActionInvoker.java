@@ -28,14 +28,14 @@ public final class MySoundActionInvoker implements Function0 {
         switch (this.kind) {
             case 0:
                 mySoundState = this.state;
-                this.viewModel.updateFunctionFlags(mySoundState.soundId);
+                this.viewModel.updateFunctionFlags(mySoundState.getId());
                 return Unit.INSTANCE;
             case 1:
                 this.viewModel.togglePlayback(this.state);
                 return Unit.INSTANCE;
             case 2:
                 mySoundState = this.state;
-                this.viewModel.updateFunctionFlags(mySoundState.soundId);
+                this.viewModel.updateFunctionFlags(mySoundState.getId());
                 return Unit.INSTANCE;
             default:
                 this.viewModel.togglePlayback(this.state);

@@ -14,16 +14,16 @@ internal class SoundSelectAction(
     private val soundState: MySoundState,
     private val coroutineScope: CoroutineScope,
     private val listState: LazyListState
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Scroll back to the top only when the selection actually changes
-        if (viewModel.selectedVoiceId != soundState.soundId) {
+        if (viewModel.getSelectedVoiceId() != soundState.id) {
             coroutineScope.launch {
                 listState.animateScrollToItem(0)
             }
         }
         // Runs after the comparison so that check sees the previous selection. Re-selecting the
         // same sound still calls selectVoice.
-        viewModel.selectVoice(soundState.soundId)
+        viewModel.selectVoice(soundState.id)
     }
 }

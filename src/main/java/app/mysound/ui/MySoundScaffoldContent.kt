@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
-import app.homedetail.ActionInvoker
+import androidx.compose.runtime.collectAsState
 import app.ixdarix.NavigationAction
 import app.tracking.AppFonts
 import com.dalmeren.phantombox.screens.mySound.MySoundViewModel
@@ -61,6 +61,7 @@ class MySoundScaffoldContent(
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(it: PaddingValues) {
+        val uiState = viewModel.uiState.collectAsState()
         Column(
             modifier =
             Modifier
@@ -85,15 +86,9 @@ class MySoundScaffoldContent(
                         .zIndex(1f)
                         .animateContentSize(animationSpec = tween(300)), // 平滑过渡
                     state = listState,
-                    content =
-                    app.ui.my.ListBuilderLambda(
-                        pageState,
-                        viewModel,
-                        scope,
-                        listState,
-                        selectedItem,
-                        dialogState,
-                    ),
+                    content = {
+                        mySoundListItems(uiState.value, viewModel, scope, listState, roleName, navController)
+                    },
                 )
             }
 
@@ -168,9 +163,8 @@ class MySoundScaffoldContent(
                             shape = RoundedCornerShape(12.dp),
                         )
                         .clickable {
-                            // A new ActionInvoker is built on each click, so it reads the current
-                            // page state at tap time.
-                            ActionInvoker(viewModel, navController, scope, toast, pageState).invoke()
+                            // The selection is read at tap time.
+                            confirmMySound(viewModel, navController, toast)
                         },
                     contentAlignment = Alignment.Center,
                 ) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.resources.ImageResources
-import app.selectrole.model.NavigationAction
+import com.dalmeren.phantombox.navigation.SearchDestination
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -27,7 +27,7 @@ class SearchIconBar(val navController: NavController) {
         // ripple.
         val interactionSource = remember { MutableInteractionSource() }
         // Keyed on navController, so the action is rebuilt only when the controller changes.
-        val action = remember(navController) { NavigationAction(navController, 2) }
+        val action = remember(navController) { { navController.navigate(SearchDestination("SelectVoice")) } }
         Box(
             modifier = Modifier.padding(horizontal = 16.dp).clickable(
                 interactionSource = interactionSource,

@@ -32,8 +32,7 @@ public final class MySoundResetAction implements Function0 {
         MySoundState mySoundState = this.soundState;
         switch (this.kind) {
             case 0: {
-                String soundId = mySoundState.soundId;
-                ProvidableCompositionLocal compositionLocal = MySoundLocals.compositionLocal;
+                String soundId = mySoundState.getId();
                 // The text is written before the flag is raised, so any reader that reacts to the
                 // flag sees the new id.
                 textState.setValue(soundId);
@@ -41,8 +40,7 @@ public final class MySoundResetAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                String soundId = mySoundState.soundId;
-                ProvidableCompositionLocal compositionLocal = MySoundLocals.compositionLocal;
+                String soundId = mySoundState.getId();
                 textState.setValue(soundId);
                 flagState.setValue(true);
                 return Unit.INSTANCE;

@@ -60,6 +60,7 @@ fun VoiceCard(
         {
             onClick()
             onSelect?.invoke()
+            Unit
         }
     }
     Row(

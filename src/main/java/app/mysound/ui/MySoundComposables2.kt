@@ -1,3 +1,4 @@
+@file:JvmName("MySoundScreenKt")
 package app.mysound.ui
 
 import androidx.compose.foundation.Image
@@ -82,7 +83,7 @@ fun MySoundCard(
                 onSelect()
                 // onSelect runs before viewModel.selectSound(), so the caller's selection is
                 // updated first.
-                viewModel.selectSound()
+                viewModel.updateFunctionFlags(state.id)
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment =  Alignment.Top
@@ -162,7 +163,7 @@ fun MySoundCard(
                 Spacer(modifier = Modifier.height(4.dp))
 
                 // 时间信息
-                val time = Instant.fromEpochMilliseconds(state.createTime)
+                val time = Instant.fromEpochMilliseconds(state.date)
                     .toLocalDateTime(TimeZone.currentSystemDefault())
                 // Month and day are not zero-padded and the year is dropped, so 5 March renders as
                 // "3-5".
@@ -198,7 +199,7 @@ fun MySoundScreen(
     // Recomputed only when the selected id or the sound list changes; null when no sound in the
     // list has that id.
     val state = remember(selectedVoiceId, uiState.mySounds) {
-        uiState.mySounds.firstOrNull { it.soundId == viewModel.getSelectedVoiceId() }
+        uiState.mySounds.firstOrNull { it.id == viewModel.getSelectedVoiceId() }
     }
 
     // 初始化数据并监听 roleName 变化
@@ -211,9 +212,9 @@ fun MySoundScreen(
     val density = LocalDensity.current
 
     // 切换语音弹窗状态
-    var showSwitchVoiceDialog by remember { mutableStateOf(false) }
+    val showSwitchVoiceDialog = remember { mutableStateOf(false) }
 
-    var formState by remember { mutableStateOf("") }
+    val selectedItem = remember { mutableStateOf(mutableListOf<String>()) }
 
     // LazyColumn 的状态和滚动协程作用域
     val listState = rememberLazyListState()
@@ -230,17 +231,9 @@ fun MySoundScreen(
         LocalNavController provides navController,
         LocalMySoundViewModel provides viewModel
     ) {
-        ScreenContentF(
-            listState = listState,
-            formState = formState,
-            showSwitchVoiceDialog = showSwitchVoiceDialog,
-            uiState = uiState,
-            navController = navController,
-            viewModel = viewModel,
-            toast = toast,
-            roleId = roleId,
-            scope = scope,
-        )
+        MySoundScreenContent(
+            listState, selectedItem, showSwitchVoiceDialog, viewModel.currentScreen, navController, viewModel, toast, roleId, scope,
+        )()
     }
 
 }
