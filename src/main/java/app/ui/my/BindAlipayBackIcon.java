@@ -1,0 +1,44 @@
+package app.ui.my;
+
+import app.ui.components.ComposeJavaWrappers;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import app.resources.IconResources;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.compose.resources.ImageResourcesKt;
+
+/**
+ * Stateless 22dp back icon for the bind screen, shared through INSTANCE.
+ */
+public final class BindAlipayBackIcon implements Function2 {
+    public static final BindAlipayBackIcon INSTANCE = new BindAlipayBackIcon();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // With unchanged inputs and a skipping composer, the earlier image is kept.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-108929580, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$BindAlipayScreenKt.lambda-2.<anonymous> (BindAlipayScreen.kt:89)");
+            }
+            // The content description labels the icon for accessibility services. The size
+            // modifier fixes width and height at 22dp.
+            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
