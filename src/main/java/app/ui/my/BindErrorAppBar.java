@@ -1,0 +1,49 @@
+package app.ui.my;
+
+import app.ui.components.ComposeJavaWrappers;
+
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.navigation.NavController;
+
+import components.NavigationContent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Top app bar for the bind error screen. The title is a shared static lambda, so only the
+ * navigation icon captures the controller.
+ */
+public final class BindErrorAppBar implements Function2 {
+    public final NavController $navController;
+
+    public BindErrorAppBar(NavController navController) {
+        this.$navController = navController;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Redraws unless the flags equal 2 and skipping is allowed.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1636264368, intValue, -1, "com.dalmeren.phantombox.screens.my.BindErrorScreen.<anonymous>.<anonymous> (BindErrorScreen.kt:73)");
+            }
+            // The navigation lambda is remembered under its key, so recomposition reuses it. The
+            // bar background is transparent, so the screen behind it shows through.
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) BindErrorTitle.INSTANCE, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-712765527, true, new NavigationContent(this.$navController, 14), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
