@@ -27,32 +27,32 @@ suspend fun InterestScrollEffect(
         // The first idle pass after a scroll only clears the flag; any leftover offset is handled
         // on the next call.
         isScrolling.value = false
-    } else if (dragOffset.getOffsetValue() != 0f) {
+    } else if (dragOffset.value != 0f) {
         // A swipe fires only at 250 or more in either direction, and the up action wins when both
         // flags are set.
         if (abs(dragOffset.value) >= 250f) {
-            if (canSwipeUp.isNextVisible()) {
+            if (canSwipeUp.value) {
                 onSwipeUp()
-            } else if (canSwipeDown.isPreviousVisible()) {
+            } else if (canSwipeDown.value) {
                 onSwipeDown()
             }
         }
         // The offset always eases back to 0 over 100 ms, whether or not a swipe fired.
         scope.launch {
-            animate(dragOffset.getOffsetValue(), 0f, animationSpec = tween(100)) { value, _ ->
-                dragOffset.setOffsetValue(value)
-                val currentOffset = dragOffset.getOffsetValue()
+            animate(dragOffset.value, 0f, animationSpec = tween(100)) { value, _ ->
+                dragOffset.value = value
+                val currentOffset = dragOffset.value
                 // Each frame, a side's hint shows only while the offset is 48 or more toward it;
                 // at 0 both clear.
                 if (currentOffset < 0) {
-                    canSwipeUp.setNextVisibility(currentOffset <= -48f)
-                    canSwipeDown.setPreviousVisibility(false)
+                    canSwipeUp.value = currentOffset <= -48f
+                    canSwipeDown.value = false
                 } else if (currentOffset > 0) {
-                    canSwipeDown.setPreviousVisibility(currentOffset >= 48f)
-                    canSwipeUp.setNextVisibility(false)
+                    canSwipeDown.value = currentOffset >= 48f
+                    canSwipeUp.value = false
                 } else {
-                    canSwipeUp.setNextVisibility(false)
-                    canSwipeDown.setPreviousVisibility(false)
+                    canSwipeUp.value = false
+                    canSwipeDown.value = false
                 }
             }
         }

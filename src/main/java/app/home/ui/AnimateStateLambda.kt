@@ -15,25 +15,25 @@ class AnimateStateLambda(private val caseId: Int, private val stateA: MutableSta
                 // animate suspends until the 300 ms tween ends, so the flags are cleared only
                 // after the offset reaches 0. Cancellation skips them.
                 animate(
-                    initialValue = stateA.getOffsetValue(),
+                    initialValue = stateA.value,
                     targetValue = 0f,
                     animationSpec = tween(300, easing = FastOutSlowInEasing),
-                    block = { value, _ -> stateA.setOffsetValue(value) }
+                    block = { value, _ -> stateA.value = value }
                 )
                 stateB.value = false
                 stateC.value = false
-                stateD.setBooleanValue(false)
+                stateD.value = false
             }
             else -> {
                 animate(
-                    initialValue = stateA.getOverscrollOffset(),
+                    initialValue = stateA.value,
                     targetValue = 0f,
                     animationSpec = tween(300, easing = FastOutSlowInEasing),
-                    block = { value, _ -> stateA.setOverscrollOffset(value) }
+                    block = { value, _ -> stateA.value = value }
                 )
                 stateB.value = false
                 stateC.value = false
-                stateD.setStateValue(false)
+                stateD.value = false
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInParent
-import app.welratro.ui.LocalNavController
+import app.navigation.LocalNavController
 
 // mode picks which of the merged callbacks runs; the states hold different value types per mode
 @Suppress("UNCHECKED_CAST")
@@ -18,8 +18,8 @@ class GraphicsOffsetModifier(
         when (mode) {
             0 -> {
                 val scope = p as GraphicsLayerScope
-                val top = isNextVisible(target as MutableState<Boolean>)
-                if (top && getOffsetValue(offsetState as MutableState<Float>) > 0f) {
+                val top = (target as MutableState<Boolean>).value
+                if (top && (offsetState as MutableState<Float>).value > 0f) {
                     // The downward pull is capped at 250 and then scaled by 0.8, so the
                     // translation tops out at 200 (a pull of 300 gives 200).
                     val dy = (offsetState.value as Number).toFloat().coerceAtMost(250f)
@@ -27,8 +27,8 @@ class GraphicsOffsetModifier(
                 } else {
                     // The upward case is only checked when the downward condition does not apply,
                     // so at most one direction is applied.
-                    val topb = isPreviousVisible(flagState as MutableState<Boolean>)
-                    if (topb && getOffsetValue(offsetState as MutableState<Float>) < 0f) {
+                    val topb = (flagState as MutableState<Boolean>).value
+                    if (topb && (offsetState as MutableState<Float>).value < 0f) {
                         // The upward pull is mirrored with a floor of -250, so the translation
                         // bottoms out at -200.
                         val dy = (offsetState.value as Number).toFloat().coerceAtLeast(-250f)
@@ -38,13 +38,13 @@ class GraphicsOffsetModifier(
             }
             1 -> {
                 val scope = p as GraphicsLayerScope
-                val capturing = isTopOverscrolling(target as MutableState<Boolean>)
-                if (capturing && getOverscrollOffset(offsetState as MutableState<Float>) > 0f) {
+                val capturing = (target as MutableState<Boolean>).value
+                if (capturing && (offsetState as MutableState<Float>).value > 0f) {
                     val dy = (offsetState.value as Number).toFloat().coerceAtMost(250f)
                     scope.translationY = dy * 0.8f
                 } else {
-                    val topb = isBottomOverscrolling(flagState as MutableState<Boolean>)
-                    if (topb && getOverscrollOffset(offsetState as MutableState<Float>) < 0f) {
+                    val topb = (flagState as MutableState<Boolean>).value
+                    if (topb && (offsetState as MutableState<Float>).value < 0f) {
                         val dy = (offsetState.value as Number).toFloat().coerceAtLeast(-250f)
                         scope.translationY = dy * 0.8f
                     }

@@ -1,7 +1,7 @@
 package app.home.ui
 
 import android.os.StatFs
-import app.cache.DiskCacheHolder
+import coil3.disk.DiskCache
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import okio.FileSystem
 
 /**
- * Every id returns Unit except 12, which returns a DiskCacheHolder.
+ * Every id returns Unit except 12, which returns coil's disk cache.
  */
 class AppActionHandler(private val actionId: Int) : () -> Any {
     override fun invoke(): Any {
@@ -73,7 +73,7 @@ class AppActionHandler(private val actionId: Int) : () -> Any {
                     // Any failure while measuring the volume falls back to the 10 MiB minimum.
                     10L * 1024 * 1024
                 }
-                return DiskCacheHolder(diskSize, directory, instance, dispatcher)
+                return DiskCache.Builder().directory(directory).fileSystem(instance).maxSizeBytes(diskSize).cleanupCoroutineContext(dispatcher).build()
             }
             13 -> {
                 // checkNotNull(null) always throws IllegalStateException with this message. Ids
@@ -105,10 +105,10 @@ class AppActionHandler(private val actionId: Int) : () -> Any {
 
             }
             22 -> {
-                NativeToast.show(text = "关注成功", durationClass = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                NativeToast.show(text = "关注成功", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
             }
             23 -> {
-                NativeToast.show(text = "取消关注成功", durationClass = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
+                NativeToast.show(text = "取消关注成功", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
             }
             24 -> {
                 println("内容区域拖拽结束")

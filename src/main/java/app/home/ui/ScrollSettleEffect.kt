@@ -27,17 +27,17 @@ class ScrollSettleEffect(
         } else {
             // The run right after a scroll ends only clears the flag; settling waits for a later
             // run with a non-zero drag.
-            if (!scrolling.value && readDragOffset(dragOffset) != 0f) {
+            if (!scrolling.value && dragOffset.value != 0f) {
                 // Callbacks fire only when enabled and past 250 in either direction; forward wins
                 // when both flags are set.
                 if (abs(dragOffset.value) >= 250 && enabled) {
                     when {
-                        readForwardFlag(forwardFlag) -> onForward()
-                        readBackwardFlag(backwardFlag) -> onBackward()
+                        forwardFlag.value -> onForward()
+                        backwardFlag.value -> onBackward()
                     }
                 }
-                // SettleTask is launched for any non-zero drag, whether or not a callback fired.
-                scope.launch(block = SettleTask(dragOffset, forwardFlag, backwardFlag, pendingState, null, 1))
+                // The settle (AnimateStateLambda) is launched for any non-zero drag, whether or not a callback fired.
+                scope.launch { AnimateStateLambda(1, dragOffset, forwardFlag, backwardFlag, pendingState)() }
             }
             scrolling.value = false
         }
