@@ -27,7 +27,7 @@ class ItemClickAction(
         if (index != lastIndex) return
 
         // The collapsed flag is read once here to choose the branch.
-        val isCollapsed = viewModel.uiState.isCollapsed
+        val isCollapsed = viewModel.uiState.showFullIntroduce
         val set = onToggle
         if (!isCollapsed) {
             focusManager.clearFocus()
@@ -40,14 +40,20 @@ class ItemClickAction(
             // callback runs.
             viewModel.setProcessing(true)
             viewModel.confirmAction(
-                onSuccess = ConfirmSuccessAction(viewModel, scope, set, scroll, 1),
-                onFailure = ConfirmFailureAction(viewModel, 11)
+                {
+                    // On success: processing off, scroll again and toggle, as ActionLambda2 case 0.
+                    viewModel.setProcessing(false)
+                    scope.launch { scroll.animateScrollTo(scroll.value) }
+                    set(!viewModel.uiState.showFullIntroduce)
+                    viewModel.setCollapsed(!viewModel.uiState.showFullIntroduce)
+                },
+                { viewModel.setProcessing(false) }
             )
         } else {
             // onToggle gets the inverted value first. setCollapsed then re-reads uiState, so both
             // get the same value unless onToggle changes uiState.
-            onToggle(!viewModel.uiState.isCollapsed)
-            viewModel.setCollapsed(!viewModel.uiState.isCollapsed)
+            onToggle(!viewModel.uiState.showFullIntroduce)
+            viewModel.setCollapsed(!viewModel.uiState.showFullIntroduce)
         }
     }
 }
