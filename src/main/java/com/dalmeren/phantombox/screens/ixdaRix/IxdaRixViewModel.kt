@@ -1,5 +1,7 @@
 package com.dalmeren.phantombox.screens.ixdaRix
 
+import app.ixdarix.PreviewVoiceSuspendLambda
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -132,6 +134,61 @@ class IxdaRixViewModel(
             mutableUiState.value = mutableUiState.value.copy(previewBool = false)
         }
         startPreview(voiceFile.id, voiceFile.url, PreviewType.VOICE_FILE)
+    }
+
+    // 切换“推荐/男声/女声”标签：从第一页重新加载该标签的音色
+    fun selectTab(index: Int) {
+        if (selectedTab.value == index) return
+        selectedTab.value = index
+        mutableVoiceFiles.value = mutableVoiceFiles.value.copy(isRefreshing = true)
+        viewModelScope.launch {
+            val files = fetchVoiceFiles(1, index)
+            mutableVoiceFiles.value = mutableVoiceFiles.value.copy(
+                voiceFiles = files, currentPage = 1, hasMore = files.size >= pageSize, isRefreshing = false
+            )
+        }
+    }
+
+    // 加载当前标签的下一页
+    fun loadMoreData() {
+        val state = mutableVoiceFiles.value
+        if (state.isRefreshing || state.isLoadingMore || !state.hasMore) return
+        mutableVoiceFiles.value = state.copy(isLoadingMore = true)
+        viewModelScope.launch {
+            val next = state.currentPage + 1
+            val files = fetchVoiceFiles(next, selectedTab.value)
+            mutableVoiceFiles.value = mutableVoiceFiles.value.copy(
+                voiceFiles = mutableVoiceFiles.value.voiceFiles + files, currentPage = next,
+                hasMore = files.size >= pageSize, isLoadingMore = false
+            )
+        }
+    }
+
+    // 调整某个已选音色的权重；试听地址随之失效
+    fun setVoiceWeight(voiceFile: VoiceFile, weight: Int) {
+        mutableUiState.value = mutableUiState.value.copy(
+            selectedVoices = mutableUiState.value.selectedVoices.map { if (it.voiceFile?.id == voiceFile.id) it.copy(weight = weight) else it },
+            previewUrl = ""
+        )
+    }
+
+    fun setSpeed(speed: Float) {
+        mutableUiState.value = mutableUiState.value.copy(speed = speed, previewUrl = "")
+    }
+
+    fun setPitch(pitch: Int) {
+        mutableUiState.value = mutableUiState.value.copy(pitch = pitch, previewUrl = "")
+    }
+
+    // 试听当前配方；正在试听时再点则停止
+    fun togglePreview() {
+        stopPlayback()
+        if (mutableUiState.value.previewBool) {
+            mutableUiState.value = mutableUiState.value.copy(previewBool = false)
+            return
+        }
+        mutableUiState.value = mutableUiState.value.copy(previewBool = true)
+        playbackJob = viewModelScope.launch { PreviewVoiceSuspendLambda(this@IxdaRixViewModel)() }
     }
 
     fun toggleSelectedVoice(voice: SelectedVoice) {

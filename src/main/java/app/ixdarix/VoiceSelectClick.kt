@@ -34,7 +34,7 @@ class VoiceSelectClick(
                         ToastGravity.CENTER
                     )
                 }
-                viewModel.selectVoice(SelectedVoice(voiceFile))
+                viewModel.toggleSelectedVoice(SelectedVoice(voiceFile))
             }
             else -> {
                 if (uiState.value.selectedVoices.size >= 4) {
@@ -44,7 +44,7 @@ class VoiceSelectClick(
                         ToastGravity.CENTER
                     )
                 }
-                viewModel.selectVoice(SelectedVoice(voiceFile))
+                viewModel.toggleSelectedVoice(SelectedVoice(voiceFile))
             }
         }
     }

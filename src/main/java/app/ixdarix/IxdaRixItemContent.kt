@@ -28,7 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.sectionIcon
 import app.tracking.AppFonts.appFontFamily
-import app.voicepanel.SelectedVoicesPanel
+import app.selectvoice.ui.GenderFilterChip as VoiceCategoryTab
+import app.ui.components.voiceControlPanel
+import kotlin.math.roundToInt
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixUiState
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixViewModel
 import org.jetbrains.compose.resources.painterResource
@@ -77,20 +79,17 @@ fun LazyItemScope.IxdaRixItemContent(
             // This check matches the tween duration above. Adding the first voice expands the box
             // over 300 ms, while removing the last voice collapses it instantly (0 ms).
             if (!uiState.value.selectedVoices.isEmpty()) {
-                // Callbacks pass the panel's positional index straight to the view model. They
-                // therefore rely on the panel and uiState sharing the same ordering of
-                // selectedVoices.
-                SelectedVoicesPanel(
+                // Weights, speed, pitch and the preview of the selected voices.
+                voiceControlPanel(
                     uiState.value.selectedVoices,
-                    uiState.value.progress,
-                    uiState.value.playingIndex,
-                    { index, volume -> viewModel.setVoiceVolume(index, volume) },
-                    { voice -> viewModel.removeVoice(voice) },
-                    { index -> viewModel.playVoice(index) },
-                    { index -> viewModel.stopVoice(index) },
-                    { viewModel.togglePlayAll() },
-                    uiState.value.isPlaying,
-                    null
+                    uiState.value.speed,
+                    uiState.value.pitch,
+                    { voice, weight -> viewModel.setVoiceWeight(voice, weight) },
+                    { voice -> viewModel.toggleSelectedVoice(voice) },
+                    { speed -> viewModel.setSpeed(speed) },
+                    { pitch -> viewModel.setPitch(pitch.roundToInt()) },
+                    { viewModel.togglePreview() },
+                    uiState.value.previewBool,
                 )
             } else {
                 // The 30 dp top and bottom padding gives the empty box its height when nothing is

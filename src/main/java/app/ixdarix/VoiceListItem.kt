@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.dalmeren.phantombox.components.VoiceFile
+import app.ixdarix.BasicSoundLibraryState as SoundLibraryState
+import selectvoice.VoiceCard
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixUiState
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixViewModel
 import com.dalmeren.phantombox.utils.NativeToast
@@ -64,7 +66,9 @@ fun LazyItemScope.VoiceListItem(
                 voiceFile = voiceFile,
                 isSelected = isSelected,
                 onSelect = VoiceSelectClick(toast, viewModel, voiceFile, uiState,index),
-                onClickAction = VoiceClickAction(viewModel, voiceFile, index)
+                isPlaying = voiceFile.isPlaying,
+                onClick = {},
+                onPlayToggle = { viewModel.onVoiceFileClick(voiceFile) },
             )
         }
     } else {
@@ -93,7 +97,9 @@ fun LazyItemScope.VoiceListItem(
                     voiceFile = voiceFile,
                     isSelected = uiState.value.selectedVoices.any { it.voiceFile?.id == voiceFile.id },
                     onSelect = VoiceSelectClick(toast, viewModel, voiceFile, uiState,1),
-                    onClickAction = VoiceClickAction(viewModel, voiceFile,1),
+                    isPlaying = voiceFile.isPlaying,
+                    onClick = {},
+                    onPlayToggle = { viewModel.onVoiceFileClick(voiceFile) },
                 )
             }
         }

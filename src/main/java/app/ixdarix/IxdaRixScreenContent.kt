@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import app.tracking.AppFonts
-import com.dalmeren.phantombox.eventtrace.EventTrace
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixUiState
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixViewModel
 import com.dalmeren.phantombox.utils.NativeToast
@@ -127,8 +126,7 @@ fun IxdaRixScreenContent(
 
                 // When the return button is absent, the complete button's weight(1f) fills the
                 // whole row. Its alpha drops to 0.5 while uiState has no selected voices. Reading
-                // uiState.value here recomposes the row when the selection changes. The `?: Unit`
-                // turns a null result of completeCharacterConfig into Unit for the traced call.
+                // uiState.value here recomposes the row when the selection changes.
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -139,16 +137,14 @@ fun IxdaRixScreenContent(
                     // Show return button only in CreateRoleScreen
                     if (viewModel.currentScreen.value == "CreateRoleScreen") {
                         // This shows only when currentScreen equals "CreateRoleScreen". Clicking
-                        // logs the event, then navigates to SoundHallScreen. The back stack is
-                        // popped down to CharacterScreen, and inclusive=false keeps
-                        // CharacterScreen itself on the stack.
+                        // replaces this screen with the voice square.
                         Box(
                             modifier = Modifier
                                 .width(127.dp)
                                 .height(46.dp)
                                 .zIndex(2f)
                                 .background(Color(0x1AA963FF), RoundedCornerShape(12.dp))
-                                .clickable { EventTrace.traceNavAct("click_return_sound_hall", "click_top_left", route, "ClickAction", "IxdaRixScreen", "SoundHallScreen", "navigate"); navController.navigate("SoundHallScreen"){ popUpTo("CharacterScreen"){ inclusive=false } } },
+                                .clickable { NavigationAction(navController, route, 2)() },
                             contentAlignment = Alignment.Center
                         ) {
                             Text(
@@ -182,7 +178,7 @@ fun IxdaRixScreenContent(
                                 ),
                                 shape = RoundedCornerShape(12.dp)
                             )
-                            .clickable { com.dalmeren.phantombox.eventtrace.EventTrace.traceAsyncCall("complete_character_config", "complete_void", "complete_screen", "玩家完成角色配置", { com.dalmeren.phantombox.apis.completeCharacterConfig(viewModel, route, navController, scope = scope, toast = toast, showPhantomConfirmState = showPhantomConfirmState, latestProfileState = uiState) ?: Unit }) },
+                            .clickable { completeCharacterConfig(viewModel, route, navController, scope = scope, toast = toast, showPhantomConfirmState = showPhantomConfirmState, latestProfileState = uiState) },
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
