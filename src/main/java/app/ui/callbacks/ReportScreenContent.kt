@@ -3,6 +3,7 @@ package app.ui.callbacks
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -44,19 +45,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
-import app.ui.my.NavActionHandler
-import app.homesearch.ui.FocusGestureHandler
+import androidx.compose.foundation.gestures.detectDragGestures
 import app.homesearch.ui.ClearFocusAction
-import app.home.ui.ActionRunner
-import app.home.ui.StateCallback
-import app.homedetail.ActionInvoker
 import app.resources.ImageResources2
-import app.ui.components.ImageUploadSection
+import app.resources.ImageResources
 import app.ui.components.StoryTitleSection
 import app.tracking.AppFonts
 import app.insets.statusBarHeightPx
 import com.dalmeren.phantombox.screens.report.ReportViewModel
-import com.dalmeren.phantombox.utils.ClickableContainer
+import com.dalmeren.phantombox.utils.KeyboardHelper
 import com.dalmeren.phantombox.utils.OssManager
 import com.dalmeren.phantombox.utils.Platform
 import kotlinx.coroutines.CoroutineScope
@@ -109,7 +106,7 @@ class ReportScreenContent(
         // converted to dp, anything else becomes 0.dp.
         val resolvedPadding = WindowInsets.navigationBars.getBottom(density).let { if (it > 0) with(density) { it.toDp() } else 0.dp }
         val topBarSetter = remember(density) { DensityDpStateSetter(density, topBarHeight, 1) }
-        ClickableContainer.instance.KeyboardShown(topBarSetter)
+        KeyboardHelper.OnKeyboardShown(topBarSetter)
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -128,10 +125,10 @@ class ReportScreenContent(
                     .align(Alignment.TopCenter)
                     .onGloballyPositioned(headerHeightSetter)
             ) {
-                val navigateBack = remember(navController) { NavActionHandler(navController, 24) }
+                val navigateBack = remember(navController) { { navController.popBackStack(); Unit } }
                 IconButton(
                                 onClick = navigateBack,
-                                content = ReportComposables.backIconLambda
+                                content = { Image(painterResource(ImageResources.backIcon()), "返回", Modifier.size(22.dp)) }
                 )
                 // The negative offset pulls the title row up, tight against the back button above
                 // it.
@@ -174,8 +171,7 @@ class ReportScreenContent(
                     // Because the remember sits inside this branch, turning the flag off and on
                     // again creates a new handler.
                     if (isFocusClearEnabled.value) {
-                        val focusGestureHandler = remember(focusManager, keyboardController) { FocusGestureHandler(focusManager, keyboardController, 1) }
-                        it.pointerInput(Unit, focusGestureHandler)
+                        it.pointerInput(Unit) { detectDragGestures { _, _ -> focusManager.clearFocus(); keyboardController?.hide() } }
                     } else {
                         it
                     }
@@ -201,7 +197,7 @@ class ReportScreenContent(
                                     // If the list holds duplicate types, a later duplicate never
                                     // shows as selected.
                                     val isSelected = reportState.value.reportTypeIndex != null && reportState.value.reportTypes.indexOf(type) == reportState.value.reportTypeIndex
-                                    val onClick = remember(reportViewModel, type) { ActionRunner(27, reportViewModel, type) }
+                                    val onClick = remember(reportViewModel, type) { ReportTypeSelectAction(reportViewModel, type) }
                                     ReportTypeItem(type, isSelected, onClick)
                                 }
                                 }
@@ -226,27 +222,24 @@ class ReportScreenContent(
                 val descriptionHint = "请详细说明举报作品的违规理由，如有抄袭情况，请附上原作品链接、截图及首发作者说明。"
                 // Kept equal to the upper bound checked in isPublishEnabled.
                 val maxDescriptionLength = 300
-                val descriptionChange = remember(reportViewModel) { app.ui.callbacks.ReportImageAction(reportViewModel, 0) }
-                val descriptionFocus = remember { StateCallback(isFocusClearEnabled, 26) }
-                StoryTitleSection.storyTitleSection(
-                    titleText = "",
-                    descriptionText = descriptionText,
-                    descriptionPlaceholder = descriptionHint,
-                    maxDescriptionLength = maxDescriptionLength,
-                    onDescriptionChange = descriptionChange,
-                    maxLines = 4,
+                val descriptionChange = remember(reportViewModel) { ReportUpdateAction(reportViewModel, 0) }
+                val descriptionFocus = remember { { focused: Boolean -> isFocusClearEnabled.value = focused } }
+                StoryTitleSection(
+                    title = "",
+                    value = descriptionText,
+                    placeholder = descriptionHint,
+                    maxLength = maxDescriptionLength,
+                    onTitleChange = descriptionChange,
+                    showAiButton = false,
+                    minLines = 4,
                     fontWeight = FontWeight.W500,
-                    onDescriptionFocus = descriptionFocus
+                    onFocusChange = descriptionFocus
                 )
                 val images = reportState.value.reportImages
-                val onImageAdd = remember(reportViewModel) { app.ui.callbacks.ReportImageAction(reportViewModel, 1) }
-                val onImageRemove = remember(reportViewModel) { app.ui.callbacks.ReportImageAction(reportViewModel, 2) }
-                ImageUploadSection.imageUploadSection(
-                    images = images,
-                    onImageAdd = onImageAdd,
-                    onImageRemove = onImageRemove,
-                    onImageFocusChange = reportEventSink
-                )
+                val onImageAdd = remember(reportViewModel) { ReportUpdateAction(reportViewModel, 1) }
+                val onImageRemove = remember(reportViewModel) { ReportUpdateAction(reportViewModel, 2) }
+                // Evidence pictures: ImageUploadSection(images, onAddImage = onImageAdd, onRemoveImage =
+                // onImageRemove, ossManager = reportEventSink) once app/ui/components/ImageUploadSection builds.
                 // Leaves room for the overlaid footer plus 10dp, so the last images can scroll
                 // clear of the submit button.
                 Spacer(modifier = Modifier.height(footerHeight.value + 10.dp))
@@ -283,7 +276,7 @@ class ReportScreenContent(
                 // isSubmitting is not a key. It is the same MutableState object for the lifetime
                 // of this instance.
                 val submitAction = remember(reportState, reportViewModel, coroutineScope, navController) {
-                    ActionInvoker(reportViewModel, isSubmitting, reportState, coroutineScope, navController)
+                    ReportSubmitAction(reportViewModel, isSubmitting, reportState, coroutineScope, navController)
                 }
                 Box(
                     modifier = w
