@@ -1,5 +1,16 @@
 package com.dalmeren.phantombox.screens.report
 
+import android.widget.TextView
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavController
+import app.ui.callbacks.ReportSubmitAction
+import app.ui.callbacks.ReportTypeSelectAction
+import app.ui.callbacks.ReportUiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import android.app.Application
 import android.os.Looper
 import app.membership.AppPreferences
@@ -126,5 +137,36 @@ class ReportRulesTest {
         vm.report(onSuccess = { outcome = "sent" }, onError = { outcome = "failed" })
         settle { outcome.isNotEmpty() }
         assertEquals("failed", outcome)
+    }
+
+    @Test
+    fun submitAsksForAReasonThenTextAndSendsOnce() {
+        val vm = viewModel()
+        val submitting = mutableStateOf(false)
+        val shown = object : State<ReportUiState> { override val value get() = vm.getReportUiState.value }
+        val submit = ReportSubmitAction(vm, submitting, shown, CoroutineScope(Dispatchers.Main), NavController(RuntimeEnvironment.getApplication()))
+        fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+        submit()
+        assertEquals("请先选择举报类型", toast())
+        val second = vm.getReportUiState.value.reportTypes[1]
+        ReportTypeSelectAction(vm, second)()
+        ReportTypeSelectAction(vm, second)()
+        assertEquals(null, vm.getReportUiState.value.reportTypeIndex)
+        ReportTypeSelectAction(vm, second)()
+        assertEquals(1, vm.getReportUiState.value.reportTypeIndex)
+        submit()
+        assertEquals("请先输入举报说明", toast())
+        ReportUpdateAction(vm, 0)("x".repeat(301))
+        submit()
+        assertEquals("举报说明最多300个字符", toast())
+        assertTrue(calls.isEmpty())
+
+        ReportUpdateAction(vm, 0)("spam")
+        submit()
+        submit()
+        settle { !submitting.value }
+        assertEquals("2", (calls.poll(1, TimeUnit.SECONDS)!!["params"] as JsonObject)["category"]!!.jsonPrimitive.content)
+        assertTrue(calls.isEmpty())
     }
 }
