@@ -182,6 +182,13 @@ class HomeRefreshLambda(
             // The new list is published last, after the report call returns. If anything above
             // throws, the catch only clears isRefreshing, so the old items stay while the cursor
             // and isEmpty may already be updated.
+            // On the first login the interest survey goes in front, when a token is there; the
+            // flag is cleared only then (the older feed loader's rule).
+            if (apiHome.isFirstLogin() && apiHome.loadHome() != null) {
+                viewModel.storage.putBoolean("isFirstLogin", false)
+                finish(listOf(PageItem("interest", "", "interest", "", Color(0xFF496B94), "", "", "", "兴趣", "", "", "", "", emptyList(), 0, false, 0, emptyList(), "", "", false, false, "", "")) + pageList)
+                return
+            }
             finish(pageList)
 
         } catch (e: Exception) {

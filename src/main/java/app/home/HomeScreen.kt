@@ -50,6 +50,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.home.ui.HomeViewModelActionFunction
+import app.home.ui.Interest
 import app.home.ui.InteroperateArea
 import app.home.ui.Page
 import com.dalmeren.phantombox.screens.home.HomeViewModel
@@ -150,7 +152,8 @@ fun HomeScreen(
         }
     }
 
-    LaunchedEffect(Unit) { }
+    // The feed is loaded once when the screen opens (the action hub's refresh, kind 17).
+    LaunchedEffect(Unit) { HomeViewModelActionFunction(viewModel, 17)() }
 
     // Keyed on the current entry, so it reruns whenever navigation changes the top of the back
     // stack.
@@ -220,9 +223,32 @@ fun HomeScreen(
                 modifier = Modifier.fillMaxSize(),
                 userScrollEnabled = !uiState.isImmersive,
             ) { index ->
-                Page(
+                val item = uiState.pageItems[index]
+                // The first-login survey page (HomeListItemContent's "interest" item) or a work.
+                if (item.dataType == "interest") {
+                    Interest(
+                        navController,
+                        item,
+                        viewModel,
+                        1f,
+                        pageScrollStates.getOrPut(index) { ScrollState(0) },
+                        false,
+                        onPreviousPage = { coroutineScope.launch { pagerState.animateScrollToPage(index - 1) } },
+                        onNextPage = { coroutineScope.launch { pagerState.animateScrollToPage(index + 1) } },
+                        // Each step saves what it asks (HomeChatLoader mode 0); the first step then
+                        // shows the interests, the last one removes the survey page (kind 22).
+                        onComplete = {
+                            coroutineScope.launch {
+                                HomeChatLoader(0, viewModel) {
+                                    if (viewModel.uiState.currentStep == 0) viewModel.setUiState(viewModel.uiState.copy(currentStep = 1))
+                                    else HomeViewModelActionFunction(viewModel, 22)()
+                                }()
+                            }
+                        },
+                    )
+                } else Page(
                     navController,
-                    uiState.pageItems[index],
+                    item,
                     index,
                     viewModel,
                     inputHeight,

@@ -338,7 +338,19 @@ class HomeViewModel(
                 preferenceName = likePreference.name
             )
         }
-        setUiState(getUiState().copy(interestPreferenceList = mappedPreferenceList))
+        setUiState(getUiState().copy(interestPreferences = mappedPreferenceList))
+    }
+
+    /** The survey's chips: a preference is chosen or, when already chosen (same id), dropped. */
+    fun toggleInterestPreference(item: InterestPreference2) {
+        val newList = uiState.interestPreferenceList.toMutableList()
+        val index = newList.indexOfFirst { it.preferenceId == item.preferenceId }
+        if (index != -1) newList.removeAt(index) else newList.add(item)
+        setUiState(uiState.copy(interestPreferenceList = newList))
+    }
+
+    fun setInterestAgeRange(value: String) {
+        setUiState(getUiState().copy(interestAgeRange = value))
     }
 
     fun onMessageAction(

@@ -396,7 +396,7 @@ fun Interest(
                     horizontalAlignment = Alignment.Start
                 ) {
                     // step 为 0 时显示性别与年龄选择，否则显示兴趣标签
-                    if(viewModel.uiState.step==0){
+                    if(viewModel.uiState.currentStep==0){
                         Spacer(modifier = Modifier.height(47.dp))
                         // 性别选择按钮
                         val genders = listOf("女生", "男生")
@@ -417,7 +417,7 @@ fun Interest(
                                             indication = null
                                         ) {
                                             // 选择性别
-                                            viewModel.sendMessage(genderName)
+                                            viewModel.setUserName(genderName)
                                         },
                                     verticalArrangement = Arrangement.Top,
                                     horizontalAlignment = Alignment.CenterHorizontally
@@ -427,9 +427,9 @@ fun Interest(
                                         // Any name other than "女生" falls through to the male
                                         // icons. If selectedGender matches neither name, both show
                                         // unselected.
-                                        genderName == "女生" && genderName == viewModel.uiState.selectedGender -> ImageResources.femaleSelected
-                                        genderName == "女生" && genderName != viewModel.uiState.selectedGender -> ImageResources.femaleUnselected
-                                        genderName == "男生" && genderName == viewModel.uiState.selectedGender -> ImageResources.maleSelected
+                                        genderName == "女生" && genderName == viewModel.uiState.interestGender -> ImageResources.femaleSelected
+                                        genderName == "女生" && genderName != viewModel.uiState.interestGender -> ImageResources.femaleUnselected
+                                        genderName == "男生" && genderName == viewModel.uiState.interestGender -> ImageResources.maleSelected
                                         else -> ImageResources.maleUnselected
                                     }
                                     AnimatedContent(
@@ -447,7 +447,7 @@ fun Interest(
                                     ) {
                                         // 小圆点图标
                                         AnimatedContent(
-                                            targetState = if (genderName == viewModel.uiState.selectedGender) ImageResources.dotSelected else ImageResources.dotUnselected,
+                                            targetState = if (genderName == viewModel.uiState.interestGender) ImageResources.dotSelected else ImageResources.dotUnselected,
                                             transitionSpec = { fadeIn() togetherWith fadeOut() },
                                             label = "gender_icon_small_animation",
                                         ) { image ->
@@ -457,7 +457,7 @@ fun Interest(
                                         Spacer(modifier = Modifier.width(4.dp))
                                         // 颜色动画
                                         val textColor = animateColorAsState(
-                                            targetValue = if (genderName == viewModel.uiState.selectedGender) Color(0xffffffff) else Color(0xff797B7C),
+                                            targetValue = if (genderName == viewModel.uiState.interestGender) Color(0xffffffff) else Color(0xff797B7C),
                                             animationSpec = tween(
                                                 durationMillis = 300,
                                                 easing = FastOutSlowInEasing
@@ -508,7 +508,7 @@ fun Interest(
                             ) {
                                 leftAges.forEach { ageName ->
                                     val bgColor = animateColorAsState(
-                                        targetValue = if (ageName == viewModel.uiState.selectedAge) Color(0xFFAB64FF) else Color(0xFF212033),
+                                        targetValue = if (ageName == viewModel.uiState.interestAgeRange) Color(0xFFAB64FF) else Color(0xFF212033),
                                         animationSpec = tween(
                                             durationMillis = 300,
                                             easing = FastOutSlowInEasing
@@ -516,7 +516,7 @@ fun Interest(
                                         label = "age_background_color_animation"
                                     ).value
                                     val textColor = animateColorAsState(
-                                        targetValue = if (ageName == viewModel.uiState.selectedAge) Color(0xFFffffff) else Color(0xFF797B7C),
+                                        targetValue = if (ageName == viewModel.uiState.interestAgeRange) Color(0xFFffffff) else Color(0xFF797B7C),
                                         animationSpec = tween(
                                             durationMillis = 300,
                                             easing = FastOutSlowInEasing
@@ -536,7 +536,7 @@ fun Interest(
                                                 // As with gender, the age label is the message and
                                                 // is compared to selectedAge, so the label and the
                                                 // stored value must be the same string.
-                                                viewModel.sendMessage(ageName)
+                                                viewModel.setInterestAgeRange(ageName)
                                                 },
                                         contentAlignment = Alignment.Center
                                     ) {
@@ -560,7 +560,7 @@ fun Interest(
                             ) {
                                 rightAges.forEach { ageName ->
                                     val bgColor = animateColorAsState(
-                                        targetValue = if (ageName == viewModel.uiState.selectedAge) Color(0xFFAB64FF) else Color(0xFF212033),
+                                        targetValue = if (ageName == viewModel.uiState.interestAgeRange) Color(0xFFAB64FF) else Color(0xFF212033),
                                         animationSpec = tween(
                                             durationMillis = 300,
                                             easing = FastOutSlowInEasing
@@ -568,7 +568,7 @@ fun Interest(
                                         label = "age_background_color_animation"
                                     ).value
                                     val textColor = animateColorAsState(
-                                        targetValue = if (ageName == viewModel.uiState.selectedAge) Color(0xFFffffff) else Color(0xFF797B7C),
+                                        targetValue = if (ageName == viewModel.uiState.interestAgeRange) Color(0xFFffffff) else Color(0xFF797B7C),
                                         animationSpec = tween(
                                             durationMillis = 300,
                                             easing = FastOutSlowInEasing
@@ -587,7 +587,7 @@ fun Interest(
                                                 indication = null) {
                                                 // Same message rule as the left column; both columns
                                                 // must send the label unchanged.
-                                                viewModel.sendMessage(ageName)
+                                                viewModel.setInterestAgeRange(ageName)
                                                 },
                                         contentAlignment = Alignment.Center
                                     ) {
@@ -615,7 +615,7 @@ fun Interest(
                             horizontalArrangement = Arrangement.spacedBy(15.dp),
                             verticalArrangement = Arrangement.spacedBy(15.dp)
                         ) {
-                            InterestChipsContent(viewModel, density)
+                            with(ButtonContent(viewModel, density)) { invoke() }
                         }
 
                         Spacer(modifier = Modifier.height(31.dp))
@@ -662,7 +662,7 @@ fun Interest(
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = if(viewModel.uiState.step == 0){
+                            text = if(viewModel.uiState.currentStep == 0){
                                 "下一步"
                             }else{
                                 "选好了"

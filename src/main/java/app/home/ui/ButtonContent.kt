@@ -23,7 +23,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.common.ScreenMetrics
 import app.tracking.AppTheme
 import com.dalmeren.phantombox.screens.home.HomeViewModel
@@ -33,9 +34,9 @@ class ButtonContent(private val viewModel: HomeViewModel, private val density: D
     operator fun FlowRowScope.invoke() {
         // One chip per preference, in list order. A chip counts as selected when any selected
         // preference shares its preferenceId, even if other fields differ.
-        viewModel.uiState.preferences.forEach { preference ->
+        viewModel.uiState.interestPreferences.forEach { preference ->
             val backgroundColor by animateColorAsState(
-                targetValue = if (viewModel.uiState.selectedPreferences.any { it.preferenceId == preference.preferenceId }) Color(0xFFAB64FF) else Color(
+                targetValue = if (viewModel.uiState.interestPreferenceList.any { it.preferenceId == preference.preferenceId }) Color(0xFFAB64FF) else Color(
                     0xFF212033
                 ), animationSpec = tween(
                     durationMillis = 300, easing = FastOutSlowInEasing
@@ -46,7 +47,7 @@ class ButtonContent(private val viewModel: HomeViewModel, private val density: D
             // use the same 300 ms curve, so they change in step.
             val textColor by animateColorAsState(
                 targetValue = when {
-                    viewModel.uiState.selectedPreferences.any { it.preferenceId == preference.preferenceId } -> Color(
+                    viewModel.uiState.interestPreferenceList.any { it.preferenceId == preference.preferenceId } -> Color(
                         0xFFFFFFFF
                     )
 
@@ -62,7 +63,7 @@ class ButtonContent(private val viewModel: HomeViewModel, private val density: D
                     // three chips per row: screen width minus margins and gaps
                     .widthIn(min = with(density) { ScreenMetrics.screenWidth().toDp() - 44.dp - 30.dp - 6.dp } / 3)
                     .height(40.dp)
-                    .let { e_2.f(20f, it, backgroundColor.value.toLong()) }
+                    .background(backgroundColor, RoundedCornerShape(20.dp))
                     .padding(horizontal = 20.dp)
                     .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                         // The tap goes through the view model, and no ripple is drawn because
