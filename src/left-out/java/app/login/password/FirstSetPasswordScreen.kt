@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import login.components.Background
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
@@ -47,7 +48,7 @@ fun FirstSetPasswordScreen(navController: NavController) {
     CompositionLocalProvider(
         LocalNavController provides navController,
         LocalFirstSetPasswordViewModel provides viewModel,
-        content = AvatarReferenceParams.content,
+        content = { Background { with(ColumnContentLambda.firstSetPasswordContent) { invoke() } } },
     )
 }
 
@@ -91,19 +92,19 @@ fun FirstSetPasswordContent() {
     ) {
         PasswordTextField(
             modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp),
-            hintText = "请输入您的新密码",
+            value = "请输入您的新密码",
             onValueChange = remember(viewModel) { PasswordInputHandler(viewModel = viewModel, kind = 0) },
         )
 
         // This field uses kind 1, so it writes confirmPassword rather than password.
         PasswordTextField(
             modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp),
-            hintText = "请输入您的确认密码",
+            value = "请输入您的确认密码",
             onValueChange = remember(viewModel) { PasswordInputHandler(viewModel = viewModel, kind = 1) },
         )
 
         NeonGlowCapsuleButton(
-            onClick = remember(viewModel, navController) { ActionRunner(10, viewModel, navController) },
+            onClick = remember(viewModel, navController) { { ActionRunner(10, viewModel, navController)() } },
             text = "确 认",
             modifier =
                 Modifier

@@ -64,7 +64,7 @@ import kotlin.jvm.internal.Reflection;
 import app.createrole.ui.CreateRoleScreenKt;
 
 import app.createstory.CreateStoryScreenKt;
-import app.createstory.HomeStoryScreenKt;
+import app.login.password.FirstSetPasswordScreenKt;
 
 import app.searchrole.SearchRoleScreenKt;
 
@@ -205,7 +205,7 @@ public final class MainNavigationComposable implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(750304167, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:103)");
                 }
-                HomeStoryScreenKt.HomeStoryScreen(this.$navController, composer, 0);
+                FirstSetPasswordScreenKt.FirstSetPasswordScreen(this.$navController, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -511,7 +511,7 @@ public final class MainNavigationComposable implements Function4 {
                 // type is passed as decoded. This screen takes 0 and the composer ahead of the nav
                 // controller, like the other screens called with 0 first.
                 String type = ((TeenPasswordDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(TeenPasswordDestination.class))).type;
-                TeenPasswordScreenKt.TeenPasswordScreen(0, composer, this.$navController, type);
+                TeenPasswordScreenKt.TeenPasswordScreen(this.$navController, type, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -1,3 +1,4 @@
+@file:JvmName("BlackListScreenKt")
 package app.ui.my
 
 import androidx.compose.foundation.background
@@ -46,6 +47,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * @param navController 导航控制器
  */
 @Composable
+@JvmName("blackListScreen")
 fun BlackListScreen(navController: NavController) {
     val viewModel = koinViewModel<BlackListViewModel>()
     val uiState = viewModel.uiState.collectAsState()

@@ -36,7 +36,7 @@ fun DeleteAccountPassContent(vm: DeleteAccountPassViewModel, na: NavController, 
         NeonGlowCapsuleButton(
             text = "立即注销",
             // 点击回调按 vm 与 na 记忆，任一变化时重新创建
-            onClick = remember(vm, na) { ActionRunner(15, vm, na) },
+            onClick = remember(vm, na) { { ActionRunner(15, vm, na)() } },
             modifier = Modifier
                 .padding(top = 12.dp, bottom = 28.dp)
                 .height(53.dp),

@@ -12,13 +12,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
+import androidx.compose.runtime.currentComposer
+import com.dalmeren.phantombox.screens.my.FeedbackHistoryEvent
 import com.dalmeren.phantombox.screens.my.FeedbackHistoryViewModel
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 fun FeedbackHistoryScreen(navController: NavController) {
     val viewModel = koinViewModel<FeedbackHistoryViewModel>()
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
 
     // Collection starts once per entry into composition and stops when the screen is removed.
     LaunchedEffect(Unit) {
@@ -51,11 +53,11 @@ fun FeedbackHistoryScreen(navController: NavController) {
             modifier = Modifier.fillMaxSize(),
             containerColor = Color.Transparent,
             topBar = {
-                FeedbackHistoryTopBar(navController)
+                FeedbackHistoryTopBar(navController)(currentComposer, 0)
 
             },
             content = { paddingValues ->
-                FeedbackHistoryContentLambda(uiState, navController)
+                FeedbackHistoryContentLambda(uiState, navController)(paddingValues)
             }
 
         )

@@ -1,3 +1,4 @@
+@file:JvmName("FollowUi")
 package app.ui.my
 
 import androidx.compose.foundation.background

@@ -30,7 +30,7 @@ fun LogoutButtonContent(
        // The handler is remembered per viewModel and navController pair, so recomposition reuses
        // one ActionRunner until either changes. The 24 is passed through unchanged.
        NeonGlowCapsuleButton(
-           onClick = remember(viewModel, navController) { ActionRunner(24, viewModel, navController) },
+           onClick = remember(viewModel, navController) { { ActionRunner(24, viewModel, navController)() } },
            text = "退出",
            modifier = Modifier
                .height(53.dp),

@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.e_2
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class PictureDeleteButtonContent(
     private val mode: String,
@@ -39,21 +40,17 @@ class PictureDeleteButtonContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 28.dp)
-                    .clickable { backStackEntry.navigate("deletePicture", pictureId, navController) },
+                    .clickable { backStackEntry.savedStateHandle["deleteUrl"] = pictureId; navController.popBackStack() },
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top
             ) {
                 // The box is fixed at 83×32 dp, and the text's 10 dp side padding leaves 63 dp for
                 // the label. The 0x80 alpha makes the colour about half opaque.
                 Box(
-                    modifier = e_2.d(
-                        16,
-                        Modifier
+                    modifier = Modifier
                             .width(83.dp)
-                            .height(32.dp),
-                        1.dp,
-                        Color(0x80E4ACFF)
-                    ),
+                            .height(32.dp)
+                            .border(1.dp, Color(0x80E4ACFF), RoundedCornerShape(16.dp)),
                     contentAlignment = Alignment.Center
                 ) {
                     // The gradient brush colours the glyphs themselves, running from opaque white

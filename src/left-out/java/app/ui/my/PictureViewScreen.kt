@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -44,17 +45,17 @@ fun PictureViewScreen(navController: NavController, imageUrl: String, type: Stri
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             containerColor = Color.Transparent,
-            topBar = { PictureViewTopBarContent(navController) },
+            topBar = { PictureViewTopBarContent(navController)(currentComposer, 0) },
             bottomBar = {
                 PictureDeleteButtonContent(
                     type,
                     parentEntry,
                     imageUrl,
                     navController
-                )
+                )()
             }
         ) { innerPadding ->
-            PictureViewContent(imageUrl)
+            PictureViewContent(imageUrl)(innerPadding)
         }
     }
 

@@ -1,3 +1,4 @@
+@file:JvmName("TeenModeScreenKt")
 package app.ui.my
 
 import androidx.compose.foundation.Image

@@ -13,7 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.dalmeren.phantombox.model.WorkInfo
 
 @Composable
@@ -22,7 +23,7 @@ fun FlowRowScope.WorkInfoTagsRow(workInfo: WorkInfo) {
     workInfo.tagList.forEach { tag ->
         Box(
             // translucent chip background around the bottom-padded modifier
-            modifier = e_2.f(6, Modifier.padding(bottom = 4.dp), Color(0x66000000))
+            modifier = Modifier.padding(bottom = 4.dp).background(Color(0x66000000), RoundedCornerShape(6.dp))
                 .padding(start = 4.dp, end = 4.dp, top = 2.dp, bottom = 2.dp),
             contentAlignment = Alignment.TopStart,
         ) {

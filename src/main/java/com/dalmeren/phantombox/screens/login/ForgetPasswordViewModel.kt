@@ -1,5 +1,9 @@
 package com.dalmeren.phantombox.screens.login
 
+import androidx.navigation.NavController
+import app.login.password.ForgetPasswordInputHandler
+import app.login.password.ForgetPasswordUiAction
+
 import androidx.lifecycle.ViewModel
 import app.login.password.ForgetPasswordUiState
 import app.repository.AuthRepository
@@ -29,5 +33,22 @@ class ForgetPasswordViewModel(
         state.value = state.value.copy(
             enabled = mobileValid && codeValid && passwordValid
         )
+    }
+
+    /**
+     * One form action from the screen. The tree holds no reset-password or its SMS method, so
+     * SendEmailCode and ConfirmChange only check the form again.
+     */
+    internal fun dispatch(action: ForgetPasswordUiAction, navController: NavController? = null) {
+        when (action) {
+            is ForgetPasswordUiAction.UpdateMobile -> {
+                state.value = state.value.copy(mobile = action.mobile)
+                validate()
+            }
+            is ForgetPasswordUiAction.UpdateCode -> ForgetPasswordInputHandler(this, 1)(action.code)
+            is ForgetPasswordUiAction.UpdatePassword -> ForgetPasswordInputHandler(this, 2)(action.password)
+            is ForgetPasswordUiAction.UpdateConfirmPassword -> ForgetPasswordInputHandler(this, 0)(action.confirmPassword)
+            ForgetPasswordUiAction.SendEmailCode, ForgetPasswordUiAction.ConfirmChange -> validate()
+        }
     }
 }

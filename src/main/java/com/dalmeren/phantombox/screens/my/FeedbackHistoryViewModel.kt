@@ -2,6 +2,7 @@ package com.dalmeren.phantombox.screens.my
 
 import androidx.lifecycle.ViewModel
 import app.repository.BoxRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -11,5 +12,6 @@ class FeedbackHistoryViewModel(val repository: BoxRepository) : ViewModel() {
      */
     val mutableUiState = MutableStateFlow(FeedbackHistoryUiState())
     val uiState = mutableUiState.asStateFlow()
+    val eventFlow = MutableSharedFlow<FeedbackHistoryEvent>()
 
 }

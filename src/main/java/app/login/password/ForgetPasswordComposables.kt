@@ -1,3 +1,4 @@
+@file:JvmName("ForgetPasswordComposables")
 package app.login.password
 
 import app.navigation.LocalNavController
@@ -29,8 +30,9 @@ import app.resources.forget_password_header
 import app.ui.components.MobileTextField
 import app.ui.components.NeonGlowCapsuleButton
 import app.ui.components.PasswordTextField
-import app.ui.components.VerificationCodeField
+import app.ui.components.VerificationCodeTextField
 import com.dalmeren.phantombox.screens.login.ForgetPasswordViewModel
+import login.components.Background
 import login.components.Terms
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -85,20 +87,19 @@ internal fun ForgetPasswordContent() {
             },
             modifier = Modifier.padding(horizontal = 24.dp),
         )
-        VerificationCodeField(
-            code = null,
+        VerificationCodeTextField(
             onValueChange = { code ->
                 viewModel.dispatch(
                     ForgetPasswordUiAction.UpdateCode(code)
                 )
             },
-            onSendEmailCode = {
+            onSend = {
                 viewModel.dispatch(
                     ForgetPasswordUiAction.SendEmailCode
                 )
             },
             modifier = Modifier.padding(start = 24.dp, top = 20.dp, end = 24.dp),
-            sendCodeRequested = sendCodeRequested.value,
+            enabled = !sendCodeRequested.value,
         )
         PasswordTextField(
             value = "请输入您的新密码",
@@ -143,7 +144,7 @@ internal fun ForgetPasswordContent() {
  * passing parameters.
  */
 @Composable
-internal fun ForgetPasswordScreen(
+fun ForgetPasswordScreen(
     navController: NavController
 ) {
     val viewModel = koinViewModel<ForgetPasswordViewModel>()
@@ -152,11 +153,7 @@ internal fun ForgetPasswordScreen(
         LocalNavController provides navController,
         LocalForgetPasswordViewModel provides viewModel,
     ) {
-        ForgetPasswordSection(
-            topContent = { ForgetPasswordTopContent() },
-            centerContent = { ForgetPasswordContent() },
-            bottomContent = { ForgetPasswordBottomContent() },
-        )
+        Background { with(ColumnContentLambda.forgetPasswordContent) { invoke() } }
     }
 }
 

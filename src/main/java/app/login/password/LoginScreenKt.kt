@@ -1,3 +1,4 @@
+@file:JvmName("LoginScreenKt")
 package app.login.password
 
 import app.navigation.LocalNavController
