@@ -1,0 +1,42 @@
+package app.ui.my;
+
+import app.ui.components.ComposeJavaWrappers;
+
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.tracking.AppFonts;
+
+/**
+ * Purchase records title, held by PurchaseRecordsLambdas.titleLambda under key 1189635071. It
+ * draws white 18 sp text at weight 900, the heaviest standard weight.
+ */
+public final class PurchaseRecordsTitle implements Function2 {
+    public static final PurchaseRecordsTitle INSTANCE = new PurchaseRecordsTitle();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Redraws unless the flags equal 2 and the composer allows skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1189635071, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$PurchaseRecordsScreenKt.lambda-1.<anonymous> (PurchaseRecordsScreen.kt:80)");
+            }
+            ComposeJavaWrappers.text("购买记录", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

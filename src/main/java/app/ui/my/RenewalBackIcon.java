@@ -1,0 +1,50 @@
+package app.ui.my;
+
+import app.ui.components.ComposeJavaWrappers;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.compose.resources.ImageResourcesKt;
+import app.resources.AppDrawables;
+
+/**
+ * Back-arrow content for the renewal management screen. It captures nothing, so a single instance
+ * is shared.
+ */
+public final class RenewalBackIcon implements Function2 {
+    public static final RenewalBackIcon instance = new RenewalBackIcon();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // The earlier output is reused when no change is flagged and the composer is skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // This trace key equals the key of RenewalComposables.renewalBackIcon, so keep
+                // them in step.
+                ComposerKt.traceEventStart(-2098888376, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$RenewalManageScreenKt.lambda-2.<anonymous> (RenewalManageScreen.kt:82)");
+            }
+            // Fixed 22 dp icon whose content description is the "back" label.
+            ImageKt.Image(
+                    ImageResourcesKt.painterResource(AppDrawables.IconResources.backIcon(), composer, 0),
+                    "返回",
+                    ComposeJavaWrappers.size(Modifier.Companion, 22f),
+                    null, null, 0.0f, null, composer, 48 | 384, 120
+            );
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
