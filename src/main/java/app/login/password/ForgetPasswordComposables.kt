@@ -153,7 +153,11 @@ fun ForgetPasswordScreen(
         LocalNavController provides navController,
         LocalForgetPasswordViewModel provides viewModel,
     ) {
-        Background { with(ColumnContentLambda.forgetPasswordContent) { invoke() } }
+        Background {
+            ForgetPasswordTopContent()
+            ForgetPasswordContent()
+            ForgetPasswordBottomContent()
+        }
     }
 }
 
