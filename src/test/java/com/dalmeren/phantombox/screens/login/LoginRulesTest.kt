@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import app.login.password.CheckCodeAndLogin
 import app.login.password.CheckPasswordAndLogino
-import app.login.password.ForgetPasswordInputHandler
+import app.login.password.ForgetPasswordUiAction
 import app.login.password.LoginFieldValidator
 import app.login.password.PasswordInputHandler
 import app.login.password.UpdateAgreed
@@ -86,14 +86,16 @@ class LoginRulesTest {
         PasswordInputHandler(first, 1)("abc12!")
         assertFalse(first.stateFlow.value.enabled)
 
-        // Resetting also wants the mobile and a six-digit code.
+        // Resetting also wants the mobile and a six-digit code; the screen's fields send actions.
         val forget = ForgetPasswordViewModel(auth)
-        forget.state.value = forget.state.value.copy(mobile = "13900000000")
-        ForgetPasswordInputHandler(forget, 2)("abc123")
-        ForgetPasswordInputHandler(forget, 0)("abc123")
-        ForgetPasswordInputHandler(forget, 1)("12345")
+        forget.dispatch(ForgetPasswordUiAction.UpdateMobile("13900000000"))
+        forget.dispatch(ForgetPasswordUiAction.UpdatePassword("abc123"))
+        forget.dispatch(ForgetPasswordUiAction.UpdateConfirmPassword("abc123"))
+        forget.dispatch(ForgetPasswordUiAction.UpdateCode("12345"))
         assertFalse(forget.stateFlow.value.enabled)
-        ForgetPasswordInputHandler(forget, 1)("123456")
+        forget.dispatch(ForgetPasswordUiAction.UpdateCode("123456"))
         assertTrue(forget.stateFlow.value.enabled)
+        forget.dispatch(ForgetPasswordUiAction.UpdateMobile("1390000000"))
+        assertFalse(forget.stateFlow.value.enabled)
     }
 }
