@@ -1,5 +1,8 @@
 package app.ui.my
 
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.FlowRowScope
@@ -43,3 +46,8 @@ internal val RevenueFlowRowContent: @Composable FlowRowScope.() -> Unit = {
         )
     }
 }
+
+/** The tab picked in the revenue list (全部, 支出, 提现); its tab row and indicator read it. */
+var revenueTabIndex by mutableStateOf(0)
+
+fun selectedRevenueTab(): Int = revenueTabIndex

@@ -1,5 +1,6 @@
 package com.dalmeren.phantombox.screens.my
 
+import com.dalmeren.phantombox.model.MembershipPlan
 import androidx.lifecycle.ViewModel
 import app.membership.AppPreferences
 import app.repository.BoxRepository
@@ -20,5 +21,21 @@ class ActivateMembershipViewModel(
         // Only isAgreed changes; the copy keeps userInfo and planIndex and gives collectors a new
         // state object.
         mutableUiState.value = mutableUiState.value.copy(isAgreed = agreed)
+    }
+
+    /** The plans the page was opened with. */
+    var plans: List<MembershipPlan> = emptyList()
+        private set
+
+    /** The award items a plan card hands back when it is picked; no member service gives any. */
+    val mockAward: List<String> = emptyList()
+
+    fun initPlans(plans: List<MembershipPlan>) {
+        this.plans = plans
+    }
+
+    /** A plan card was picked: it becomes the selected plan (the card with the gradient border). */
+    fun initAllAwardTypeItemData(index: Int, awards: List<String>) {
+        mutableUiState.value = mutableUiState.value.copy(planIndex = index)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.my
 
+import com.dalmeren.phantombox.navigation.ActivityCenterDestination
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectDragGestures
@@ -89,7 +90,7 @@ fun ActivateMembershipContent3(navController: NavController) {
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = remember(navController) { BillingLambdas(navController, 29) }
+                onClick = remember(navController) { { navController.navigate(ActivityCenterDestination) } }
             ),
             contentAlignment = Alignment.TopStart
         ) {

@@ -24,6 +24,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.ui.components.NeonGlowCapsuleButton
+import com.dalmeren.phantombox.screens.my.ActivateMembershipUiState
+import com.dalmeren.phantombox.utils.NativeToast
+import com.dalmeren.phantombox.utils.ToastGravity
+import com.dalmeren.phantombox.navigation.AgreementDestination
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -63,7 +69,7 @@ fun ActivateMembershipScreen(navController: NavController) {
     LaunchedEffect(Unit) {
         // LaunchedEffect(Unit) runs this once when the screen enters composition, not on every
         // recomposition. It runs again only if the screen leaves composition and comes back.
-        viewModel.initPlans(listOf(MembershipPlan("永久会员", "260.00")))
+        viewModel.initPlans(listOf(MembershipPlan("永久会员", "260.00", "")))
     }
 
     Box(
@@ -93,7 +99,7 @@ fun ActivateMembershipScreen(navController: NavController) {
         // through the whole page.
         Scaffold(
             modifier = Modifier.Companion.fillMaxSize(),
-            topBar = { ActivateMembershipTopBar(navController) },
+            topBar = { ActivateMembershipTopBar(navController)(currentComposer, 0) },
             bottomBar = {
                 ActivateMembershipBottomBar(
                     viewModel = viewModel,
@@ -102,7 +108,7 @@ fun ActivateMembershipScreen(navController: NavController) {
                 )
             },
             floatingActionButton = {
-                ActivateMembershipFloatingButton(navController)
+                ActivateMembershipContent3(navController)
             },
             containerColor = Color.Companion.Transparent,
         ) { ActivateMembershipContent(viewModel.uiState.collectAsState(), navController, viewModel)(it) }
@@ -351,5 +357,30 @@ fun RightsItemBox(image: Painter, title: String, desc: String) {
             fontFamily = getAlibabaPuHuiTi(),
             fontWeight = FontWeight(400)
         )
+    }
+}
+
+/**
+ * The purchase bar under the membership page: the open button and the agreement row. Nothing is
+ * bought without the agreement ticked, and no payment service stands behind the button, so an
+ * order is never paid and grants nothing.
+ */
+@Composable
+fun ActivateMembershipBottomBar(
+    viewModel: ActivateMembershipViewModel,
+    uiState: ActivateMembershipUiState,
+    navController: NavController
+) {
+    val state = viewModel.uiState.collectAsState()
+    Column(Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp, bottom = 28.dp)) {
+        NeonGlowCapsuleButton(onClick = {
+            if (!uiState.isAgreed) NativeToast.show("请先阅读并同意《会员服务用户协议和缴费条款》", position = ToastGravity.CENTER)
+            else NativeToast.show("支付未完成", position = ToastGravity.CENTER)
+        }, text = "立即开通", modifier = Modifier.height(53.dp))
+        Row(Modifier.fillMaxWidth().padding(start = 12.dp, top = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(if (uiState.isAgreed) "☑" else "☐", Modifier.clickable(onClick = { MembershipToggleAction(viewModel, state, 0)() }), Color.White, 14.sp)
+            Text("阅读并同意", Modifier.padding(start = 8.dp).clickable(onClick = { MembershipToggleAction(viewModel, state, 1)() }), Color.White, 14.sp)
+            Text("《会员服务用户协议和缴费条款》", Modifier.clickable { navController.navigate(AgreementDestination("会员服务用户协议和缴费条款")) }, Color.White, 14.sp)
+        }
     }
 }

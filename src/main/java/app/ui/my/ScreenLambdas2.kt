@@ -123,12 +123,12 @@ internal class ScreenLambdas2(@JvmField val type: Int) : @Composable (Any?) -> U
                 // This cast is unchecked. The element type is not verified here, so a wrong list
                 // fails only when an element is read.
                 val tabPositions = p1 as List<TabPosition>
-                HorizontalGradientTabIndicator(tabPositions, indicatorGradient(), null, 2.dp, null)
+                HorizontalGradientTabIndicator(tabPositions, selectedTab, elevation = 2.dp)
             }
 
             6 -> {
                 val tabPositions = p1 as List<TabPosition>
-                RevenueTabIndicator(tabPositions, indicatorGradient(), null, 2.dp, null)
+                HorizontalGradientTabIndicator(tabPositions, selectedRevenueTab(), elevation = 2.dp)
             }
 
             7 -> {
