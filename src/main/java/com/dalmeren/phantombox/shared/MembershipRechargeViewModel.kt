@@ -1,6 +1,8 @@
 package com.dalmeren.phantombox.shared
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.membership.MembershipRechargeUiState
@@ -16,11 +18,53 @@ class MembershipRechargeViewModel(
      * Recharge state starts with the payment method name preset, and the UI reads it through
      * rechargeFlow.
      */
-    private val rechargeState = MutableStateFlow(
+    val rechargeState = MutableStateFlow(
         MembershipRechargeUiState(
             paymentMethod = "支付宝支付"
         )
     )
     val rechargeFlow = rechargeState.asStateFlow()
 
+    /** Loads the permissions and packages once; a load already running or done is not repeated. */
+    fun loadRechargeData() {
+        if (loading || rechargeState.value.packages.isNotEmpty()) return
+        loading = true
+        rechargeState.value = rechargeState.value.copy(isLoading = true, error = null)
+        viewModelScope.launch {
+            val data = repository.fetchRechargeData()
+            rechargeState.value = if (data == null) {
+                rechargeState.value.copy(isLoading = false, error = "获取会员数据失败")
+            } else {
+                rechargeState.value.copy(isLoading = false, permissions = data.permissions, packages = data.packages)
+            }
+            loading = false
+        }
+    }
+
+    fun selectPackage(index: Int) {
+        rechargeState.value = rechargeState.value.copy(selectedPackageIndex = index)
+    }
+
+    fun selectPaymentMethod(method: String) {
+        rechargeState.value = rechargeState.value.copy(paymentMethod = method)
+    }
+
+    fun setAgreed(agreed: Boolean) {
+        rechargeState.value = rechargeState.value.copy(termsAccepted = agreed)
+    }
+
+    /**
+     * The open button: a package and the agreement come first. No payment service stands behind
+     * it, so the order is never paid and grants nothing; the answer is the message shown.
+     */
+    fun confirmRecharge(): String {
+        val state = rechargeState.value
+        val message = when {
+            state.selectedPackageIndex == null -> "请先选择套餐"
+            !state.termsAccepted -> "请先阅读并同意《会员服务用户协议和缴费条款》"
+            else -> "支付未完成"
+        }
+        rechargeState.value = state.copy(error = message)
+        return message
+    }
 }

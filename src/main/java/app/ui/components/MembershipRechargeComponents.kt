@@ -1,0 +1,167 @@
+package app.ui.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import app.membership.MembershipRechargeUiState
+import com.dalmeren.phantombox.navigation.AgreementDestination
+import com.dalmeren.phantombox.shared.MembershipRechargeViewModel
+import com.dalmeren.phantombox.utils.NativeToast
+import com.dalmeren.phantombox.utils.ToastGravity
+import org.koin.compose.koinInject
+
+/**
+ * The parts of the membership recharge sheet: the permissions, the packages, the two payment
+ * ways, the loading rows, and the sheet that holds them. Java callers reach each one statically.
+ */
+object MembershipRechargeComponents {
+
+    private val panel = Color(0xFF212033)
+    private val accent = Color(0xFFA963FF)
+    private val muted = Color(0xFF8D8D8D)
+
+    /** The recharge sheet: it loads the catalog once, and the open button needs a package and the agreement. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun MembershipRechargeBottomSheet(onDismiss: () -> Unit, navController: NavController, modifier: Modifier) {
+        val viewModel: MembershipRechargeViewModel = koinInject()
+        val state by viewModel.rechargeFlow.collectAsState()
+        LaunchedEffect(Unit) { viewModel.loadRechargeData() }
+        ModalBottomSheet(onDismissRequest = onDismiss, modifier = modifier, containerColor = Color(0xF2171717)) {
+            Column(Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
+                Text("成为会员", Modifier.fillMaxWidth().padding(16.dp), Color.White, 16.sp)
+                MembershipRechargeContent(state)
+                Spacer(Modifier.height(16.dp))
+                MembershipPackages(state, viewModel)
+                Spacer(Modifier.height(12.dp))
+                RechargeWayList(state, viewModel)
+                Spacer(Modifier.height(16.dp))
+                Box(
+                    Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(46.dp)
+                        .background(accent, RoundedCornerShape(12.dp))
+                        .clickable { NativeToast.show(viewModel.confirmRecharge(), position = ToastGravity.CENTER) },
+                    contentAlignment = Alignment.Center
+                ) { Text("确认协议并开通会员", color = Color.White, fontSize = 16.sp) }
+                Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        if (state.termsAccepted) "☑ 阅读并同意 " else "☐ 阅读并同意 ",
+                        Modifier.clickable { viewModel.setAgreed(!state.termsAccepted) }, Color.White, 14.sp
+                    )
+                    Text(
+                        "《会员服务用户协议和缴费条款》",
+                        Modifier.clickable { navController.navigate(AgreementDestination("会员服务用户协议和缴费条款")) },
+                        accent, 14.sp
+                    )
+                }
+            }
+        }
+    }
+
+    /** The sheet's upper part: loading rows while the catalog loads, then the permissions. */
+    @JvmStatic
+    @Composable
+    fun MembershipRechargeContent(state: MembershipRechargeUiState) {
+        if (state.isLoading) {
+            Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                repeat(3) { MembershipPermissionSkeletonItem() }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) { repeat(3) { MembershipPackageSkeletonItem() } }
+            }
+        } else {
+            MembershipPermissions(state)
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun MembershipPermissions(state: MembershipRechargeUiState) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            state.permissions.forEach { permission ->
+                Column(Modifier.fillMaxWidth().background(panel, RoundedCornerShape(12.dp)).padding(12.dp)) {
+                    Text(permission.name, color = Color.White, fontSize = 14.sp)
+                    Text(permission.description, color = muted, fontSize = 12.sp)
+                }
+            }
+        }
+    }
+
+    /** The packages side by side; the picked one is outlined. */
+    @JvmStatic
+    @Composable
+    fun MembershipPackages(state: MembershipRechargeUiState, viewModel: MembershipRechargeViewModel) {
+        Row(
+            Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            state.packages.forEachIndexed { index, pack ->
+                Column(
+                    Modifier.width(110.dp).background(panel, RoundedCornerShape(12.dp))
+                        .border(1.dp, if (index == state.selectedPackageIndex) accent else panel, RoundedCornerShape(12.dp))
+                        .clickable { viewModel.selectPackage(index) }.padding(12.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Text(pack.name, color = Color.White, fontSize = 14.sp)
+                    Text("¥${pack.currentPrice}", color = Color.White, fontSize = 20.sp)
+                    Text("¥${pack.originalPrice}", color = muted, fontSize = 12.sp, textDecoration = TextDecoration.LineThrough)
+                }
+            }
+        }
+    }
+
+    /** Alipay and WeChat Pay; the picked way is marked. */
+    @JvmStatic
+    @Composable
+    fun RechargeWayList(state: MembershipRechargeUiState, viewModel: MembershipRechargeViewModel) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf("支付宝支付", "微信支付").forEach { way ->
+                Row(
+                    Modifier.fillMaxWidth().background(panel, RoundedCornerShape(12.dp))
+                        .clickable { viewModel.selectPaymentMethod(way) }.padding(12.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    Text(way, color = Color.White, fontSize = 14.sp)
+                    Text(if (state.paymentMethod == way) "●" else "○", color = accent, fontSize = 14.sp)
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun MembershipPackageSkeletonItem() {
+        Box(Modifier.size(110.dp, 90.dp).background(panel, RoundedCornerShape(12.dp)))
+    }
+
+    @JvmStatic
+    @Composable
+    fun MembershipPermissionSkeletonItem() {
+        Box(Modifier.fillMaxWidth().height(52.dp).background(panel, RoundedCornerShape(12.dp)))
+    }
+}
