@@ -66,9 +66,16 @@ class HomeSearchViewModel(
     }
 
     /**
+     * The search box's text as typed; emptying it leaves the searched state (isClickSearch).
+     */
+    fun setSearchText(text: String) {
+        state.value = if (text.isEmpty()) state.value.copy(searchText = text, isClickSearch = false) else state.value.copy(searchText = text)
+    }
+
+    /**
      * Replaces searchList with the result for the given page instead of appending to it.
      */
-    private fun performSearch(
+    internal fun performSearch(
         searchText: String,
         page: Int,
         isLoadMore: Boolean

@@ -32,4 +32,16 @@ class HomeSearchHistoryTest {
         vm.updateSearchText("")
         assertEquals(listOf("搜索", "a", "b"), prefs.getStringList("search_history"))
     }
+
+    @Test
+    fun typingInTheBoxNeitherSearchesNorRecordsAndEmptyingItLeavesTheResults() {
+        val vm = viewModel()
+        vm.setSearchText("龙")
+        assertEquals(emptyList<String>(), prefs.getStringList("search_history"))
+        vm.submitSearch()
+        assertEquals(true, vm.stateFlow.value.isClickSearch)
+        assertEquals(listOf("龙"), prefs.getStringList("search_history"))
+        vm.setSearchText("")
+        assertEquals(false, vm.stateFlow.value.isClickSearch)
+    }
 }

@@ -15,8 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.home.ui.ClickActionLambda
-import app.tracking.AppTheme
+import app.tracking.AppFonts
 import com.dalmeren.phantombox.screens.homeSearch.HomeSearchViewModel
 
 /**
@@ -35,7 +34,7 @@ class SearchTitleContent(
                 color = Color.White,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W400,
-                fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi()
+                fontFamily = AppFonts.getAlibabaPuHuiTi()
             ),
             modifier = Modifier.padding(
                 start = 10.dp,
@@ -55,12 +54,12 @@ class SearchTitleContent(
                 onClick = remember(keyboardController, viewModel, focusManager) {
                     // Keyed on all three inputs, so a new controller, focus manager or view model
                     // gives a fresh click handler. The controller may be null.
-                    ClickActionLambda(
-                        keyboardController,
-                        focusManager,
-                        viewModel,
-                        3
-                    )
+                    {
+                        // The keyboard is hidden and focus cleared before searching.
+                        keyboardController?.hide()
+                        focusManager.clearFocus()
+                        viewModel.submitSearch()
+                    }
                 }
             )
         )

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -30,9 +31,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.e_2
-import app.cache.DispatchLambda
-import app.home.ui.ScreenLambda
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.resources.AppResources
 import com.dalmeren.phantombox.screens.homeSearch.HomeSearchViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +55,7 @@ class SearchFieldContent(
         // The row is a fixed 36dp tall. The icon (16dp) and spacer (6dp) have fixed widths, and
         // the weighted text field takes whatever width remains inside the 10dp side padding.
         Row(
-            modifier = e_2.f(20, Modifier.fillMaxWidth(), Color.White.copy(0.08f).value.toLong())
+            modifier = Modifier.fillMaxWidth().background(Color.White.copy(0.08f), RoundedCornerShape(20.dp))
                 .height(36.dp)
                 .padding(horizontal = 10.dp),
             horizontalArrangement = Arrangement.Center,
@@ -77,7 +77,7 @@ class SearchFieldContent(
                 onValueChange = remember(viewModel) {
                     // Keyed on viewModel, so recompositions reuse one callback instead of creating
                     // a new one each time.
-                    DispatchLambda(viewModel, 1)
+                    viewModel::setSearchText
                 },
                 enabled = true,
                 readOnly = false,
@@ -85,7 +85,7 @@ class SearchFieldContent(
                     color = Color.White,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W400,
-                    fontFamily = app.tracking.AppTheme.AppFonts.getAlibabaPuHuiTi()
+                    fontFamily = app.tracking.AppFonts.getAlibabaPuHuiTi()
                 ),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
@@ -94,12 +94,12 @@ class SearchFieldContent(
                 keyboardActions = KeyboardActions(
                     onSearch = remember(viewModel, keyboardController, focusManager) {
                         // Handles the keyboard's Search key. The keyboard controller may be null.
-                        ScreenLambda(
-                            keyboardController,
-                            focusManager,
-                            viewModel,
-                            3
-                        )
+                        val search: KeyboardActionScope.() -> Unit = {
+                            keyboardController?.hide()
+                            focusManager.clearFocus()
+                            viewModel.submitSearch()
+                        }
+                        search
                     }
                 ),
                 singleLine = true,

@@ -31,7 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.resources.DrawableResources
-import app.tracking.AppTheme
+import app.tracking.AppFonts
+import com.dalmeren.phantombox.navigation.NorvenoDestination
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -96,7 +97,7 @@ fun NorvenoFailScreen(navController: NavController) {
                         text = "认证失败",
                         style = TextStyle(
                             fontSize = 18.sp,
-                            fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
+                            fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             fontWeight = FontWeight.W900,
                             color = Color.White,
                         )
@@ -109,7 +110,7 @@ fun NorvenoFailScreen(navController: NavController) {
                         text = "实名认证未通过，请重新提交",
                         style = TextStyle(
                             fontSize = 14.sp,
-                            fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
+                            fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             fontWeight = FontWeight.W400,
                             color = Color(0xFF8A9099),
                         )
@@ -141,8 +142,9 @@ fun NorvenoFailScreen(navController: NavController) {
                                 // from the ID card page returns to the select page.
                                 // launchSingleTop keeps repeated taps from stacking a second ID
                                 // card page.
-                                navController.navigate(NorvenoIdCardDestination) {
-                                    popUpTo(NorvenoSelectDestination)
+                                // The ID card form is NorvenoDestination, also where the verification starts.
+                                navController.navigate(NorvenoDestination) {
+                                    popUpTo(NorvenoDestination)
                                     launchSingleTop = true
                                 }
                             },
@@ -153,7 +155,7 @@ fun NorvenoFailScreen(navController: NavController) {
                             modifier = Modifier.align(Alignment.Center),
                             style = TextStyle(
                                 fontSize = 16.sp,
-                                fontFamily = app.tracking.AppTheme.AppFonts.getAlibabaPuHuiTi(),
+                                fontFamily = AppFonts.getAlibabaPuHuiTi(),
                                 fontWeight = FontWeight.W400,
                                 color = Color.White,
                             )

@@ -15,16 +15,16 @@ import androidx.compose.ui.unit.sp
 import app.tracking.AppFonts.appFontFamily
 
 /**
- * A FlowRowScope receiver lambda, so the scope arrives as the invoke parameter.
+ * The tag chips of a result card, drawn in the card's FlowRow (the scope arrives as the parameter).
  */
-class TagChipsContent(val card: AvatarItem) : @Composable FlowRowScope.() -> Unit {
+class TagChipsContent(val card: Search) {
     @Composable
-    override fun invoke(scope: FlowRowScope) {
+    operator fun invoke(scope: FlowRowScope) {
         // One chip per tag, in list order. An empty list emits nothing, and the 0x66 alpha gives a
         // roughly 40% black backing.
         card.tags.forEach { tag ->
             Text(
-                text = tag,
+                text = tag.toString(),
                 style = TextStyle(
                     color = Color.White,
                     fontSize = 12.sp,

@@ -1,3 +1,4 @@
+@file:JvmName("HomeSearchScreenKt")
 package app.homesearch.ui
 
 import androidx.compose.foundation.background
@@ -70,6 +71,9 @@ import app.resources.icHotSearch
 import app.resources.icMale
 import app.resources.icRefresh
 import app.tracking.AppFonts.getAlibabaPuHuiTi
+import app.homesearch.ui.HomeSearchUiState as SearchState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.items
 
 @Composable
 fun ActivityList(uiState: SearchState, onClick: (Int) -> Unit, modifier: Modifier) {
@@ -83,10 +87,7 @@ fun ActivityList(uiState: SearchState, onClick: (Int) -> Unit, modifier: Modifie
         HorizontalPager(state = pagerState,
             modifier = Modifier.fillMaxWidth().height(height = 224.dp),
             pageSpacing = 12.dp){ page ->
-            ActivityItems(
-                uiState = uiState,
-                onItemClick = onClick,
-                index = page)
+            with(SearchPagerPage(uiState) { onClick(page) }) { Page(page) }
         }
         // Dots are shown only when there are at least two entries. A single entry or an empty list
         // shows no overlay at all.
@@ -133,7 +134,7 @@ fun GuessYouWantSearch(uiState: SearchState, viewModel: HomeSearchViewModel,
     FlowRow(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(space = 10.dp), verticalArrangement = Arrangement.spacedBy(space = 8.dp)){
         // Entries are plain text with no click handler attached.
         uiState.wantSearchList.forEach { item ->
-            Text(text = item.roleNickname)
+            Text(text = item.content)
         }
     }
 }
@@ -149,7 +150,7 @@ val LocalHomeSearchViewModel = compositionLocalOf<HomeSearchViewModel> { error("
 fun HomeSearchScreen(navController: NavController) {
     val searchViewModel: HomeSearchViewModel = koinViewModel()
     // Every emission of stateFlow recomposes the screen with the new SearchState.
-    val uiState: SearchState by searchViewModel.stateFlow.collectAsState()
+    val uiState: State<SearchState> = searchViewModel.stateFlow.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val scrollState: ScrollState = rememberScrollState()
     val focusManager: FocusManager = LocalFocusManager.current
@@ -166,14 +167,14 @@ fun HomeSearchScreen(navController: NavController) {
     // them down as parameters.
     CompositionLocalProvider(LocalNavController provides navController, LocalHomeSearchViewModel provides searchViewModel) {
         HomeSearchScaffoldContent(
-            focusManager = focusManager,
-            keyboardController = keyboardController,
-            coroutineScope = coroutineScope,
-            viewModel = searchViewModel,
-            uiState = uiState,
-            isActivityDone = isActivityDone,
-            navController = navController,
-            scrollState = scrollState)
+            focusManager,
+            keyboardController,
+            coroutineScope,
+            searchViewModel,
+            uiState,
+            isActivityDone,
+            navController,
+            scrollState)()
     }
 }
 
@@ -246,7 +247,7 @@ fun HotSearch(uiState: SearchState, viewModel: HomeSearchViewModel, navControlle
 }
 
 @Composable
-fun SearchCard(search: AvatarItem, onClick: () -> Unit, modifier: Modifier) {
+fun SearchCard(search: Search, onClick: () -> Unit, modifier: Modifier) {
 
     // The wrapper is re-created only when onClick changes, so the clickable modifier keeps a
     // stable lambda.
@@ -315,9 +316,7 @@ fun SearchCard(search: AvatarItem, onClick: () -> Unit, modifier: Modifier) {
                     horizontalArrangement =  Arrangement.spacedBy(4.dp),
                     verticalArrangement = Arrangement.spacedBy(2.dp),
                     maxItemsInEachRow = Int.MAX_VALUE){
-                    search.tags.forEach{
-                        SearchTagChip(label = it)
-                    }
+                    TagChipsContent(search)(this)
                 }
             }
         }
@@ -333,7 +332,7 @@ fun SearchHistory(uiState: SearchState, viewModel: HomeSearchViewModel,
         Image(painter = painterResource(resource = Res.drawable.icDelete), contentDescription = "删除", modifier = Modifier.size(size = 16.dp).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
             // This makes the same performSearch call as the second list callback in SearchMian: an
             // empty keyword, 0, and isLoadMore = false.
-            viewModel.performSearch(keyword = "",0, isLoadMore = false)
+            viewModel.performSearch("", 0, false)
         })
     }
     Spacer(modifier = Modifier.height(height = 12.dp))
@@ -349,30 +348,25 @@ fun SearchMian(uiState: SearchState, viewModel: HomeSearchViewModel,
     keyboardController: SoftwareKeyboardController?, focusManager: FocusManager, navController: NavController){
     // All arguments are positional, so their order must match RefreshLoadMoreList's parameter list
     // exactly.
+    // Pull to refresh searches again; the list shows the result cards, and a card opens its work.
     RefreshLoadMoreList(
-        uiState.isRefreshing,
-        uiState.isLoadingMore,
-        uiState.hasMore,
-        {
+        isRefreshing = uiState.isRefreshing,
+        hasMoreData = uiState.hasMore,
+        enableLoadMore = !uiState.isLoadingMore,
+        onRefresh = {
             viewModel.submitSearch()
         },
-        {
-            viewModel.performSearch(keyword = "", 0, isLoadMore = false)
+        onLoadMore = {
+            viewModel.performSearch("", 0, false)
         },
-        Modifier.fillMaxSize(),
-        {
-            SearchResultContent()
-        },
-        null, null, null, null, null,
-        false, false, false,
-        uiState.searchList.size + uiState.activityList.size,
-        {
-            // Focus is cleared and the keyboard is hidden together, so both go away when this
-            // callback runs.
-            focusManager.clearFocus()
-            keyboardController?.hide()
-        },
-        { index: Int ->
-            uiState.searchList.getOrNull(index)?.let { navController.navigate(it.id) }
-        })
+        modifier = Modifier.fillMaxSize(),
+        emptyContent = { EmptyResultComposable() },
+        itemCount = uiState.searchList.size + uiState.activityList.size,
+        keyboardController = keyboardController,
+        focusManager = focusManager
+    ) {
+        items(uiState.searchList) { search ->
+            SearchCard(search, SearchNavigateAction(navController, search), Modifier.padding(horizontal = 16.dp, vertical = 6.dp))
+        }
+    }
 }

@@ -75,17 +75,7 @@ class HomeSearchScaffoldContent(
         ) {
             // A transparent container lets the gradient behind it show through.
             Scaffold(
-                topBar = {
-                    HomeSearchTopBar(
-                        scope = scope,
-                        keyboardController = keyboardController,
-                        focusManager = focusManager,
-                        viewModel = viewModel,
-                        state = state,
-                        overlayState = overlayState,
-                        navController = navController
-                    )
-                },
+                topBar = HomeSearchTopBar(scope, keyboardController, focusManager, viewModel, state, overlayState, navController),
                 containerColor = Color.Transparent,
             ) { innerPadding ->
                 Column(
@@ -97,7 +87,7 @@ class HomeSearchScaffoldContent(
                     // Once a search is submitted, results replace the history, suggestions and hot
                     // list.
                     if (state.value.isClickSearch) {
-                        SearchMain(state.value, viewModel, keyboardController, focusManager, navController)
+                        SearchMian(state.value, viewModel, keyboardController, focusManager, navController)
                     } else {
                         // The weight keeps this list within the space left above the keyboard, so
                         // it scrolls rather than overflows.

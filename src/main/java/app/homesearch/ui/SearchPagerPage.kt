@@ -1,5 +1,7 @@
 package app.homesearch.ui
 
+import app.homesearch.ui.HomeSearchUiState as SearchState
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.PagerScope
@@ -14,7 +16,7 @@ import androidx.compose.ui.unit.dp
 /** 活动列表横向分页中的单页卡片。 */
 class SearchPagerPage(
     private val state: SearchState,
-    private val onItemClick: (SearchItem?) -> Unit
+    private val onItemClick: (Search?) -> Unit
 ) {
     @Composable
     fun PagerScope.Page(index: Int) {

@@ -8,15 +8,15 @@ import com.dalmeren.phantombox.navigation.HomeDestination
  */
 class SearchNavigateAction(
     private val navController: NavController,
-    private val inputState: CategoryItem,
+    private val inputState: Search,
 ) : () -> Unit {
 
     override fun invoke() {
         // The category's id is passed as the playlist id.
         navController.navigate(
             HomeDestination(
-                title = "搜索",
-                playlistId = inputState.id,
+                reason = "搜索",
+                id = inputState.id,
             )
         )
     }

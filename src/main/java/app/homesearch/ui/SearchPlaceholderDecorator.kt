@@ -7,21 +7,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.tracking.AppTheme
+import app.tracking.AppFonts
+import app.homesearch.ui.HomeSearchUiState as SearchState
 
 /**
  * textState is read during composition, so the placeholder follows searchText changes.
  */
 class SearchPlaceholderDecorator(
     private val textState: State<SearchState>
-) {
+) : @Composable (@Composable () -> Unit) -> Unit {
 
     /**
      * innerTextField must be called on every pass, even while the placeholder shows, or the input
      * itself disappears.
      */
     @Composable
-    operator fun invoke(
+    override fun invoke(
         innerTextField: @Composable () -> Unit
     ) {
         // Draw placeholder only when text is empty
@@ -31,7 +32,7 @@ class SearchPlaceholderDecorator(
                 style = TextStyle(
                     color = Color(0xFF656565),
                     fontWeight = FontWeight.W400,
-                    fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi(),
+                    fontFamily = AppFonts.getAlibabaPuHuiTi(),
                     fontSize = 14.sp
                 )
             )
