@@ -2,18 +2,20 @@ package com.dalmeren.phantombox.screens.messages
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.messages.ui.MessagesLoadCoroutine
 import app.messages.ui.MessagesUiState
 import app.repository.MessagesRepository
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Holds the badge counts for the received-like, comment and attention tabs.
+ * Holds the badge counts for the received-like, comment and attention tabs, and the chat list.
  */
 class MessagesViewModel(
-    private val messagesRepository: MessagesRepository
+    val messagesRepository: MessagesRepository
 ) : ViewModel() {
     val state = MutableStateFlow(MessagesUiState(0, 0, 0, emptyList(), false, false, true, 1))
     val uiState: StateFlow<MessagesUiState> = state.asStateFlow()
@@ -26,6 +28,28 @@ class MessagesViewModel(
             followCount = 0
         )
         viewModelScope.launch {
+            MessagesLoadCoroutine(this@MessagesViewModel, 1).run()
+        }
+    }
+
+    /**
+     * One page of ten by offset: page 1 replaces the list, later pages append; a short page ends
+     * paging. Once nothing is left, only the flags are cleared (after 500 ms, so the indicator shows).
+     */
+    suspend fun loadPage(page: Int) {
+        val st = state
+        val s = st.value
+        if (!s.hasMore && s.currentPage != 1) {
+            delay(500)
+            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
+            return
+        }
+        try {
+            val pageData = messagesRepository.dataSource.generateMessages((page - 1) * 10, 10)
+            val newList = if (page == 1) pageData else s.messages + pageData
+            st.value = st.value.copy(messages = newList, isRefreshing = false, isLoadingMore = false, hasMore = pageData.size >= 10)
+        } catch (e: Exception) {
+            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
         }
     }
 }

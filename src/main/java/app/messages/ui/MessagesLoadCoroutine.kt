@@ -26,7 +26,7 @@ class MessagesLoadCoroutine(
                         viewModel.state.value.copy(currentPage = currentPage)
                     // Loading runs in a separate coroutine, so run() returns right after launching
                     // it.
-                    viewModel.viewModelScope.launch { PageRefreshLambda(viewModel, currentPage, null, 0).run() }
+                    viewModel.viewModelScope.launch { viewModel.loadPage(currentPage) }
                 }
             }
             else -> {
@@ -34,7 +34,7 @@ class MessagesLoadCoroutine(
                 // page 1.
                 viewModel.state.value =
                     viewModel.state.value.copy(isRefreshing = true, currentPage = 1)
-                viewModel.viewModelScope.launch { PageRefreshLambda(viewModel, 1, null, 0).run() }
+                viewModel.viewModelScope.launch { viewModel.loadPage(1) }
             }
         }
     }

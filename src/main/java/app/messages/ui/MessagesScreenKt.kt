@@ -48,10 +48,10 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.navigation.NavController
 import app.common.ScreenMetrics
-import app.home.ui.StateToggleAction
-import app.home.ui.StateUpdater
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.positionInRoot
 import app.imageload.AvatarImage
-import app.login.password.MissingProviderLambda
 import app.resources.AppResources
 import app.tracking.AppTheme
 import com.dalmeren.phantombox.screens.messages.MessagesViewModel
@@ -59,10 +59,10 @@ import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 
 val LocalNavController: ProvidableCompositionLocal<NavController> =
-    compositionLocalOf(defaultFactory = MissingProviderLambda(10))
+    compositionLocalOf(defaultFactory = { throw IllegalStateException("No NavController provided") })
 
 val LocalMessagesViewModel: ProvidableCompositionLocal<MessagesViewModel> =
-    compositionLocalOf(defaultFactory = MissingProviderLambda(11))
+    compositionLocalOf(defaultFactory = { throw IllegalStateException("No MessagesViewModel provided") })
 
 @Composable
 fun MessageItemCard(message: MessageItem, onClick: () -> Unit) {
@@ -89,18 +89,17 @@ fun MessageItemCard(message: MessageItem, onClick: () -> Unit) {
         .fillMaxWidth()
         .background(backgroundColor)
     val paddedModifier = backgroundModifier.padding(horizontal = 14.dp, vertical = 16.dp)
-    val positionedModifier = paddedModifier.onGloballyPositioned(StateUpdater(menuY, 20))
-    val trackedModifier = positionedModifier.onGloballyPositioned(StateUpdater(pressPosition, 21))
+    val positionedModifier = paddedModifier.onGloballyPositioned { menuY.value = it.positionInRoot().y + it.size.height }
+    val trackedModifier = positionedModifier.onGloballyPositioned { pressPosition.value = it.positionInRoot() }
     // remember(onClick) keeps one handler per onClick value instead of building a new one on every
     // recomposition.
-    val gestureModifier = trackedModifier.pointerInput(Unit, remember(onClick) {
-        TapGestureHandler(
-            pressedState = showMenu,
-            expandedState = menuX,
-            offsetState = pressPosition,
-            onTap = onClick
+    val gestureModifier = trackedModifier.pointerInput(onClick) {
+        // A long press opens the menu at the pressed x, under the row; a tap runs onClick.
+        detectTapGestures(
+            onLongPress = { menuX.value = pressPosition.value.x + it.x; showMenu.value = true },
+            onTap = { onClick() }
         )
-    })
+    }
     Row(
         modifier = gestureModifier,
         verticalAlignment = Alignment.CenterVertically
@@ -213,10 +212,10 @@ fun MessageItemCard(message: MessageItem, onClick: () -> Unit) {
         MessagePopupMenu(
             anchorOffset = anchorOffset,
             isPinned = message.isPinned,
-            onDismiss = StateToggleAction(showMenu, 26),
-            onPin = ErrorCallback(viewModel, message, showMenu, 0),
-            onUnpin = ErrorCallback(viewModel, message, showMenu, 1),
-            onDelete = ErrorCallback(viewModel, message, showMenu, 2)
+            onDismiss = { showMenu.value = false },
+            onPin = MessageActionHandler(viewModel, message, showMenu, 0),
+            onUnpin = MessageActionHandler(viewModel, message, showMenu, 1),
+            onDelete = MessageActionHandler(viewModel, message, showMenu, 2)
         )
     }
 }
@@ -290,7 +289,7 @@ fun MessageMenuItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // 图标（16×16，上下居中对齐）
-            val rotationModifier = Modifier.graphicsLayer(RotatingLayerBlock(rotation, 0))
+            val rotationModifier = Modifier.graphicsLayer { rotationZ = rotation }
             Image(
                 painter = icon,
                 contentDescription = null,
@@ -329,7 +328,7 @@ fun MessagePopupMenu(
     val topInsetPx = insets.getTop(density)
     // focusable is needed for the back press to reach onDismiss; a tap outside also dismisses.
     Popup(
-        popupPositionProvider = MenuPositionProvider(anchorOffset, density, topInsetPx),
+        popupPositionProvider = MenuPositionProvider((anchorOffset.x.toRawBits().toLong() shl 32) or (anchorOffset.y.toRawBits().toLong() and 0xFFFFFFFFL), density, topInsetPx),
         onDismissRequest = onDismiss,
         properties = PopupProperties(
             focusable = true,
@@ -356,15 +355,13 @@ fun MessagesScreen(
     val viewModel: MessagesViewModel = koinViewModel()
     val uiState = viewModel.uiState.collectAsState()
     val iDensity = LocalDensity.current
-    // Remembered so Setup gets the same object on every recomposition.
-    val creationFlag = remember { MissingProviderLambda(9) }
-    ScreenMetrics.Setup(false, creationFlag)
+    // Light status-bar icons on this dark page.
+    ScreenMetrics.Configure(false) {}
     CompositionLocalProvider(
         LocalNavController provides navController,
         LocalMessagesViewModel provides viewModel,
         content = {
-            MessagesScreenContent(paddingRes, viewModel, uiState, navController, iDensity)
-                .invoke(currentComposer, 0)
+            MessagesContent(paddingRes, viewModel, uiState, navController, iDensity)()
         }
     )
 }
