@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import app.messages.ui.MessageActionHandler
 import app.messages.ui.MessageItem
+import app.messages.ui.MessagesLoadAction
 import app.repository.MessagesRepository
 import app.rpc.MessageGenerator
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The chat list's swipe actions (J20) through MessageActionHandler, as the list's swipe menu
@@ -60,5 +62,18 @@ class MessageListRulesTest {
         val vm = viewModel(item("a", "12:00"), item("b", "昨天 09:00"))
         swipe(vm, "a", 2)
         assertEquals(listOf("b"), order(vm))
+    }
+
+    @Test
+    fun theChatListOpensOnTheFirstPageAndLoadsMoreOnDemand() {
+        val vm = MessagesViewModel(MessagesRepository(MessageGenerator()))
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)) }
+        assertEquals((0..9).map { "message_$it" }, vm.uiState.value.messages.map { it.id })
+        assertEquals("system", vm.uiState.value.messages.first().type)
+        MessagesLoadAction(vm, 1)()
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)) }
+        assertEquals(20, vm.uiState.value.messages.size)
+        assertEquals(2, vm.uiState.value.currentPage)
+        assertFalse(vm.uiState.value.isLoadingMore)
     }
 }

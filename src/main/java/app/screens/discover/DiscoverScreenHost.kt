@@ -30,10 +30,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.common.ScreenMetrics
-import app.imageload.WelraTroComposables
+import app.imageload.AvatarImage
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import app.network.DensityUtils
 import com.dalmeren.phantombox.screens.discover.DiscoverViewModel
-import io.ktor.client.request.a_2
 import org.koin.compose.viewmodel.koinViewModel
 
 // ---- DiscoverScreen ----
@@ -91,9 +92,9 @@ fun DiscoverScreen(navController: NavController, bottomOffsetPx: Int) {
             contentAlignment = Alignment.TopStart
         ) {
             // Background image
-            WelraTroComposables.BackgroundImage(
-                imageUrl = "http://server.example:9003//bg001.jpg",
-                description = "背景图",
+            AvatarImage(
+                url = "http://server.example:9003//bg001.jpg",
+                contentDescription = "背景图",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
@@ -120,7 +121,7 @@ fun DiscoverScreen(navController: NavController, bottomOffsetPx: Int) {
                     TextField(
                         value = scanInput,
                         onValueChange = { scanInput = it },
-                        modifier = a_2.f(Modifier.fillMaxWidth(), 24),
+                        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(24.dp)),
                         placeholder = {
                             androidx.compose.material3.Text(
                                 text = "程序员导论扫描...",
