@@ -49,7 +49,7 @@ public final class ComposableRouteBuilder implements Function4 {
          // Decodes the entry's arguments as AgreementDestination, so this case must only be
          // registered for that route; its key is passed on to the screen.
          String key = ((AgreementDestination)NavBackStackEntryKt.toRoute(backStackEntry, Reflection.getOrCreateKotlinClass(AgreementDestination.class))).getKey();
-         AgreementScreenKt.AgreementScreen(0, agreementComposer, this.navController, key);
+         AgreementScreenKt.AgreementScreen(this.navController, key, agreementComposer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -220,10 +220,7 @@ public final class MainNavigationComposable implements Function4 {
                     ComposerKt.traceEventStart(-443546832, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:421)");
                 }
                 String id = ((SelectRoleDetailDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(SelectRoleDetailDestination.class))).getId();
-                // This screen takes 0 and the composer first and the nav controller and id after,
-                // unlike the screens that take the nav controller first. Keep this order when
-                // editing.
-                SelectRoleDetailScreenKt.SelectRoleDetailScreen(0, composer, this.$navController, id);
+                SelectRoleDetailScreenKt.SelectRoleDetailScreen(this.$navController, id, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -402,9 +399,8 @@ public final class MainNavigationComposable implements Function4 {
                     ComposerKt.traceEventStart(1370245871, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:361)");
                 }
                 String workId = ((ReportDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(ReportDestination.class))).getWorkId();
-                // workId is the only route field this screen gets. It follows 0, the composer and
-                // the nav controller.
-                ReportScreenKt.ReportScreen(0, composer, this.$navController, workId);
+                // workId is the only route field this screen gets.
+                ReportScreenKt.ReportScreen(this.$navController, workId, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -506,10 +502,9 @@ public final class MainNavigationComposable implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1683871338, changed, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:325)");
                 }
-                // type is passed as decoded. This screen takes 0 and the composer ahead of the nav
-                // controller, like the other screens called with 0 first.
+                // type is passed as decoded.
                 String type = ((TeenPasswordDestination) NavBackStackEntryKt.toRoute(entry, Reflection.getOrCreateKotlinClass(TeenPasswordDestination.class))).getType();
-                TeenPasswordScreenKt.TeenPasswordScreen(0, composer, this.$navController, type);
+                TeenPasswordScreenKt.TeenPasswordScreen(this.$navController, type, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -120,7 +120,7 @@ public final class MainNavigationRoutes implements Function4 {
                     ComposerKt.traceEventStart(1704682946, intValue, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:132)");
                 }
                 // Most screens take the controller, then the Composer and a zero change value.
-                // Cases 2, 7 and 9 use a different parameter order, described there.
+                // Case 9 takes its source ahead of the controller.
                 NorvenoScreenKt.NorvenoScreen(this.navController, composer, 0);
                 // Checked again so the end call runs only when tracing is on. The start and end
                 // must stay around the screen call so that its work falls inside the event.
@@ -159,10 +159,7 @@ public final class MainNavigationRoutes implements Function4 {
                 // entry must belong to a CroppingBgDestination route.
                 String imageUri = ((com.dalmeren.phantombox.navigation.CroppingBgDestination) NavBackStackEntryKt.toRoute(backStackEntry, Reflection.getOrCreateKotlinClass(com.dalmeren.phantombox.navigation.CroppingBgDestination.class))).getFileId();
                 NavHostController navHostController = this.navController;
-                // This screen takes the change value and Composer first, then the controller and
-                // the URI. That differs from most cases here, so keep this order when adding
-                // arguments.
-                CroppingBgScreenKt.CroppingBgScreen(0, croppingBgComposer, navHostController, imageUri);
+                CroppingBgScreenKt.CroppingBgScreen(navHostController, imageUri, croppingBgComposer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -271,9 +268,7 @@ public final class MainNavigationRoutes implements Function4 {
                 // filtered here.
                 String keyword = ((SearchDestination) NavBackStackEntryKt.toRoute(searchEntry, Reflection.getOrCreateKotlinClass(SearchDestination.class))).getKey();
                 NavHostController searchController = this.navController;
-                // Same parameter order as case 2: change value, Composer, controller, then the
-                // keyword.
-                SearchScreenKt.SearchScreen(0, searchComposer, searchController, keyword);
+                SearchScreenKt.SearchScreen(searchController, keyword, searchComposer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -312,10 +307,10 @@ public final class MainNavigationRoutes implements Function4 {
                 String avatarId = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).getSource();
                 String avatarStyle = ((WelraTroDestination) NavBackStackEntryKt.toRoute(welraTroEntry, Reflection.getOrCreateKotlinClass(WelraTroDestination.class))).getSelectedStyleId();
                 NavHostController welraTroController = this.navController;
-                // The screen takes id, name, imageUrl, style and description in that order, after
-                // the change value, Composer and controller. All five are Strings, so swapping two
-                // of them still compiles and shows the wrong text.
-                WelraTroScreenKt.WelraTroScreen(0, welraTroComposer, welraTroController, avatarId, avatarName, avatarImageUrl, avatarStyle, avatarDescription);
+                // The screen takes the source ahead of the controller, then the role draft, the
+                // reference image, the style and the description. All five are Strings, so
+                // swapping two of them still compiles and shows the wrong text.
+                WelraTroScreenKt.WelraTroScreen(avatarId, welraTroController, avatarName, avatarImageUrl, avatarStyle, avatarDescription, welraTroComposer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
