@@ -14,11 +14,11 @@ class PayMethodSelectAction(
         when (kind) {
             0 -> {
                 viewModel.rechargeState.value =
-                    viewModel.rechargeState.value.copy(payMethod = "支付宝支付")
+                    viewModel.rechargeState.value.copy(paymentMethod = "支付宝支付")
             }
             else -> {
                 viewModel.rechargeState.value =
-                    viewModel.rechargeState.value.copy(payMethod = "微信支付")
+                    viewModel.rechargeState.value.copy(paymentMethod = "微信支付")
             }
         }
     }
