@@ -1,5 +1,14 @@
 package com.dalmeren.phantombox.screens.messages.subpage
 
+import app.comment.ui.AttentionViewModelAction
+import app.comment.ui.ReceivedLikeLaunchAction
+import app.membership.AppPreferences
+import app.repository.AttentionRepository
+import app.repository.MessagesRepository2
+import app.rpc.JsonRpcApi2
+import app.rpc.LikeListGenerator
+import app.rpc.RemoteApi
+import network.TtsApiClient
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
@@ -87,5 +96,26 @@ class MessageSubpagesTest {
         settle()
         assertEquals(1, vm.uiState.value.currentPage)
         assertEquals(10, vm.uiState.value.sysInform.size)
+    }
+
+    @Test
+    fun newFollowersAndLikesPageThroughTheirListCallbacks() {
+        val prefs = AppPreferences().apply { init(RuntimeEnvironment.getApplication()) }
+        val followers = AttentionViewModel(AttentionRepository(RemoteApi(TtsApiClient(prefs)), JsonRpcApi2(TtsApiClient(prefs))))
+        val likes = ReceivedLikeViewModel(MessagesRepository2(LikeListGenerator()))
+        settle()
+        assertEquals((0..9).map { "attention_$it" }, followers.uiState.value.attention.map { it.id })
+        assertEquals((0..9).map { "receivedLike_$it" }, likes.uiState.value.receivedLike.map { it.id })
+
+        AttentionViewModelAction(followers, 1)()
+        ReceivedLikeLaunchAction(likes, 1)()
+        settle()
+        assertEquals("attention_19", followers.uiState.value.attention.last().id)
+        assertEquals(20, likes.uiState.value.receivedLike.size)
+
+        AttentionViewModelAction(followers, 0)()
+        settle()
+        assertEquals(10, followers.uiState.value.attention.size)
+        assertEquals(1, followers.uiState.value.currentPage)
     }
 }
