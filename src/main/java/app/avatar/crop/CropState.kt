@@ -4,6 +4,6 @@ package app.avatar.crop
 data class CropState(
     val file: String = "",
     val scale: Float = 1f,
-    val cropX: Float = 0f,
-    val cropY: Float = 0f,
+    val offsetX: Float = 0f,
+    val offsetY: Float = 0f,
 )

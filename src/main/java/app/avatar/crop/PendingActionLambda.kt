@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 private class PendingActionLambda(
     private val pendingState: MutableState<Boolean>,
     private val actionState: MutableState<suspend () -> Unit>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (pendingState.value) {
             actionState.value.invoke()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 private class DelayedStateLambda(
     private val lastMovement: MutableState<Long>,
     private val isMovingState: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A value of zero or below means nothing was recorded, so the flag stays as it is.
         if (lastMovement.value <= 0L) return

@@ -51,6 +51,8 @@ import androidx.navigation.NavController
 import app.home.ui.RevealDrawLambda
 import app.imageload.AvatarImage
 import app.resources.DrawableResources
+import app.resources.Res
+import app.resources.resetIcon
 import app.tracking.AppFonts
 import com.dalmeren.phantombox.screens.croppingAvatar.CroppingAvatarViewModel
 import kotlinx.coroutines.delay
@@ -125,9 +127,7 @@ fun CroppingAvatarScreen(
     val density = LocalDensity.current
 
     // 取初始值
-    viewModel.cropState.value = viewModel.cropState.value.copy(cropX = cropX)
-    viewModel.cropState.value = viewModel.cropState.value.copy(cropY = cropY)
-    viewModel.cropState.value = viewModel.cropState.value.copy(scale = scale)
+    LaunchedEffect(imageBase64) { viewModel.load(imageBase64 ?: "", scale, cropX, cropY) }
     // Descendants read the controller and view model through these locals. Outside this provider
     // both are null.
     CompositionLocalProvider(
@@ -260,6 +260,7 @@ fun CropArea(
                     .fillMaxSize()
                     .onSizeChanged {
                         boxSize = it
+                        imageSize.value = it // 更新图片尺寸（驱动baseScale计算）
                     }
                     .graphicsLayer {
                         // These transforms apply at draw time around the layer's default centre
@@ -274,20 +275,13 @@ fun CropArea(
                         ambientShadowColor = Color.Black.copy(alpha = 0.4f)
                     },
                 contentScale = ContentScale.Fit,
-                onSizeChanged = { newSize ->
-                    imageSize.value = newSize // 更新图片尺寸（驱动baseScale计算）
-                }
             )
               // Declared after the image, so the reveal mask draws on top of it. The lambda is
               // kept across recompositions until the sizes or the Animatable change.
               Box(
                   modifier = Modifier.fillMaxSize().align(Alignment.TopCenter).drawWithContent(
                       remember(cropWidthDp, cropHeightDp, progress) {
-                          RevealDrawLambda(
-                              cropWidthDp=cropWidthDp,
-                              cropHeightDp=cropHeightDp,
-                              progress=progress
-                          )
+                          RevealDrawLambda(cropWidthDp.value, cropHeightDp.value, progress)
                       }
                   )
               )
@@ -380,8 +374,7 @@ fun BottomButtonBar(
             CropButton(text = "取消", icon = null, onClick = onCancel)
             CropButton(
                 text = "还原",
-                icon = DrawableResources.resetIcon
-                    .value,
+                icon = Res.drawable.resetIcon,
                 onClick = onReset
             )
             CropButton(

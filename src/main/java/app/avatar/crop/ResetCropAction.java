@@ -26,11 +26,14 @@ public final class ResetCropAction
 
     @Override
     public final Object invoke() {
-        MutableStateFlow cropState = viewModel.cropState;
-        // each mask leaves every field but one as it was
-        cropState.setValue(CropState.copy((CropState) cropState.getValue(), null, scale, 0.0f, 0.0f, 29));
-        cropState.setValue(CropState.copy((CropState) cropState.getValue(), null, 0.0f, offsetX, 0.0f, 27));
-        cropState.setValue(CropState.copy((CropState) cropState.getValue(), null, 0.0f, 0.0f, offsetY, 23));
+        MutableStateFlow cropState = viewModel.getCropState();
+        // each copy leaves every field but one as it was
+        CropState state = (CropState) cropState.getValue();
+        cropState.setValue(state.copy(state.getFile(), scale, state.getOffsetX(), state.getOffsetY()));
+        state = (CropState) cropState.getValue();
+        cropState.setValue(state.copy(state.getFile(), state.getScale(), offsetX, state.getOffsetY()));
+        state = (CropState) cropState.getValue();
+        cropState.setValue(state.copy(state.getFile(), state.getScale(), state.getOffsetX(), offsetY));
         return Unit.INSTANCE;
     }
 }
