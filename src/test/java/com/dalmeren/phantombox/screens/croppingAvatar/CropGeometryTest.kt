@@ -3,6 +3,8 @@ package com.dalmeren.phantombox.screens.croppingAvatar
 import android.app.Application
 import androidx.navigation.NavController
 import app.avatar.crop.ResetCropAction
+import com.dalmeren.phantombox.screens.croppingBg.CroppingBgViewModel
+import app.repository.CreateRoleAssetRepository
 import app.avatar.crop.TransformGestureCallback
 import app.repository.CreateRoleRepository
 import app.tracking.Base64Cache
@@ -69,5 +71,26 @@ class CropGeometryTest {
         vm.load("img_2", 2f, 0f, 0f)
         assertEquals("data:image/png;base64,iVBORw0KGgo=", vm.cropState.value.file)
         assertEquals(2f, vm.cropState.value.scale)
+    }
+
+    @Test
+    fun aBackgroundTurnsAQuarterAtATimeAndCropsOnlyWithAnImage() {
+        val vm = CroppingBgViewModel(CreateRoleAssetRepository())
+        val nav = NavController(RuntimeEnvironment.getApplication())
+        assertEquals(false, vm.confirm(nav, 100f, 100f))
+        Base64Cache.put("bg_src", "data:image/png;base64,iVBORw0KGgo=")
+        vm.preload("bg_src")
+        assertEquals("iVBORw0KGgo=", vm.cropState.value.file)
+        vm.onTransform(2f, 30f, 500f)
+        vm.clampOffsets(300f, 500f, 600f, 700f)
+        assertEquals(listOf(2f, 30f, 100f), vm.cropState.value.let { listOf(it.scale, it.offsetX, it.offsetY) })
+        vm.rotate()
+        vm.rotate()
+        vm.rotate()
+        vm.rotate()
+        assertEquals(0f, vm.cropState.value.rotation)
+        vm.rotate()
+        assertEquals(listOf(1f, 0f, 0f, 90f), vm.cropState.value.let { listOf(it.scale, it.offsetX, it.offsetY, it.rotation) })
+        assertTrue(vm.confirm(nav, 100f, 100f))
     }
 }

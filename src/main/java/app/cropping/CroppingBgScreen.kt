@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
@@ -171,12 +172,14 @@ fun CropArea(
     startY: Float,
     minScale: Float,
     rotation: Float,
-    onTransform: (offset: Offset, zoom: Float, rotation: Float) -> Unit,
+    onTransform: (zoom: Float, panX: Float, panY: Float) -> Unit,
     onTransformEnd: (startX: Float, startY: Float, minScale: Float, rotation: Float) -> Unit
 ) {
-    var containerSize by remember { mutableStateOf(IntSize.Zero) }
+    val containerSizeState = remember { mutableStateOf(IntSize.Zero) }
+    var containerSize by containerSizeState
     var imageSize by remember { mutableStateOf(IntSize.Zero) }
-    var actualImageSize by remember { mutableStateOf(IntSize.Zero) } // 实际图片尺寸
+    val actualImageSizeState = remember { mutableStateOf(IntSize.Zero) }
+    var actualImageSize by actualImageSizeState // 实际图片尺寸
     val density = LocalDensity.current
     
     // 计算智能缩放比例 - 根据旋转角度和图片实际尺寸计算
@@ -249,6 +252,7 @@ fun CropArea(
     val currentOnTransformEnd = rememberUpdatedState(onTransformEnd)
     val currentRotation = rememberUpdatedState(rotation)
     val currentSmartScale = rememberUpdatedState(smartScale)
+    val currentMinScale = rememberUpdatedState(minScale)
     Box(
         modifier = Modifier
             .zIndex(1f)
@@ -269,16 +273,10 @@ fun CropArea(
             )
 
             // 创建处理拖拽和缩放的Handler
-            val transformHandler = remember(onTransform, density, currentSmartScale, currentStartX, currentRotation, currentOnTransformEnd) {
+            val transformHandler = remember(onTransform, density, currentSmartScale, currentMinScale, currentRotation, currentOnTransformEnd) {
                 TransformPointerHandler(
-                    onTransform = onTransform,
-                    density = density,
-                    currentSmartScale = currentSmartScale,
-                    currentStartX = currentStartX,
-                    currentRotation = currentRotation,
-                    actualImageSize = { actualImageSize },
-                    currentOnTransformEnd = currentOnTransformEnd,
-                    containerSize = { containerSize }
+                    onTransform, density, currentSmartScale, currentMinScale, currentRotation,
+                    actualImageSizeState, currentOnTransformEnd, containerSizeState
                 )
             }
 
@@ -296,7 +294,10 @@ fun CropArea(
                     contentDescription = "裁剪图片",
                     modifier = Modifier
                         .fillMaxSize()
-                        .onSizeChanged { imageSize = it }
+                        .onSizeChanged {
+                            imageSize = it
+                            actualImageSize = it // 获取图片实际尺寸
+                        }
                         .graphicsLayer {
                             println("CropArea: $startX, $startY, $minScale")
                             scaleX = smartScale
@@ -308,7 +309,6 @@ fun CropArea(
                             translationY = startY
                         }
                         .rotate(rotationAnimated),
-                    onSizeChanged = { actualImageSize = it } // 获取图片实际尺寸
                 )
             }
         } else {
@@ -336,7 +336,7 @@ fun CroppingBgScreen(
     imageFile: String
 ) {
     val viewModel = koinViewModel<CroppingBgViewModel>()
-    val cropState by viewModel.cropStateFlow.collectAsState()
+    val cropState = viewModel.cropStateFlow.collectAsState()
     
     // 添加状态变量
     val clipWidth = remember { mutableStateOf(315.dp) }
@@ -356,10 +356,19 @@ fun CroppingBgScreen(
             viewModel = viewModel,
             navController = navController,
             density = density,
-            clipWidth = clipWidth,
-            clipHeight = clipHeight,
-            cropState = cropState,
-            showSaveDialog = showSaveDialog
+            cropHeight = clipHeight,
+            cropWidth = clipWidth,
+            uiState = cropState,
         )
     }
+}
+
+/**
+ * The form the route table calls: the change mask and composer first, then the controller and the
+ * image's Base64Cache key.
+ */
+@Suppress("UNCHECKED_CAST")
+fun CroppingBgScreen(changed: Int, composer: Composer, navController: NavController, imageFile: String) {
+    val content: @Composable () -> Unit = { CroppingBgScreen(navController, imageFile) }
+    (content as (Composer, Int) -> Unit)(composer, changed)
 }

@@ -38,7 +38,6 @@ fun CroppingBgScaffold(
     cropHeight: MutableState<Dp>,
     cropWidth: MutableState<Dp>,
     uiState: State<CroppingBgUiState>,
-    touchState: MutableState<CroppingBgViewModel.CroppingBgTouchState>,
 ) {
     // Keyed on imageFile, so preload runs again only when the file changes, and the running call
     // is cancelled when the key changes or this leaves composition.
@@ -104,31 +103,31 @@ fun CroppingBgScaffold(
                         viewModel = viewModel,
                         height = cropHeight.value,
                         width = cropWidth.value,
-                        sourceFile = uiState.value.file,
-                        scale = uiState.value.scale,
-                        offsetX = uiState.value.offsetX,
-                        offsetY = uiState.value.offsetY,
+                        imageBase64 = uiState.value.file,
+                        startX = uiState.value.offsetX,
+                        startY = uiState.value.offsetY,
+                        minScale = uiState.value.scale,
                         rotation = uiState.value.rotation,
-                        onTouchGesture = { pan, zoom, rotation ->
-                            viewModel.onTouch(pan, zoom, rotation)
-                        },
-                        onLayout = { x, y, width, height ->
-                            viewModel.onCropAreaLayout(x, y, width, height)
+                        onTransform = { zoom, panX, panY -> viewModel.onTransform(zoom, panX, panY) },
+                        onTransformEnd = { frameWidth, frameHeight, scaledWidth, scaledHeight ->
+                            viewModel.clampOffsets(frameWidth, frameHeight, scaledWidth, scaledHeight)
                         }
                     )
                 }
                 // Takes all leftover height, pushing the button bar to the bottom edge.
                 Spacer(Modifier.weight(1f))
                 // Only the top inset is applied to the Column, so the scaffold padding is passed
-                // here for the bar to handle the bottom. onConfirm reads touchState, cropHeight
-                // and cropWidth when tapped, so it sends their latest values.
+                // here for the bar to handle the bottom. onConfirm reads cropHeight and cropWidth
+                // when tapped, so it crops with their latest values.
                 BottomButtonBar(
                     padding,
-                    onReset = { viewModel.onAction(CroppingBgAction.Reset) },
-                    onRandom = { viewModel.onAction(CroppingBgAction.RandomImage) },
-                    onBack = { navController.popBackStack() },
+                    onRotate = { viewModel.rotate() },
+                    onReset = { viewModel.reset() },
+                    onCancel = { navController.popBackStack() },
                     onConfirm = {
-                        viewModel.onAction(CroppingBgAction.Confirm(density, touchState.value, cropHeight.value, cropWidth.value, navController))
+                        val width = with(density) { cropWidth.value.toPx() }
+                        val height = with(density) { cropHeight.value.toPx() }
+                        if (viewModel.confirm(navController, width, height)) navController.popBackStack()
                     }
                 )
             }
