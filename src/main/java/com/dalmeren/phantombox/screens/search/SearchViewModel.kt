@@ -1,5 +1,10 @@
 package com.dalmeren.phantombox.screens.search
 
+import androidx.navigation.NavController
+import app.search.ui.SearchPageLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -14,13 +19,62 @@ import app.search.ui.SearchUiState
 
 class SearchViewModel(val repository: SearchRepository) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         SearchUiState("", emptyList(), 0, true, 1, false, false, emptySet(), "", null)
     )
     val state: StateFlow<SearchUiState> = mutableState.asStateFlow()
     internal val _uiState get() = mutableState
 
     private var previewJob: Job? = null
+
+    /** Sets what the page searches (the calling route: "BackgroundMusic", "SelectVoice", …) and loads its first page. */
+    fun setMode(mode: String) {
+        mutableState.update { it.copy(mode = mode) }
+        viewModelScope.launch { SearchPageLoader().load(this@SearchViewModel, true) }
+    }
+
+    /** Loads the next page unless one is loading or none is left. */
+    fun loadMore() {
+        val state = mutableState.value
+        if (!state.isLoading && !state.isLoadingMore && state.hasMore) {
+            viewModelScope.launch { SearchPageLoader().load(this@SearchViewModel, false) }
+        }
+    }
+
+    /**
+     * Picks or drops an item. Music and voices are single-select (a second tap clears it); other
+     * modes toggle each item. (The same rule is case 6 of the decompiled app.cache.DispatchLambda.)
+     */
+    fun toggleSelected(item: SearchItem) {
+        val ids = mutableState.value.selectedIds.toMutableSet()
+        val mode = mutableState.value.mode
+        if (mode == "BackgroundMusic" || mode == "SelectVoice") {
+            val wasSelected = ids.contains(item.id)
+            ids.clear()
+            if (!wasSelected) ids.add(item.id)
+        } else if (!ids.remove(item.id)) {
+            ids.add(item.id)
+        }
+        mutableState.update { it.copy(selectedIds = ids) }
+    }
+
+    /**
+     * Confirms the choice: the selected items, in list order, go back as JSON under the calling
+     * route's key. The search page is popped, and for music and voices also the page it was
+     * opened from, so the result lands on the role editor. (Case 11 of app.home.ui.SwitchedAction.)
+     */
+    fun onComplete(navController: NavController, returnLocation: String?, scope: CoroutineScope) {
+        val selected = mutableState.value.items.filter { it.id in mutableState.value.selectedIds }
+        val json = Json { ignoreUnknownKeys = true; isLenient = true }
+            .encodeToString(ListSerializer(SearchItem.serializer()), selected)
+        navController.popBackStack()
+        if (returnLocation == "SelectVoice" || returnLocation == "BackgroundMusic") {
+            navController.popBackStack()
+        }
+        scope.launch {
+            if (returnLocation != null) navController.currentBackStackEntry?.savedStateHandle?.set(returnLocation, json)
+        }
+    }
 
     fun stopPreview() {
         previewJob?.cancel()

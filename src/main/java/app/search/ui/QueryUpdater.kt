@@ -23,20 +23,20 @@ internal class QueryUpdater(
                 )
                 // Only kind 0 runs the debounced search, after the query is already stored in
                 // state.
-                viewModel.viewModelScope.launch(block = SearchDebounceLambda(viewModel, query))
+                viewModel.viewModelScope.launch { SearchDebounceLambda(query).debounceSearch(viewModel) }
             }
 
             1 -> {
                 val viewModel = receiver as SearchRoleViewModel
                 viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                    query = query,
+                    searchRoleQuery = query,
                 )
             }
 
             else -> {
                 val viewModel = receiver as SelectRoleViewModel
                 viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                    query = query,
+                    selectRoleQuery = query,
                 )
             }
         }

@@ -9,7 +9,7 @@ class SearchPageLoader {
             try {
                 // The initial load always searches an empty query at page 1, whatever query the
                 // state holds.
-                val result = viewModel.repository.search("", viewModel._uiState.value.session, 1)
+                val result = viewModel.repository.search("", viewModel._uiState.value.mode, 1)
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isLoading = false, items = result.items, total = result.total, hasMore = result.hasMore
                 )
@@ -22,7 +22,7 @@ class SearchPageLoader {
             viewModel._uiState.value = viewModel._uiState.value.copy(isLoadingMore = true)
             try {
                 val result = viewModel.repository.search(
-                    viewModel._uiState.value.query, viewModel._uiState.value.session,
+                    viewModel._uiState.value.query, viewModel._uiState.value.mode,
                     viewModel._uiState.value.page + 1
                 )
                 // page advances only on success, so a failed load-more retries the same page next

@@ -1,3 +1,4 @@
+@file:JvmName("SearchScreenKt")
 package app.search.ui
 
 import androidx.compose.foundation.Image
@@ -56,6 +57,8 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 import app.tracking.AppFonts
+import app.music.category.MusicCard
+import selectvoice.VoiceCard
 
 // compositionLocalOf：类似 React 的 Context，用于跨层级共享数据
 // remember {}：缓存计算结果，类似 React 的 useMemo
@@ -171,16 +174,16 @@ fun SearchItemCard(
     when (kind) {
         "BackgroundMusic" -> {
             if (data is SearchItemData.MusicData) {
-                val musicFile = data.music
+                val musicFile = data.musicFile
                 // Selection and playback are separate paths. onClick goes to the caller, while
                 // play and stop go straight to the view model.
                 MusicCard(
-                    music = musicFile,
-                    selected = selected,
+                    musicFile = musicFile,
+                    isSelected = selected,
                     isPlaying = musicFile.isPlaying,
                     onClick = onClick,
-                    onPlay = { viewModel.onItemClick(item) },
-                    onStop = { viewModel.stopPreview() },
+                    onPlayToggle = { viewModel.onItemClick(item) },
+                    onSelect = null,
                     modifier = modifier
                 )
             }
@@ -188,15 +191,15 @@ fun SearchItemCard(
 
         "SelectVoice" -> {
             if (data is SearchItemData.VoiceData) {
-                val voiceFile = data.voice
-                voiceFile?.let {
+                val voiceFile = data.voiceFile
+                voiceFile.let {
                     VoiceCard(
-                        voice = it,
-                        selected = selected,
+                        voiceFile = it,
+                        isSelected = selected,
                         isPlaying = it.isPlaying,
                         onClick = onClick,
-                        onPlay = { viewModel.onItemClick(item) },
-                        onStop = { viewModel.stopPreview() },
+                        onPlayToggle = { viewModel.onItemClick(item) },
+                        onSelect = null,
                         modifier = modifier
                     )
                 }
@@ -300,7 +303,7 @@ fun SearchResultsList(
 @Composable
 fun SearchScreen(navController: NavController, route: String) {
     val viewModel = koinViewModel<SearchViewModel>()
-    val uiState by viewModel.state.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     // This scope is cancelled when SearchScreen leaves composition, so any work launched through
     // it in the scaffold stops with the screen.
     val coroutineScope = rememberCoroutineScope()
@@ -314,17 +317,18 @@ fun SearchScreen(navController: NavController, route: String) {
     // 滚动时自动收起键盘
     LaunchedEffect(listState.isScrollInProgress) {
         HideKeyboardOnScroll(
+            kind = 3,
             listState = listState,
             keyboardController = keyboardController,
             focusManager = focusManager
-        )
+        )()
     }
 
     // 当进入搜索页面或路由变化时，更新选中类型
     LaunchedEffect(route) {
-        // The key is route, so the selection is re-applied only when the route value changes, not
+        // The key is route, so the search type is re-applied only when the route value changes, not
         // on every recomposition.
-        viewModel.updateSelection(route)
+        viewModel.setMode(route)
     }
 
     // 使用CompositionLocalProvider提供NavController和ViewModel给所有子组件
@@ -340,8 +344,8 @@ fun SearchScreen(navController: NavController, route: String) {
             route = route,
             uiState = uiState,
             listState = listState,
-            coroutineScope = coroutineScope
-        )
+            scope = coroutineScope
+        )()
     }
 }
 

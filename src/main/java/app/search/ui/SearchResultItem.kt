@@ -53,8 +53,8 @@ internal class SearchResultItem(
                 SearchItemCard(
                     item = item,
                     viewModel = viewModel,
-                    query = query,
-                    isSelected = selectedIds.contains(item.id),
+                    kind = query,
+                    selected = selectedIds.contains(item.id),
                     onClick = {
                         keyboardController?.hide()
                         focusManager.clearFocus()

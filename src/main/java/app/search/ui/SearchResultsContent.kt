@@ -5,14 +5,14 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.dalmeren.phantombox.screens.search.SearchItemData
+import com.dalmeren.phantombox.screens.search.SearchItem
 import com.dalmeren.phantombox.screens.search.SearchViewModel
 
 /**
  * Returns a LazyListScope builder; nothing is emitted until the lazy list runs it.
  */
 internal fun SearchResultsContent(
-    results: List<SearchItemData>,
+    results: List<SearchItem>,
     isLoading: Boolean,
     hasError: Boolean,
     canLoadMore: Boolean,
@@ -22,19 +22,18 @@ internal fun SearchResultsContent(
     selectedIds: Set<String>,
     keyboardController: SoftwareKeyboardController?,
     focusManager: FocusManager,
-    onItemClick: (SearchItemData) -> Unit,
+    onItemClick: (SearchItem) -> Unit,
 ): LazyListScope.() -> Unit = {
     val list = results
     if (list.isEmpty()) {
         // With no rows, searchBarLambda shows only when idle. While loading, the keyboardLambda
         // item below takes its place.
         if (!isLoading) {
-            item(null, null, searchBarLambda)
+            item(null, null) { with(SearchLoadingItemLambda) { invoke() } }
         }
     } else {
         val count = list.size
         // contentType is built over the same list, so it covers exactly count rows.
-        val contentType = listIndexer(list, 15)
         val itemContent: @Composable LazyItemScope.(index: Int) -> Unit = { index ->
             SearchResultItem(
                 list,
@@ -48,20 +47,19 @@ internal fun SearchResultsContent(
                 keyboardController,
                 focusManager,
                 onItemClick,
-                index,
-            )
+            )(this, index)
         }
         // Keys are null, so rows are tracked by position.
-        items(count, null, contentType, itemContent)
+        items(count, null, { null }, itemContent)
         // The error row and the end row can both appear; the error row comes first.
         if (hasError) {
-            item(null, null, resultsLambda)
+            item(null, null, LoadingIndicatorItem)
         }
         if (!canLoadMore) {
-            item(null, null, emptyResultLambda)
+            item(null, null, EndOfListTextItem)
         }
     }
     if (isLoading && list.isEmpty()) {
-        item(null, null, keyboardLambda)
+        item(null, null, LoadingPlaceholderItem)
     }
 }

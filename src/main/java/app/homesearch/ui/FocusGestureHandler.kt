@@ -6,7 +6,6 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.common.TapHandler
 
 /**
  * 手势处理器；按 [kind] 选择拖动或点击手势检测。
@@ -79,8 +78,8 @@ class FocusGestureHandler(
 
     // 参数顺序相反的构造方式
     constructor(keyboardController: SoftwareKeyboardController?, focusManager: FocusManager, kind: Int) : this(
-        focusManager = focusManager,
-        keyboardController = keyboardController,
-        kind = kind
+        focusManager,
+        keyboardController,
+        kind
     )
 }

@@ -83,27 +83,27 @@ class SearchScreenContent(
                 // The hint is a fixed prefix followed by the route-specific label chosen above.
                 SearchTextField(
                     uiState.value.query,
-                    viewModel::onQueryChange,
+                    QueryUpdater(0, viewModel),
                     "\u641c\u7d22" + label,
                     Modifier.fillMaxWidth()
                 )
 
                 // Each uiState.value read here subscribes this composable, so one new state
                 // recomposes the field, list and bar together.
-                SearchResultList(
-                    uiState.value.results,
-                    viewModel,
-                    uiState.value.selectedIndex,
-                    route,
-                    uiState.value.isLoadingMore,
-                    uiState.value.hasMore,
-                    uiState.value.isLoading,
-                    uiState.value.selectedIds,
-                    { viewModel.onItemClick(it) },
-                    viewModel::stopPreview,
-                    listState,
-                    keyboardController,
-                    focusManager
+                SearchResultsList(
+                    results = uiState.value.items,
+                    viewModel = viewModel,
+                    total = uiState.value.total,
+                    query = route,
+                    isLoading = uiState.value.isLoading,
+                    hasError = uiState.value.isLoadingMore,
+                    canLoadMore = uiState.value.hasMore,
+                    selectedIds = uiState.value.selectedIds,
+                    onItemClick = { viewModel.toggleSelected(it) },
+                    onRetry = viewModel::loadMore,
+                    listState = listState,
+                    keyboardController = keyboardController,
+                    focusManager = focusManager
                 )
             }
 

@@ -39,10 +39,7 @@ class SearchScreenScaffold(
         // Keyed on both collaborators, so the handler is rebuilt only when the keyboard controller
         // or focus manager instance changes.
         val gestureHandler = remember(keyboardController, focusManager) {
-            FocusGestureHandler(
-                keyboardController = keyboardController,
-                focusManager = focusManager
-            )
+            FocusGestureHandler(focusManager, keyboardController, 2)
         }
         // An endY of infinity stretches the gradient over the Box's full height. Past the 0.2915
         // stop, the second colour fills the rest.
