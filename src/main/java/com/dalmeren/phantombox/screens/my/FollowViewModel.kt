@@ -1,7 +1,7 @@
 package com.dalmeren.phantombox.screens.my
 
 import app.repository.AttentionRepository
-import ui.FollowUiState
+import app.ui.my.FollowUiState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class FollowViewModel(
-    private val followRepository: AttentionRepository,
+    val followRepository: AttentionRepository,
 ) : ViewModel() {
 
     val mutableState = MutableStateFlow(FollowUiState(false, "", emptyList(), false, false, true, 0))
@@ -23,30 +23,29 @@ class FollowViewModel(
      */
     fun loadPage(pageIndex: Int) {
         viewModelScope.launch {
-            val page = followRepository.loadFollowFans(
-                userId = KeyValueStorage.getString("ase_user_id"),
-                size = 20, pageIndex = pageIndex
-            )
+            val page = followRepository.fetchFans(
+                (pageIndex - 1) * 20, 20, mutableState.value.userId
+            ) as? FollowListResult
             mutableState.value = mutableState.value.copy(
-                loading = false,
-                error = page.error,
-                list = page.list.map { it.toFollowItem() },
-                hasNext = page.hasNext,
+                isRefreshing = false,
+                isLoadingMore = false,
+                follow = page?.list.orEmpty(),
+                hasMore = page?.hasNext ?: false,
             )
         }
     }
 
     fun follow(uid: String, isCancel: Boolean, success: () -> Unit,) {
         viewModelScope.launch {
-            val result = followRepository.follow(uid, isCancel)
-            // The message is written to state whether or not the call succeeded.
+            val result = followRepository.sendMessage(
+                uid, if (isCancel) "UserJsonRpcApi.CancelFollowMember" else "UserJsonRpcApi.FollowMember"
+            )
             mutableState.value = mutableState.value.copy(
-                loading = false,
-                error = result.message,
+                isRefreshing = false,
             )
 
-            // The callback runs only on Result.Success, after state is updated.
-            if (result is Result.Success) {
+            // The callback runs only when the server answers true, after state is updated.
+            if (result == true) {
                 success()
             }
         }

@@ -2,7 +2,8 @@ package com.dalmeren.phantombox.screens.my
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.home.ui.MultiTaskCoroutine
+import app.ui.my.CooldownCounter
+import app.ui.my.CooldownCounterAlt
 import app.repository.BoxRepository
 import app.repository.RoleCreationService
 import com.dalmeren.phantombox.utils.NativeToast
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
 
 class AccountSettingsViewModel(val repository: BoxRepository, val createRoleRepository: RoleCreationService): ViewModel() {
 	val mutableUiState = MutableStateFlow(AccountSettingsUiState())
@@ -24,7 +26,17 @@ class AccountSettingsViewModel(val repository: BoxRepository, val createRoleRepo
 			return
 		}
 		// Runs in viewModelScope, so the work is cancelled once this view model is cleared.
-		viewModelScope.launch(block = MultiTaskCoroutine(this, phoneNumber, type, null, 5))
+		viewModelScope.launch {
+			// The code goes to the number typed; "old" counts down the old number's resend, any
+			// other type the new one's.
+			if (repository.fetchPair(phoneNumber, type) == true) {
+				NativeToast.show("发送验证码成功", ToastDuration.SHORT, ToastGravity.CENTER)
+				if (type == "old") CooldownCounterAlt(Clock.System.now(), this@AccountSettingsViewModel).run()
+				else CooldownCounter(Clock.System.now(), this@AccountSettingsViewModel).run()
+			} else {
+				NativeToast.show("发送验证码失败", ToastDuration.SHORT, ToastGravity.CENTER)
+			}
+		}
 	}
 
 	/**
