@@ -7,6 +7,6 @@ import app.rpc.ApiClient2
  * 角色创建仓库/服务层
  */
 class RoleCreationRepository(
-    private val createRoleApi: ApiClient2,
-    private val storage: AppPreferences
+    val createRoleApi: ApiClient2,
+    val storage: AppPreferences
 )

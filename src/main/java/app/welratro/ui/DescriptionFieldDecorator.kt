@@ -21,14 +21,15 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.ChipModifiers
+import androidx.compose.foundation.background
+import app.membership.WindowDialogs
+import kotlinx.coroutines.launch
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 import app.tracking.AppFonts.appFontFamily
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.compose.resources.painterResource
 import app.resources.DrawableResources
-import app.homedetail.ActionInvoker
 
 /**
  * 描述输入框的装饰：占位文本、可选的渐变描边，以及右下角随 expanded 状态切换的图标。
@@ -36,10 +37,10 @@ import app.homedetail.ActionInvoker
  */
 internal class DescriptionFieldDecorator(
     private val highlighted: Boolean,
-    private val state: AvatarUiState,
+    private val state: WelraTroUiState,
     private val scope: CoroutineScope,
     private val viewModel: WelraTroViewModel,
-    private val roleState: CreateRoleUiState,
+    private val roleState: CreateRoleUiState?,
     private val expanded: MutableState<Boolean>
 ) : @Composable (@Composable () -> Unit) -> Unit {
 
@@ -52,7 +53,7 @@ internal class DescriptionFieldDecorator(
         val decoratorShape = RoundedCornerShape(12.dp)
         // The background is applied before the border and padding. The border therefore traces the
         // outer rounded edge, and the padding only insets the content.
-        val decoratorBg = ChipModifiers.roundedBackground(12f, Modifier.fillMaxWidth(), Color(0xFF212033))
+        val decoratorBg = Modifier.fillMaxWidth().background(Color(0xFF212033), decoratorShape)
         // The gradient border is drawn only when highlighted. Otherwise an empty Modifier leaves
         // the chain unchanged.
         val borderMod = if (highlighted) Modifier.border(
@@ -106,7 +107,16 @@ internal class DescriptionFieldDecorator(
                                 // The handler is rebuilt only when state, scope, viewModel or
                                 // roleState change. The expanded state object itself is passed,
                                 // not its value.
-                                ActionInvoker(state, scope, expanded, viewModel, roleState, 7)
+                                {
+                                    // A description already written is overwritten only after
+                                    // the user confirms; an empty one is generated at once.
+                                    val generate = {
+                                        expanded.value = true
+                                        scope.launch { viewModel.generate(roleState, expanded) }
+                                        Unit
+                                    }
+                                    if (state.description.isNotBlank()) WindowDialogs.showOverwriteConfirm(generate) else generate()
+                                }
                             }
                         )
                 )

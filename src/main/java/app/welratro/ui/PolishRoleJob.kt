@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * 调用Agent API润色角色
  */
 @OptIn(ExperimentalUuidApi::class)
-private fun WelraTroViewModel.polishRole(
+internal fun WelraTroViewModel.polishRole(
     roleState: CreateRoleUiState?,
     onSuccess: (String) -> Unit,
     onError: (String) -> Unit
@@ -37,26 +37,27 @@ private fun WelraTroViewModel.polishRole(
             }
             // The name comes from roleState, but the text to polish is this ViewModel's
             // description.
+            // The text to polish is the appearance; the params have no age, height or weight.
             val characterPolishParams = CharacterPolishParams(
-                identity = "角色形象",
-                characterName = roleState?.nickname ?: "",
-                gender = gender,
-                age = "",
-                height = "",
-                weight = "",
-                content = uiState.value.description
+                polishType = "角色形象",
+                name = roleState?.nickname ?: "",
+                sex = gender,
+                description = "",
+                setting = "",
+                openingRemarks = "",
+                appearance = uiState.value.description
             )
             val toolModeParams = ToolModeParams(
-                toolMode = "polish",
-                polishMode = characterPolishParams
+                operationType = "polish",
+                characterPolishParams = characterPolishParams
             )
 
             val request = AgentRequest(
-                common = commonParams,
-                req = toolModeParams
+                commonParams = commonParams,
+                toolModeParams = toolModeParams
             )
 
-            val response = welraTroRepository.createRoleApi.sendAgentRequest(request)
+            val response = welraTroRepository.createRoleApi.askAgent(request)
             // An empty response is reported through onError, the same as a thrown exception.
             if (response.isNotEmpty()) {
                 onSuccess(response)

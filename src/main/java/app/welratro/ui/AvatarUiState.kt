@@ -8,7 +8,7 @@ import com.dalmeren.phantombox.screens.welraTro.ReferenceImageFile
  */
 data class WelraTroUiState(
     val referenceImage: ReferenceImageFile?,
-    val aiStyleList: List<StyleItemData>,
+    val aiStyleList: List<AIStyle>,
     val selectedStyleIndex: Int?,
     val description: String,
     val remainingTimes: Int,

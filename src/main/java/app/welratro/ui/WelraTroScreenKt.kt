@@ -1,7 +1,8 @@
+@file:JvmName("WelraTroScreenKt")
+
 package app.welratro.ui
 
 import androidx.activity.compose.BackHandler as PlatformBackHandler
-import app.common.currentScreenWidth
 import com.dalmeren.phantombox.utils.rememberImagePickerActions
 import app.imageload.AvatarImage
 import app.resources.ImageResources
@@ -60,6 +61,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -94,6 +96,7 @@ fun WelraTroReferenceImage(
     val scope = rememberCoroutineScope()
     val imagePickerState = remember { ImagePickerState() }
     val imagePickerActions = rememberImagePickerActions(
+        onImageSelected = { uriString -> viewModel.setSelectedReferenceImageUri(uriString) },
         onError = { viewModel.showError(it) }
     )
 
@@ -117,9 +120,7 @@ fun WelraTroReferenceImage(
                     indication = null,
                 ) {
                     // The picked URI string becomes the reference image through the view model.
-                    imagePickerState.show(imagePickerActions, scope) { uriString ->
-                        viewModel.setSelectedReferenceImageUri(uriString)
-                    }
+                    imagePickerActions.pickFromGallery()
                 },
         )
         { // 内容
@@ -257,9 +258,9 @@ fun WelraTroDescription(
                     end = Offset(0f, 0f),
                 )
             ) { innerTextField ->
-                BasicTextFieldDecorationBox(
-                    innerTextField, isFocused, uiState, scope, viewModel, iSelect, editFocused
-                )
+                DescriptionFieldDecorator(
+                    isFocused, uiState, scope, viewModel, iSelect, editFocused
+                )(innerTextField)
             }
 
 
@@ -307,7 +308,7 @@ fun WelraTroStyle(
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
-    val screenWidth = currentScreenWidth()
+    val screenWidth = LocalConfiguration.current.screenWidthDp.dp
 
     // This reruns whenever the selection changes. A null or -1 index means nothing is selected,
     // and no scroll happens.
@@ -338,8 +339,8 @@ fun WelraTroStyle(
             uiState.aiStyleList.mapIndexed { index, style -> index to style } // 保留索引
         ) { (index, style) ->
             AvatarImage(
-                style.url,
-                contentDescription = "Style Image ${style.styleId}",
+                style.imageUrl,
+                contentDescription = "Style Image ${style.id}",
                 modifier = Modifier
                     .size(65.dp)
                     .clip(shape = RoundedCornerShape(4.85.dp))
@@ -373,16 +374,16 @@ fun WelraTroScreen(
 
     val iSelect = remember { mutableStateOf<CreateRoleUiState?>(null) }
     createRoleJson?.let { encoded ->
-        val decoded = Base64Cache.decode(encoded)
+        val decoded = Base64Cache.take(encoded)
         if (decoded != null) {
             // Json.decodeFromString throws if the decoded text is not a valid CreateRoleUiState.
             iSelect.value = Json.decodeFromString(CreateRoleUiState.serializer(), decoded)
             // When the decoded role has no roleId, an empty string is passed.
-            viewModel.setRoleId(iSelect.value?.roleId ?: "")
+            viewModel.setRoleId(iSelect.value?.id ?: "")
         }
     }
     referenceImageJson?.let { encoded ->
-        val decoded = Base64Cache.decode(encoded)
+        val decoded = Base64Cache.take(encoded)
         // The route may carry an empty value or the text "null"
         if (decoded != null && decoded.isNotEmpty() && decoded != "null") {
             viewModel.setReferenceImage(Json.decodeFromString<ReferenceImageFile>(decoded))
@@ -467,7 +468,7 @@ fun WelraTroScreen(
             if (showPreview) {
                 previewIndex?.let { index ->
                     uiState.aiStyleList.getOrNull(index)?.let { style ->
-                        ImagePreviewDialog(style.url) { showPreview = false }
+                        ImagePreviewDialog(style.imageUrl) { showPreview = false }
                     }
                 }
             }
@@ -519,7 +520,7 @@ fun SelectImageBottomSheet(
     var selectedUrl by remember { mutableStateOf<String?>(null) }
     var isUploading by remember { mutableStateOf(false) }
     val density = LocalDensity.current
-    val screenWidth = currentScreenWidth()
+    val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // The sheet can only be closed from its own content
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true,
@@ -550,18 +551,18 @@ fun SelectImageBottomSheet(
             val itemSize = screenWidth / 3
             uiState.aiStyleList.forEach { style ->
                 AvatarImage(
-                    style.url,
+                    style.imageUrl,
                     contentDescription = null,
                     modifier = Modifier
                         .size(itemSize)
                         .clickable {
                             // The URL is recorded before the hide animation starts.
-                            selectedUrl = style.url
+                            selectedUrl = style.imageUrl
                             // Both callbacks run only after the launched hide job completes,
                             // whether it finishes or is cancelled. This way the parent removes the
                             // sheet only once the slide-out has ended, not during it.
                             scope.launch { sheetState.hide() }.invokeOnCompletion {
-                                onConfirm(style.url)
+                                onConfirm(style.imageUrl)
                                 onDismiss()
                             }
                         },
