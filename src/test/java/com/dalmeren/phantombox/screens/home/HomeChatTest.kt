@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.graphics.Color
 import app.home.DialogueContentUiState
+import app.home.HomeChatLoader
+import app.home.HomeRefreshLambda
+import app.home.InterestPreference
 import app.home.PageItem
 import app.home.ui.ScrollToPageAction
 import app.membership.AppPreferences
@@ -52,6 +55,8 @@ class HomeChatTest {
     private val prefs = AppPreferences()
     private lateinit var server: HttpServer
     private val agentRequests = LinkedBlockingQueue<JsonObject>()
+    private val rpcRequests = LinkedBlockingQueue<Pair<String, String>>()
+    private val rpcResults = mutableMapOf<String, String>()
     @Volatile private var agentReply: Pair<Int, String> = 200 to reply("m9", "Hi (smiles)", "sess-1")
     // Scrolling after each typed character needs a composition; the tests drop those requests.
     private val noScroll = ScrollToPageAction(CoroutineScope(Job().apply { cancel() }), ScrollState(0), 0)
@@ -71,6 +76,10 @@ class HomeChatTest {
             val (code, text) = if (exchange.requestURI.path == "/api/v1/agent") {
                 agentRequests.add(Json.parseToJsonElement(body).jsonObject)
                 agentReply
+            } else if (exchange.requestURI.path == "/JsonRpc") {
+                val method = Json.parseToJsonElement(body).jsonObject["method"]!!.jsonPrimitive.content
+                rpcRequests.add(method to body)
+                200 to """{"id":"x","jsonrpc":"2.0","result":${rpcResults[method] ?: "null"}}"""
             } else 200 to """{"id":"x","jsonrpc":"2.0","result":null}"""
             val bytes = text.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -222,5 +231,49 @@ class HomeChatTest {
         vm.removeMessage("a") { dropped = it }
         assertEquals(listOf("a"), messages(vm).map { it.id })
         assertEquals("New", dropped)
+    }
+
+    @Test
+    fun firstLoginSurveyComesFirstAndSavesEachStep() {
+        prefs.putString("token", "t1")
+        prefs.putLong("expireTime", 10_000_000L)
+        rpcResults["HomeJsonRpc.GetHomeWorkListV2"] =
+            """{"lastScore":1.0,"lastWorkID":"w2","workList":[{"workId":"w2","name":"Bo","themeColor":"#112233"}]}"""
+        rpcResults["UserJsonRpcApi.SaveMemberBaseInfo"] = "true"
+        val vm = viewModel()
+
+        // On the first login the survey page goes in front of the feed, once.
+        runBlocking { HomeRefreshLambda(vm)() }
+        assertEquals(listOf("interest", "w2"), vm.getUiState().pageItems.map { it.id })
+        assertEquals(false, prefs.getBooleanOrNull("isFirstLogin"))
+        runBlocking { HomeRefreshLambda(vm)() }
+        assertEquals(listOf("w2"), vm.getUiState().pageItems.map { it.id })
+
+        // Step 0 saves the age range and gender only.
+        vm.setUserName("男生")
+        vm.setInterestAgeRange("18-24")
+        rpcRequests.clear()
+        var saved = 0
+        runBlocking { HomeChatLoader(0, vm) { saved++ }() }
+        val step0 = Json.parseToJsonElement(rpcRequests.first { it.first == "UserJsonRpcApi.SaveMemberBaseInfo" }.second).jsonObject["params"]!!.jsonObject
+        assertEquals("18-24", step0["ageRange"]!!.jsonPrimitive.content)
+        assertEquals("男生", step0["sex"]!!.jsonPrimitive.content)
+        assertTrue(step0["likePreferencesList"]!!.jsonArray.isEmpty())
+
+        // A chip is chosen or dropped by its id; a reload of the offered list keeps the choice.
+        vm.toggleInterestPreference(InterestPreference("p1", "猫"))
+        vm.toggleInterestPreference(InterestPreference("p2", "狗"))
+        vm.toggleInterestPreference(InterestPreference("p1", "猫"))
+        runBlocking { vm.loadPreferences() }
+        assertEquals(listOf("p2"), vm.getUiState().interestPreferenceList.map { it.preferenceId })
+
+        // Step 1 saves the chosen interests only.
+        vm.setUiState(vm.getUiState().copy(currentStep = 1))
+        rpcRequests.clear()
+        runBlocking { HomeChatLoader(0, vm) { saved++ }() }
+        val step1 = Json.parseToJsonElement(rpcRequests.first { it.first == "UserJsonRpcApi.SaveMemberBaseInfo" }.second).jsonObject["params"]!!.jsonObject
+        assertTrue(step1["likePreferencesList"]!!.toString().contains("p2"))
+        assertFalse(step1["likePreferencesList"]!!.toString().contains("p1"))
+        assertEquals(2, saved)
     }
 }
