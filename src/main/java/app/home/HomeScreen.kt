@@ -152,8 +152,9 @@ fun HomeScreen(
         }
     }
 
-    // The feed is loaded once when the screen opens (the action hub's refresh, kind 17).
-    LaunchedEffect(Unit) { HomeViewModelActionFunction(viewModel, 17)() }
+    // The home feed is loaded once when the screen opens from the home tab (the action hub's
+    // refresh, kind 17), as HomeViewModelTask chooses its loader by the title "首页".
+    LaunchedEffect(Unit) { if (source == "首页") HomeViewModelActionFunction(viewModel, 17)() }
 
     // Keyed on the current entry, so it reruns whenever navigation changes the top of the back
     // stack.

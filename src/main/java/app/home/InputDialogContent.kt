@@ -129,24 +129,22 @@ fun InputDialogContent(
 
             // Every edit is written straight into valueState. That recomposes this dialog and
             // drives the button's empty or non-empty styling below.
-            StoryTitleSection.storyTitleSection(
-                label = "",
+            StoryTitleSection(
+                title = "",
                 value = valueState.value,
                 placeholder = placeholder,
-                maxLines = 120,
-                storyTitleInput = { valueState.value = it },
-                alignTop = false,
-                hideLabel = false,
-                explanationText = null,
-                requesterLink = null,
-                maxExpandedLines = 3,
-                chipContent = null,
-                showChipAlways = false,
-                storyTitleSection = false,
-                requireCompanyName = false,
-                companyErrorMessage = null,
-                placeHolderColor = Color(0xFF2D2D2D),
-                paddingValues = PaddingValues(start = 16.dp, top = 16.dp, end = 12.dp, bottom = 16.dp)
+                maxLength = 120,
+                onTitleChange = { valueState.value = it },
+                showAiButton = false,
+                isGenerating = false,
+                onGenerate = null,
+                minLines = 3,
+                isRequired = false,
+                isReadOnly = false,
+                isLargeTitle = false,
+                onFocusChange = null,
+                backgroundColor = Color(0xFF2D2D2D),
+                contentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 12.dp, bottom = 16.dp)
             )
 
             Spacer(modifier = Modifier.height(19.dp))
