@@ -1,5 +1,7 @@
 package app.ui.my
 
+import com.dalmeren.phantombox.navigation.BindAlipayDestination
+import com.dalmeren.phantombox.navigation.BindWxPayDestination
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -200,7 +202,7 @@ class WithdrawScreenContent(
                             )
                             .padding(horizontal = 12.dp, vertical = 10.dp)
                             .clickable( onClick = {
-                                navController.navigate(AppRoute.XIA_JIN_XIANG_QING)
+                                navController.navigate(BindWxPayDestination)
                             }),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
@@ -270,7 +272,7 @@ class WithdrawScreenContent(
                         )
                         .padding(horizontal = 12.dp, vertical = 10.dp)
                         .clickable( onClick = {
-                            navController.navigate(AppRoute.XIA_TIAO_XIANG_QING)
+                            navController.navigate(BindAlipayDestination)
                         }),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
@@ -388,13 +390,13 @@ class WithdrawScreenContent(
             if(isDialogVisible.value){
                 // Inside this branch the flag is always true, so the dialog always receives true
                 // for isDialogVisible.
-                WithdrawDialogs.BindPayDialog(
-                    isDialogVisible = isDialogVisible.value,
+                BindPayDialog(
+                    isShowDialog = isDialogVisible.value,
                     onDismiss={
                         isDialogVisible.value=false
                     },
-                    navController = { },
-                    complete = {
+                    onCancel = { },
+                    onConfirm = {
                         isDialogVisible.value=false
                     }
                 )

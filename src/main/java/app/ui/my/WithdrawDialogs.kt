@@ -1,5 +1,6 @@
 package app.ui.my
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -41,6 +42,7 @@ fun BindPayDialog(
     }
 }
 
+@JvmName("withdrawScreen")
 @Composable
 fun WithdrawScreen(navController: NavController) {
     // The MutableState object itself is passed down, so the content can both read and toggle
@@ -71,15 +73,15 @@ fun WithdrawScreen(navController: NavController) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                WithdrawTopBar(navController)
+                WithdrawTopBar(navController)(currentComposer, 0)
             },
             bottomBar = {
-                withdrawContent()
+                WithdrawButtonContent()
 
             },
             containerColor = Color.Transparent
         ) { innerPadding ->
-            WithdrawScreenContent(navController, isDialogVisible, innerPadding)
+            WithdrawScreenContent(navController, isDialogVisible)(innerPadding)
         }
 
     }
