@@ -1,5 +1,6 @@
 package app.ui.my
 
+import com.dalmeren.phantombox.navigation.WithdrawDestination
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -207,8 +208,8 @@ class MyRevenueListScreenContent(private val navController: NavController) {
                     )
 
                     // 提现按钮
-                    RevenueListComponents.GradientButton(
-                        { navController.navigate("withdraw") },
+                    GradientButton(
+                        { navController.navigate(WithdrawDestination) },
                         Modifier
                             .fillMaxWidth()
                             .height(40.dp)
@@ -216,7 +217,6 @@ class MyRevenueListScreenContent(private val navController: NavController) {
                                 Brush.horizontalGradient(listOf(Color(0xFFD07CFF), Color(0xFFA963FF))),
                                 RoundedCornerShape(12.dp)
                             ),
-                        null
                     ) {
                         Text(text = "去提现", fontSize = 12.sp, color = Color.White)
                     }
@@ -254,7 +254,7 @@ class MyRevenueListScreenContent(private val navController: NavController) {
                 containerColor = Color.Transparent,
                 indicator = { },
                 divider = { },
-                tabs = { RevenueListComponents.RevenueTabs() }
+                tabs = { MyRevenueTabsContent() }
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -268,7 +268,7 @@ class MyRevenueListScreenContent(private val navController: NavController) {
                 // The list always shows exactly four items, each given the same NavController so
                 // it can navigate on its own.
                 repeat(4) {
-                    RevenueListComponents.RevenueItem(navController = navController)
+                    RevenueItem(navController = navController)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.my
 
+import com.dalmeren.phantombox.navigation.MyRevenueListDestination
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
@@ -12,8 +13,9 @@ class MyRevenueItemContent(val navController: NavController, val item: Int) {
     @Composable
      fun LazyStaggeredGridItemScope.invoke() {
 
-        ItemSurface(
-            onClick = NavActionHandler(navController, 2)
+        Item(
+            onClick = { navController.navigate(MyRevenueListDestination) },
+            variant = item
         )
     }
 }

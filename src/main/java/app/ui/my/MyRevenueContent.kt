@@ -1,5 +1,6 @@
 package app.ui.my
 
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -236,4 +237,9 @@ class MyRevenueContent(val navController: NavController) {
             }
         }
     }
+}
+
+/** The revenue page's grid: the carousel first, then the works' cards; each opens the revenue list. */
+fun LazyStaggeredGridScope.revenueWorkItems(navController: NavController) {
+    items(5) { index -> with(MyRevenueItemContent(navController, index)) { invoke() } }
 }

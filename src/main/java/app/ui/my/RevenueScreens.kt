@@ -1,5 +1,7 @@
+@file:JvmName("RevenueScreens")
 package app.ui.my
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -62,7 +64,7 @@ fun MyRevenueScreen(navController: NavController) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                MyRevenueTopBarContent(onBack = { navController.popBackStack() })
+                MyRevenueTopBarContent(navController)(currentComposer, 0)
             },
             containerColor = Color.Transparent,
         ) { innerPadding ->
@@ -73,7 +75,7 @@ fun MyRevenueScreen(navController: NavController) {
 /* ================= 水平轮播组件 ================= */
 @Composable
 internal fun ListHorizontalCarousel(
-    items: List<CarouselItem2>,
+    items: List<CarouselListItem>,
     modifier: Modifier,
     // 轮播整体高度
     carouselHeight: Dp = 212.dp,
@@ -120,7 +122,7 @@ internal fun ListHorizontalCarousel(
                 .fillMaxWidth()
                 .height(carouselHeight)
         ) { page ->
-            CarouselPageContent2(items[page])
+            CarouselPageContent2(items)(this, page)
         }
 
         // 底部指示器

@@ -38,9 +38,9 @@ import app.resources.vip
 import app.tracking.AppFonts.alibabaPuHuiTi as AlibabaPuHuiTi
 
 @Composable
-fun RevenueScreens.RevenueItemContent(index:Int){
+fun RevenueItemContent(index:Int){
     Box(
-        modifier =  Modifier.fillMaxSize().p(14),
+        modifier =  Modifier.fillMaxSize().padding(14.dp),
         contentAlignment = Alignment.TopStart
     ) {
         // Only 0 shows the carousel. Any other value, including negatives, falls through to the
@@ -267,3 +267,6 @@ fun RevenueScreens.RevenueItemContent(index:Int){
 
     }
 }
+
+/** A colour from its six hex digits ("FAD8A7"), fully opaque. */
+private fun colorResource(hex: String): Color = Color(("FF" + hex).toLong(16))

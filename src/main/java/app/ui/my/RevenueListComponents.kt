@@ -1,5 +1,8 @@
+@file:JvmName("RevenueListComponents")
 package app.ui.my
 
+import androidx.compose.runtime.currentComposer
+import com.dalmeren.phantombox.navigation.MyRevenueDetailDestination
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -18,7 +21,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Label
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Button
@@ -62,7 +65,7 @@ fun RevenueItem(navController: NavController) {
                 horizontal = 12.dp,
                 vertical = 12.dp
             )
-            .clickable { navController.navigate(NavRoutes.REACHGROUP_DETAIL) },
+            .clickable { navController.navigate(MyRevenueDetailDestination) },
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -83,7 +86,7 @@ fun RevenueItem(navController: NavController) {
                 },
                 content = {
                     Icon(
-                        imageVector = Icons.Default.Label,
+                        imageVector = Icons.Default.Info,
                         contentDescription = "label",
                         tint = Color(0xFF353759),
                         modifier = Modifier.size(16.dp)
@@ -127,6 +130,7 @@ fun RevenueItem(navController: NavController) {
 }
 
 // 主页面组合函数 -- 这里用了一个boxs样式，是为了在scaffold里添加一个背景图
+@JvmName("Screen")
 @Composable
 fun MyRevenueListScreen(navController: NavController) {
     // The Box only fills the width; the Scaffold inside uses fillMaxSize, which is what stretches
@@ -156,19 +160,19 @@ fun MyRevenueListScreen(navController: NavController) {
         Scaffold(
             containerColor = Color.Transparent,
             modifier = Modifier.fillMaxSize(),
-            topBar = { MyRevenueListTopBar(navController) }
+            topBar = { MyRevenueListTopBar(navController)(currentComposer, 0) }
 
         ) { innerPadding ->
             MyRevenueListScreenContent(
                 navController = navController,
-            )
+            )(innerPadding)
         }
 
     }
 }
 
 // 完整列表
-private val tabs = listOf(
+internal val tabs = listOf(
     TabDestination("全部"),
     TabDestination("支出"),
     TabDestination("提现"),
@@ -200,4 +204,9 @@ fun GradientButton(
         border = BorderStroke(0.dp, Color.Transparent),
         content = content,
     )
+}
+
+/** The title of the revenue list's bar, which MyRevenueListTopBar shows. */
+val revenueListTitle: @Composable () -> Unit = {
+    Text("收益明细", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight(900), fontFamily = AppTypography.AppFonts.alibabaPuHuiTi)
 }

@@ -1,5 +1,8 @@
 package app.ui.my
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -7,7 +10,6 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import io.ktor.client.request.clipCorners
 
 // 轮播图构建
 internal fun CarouselPageContent2(items: List<CarouselListItem>): @Composable PagerScope.(Int) -> Unit {
@@ -16,10 +18,10 @@ internal fun CarouselPageContent2(items: List<CarouselListItem>): @Composable Pa
     return { page ->
         val item = items[page]
 
-        Box(Modifier.fillMaxSize().clipCorners(6)) {
+        Box(Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp))) {
             // FillBounds stretches the image to fill the rounded box, ignoring its aspect ratio.
             Image(
-                item.image,
+                item.imageUrl,
                 contentDescription = item.description,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds,
