@@ -33,10 +33,10 @@ fun ImageButton(
         modifier = modifier.fillMaxSize(),
         enabled = enabled,
         color = Color.Transparent,
-        content = ImageButtonContent(
+        content = { ImageButtonContent(
             alpha,
             bgPainter,
             content ?: {}
-        )
+        )() }
     )
 }

@@ -1,6 +1,5 @@
 package app.ui.my
 
-import com.dalmeren.phantombox.navigation.RenewalManageDestination
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -208,7 +207,7 @@ class ActivateMembershipContent(
                                     contentAlignment = alignment.Center
                                 ) {
                                     // Remembered per NavController: action 0 opens renewal management.
-                                    val onManageClick = remember(navController) { { navController.navigate(RenewalManageDestination) } }
+                                    val onManageClick = remember(navController) { NavigationAction(navController, 0) }
                                     Text(
                                         "\u7eed\u8d39\u7ba1\u7406",
                                         modifier.clickable(onClick = onManageClick),

@@ -1,6 +1,5 @@
 package app.ui.my
 
-import com.dalmeren.phantombox.navigation.MyBatteryDetailsDestination
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
@@ -19,7 +18,7 @@ class BatteryDetailAction(private val navController: NavController) {
     fun RowScope.Title() {
         // Keyed on navController, so recompositions reuse one click handler and a new controller
         // gets a fresh one.
-        val clickLambda = remember(navController) { { navController.navigate(MyBatteryDetailsDestination) } }
+        val clickLambda = remember(navController) { NavigationAction(navController, 25) }
         Text(
             text = "明细",
             modifier = Modifier.clickable(onClick = clickLambda),

@@ -1,6 +1,5 @@
 package app.ui.my
 
-import com.dalmeren.phantombox.navigation.AgreementDestination
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -56,11 +55,11 @@ fun MyBatteryContent(viewModel:MyBatteryViewModel, uiState:State<MyBatteryUiStat
             Row( verticalAlignment = Alignment.CenterVertically)
             {
                 // The lead-in text and the agreement title have separate click targets. This one
-                // toggles the agreement; the title opens the agreement.
+                // toggles the agreement; the title navigates with route 26.
                 Text("阅读并同意", Modifier.padding(start = 8.dp)
                     .clickable(onClick = { viewModel.setAgree(!uiState.value.isAgree) }), Color.White, 14.sp, fontWeight = FontWeight(400) )
                 Text("《会员服务用户协议和缴费条款》", Modifier.padding(end = 8.dp)
-                    .clickable(onClick = { navController.navigate(AgreementDestination("会员服务用户协议和缴费条款")) }), Color.White, 14.sp, fontWeight = FontWeight(400) )
+                    .clickable(onClick =NavigationAction(navController,26) ), Color.White, 14.sp, fontWeight = FontWeight(400) )
             }
         }
     }

@@ -79,7 +79,7 @@ fun MyBatteryScreen(navController: NavController) {
     }
 }
 
-/** Title "我的电池" and the back icon (pops the page). */
+/** Title "我的电池" and the back icon (NavigationAction 24 pops the page). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyBatteryTopBar(navController: NavController) {
@@ -88,7 +88,7 @@ fun MyBatteryTopBar(navController: NavController) {
             Text("我的电池", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight(900), fontFamily = appFontFamily())
         },
         navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }) {
+            IconButton(onClick = remember(navController) { NavigationAction(navController, 24) }) {
                 Image(painterResource(Res.drawable.backIcon), "返回", Modifier.size(22.dp))
             }
         },

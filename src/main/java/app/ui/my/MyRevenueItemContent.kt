@@ -1,6 +1,5 @@
 package app.ui.my
 
-import com.dalmeren.phantombox.navigation.MyRevenueListDestination
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
@@ -14,7 +13,7 @@ class MyRevenueItemContent(val navController: NavController, val item: Int) {
      fun LazyStaggeredGridItemScope.invoke() {
 
         Item(
-            onClick = { navController.navigate(MyRevenueListDestination) },
+            onClick = NavActionHandler(navController, 2),
             variant = item
         )
     }
