@@ -1,0 +1,54 @@
+package com.dalmeren.phantombox.screens.my
+
+import app.repository.AttentionRepository
+import app.ui.my.FollowUiState
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class FollowViewModel(
+    val followRepository: AttentionRepository,
+) : ViewModel() {
+
+    val mutableState = MutableStateFlow(FollowUiState(false, "", emptyList(), false, false, true, 0))
+    val state: StateFlow<FollowUiState> = mutableState.asStateFlow()
+
+
+    /**
+     * Fetches one page of 20 for the stored user id; results replace the list rather than append
+     * to it.
+     */
+    fun loadPage(pageIndex: Int) {
+        viewModelScope.launch {
+            val page = followRepository.fetchFans(
+                (pageIndex - 1) * 20, 20, mutableState.value.userId
+            ) as? FollowListResult
+            mutableState.value = mutableState.value.copy(
+                isRefreshing = false,
+                isLoadingMore = false,
+                follow = page?.list.orEmpty(),
+                hasMore = page?.hasNext ?: false,
+            )
+        }
+    }
+
+    fun follow(uid: String, isCancel: Boolean, success: () -> Unit,) {
+        viewModelScope.launch {
+            val result = followRepository.sendMessage(
+                uid, if (isCancel) "UserJsonRpcApi.CancelFollowMember" else "UserJsonRpcApi.FollowMember"
+            )
+            mutableState.value = mutableState.value.copy(
+                isRefreshing = false,
+            )
+
+            // The callback runs only when the server answers true, after state is updated.
+            if (result == true) {
+                success()
+            }
+        }
+    }
+
+}
