@@ -12,8 +12,9 @@ class MyRevenueItemContent(val navController: NavController, val item: Int) {
     @Composable
      fun LazyStaggeredGridItemScope.invoke() {
 
-        ItemSurface(
-            onClick = NavActionHandler(navController, 2)
+        Item(
+            onClick = NavActionHandler(navController, 2),
+            variant = item
         )
     }
 }
