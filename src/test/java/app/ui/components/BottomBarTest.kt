@@ -123,10 +123,13 @@ class BottomBarTest {
         val activity = showBar()
         tabs.navigate("MY")
         idle()
-        click(items(activity)[0])
-        assertEquals("HOME", tabs.currentDestination!!.route)
+        // The double tap is timed by the wall clock (300 ms), so both taps go in before the looper runs.
+        val home = items(activity)[0].config[SemanticsActions.OnClick].action!!
+        home.invoke()
         assertEquals(0, refreshes.intValue)
-        click(items(activity)[0])
+        home.invoke()
+        idle()
+        assertEquals("HOME", tabs.currentDestination!!.route)
         assertEquals(1, refreshes.intValue)
     }
 }
