@@ -27,7 +27,7 @@ class IxdaRixViewModel(
     /**
      * Starts at page 1 with hasMore true so the first load is always attempted.
      */
-    private val mutableVoiceFiles = MutableStateFlow(
+    internal val mutableVoiceFiles = MutableStateFlow(
         SoundLibraryState(
             currentPage = 1,
             voiceFiles = emptyList(),
@@ -48,7 +48,7 @@ class IxdaRixViewModel(
     var previewHandle: PreviewCache? = null
     private var currentPreviewType: PreviewType = PreviewType.NONE
     private var currentPlayingVoiceId: String? = null
-    private val pageSize = 20
+    internal val pageSize = 20
 
     init {
         viewModelScope.launch {
@@ -57,7 +57,7 @@ class IxdaRixViewModel(
         }
     }
 
-    private suspend fun fetchVoiceFiles(page: Int, selectedTab: Int): List<VoiceFile> {
+    internal suspend fun fetchVoiceFiles(page: Int, selectedTab: Int): List<VoiceFile> {
         val result = try {
             // Pages are 1-based: page 3 with pageSize 20 asks for offset 40, limit 20. Tab 1 and
             // tab 2 each map to their own tag, and any other tab maps to the default tag.

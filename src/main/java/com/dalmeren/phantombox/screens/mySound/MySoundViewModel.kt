@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class MySoundViewModel(private val mySoundRepository: RoleCreateRepository) : ViewModel() {
     // region 对外稳定状态
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         MySoundUiState(mySounds = emptyList(), currentPage = 1)
     )
     val uiState: StateFlow<MySoundUiState> = _uiState.asStateFlow()
@@ -38,7 +38,7 @@ class MySoundViewModel(private val mySoundRepository: RoleCreateRepository) : Vi
     // endregion
 
     // region 分页参数
-    private val pageSize = 20
+    internal val pageSize = 20
     // endregion
 
     init {

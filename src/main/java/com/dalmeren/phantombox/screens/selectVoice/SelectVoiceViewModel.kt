@@ -22,9 +22,9 @@ import kotlinx.serialization.json.Json
  * set to true.
  */
 class SelectVoiceViewModel(private val repository: SelectVoiceRepository):ViewModel() {
-    private val voiceListState = MutableStateFlow(SelectVoiceUiState())
+    internal val voiceListState = MutableStateFlow(SelectVoiceUiState())
     val voiceListFlow = voiceListState.asStateFlow()
-    private val pageSize = 20
+    internal val pageSize = 20
     val pageIndex = mutableStateOf(0)
     private val selectedFilter = mutableStateOf("")
     // 播放相关状态

@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import app.homedetail.FollowMemberAction
 import app.messages.ui.PageRefreshLambda
 import app.repository.AttentionRepository
-import ui.FansUiState
+import app.ui.my.FansUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class FansViewModel(
-    private val followRepository: AttentionRepository
+    val followRepository: AttentionRepository
 ) : ViewModel() {
 
     /**
@@ -19,10 +19,10 @@ class FansViewModel(
      */
     val uiState = MutableStateFlow(
         FansUiState(
-            isLoading = false,
-            errorMessage = "",
-            fansList = emptyList(),
-            hasNext = false,
+            isSelf = false,
+            userId = "",
+            fans = emptyList(),
+            hasMore = false,
             isLoadingMore = false,
             isRefreshing = true,
             currentPage = 0
@@ -40,7 +40,8 @@ class FansViewModel(
                 isCancel = isCancel,
                 viewModel = this@FansViewModel,
                 memberId = uid,
-                onComplete = success
+                onComplete = success,
+                kind = 1
             )
         )
     }
@@ -49,8 +50,10 @@ class FansViewModel(
         // Each call starts its own coroutine; earlier loads are not cancelled here.
         viewModelScope.launch(
             block = PageRefreshLambda(
-                viewModel = this@FansViewModel,
-                page = page
+                page = page,
+                kind = 7,
+                target = this@FansViewModel,
+                extra = null
             )
         )
     }

@@ -1,12 +1,32 @@
 package app.homedetail
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
 import com.dalmeren.phantombox.screens.my.FansViewModel
 import com.dalmeren.phantombox.screens.my.FollowViewModel
-import com.dalmeren.phantombox.screens.my.MyEvent
 import com.dalmeren.phantombox.screens.my.MyViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
+/**
+ * Coroutine body of a follow button: [kind] picks the screen whose view model [viewModel] is
+ * (0 work detail, 1 fans, 2 follows, 3 profile), and [onComplete] runs once the server accepts.
+ */
+class FollowMemberAction(
+    private val isCancel: Boolean,
+    private val viewModel: ViewModel,
+    private val memberId: String,
+    private val onComplete: () -> Unit,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
+        0 -> followHomeDetail(viewModel as HomeDetailViewModel, isCancel, memberId, onComplete)
+        1 -> followFan(viewModel as FansViewModel, isCancel, memberId, onComplete)
+        2 -> followFollow(viewModel as FollowViewModel, isCancel, memberId, onComplete)
+        else -> followMy(viewModel as MyViewModel, isCancel, memberId, onComplete)
+    }
+}
 
 suspend fun followHomeDetail(
     viewModel: HomeDetailViewModel,
@@ -38,7 +58,7 @@ suspend fun followFan(
         // The reload runs in its own coroutine, so onLoggedOut is called without waiting for the
         // list to refresh.
         viewModel.viewModelScope.launch {
-            viewModel.loadFollowList()
+            viewModel.loadFans(1)
         }
         onLoggedOut()
     }
@@ -54,7 +74,7 @@ suspend fun followFollow(
     val result = viewModel.followRepository.sendMessage(id,method)
     if (result == true) {
         viewModel.viewModelScope.launch {
-            viewModel.loadFollowList()
+            viewModel.loadPage(1)
         }
         onLoggedOut()
     }
@@ -72,7 +92,7 @@ suspend fun followMy(
     val result = viewModel.repository.fetchRange(id, method)
     if (result == true) {
         viewModel.viewModelScope.launch {
-            viewModel.onEvent(MyEvent.InitialFetchRange)
+            viewModel.load(viewModel.uiState.value.memberId)
         }
         onLoggedOut()
     }

@@ -120,7 +120,7 @@ class LoadMoreLambda(
                     ?: emptyList())
             // When drafts are shown and draftCount is positive, a blank WorkInfo entry goes first,
             // on page 1 only. Later pages are appended after it.
-            if (state.value.userInfo.showDrafts) {
+            if (state.value.userInfo.isSelf) {
                 if (nextPage == 1 && (response?.draftCount ?: 0) > 0) {
                     list = listOf(WorkInfo()) + list
                 }
@@ -153,7 +153,7 @@ class LoadMoreLambda(
             val nextPage = if (selectVoiceViewModel.voiceListState.value.voiceFiles.isEmpty()) 1
             else selectVoiceViewModel.voiceListState.value.currentPage + 1
             val loaded =
-                selectVoiceViewModel.loadVoicePage(nextPage, selectVoiceViewModel.pageIndex.value.toInt())
+                SelectVoiceViewModel.loadVoicePage(selectVoiceViewModel, nextPage, selectVoiceViewModel.pageIndex.value.toInt())
             while (true) {
                 val state = selectVoiceViewModel.voiceListState.value
                 if (selectVoiceViewModel.voiceListState.compareAndSet(
@@ -190,7 +190,7 @@ class LoadMoreLambda(
             // The next page always follows currentPage, and the loaded items are always appended.
             val nextPage = backgroundMusicViewModel.mutableState.value.currentPage + 1
             val loaded =
-                backgroundMusicViewModel.loadPage(nextPage, backgroundMusicViewModel.page.value.toInt())
+                BackgroundMusicViewModel.loadPage(backgroundMusicViewModel, nextPage, backgroundMusicViewModel.page.value.toInt())
             while (true) {
                 val prev = backgroundMusicViewModel.mutableState.value
                 if (backgroundMusicViewModel.mutableState.compareAndSet(

@@ -14,6 +14,9 @@ import com.dalmeren.phantombox.screens.my.FollowViewModel
 import com.dalmeren.phantombox.screens.mySound.MySoundViewModel
 import com.dalmeren.phantombox.screens.searchRole.SearchRoleViewModel
 import com.dalmeren.phantombox.screens.selectRole.SelectRoleViewModel
+import com.dalmeren.phantombox.screens.my.FansListResult
+import com.dalmeren.phantombox.screens.my.FollowListResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
@@ -27,7 +30,9 @@ class PageRefreshLambda(
     private val kind: Int,
     private val target: Any,
     private val extra: Any?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // 直接用 kind 做 switch
@@ -51,7 +56,7 @@ class PageRefreshLambda(
 
                 try {
                     // 按偏移量分页，每页 10 条
-                    val pageData = model.messagesRepository.dataSource.loadMessages((page - 1) * 10, 10)
+                    val pageData = model.messagesRepository.dataSource.generateMessages((page - 1) * 10, 10)
                     // Appends to the list read into s before the call, not to st.value at the time
                     // of the write.
                     val newList = if (page == 1) pageData else s.messages + pageData
@@ -85,7 +90,7 @@ class PageRefreshLambda(
                 }
 
                 try {
-                    val pageData = model.attentionRepository.dataSource.loadAttentions((page - 1) * 10, 10)
+                    val pageData = model.attentionRepository.attentionApi.getAttentionList((page - 1) * 10, 10)
                     val newList = if (page == 1) pageData else s.attention + pageData
                     st.value = st.value.copy(
                         attention = newList,
@@ -145,7 +150,7 @@ class PageRefreshLambda(
                 }
 
                 try {
-                    val pageData = model.receivedLikeRepository.dataSource.loadNotifications((page - 1) * 10, 10)
+                    val pageData = model.receivedLikeRepository.dataSource.generateLikes((page - 1) * 10, 10)
                     val newList = if (page == 1) pageData else s.receivedLike + pageData
                     st.value = st.value.copy(
                         receivedLike = newList,
@@ -175,7 +180,7 @@ class PageRefreshLambda(
                 }
 
                 try {
-                    val pageData = model.sysInformRepository.dataSource.loadNotifications((page - 1) * 10, 10)
+                    val pageData = model.sysInformRepository.dataSource.generateNotifications((page - 1) * 10, 10)
                     val newList = if (page == 1) pageData else s.sysInform + pageData
                     st.value = st.value.copy(
                         sysInform = newList,
@@ -245,7 +250,7 @@ class PageRefreshLambda(
                 try {
                     // hasMore comes from the result's hasNext rather than the page size. A null
                     // result appends nothing and sets hasMore to false.
-                    val result = vm.followRepository.fetchAttentions((page - 1) * 10 ,10,s.userId)
+                    val result = vm.followRepository.fetchAttentions((page - 1) * 10 ,10,s.userId) as? FansListResult
                     val newList = if (page == 1) result?.list.orEmpty() else s.fans + result?.list.orEmpty()
                     val hasNext = result?.hasNext ?: false
                     st.value = st.value.copy(
@@ -277,7 +282,7 @@ class PageRefreshLambda(
                 }
 
                 try {
-                    val result = vm.followRepository.fetchFans((page - 1) * 10 ,10,s.userId)
+                    val result = vm.followRepository.fetchFans((page - 1) * 10 ,10,s.userId) as? FollowListResult
                     val newList = if (page == 1) result?.list.orEmpty() else s.follow + result?.list.orEmpty()
                     val hasNext = result?.hasNext ?: false
                     st.value = st.value.copy(
@@ -296,7 +301,7 @@ class PageRefreshLambda(
 
             9 -> {
                 val vm = extra as MySoundViewModel
-                vm.uiStateFlow.update {
+                vm._uiState.update {
                     it.copy(
                         isLoadingMore = true
                     )
@@ -309,7 +314,7 @@ class PageRefreshLambda(
                     // update applies the change to the current value, so mySounds is appended to
                     // whatever the state holds at that moment. A page shorter than vm.pageSize
                     // ends paging.
-                    vm.uiStateFlow.update {
+                    vm._uiState.update {
                         it.copy(
                             mySounds = it.mySounds + newData,
                             hasMore = newData.size >= vm.pageSize,
@@ -321,7 +326,7 @@ class PageRefreshLambda(
                     // After a failure only isLoadingMore is reset, and currentPage keeps its old
                     // value so the same page is requested next time.
                     e.printStackTrace()
-                    vm.uiStateFlow.update {
+                    vm._uiState.update {
                         it.copy(
                             isLoadingMore = false
                         )
