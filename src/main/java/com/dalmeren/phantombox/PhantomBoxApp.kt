@@ -9,9 +9,9 @@ import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.OssManager
 import com.dalmeren.phantombox.utils.PermissionUtils
 import app.membership.AppPreferences
+import app.cache.DispatchLambda
 import holder.ContextHolder
 import org.koin.android.ext.android.inject
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
@@ -46,7 +46,7 @@ class PhantomBoxApp : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 // 初始化基础 Koin 容器
-                androidContext(this@PhantomBoxApp)
+                DispatchLambda(this@PhantomBoxApp, 20).invoke(this)
             }
         }
 

@@ -1,6 +1,5 @@
 package com.dalmeren.phantombox
 
-import android.app.Application
 import android.os.Build
 import android.os.Looper
 import android.view.ViewGroup
@@ -14,19 +13,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import support.TimeUtils
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppStartTest {
     @After
     fun tearDown() {
@@ -35,8 +31,8 @@ class AppStartTest {
 
     @Test
     fun splashInitialisesPreferencesAndOpensMain() {
-        val prefs = AppPreferences()
-        startKoin { modules(module { single { prefs } }) }
+        // The manifest's PhantomBoxApp has started Koin with its module list.
+        val prefs = GlobalContext.get().get<AppPreferences>()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
         // The splash hands over to MainActivity from an IO coroutine.
