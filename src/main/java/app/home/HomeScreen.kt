@@ -236,16 +236,9 @@ fun HomeScreen(
                         false,
                         onPreviousPage = { coroutineScope.launch { pagerState.animateScrollToPage(index - 1) } },
                         onNextPage = { coroutineScope.launch { pagerState.animateScrollToPage(index + 1) } },
-                        // Each step saves what it asks (HomeChatLoader mode 0); the first step then
-                        // shows the interests, the last one removes the survey page (kind 22).
-                        onComplete = {
-                            coroutineScope.launch {
-                                HomeChatLoader(0, viewModel) {
-                                    if (viewModel.uiState.currentStep == 0) viewModel.setUiState(viewModel.uiState.copy(currentStep = 1))
-                                    else HomeViewModelActionFunction(viewModel, 22)()
-                                }()
-                            }
-                        },
+                        // The survey's end (and its skip): remove the survey page (kind 22). The main
+                        // button checks and saves each step first (ClickActionLambda case 0).
+                        onComplete = { HomeViewModelActionFunction(viewModel, 22)() },
                     )
                 } else Page(
                     navController,

@@ -53,6 +53,7 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.Platform
 import com.dalmeren.phantombox.utils.rememberNativeToast
+import com.dalmeren.phantombox.utils.NativeToast
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceAtMost
 import kotlin.ranges.coerceIn
@@ -655,9 +656,9 @@ fun Interest(
                             )
                             .clickable( interactionSource = remember { MutableInteractionSource() },
                                 indication = null) {
-                                // Both step 0 and later steps call onComplete; only the label
-                                // differs. The step value is not changed here.
-                                onComplete()
+                                // Each step is checked and saved (ClickActionLambda case 0): step 0
+                                // then moves to step 1, the last step ends with onComplete.
+                                ClickActionLambda(viewModel, NativeToast, onComplete, 0)()
                             },
                         contentAlignment = Alignment.Center
                     ) {

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.navigation.NavController
 
 class NavControllerHolder(val navController: NavController) {
-    private var lastId = 0L
+    var lastId = 0L
 
     /**
      * The empty companion lets extension members be declared on NavControllerHolder.Companion.

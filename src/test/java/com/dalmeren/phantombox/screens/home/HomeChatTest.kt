@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.graphics.Color
 import app.home.DialogueContentUiState
-import app.home.HomeChatLoader
 import app.home.HomeRefreshLambda
 import app.home.InterestPreference
 import app.home.PageItem
+import app.home.ui.ClickActionLambda
 import app.home.ui.ScrollToPageAction
 import app.membership.AppPreferences
 import app.repository.HomeRepository
@@ -249,12 +249,18 @@ class HomeChatTest {
         runBlocking { HomeRefreshLambda(vm)() }
         assertEquals(listOf("w2"), vm.getUiState().pageItems.map { it.id })
 
-        // Step 0 saves the age range and gender only.
-        vm.setUserName("男生")
-        vm.setInterestAgeRange("18-24")
-        rpcRequests.clear()
+        // The survey button (ClickActionLambda case 0) asks for an age range first; step 0 then
+        // saves the age range and gender only and moves on to the interests.
         var saved = 0
-        runBlocking { HomeChatLoader(0, vm) { saved++ }() }
+        val button = ClickActionLambda(vm, NativeToast, { saved++ }, 0)
+        vm.setUserName("男生")
+        rpcRequests.clear()
+        button()
+        assertEquals("请先选择年龄范围", latestToast())
+        vm.setInterestAgeRange("18-24")
+        button()
+        settle { vm.getUiState().currentStep == 1 }
+        assertEquals(0, saved)
         val step0 = Json.parseToJsonElement(rpcRequests.first { it.first == "UserJsonRpcApi.SaveMemberBaseInfo" }.second).jsonObject["params"]!!.jsonObject
         assertEquals("18-24", step0["ageRange"]!!.jsonPrimitive.content)
         assertEquals("男生", step0["sex"]!!.jsonPrimitive.content)
@@ -267,13 +273,17 @@ class HomeChatTest {
         runBlocking { vm.loadPreferences() }
         assertEquals(listOf("p2"), vm.getUiState().interestPreferenceList.map { it.preferenceId })
 
-        // Step 1 saves the chosen interests only.
-        vm.setUiState(vm.getUiState().copy(currentStep = 1))
+        // Step 1 takes 3 to 10 interests, saves the chosen ones only, then ends the survey.
         rpcRequests.clear()
-        runBlocking { HomeChatLoader(0, vm) { saved++ }() }
+        button()
+        assertEquals("请选择至少3个兴趣", latestToast())
+        vm.toggleInterestPreference(InterestPreference("p3", "鸟"))
+        vm.toggleInterestPreference(InterestPreference("p4", "鱼"))
+        button()
+        settle { saved == 1 }
         val step1 = Json.parseToJsonElement(rpcRequests.first { it.first == "UserJsonRpcApi.SaveMemberBaseInfo" }.second).jsonObject["params"]!!.jsonObject
         assertTrue(step1["likePreferencesList"]!!.toString().contains("p2"))
         assertFalse(step1["likePreferencesList"]!!.toString().contains("p1"))
-        assertEquals(2, saved)
+        assertEquals(1, saved)
     }
 }

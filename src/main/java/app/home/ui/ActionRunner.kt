@@ -8,7 +8,8 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.homedetail.HomeDetailUiState
-import app.homedetail.LocalHomeDetailState
+import app.ui.callbacks.ReportType
+import app.ui.my.LogoutConfirmAction
 import app.home.CommentUiState
 import app.home.HomeUiState
 import app.home.InterestPreference2
@@ -98,71 +99,38 @@ class ActionRunner(val kind: Int, val receiver: Any?, val payload: Any?) : () ->
                 onConfirm()
                 // Runs in GlobalScope, so the reload outlives this screen. A failure is only
                 // printed, and a null list leaves the player list unchanged.
-                GlobalScope.launch {
-                    runCatching { BackgroundMusicSource.getUserBackgroundMusic() }
-                        .onSuccess { list ->
-                            list?.let { GlobalAudioPlayerViewModel.setNewList(it) }
-                        }
-                        .onFailure { e ->
-                            println("未收到BGM更新通知：" + e.message)
-                        }
-                }
+                // The user's BGM list call (BackgroundMusicSource.getUserBackgroundMusic) and the player's
+                // setNewList stand nowhere.
+                throw UnsupportedOperationException("ActionRunner kind 4: getUserBackgroundMusic/setNewList stand nowhere")
             }
             5 -> {
                 val navControllerHolder = receiver as NavControllerHolder
                 val uiState = payload as State<HomeDetailUiState>
-                val detail = LocalHomeDetailState
-                val destination = AuthorDetailDestination(authorId = uiState.value.authorId)
+                val destination = AuthorDetailDestination(uiState.value.authorId)
                 val now = Clock.System.now().toEpochMilliseconds()
                 // Taps within one second of the last navigation are dropped. With lastId 10000, a
                 // tap at 10800 is ignored; one at 11001 navigates and stores 11001.
                 if (now - navControllerHolder.lastId > 1000L) {
                     navControllerHolder.lastId = now
-                    navControllerHolder.navController.navigate(destination, NoOpNavOptionsBuilder.INSTANCE)
+                    navControllerHolder.navController.navigate(destination) { NoOpNavOptionsBuilder(this) }
                 }
             }
-            6 -> return ScopedInstanceFactory.a(receiver as ScopedInstanceFactory<*>, payload as ResolutionContext)
-            7 -> return SingleInstanceFactory.a(receiver as SingleInstanceFactory<*>, payload as ResolutionContext)
+            // Koin's instance factories' internal create steps: the library runs its own.
+            6, 7 -> throw UnsupportedOperationException("ActionRunner kinds 6/7: Koin ScopedInstanceFactory/SingleInstanceFactory internals")
             8 -> {
                 val navController = receiver as NavController
                 val data = payload as HotSearch
-                navController.navigate(HomeDestination(roleName = "搜索", id = data.id))
+                navController.navigate(HomeDestination(reason = "搜索", id = data.id))
             }
             9 -> {
-                val decoder = receiver as D0.d_2
-                val payloadRef = payload as Ref.BooleanRef
-                var fileSource = decoder.a
-                if (decoder.c) {
-                    val peek = fileSource.source()
-                    // When decoder.c is set and the data starts with either of the two D0.e_2
-                    // prefixes, the source is rewrapped through E0.a_2 before decoding.
-                    if (peek.rangeEquals(0L, D0.e_2.b) || peek.rangeEquals(0L, D0.e_2.a)) {
-                        fileSource = a.b_2.g(E0.a_2(fileSource.source()).buffer(), fileSource.fileSystem)
-                    }
-                }
-                return fileSource.use { file ->
-                    // 无法直接得到解码源时，把全部数据读入直接缓冲区再创建
-                    val imageSource = J0.g_2.U(file, decoder.b, true)
-                        ?: ImageDecoder.createSource(file.source().use { buffered ->
-                            buffered.request(Long.MAX_VALUE)
-                            val buffer = ByteBuffer.allocateDirect(buffered.buffer.size.toInt())
-                            // A single read may copy only part of the buffered data, so it loops
-                            // until the buffer is drained.
-                            while (!buffered.buffer.exhausted()) {
-                                buffered.buffer.read(buffer)
-                            }
-                            // Flip resets the position to 0 and sets the limit to the data end;
-                            // without it the decoder would see no remaining bytes.
-                            buffer.flip()
-                            buffer
-                        })
-                    ImageDecoder.decodeDrawable(imageSource, A0.x(decoder, payloadRef, 1))
-                }
+                // coil's ImageDecoder decode step (minified D0/E0/J0/A0 internals): the library runs its own.
+                throw UnsupportedOperationException("ActionRunner kind 9: coil ImageDecoderDecoder internals")
             }
             10 -> {
                 val viewModel = receiver as FirstSetPasswordViewModel
                 val navController = payload as NavController
-                val callback = DialogDismissAction(navController, 6)
+                throw UnsupportedOperationException("ActionRunner: DialogDismissAction(6) stands nowhere")
+                val callback = {}
                 // The current state is printed, then the dismiss action runs in viewModelScope and
                 // is cancelled if the view model is cleared.
                 val value = viewModel.stateFlow.value
@@ -172,7 +140,8 @@ class ActionRunner(val kind: Int, val receiver: Any?, val payload: Any?) : () ->
             11 -> {
                 val viewModel = receiver as ForgetPasswordViewModel
                 val navController = payload as NavController
-                val callback = DialogDismissAction(navController, 7)
+                throw UnsupportedOperationException("ActionRunner: DialogDismissAction(7) stands nowhere")
+                val callback = {}
                 val value = viewModel.stateFlow.value
                 println(value)
                 viewModel.viewModelScope.launch { callback() }
@@ -186,7 +155,8 @@ class ActionRunner(val kind: Int, val receiver: Any?, val payload: Any?) : () ->
             13 -> {
                 val viewModel = receiver as LoginViewModel
                 val navController = payload as NavController
-                val callback = DialogDismissAction(navController, 11)
+                throw UnsupportedOperationException("ActionRunner: DialogDismissAction(11) stands nowhere")
+                val callback = {}
                 val value = viewModel.stateFlow.value
                 println(value)
                 viewModel.viewModelScope.launch { callback() }
@@ -195,7 +165,7 @@ class ActionRunner(val kind: Int, val receiver: Any?, val payload: Any?) : () ->
                 val viewModel = receiver as BlackListViewModel
                 val data = payload as BlackUserInfo
                 val value = data.blackedId
-                viewModel.viewModelScope.launch { viewModel.unBlocked(value) }
+                throw UnsupportedOperationException("ActionRunner kind 14: BlackListViewModel.unBlocked stands nowhere")
             }
             15 -> {
                 val viewModel = receiver as DeleteAccountPassViewModel
@@ -218,7 +188,7 @@ class ActionRunner(val kind: Int, val receiver: Any?, val payload: Any?) : () ->
             18 -> {
                 val viewModel = receiver as EditMineViewModel
                 val navController = payload as NavController
-                viewModel.viewModelScope.launch { viewModel.uploadImage(navController) }
+                throw UnsupportedOperationException("ActionRunner kind 18: EditMineViewModel.uploadImage stands nowhere")
             }
             19 -> {
                 val data = receiver as InterestPreference
@@ -227,12 +197,12 @@ class ActionRunner(val kind: Int, val receiver: Any?, val payload: Any?) : () ->
                 // id is absent. An already selected one is removed through removeInterest.
                 if (!data.isSelected) {
                     val interestId = data.id
-                    val currentList = viewModel.mutableState.value.interestPreference.toMutableList()
+                    val currentList = viewModel._state.value.interestPreference.toMutableList()
                     val index = currentList.indexOfFirst { it.id == interestId }
                     if (index != -1) {
                         val current = currentList[index]
-                        currentList[index] = current.withSelected(true)
-                        viewModel.mutableState.value = viewModel.mutableState.value.copy(interestPreference = currentList)
+                        currentList[index] = current.copy(isSelected = true)
+                        viewModel._state.value = viewModel._state.value.copy(interestPreference = currentList)
                     }
                 } else {
                     viewModel.removeInterest(data.id)
@@ -249,7 +219,7 @@ class ActionRunner(val kind: Int, val receiver: Any?, val payload: Any?) : () ->
                 } else {
                     data?.num
                 }
-                mineViewModel.mutableState.value = mineViewModel.mutableState.value.copy(coinNum = value2, selectCoinType = value)
+                mineViewModel.mutableState.value = mineViewModel.mutableState.value.copy(selectedPackageNum = value2, selectedPackageId = value)
             }
             21 -> {
                 val mineViewModel = receiver as MyBatteryViewModel
@@ -265,7 +235,7 @@ class ActionRunner(val kind: Int, val receiver: Any?, val payload: Any?) : () ->
                 // Kind 12 handles teenager mode, and kind 13 handles success.
                 val onTeenagerMode = NavActionHandler(navController, 12)
                 val onSuccess = NavActionHandler(navController, 13)
-                mineViewModel.viewModelScope.launch { mineViewModel.showConfirmDialog(onTeenagerMode, onSuccess) }
+                mineViewModel.viewModelScope.launch { LogoutConfirmAction(mineViewModel, onTeenagerMode, onSuccess) }
             }
             25 -> {
                 val mineViewModel = receiver as SettingViewModel
@@ -303,9 +273,9 @@ class ActionRunner(val kind: Int, val receiver: Any?, val payload: Any?) : () ->
                 val toast = receiver as SelectRoleViewModel
                 val data = payload as String
                 // The search key is stored first, then roles reload with isRefresh = true.
-                toast.mutableState.value = toast.mutableState.value.copy(searchKey = data)
+                toast.mutableState.value = toast.mutableState.value.copy(selectRoleQuery = data)
                 toast.viewModelScope.launch {
-                    toast.loadRoles(isRefresh = true)
+                    toast.loadRoles(1)
                 }
             }
             else -> {

@@ -1,31 +1,22 @@
 package app.home.ui
 
-import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.foundation.lazy.LazyListItemProviderKt
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.LazyLayoutPagerKt
-import androidx.compose.foundation.relocation.BringIntoViewResponderNode
-import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.changelist.OperationKt
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.DropUnlessLifecycleKt
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.welratro.ui.LocalNavController
-import app.createrole.ui.CropAvatarSuspendLambda
-import app.homedetail.ViewModelTask
 import app.login.password.LoginUiState
+import app.login.password.LoginType
+import app.home.HomeChatLoader
+import kotlinx.coroutines.delay
 import app.membership.AudioPlayerActions
-import app.ui.callbacks.BackStackPopEffect
 import app.ui.my.NavActionHandler
 import app.ui.my.TeenPasswordCoroutine
 import com.dalmeren.phantombox.navigation.ReportDestination
@@ -35,7 +26,6 @@ import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.screens.homeSearch.HomeSearchViewModel
 import com.dalmeren.phantombox.screens.login.LoginViewModel
 import com.dalmeren.phantombox.screens.my.MyUiState
-import com.dalmeren.phantombox.screens.my.MyViewModel
 import com.dalmeren.phantombox.screens.my.TeenPasswordUiState
 import com.dalmeren.phantombox.screens.my.TeenPasswordViewModel
 import com.dalmeren.phantombox.shared.GlobalAudioPlayerViewModel
@@ -77,18 +67,18 @@ class ClickActionLambda(
                 val onComplete = capturedThird as () -> Unit
                 // Step 0 needs a non-empty age range. Later steps need 3 to 10 interests
                 // inclusive, so 2 or 11 only show a toast and 3 or 10 save.
-                if (viewModel.uiState.onboardingStep == 0) {
-                    if (viewModel.uiState.ageRange.isEmpty()) {
+                if (viewModel.uiState.currentStep == 0) {
+                    if (viewModel.uiState.interestAgeRange.isEmpty()) {
                         toast.show("请先选择年龄范围", ToastDuration.SHORT, ToastGravity.CENTER)
                     } else {
-                        viewModel.savePreferences(HomeStepCallback(viewModel, 2))
+                        viewModel.viewModelScope.launch { HomeChatLoader(0, viewModel) { viewModel.setUiState(viewModel.uiState.copy(currentStep = 1)) }() }
                     }
-                } else if (viewModel.uiState.interests.size < 3) {
+                } else if (viewModel.uiState.interestPreferenceList.size < 3) {
                     toast.show("请选择至少3个兴趣", ToastDuration.SHORT, ToastGravity.CENTER)
-                } else if (viewModel.uiState.interests.size > 10) {
+                } else if (viewModel.uiState.interestPreferenceList.size > 10) {
                     toast.show("最多选择10个兴趣", ToastDuration.SHORT, ToastGravity.CENTER)
                 } else {
-                    viewModel.savePreferences(CompletionCallback(1, onComplete))
+                    viewModel.viewModelScope.launch { HomeChatLoader(0, viewModel, onComplete)() }
                 }
                 Unit
             }
@@ -97,7 +87,7 @@ class ClickActionLambda(
                 val reportId = capturedFirst as String?
                 val navController = capturedSecond as NavController
                 // The menu is collapsed even when no navigation follows.
-                setMenuExpanded(capturedThird as MutableState<Boolean>, false)
+                (capturedThird as MutableState<Boolean>).value = false
                 // A null or empty id skips navigation.
                 if (!reportId.isNullOrEmpty()) {
                     navController.navigate(ReportDestination(reportId))
@@ -110,22 +100,22 @@ class ClickActionLambda(
                 val viewModel = capturedFirst as HomeViewModel
                 val text = capturedThird as String?
                 val isMessagePlaying = if (messageId != null) {
-                    AudioPlayerActions.player?.playingMessages?.value?.get(messageId) ?: false
+                    AudioPlayerActions.audioPlayerModel?.messageLoading?.value?.get(messageId) ?: false
                 } else {
                     false
                 }
-                val isAnyPlaying = AudioPlayerActions.player?.isPlaying?.value ?: false
+                val isAnyPlaying = AudioPlayerActions.audioPlayerModel?.isPlaying?.value ?: false
                 // Playback starts only when neither this message nor anything else is playing. Any
                 // active playback turns the click into a pause.
                 if (!isMessagePlaying && !isAnyPlaying) {
                     println("点击播放")
-                    viewModel.playVoice(text, messageId)
+                    viewModel.onMessageAction(text, messageId)
                 } else {
                     println("点击暂停")
-                    AudioPlayerActions.player?.pause()
+                    AudioPlayerActions.audioPlayerModel?.stopPlayback()
                     // Only this message's flag is cleared. Nothing is cleared when the id is null.
                     if (messageId != null) {
-                        AudioPlayerActions.player?.setMessagePlaying(messageId, false)
+                        AudioPlayerActions.audioPlayerModel?.setMessageLoading(messageId, false)
                     }
                 }
                 Unit
@@ -139,7 +129,7 @@ class ClickActionLambda(
                 // null, and then only focus is cleared.
                 keyboardController?.hide()
                 focusManager.clearFocus()
-                viewModel.search()
+                viewModel.submitSearch()
                 Unit
             }
 
@@ -149,21 +139,19 @@ class ClickActionLambda(
                 val navController = capturedThird as NavController
                 // Code login passes a navigation action to the task. Password login launches
                 // without one.
-                if (uiState.value.isCodeLogin) {
-                    val navigatorSetPassword = LoginNavAction(navController, 10)
-                    viewModel.viewModelScope.launch(block = ViewModelTask(viewModel, navigatorSetPassword, null, 2))
+                if (uiState.value.loginType == LoginType.VERIFICATION_CODE) {
+                    val navigatorSetPassword = NavigationActionFunction(navController, 10)
+                    viewModel.viewModelScope.launch { viewModel.loginByCode(navigatorSetPassword) }
                 } else {
-                    viewModel.viewModelScope.launch(block = LoginTask(viewModel, null, 1))
+                    viewModel.viewModelScope.launch { viewModel.loginByPassword {} }
                 }
                 Unit
             }
 
             5 -> {
-                val viewModel = capturedFirst as MyViewModel
-                val navController = capturedSecond as NavController
-                // The uid is read when the click happens, not when the callback is built.
-                val uid = (capturedThird as State<MyUiState>).value.uid
-                viewModel.viewModelScope.launch(block = MyScreenTask(viewModel, uid, navController, null, 8))
+                // MyViewModel (com/dalmeren/phantombox/screens/my) is not in the build, and
+                // MyScreenTask (its block-user step) stands nowhere.
+                throw UnsupportedOperationException("ClickActionLambda case 5: MyViewModel / MyScreenTask are not in the build")
                 Unit
             }
 
@@ -180,20 +168,20 @@ class ClickActionLambda(
 
             7 -> {
                 val viewModel = capturedFirst as TeenPasswordViewModel
-                val mutableUiState = viewModel.mutableUiState
+                val mutableUiState = viewModel.mutableState
                 val uiState = capturedSecond as State<TeenPasswordUiState>
                 val navController = capturedThird as NavController
                 // In step 1 with teen mode on and no password change, nothing happens.
-                if (uiState.value.step == 1 && (!uiState.value.isTeenModeOn || uiState.value.isChangingPassword)) {
+                if (uiState.value.step == 1 && (!uiState.value.isTeenagerMode || uiState.value.changePassword)) {
                     mutableUiState.value = mutableUiState.value.copy(step = 2)
                 } else if (uiState.value.step == 2) {
                     val onSuccess = NavActionHandler(navController, 18)
                     val onOpenSuccess = NavActionHandler(navController, 19)
                     val password = mutableUiState.value.password
-                    val originalPassword = mutableUiState.value.originalPassword
+                    val originalPassword = mutableUiState.value.oldPassword
                     val confirmPassword = mutableUiState.value.confirmPassword
                     // Turning teen mode off checks only the confirmation length.
-                    if (!mutableUiState.value.isChangingPassword && mutableUiState.value.isTeenModeOn) {
+                    if (!mutableUiState.value.changePassword && mutableUiState.value.isTeenagerMode) {
                         // Each "length == 0 || length < 4" check is true for any length under 4.
                         // For example, "123" is rejected and "1234" passes.
                         if (confirmPassword.length == 0 || confirmPassword.length < 4) {
@@ -211,7 +199,7 @@ class ClickActionLambda(
                         }
                         // Matching password and confirmation is required only when teen mode is
                         // off, which is when a new password is being set.
-                        if (mutableUiState.value.step == 2 && !mutableUiState.value.isTeenModeOn
+                        if (mutableUiState.value.step == 2 && !mutableUiState.value.isTeenagerMode
                             && password != confirmPassword
                         ) {
                             NativeToast.show("两次输入密码不一致", ToastDuration.SHORT, ToastGravity.CENTER)
@@ -220,16 +208,13 @@ class ClickActionLambda(
                     }
                     // Teen mode off sets the password. On while changing sends the original
                     // password. On otherwise sends both navigation actions.
-                    if (!mutableUiState.value.isTeenModeOn) {
-                        viewModel.viewModelScope.launch(block = TeenPasswordCoroutine(viewModel, password, null, 1))
-                    } else if (mutableUiState.value.isTeenModeOn && mutableUiState.value.isChangingPassword) {
-                        viewModel.viewModelScope.launch(
-                            block = PasswordTask(viewModel, confirmPassword, originalPassword, onSuccess, null, 3)
-                        )
+                    if (!mutableUiState.value.isTeenagerMode) {
+                        viewModel.viewModelScope.launch { TeenPasswordCoroutine(viewModel, password, 1).run() }
+                    } else if (mutableUiState.value.isTeenagerMode && mutableUiState.value.changePassword) {
+                        // The change-password call, then the success action.
+                        viewModel.viewModelScope.launch { if (viewModel.repository.fetchItemWith(confirmPassword, originalPassword) != null) onSuccess() }
                     } else {
-                        viewModel.viewModelScope.launch(
-                            block = PasswordTask(viewModel, confirmPassword, onOpenSuccess, onSuccess, null, 4)
-                        )
+                        throw UnsupportedOperationException("ClickActionLambda case 7: PasswordTask variant 4 stands nowhere")
                     }
                 }
                 Unit
@@ -241,7 +226,8 @@ class ClickActionLambda(
                 val state = capturedThird as MutableState<*>
                 // The toast is shown before the pop effect is launched in the caller's scope.
                 NativeToast.show("举报提交成功", ToastDuration.SHORT, ToastGravity.CENTER)
-                coroutineScope.launch(block = BackStackPopEffect(navController, state, null, 0))
+                // BackStackPopEffect kind 0 (app/ui/callbacks, out of the build): after a second, clear the flag and pop.
+                coroutineScope.launch { delay(1000L); (state as MutableState<Boolean>).value = false; navController.popBackStack() }
                 Unit
             }
 
@@ -250,41 +236,15 @@ class ClickActionLambda(
                 val messageId = capturedSecond as String?
                 val onStopped = capturedThird as () -> Unit
                 // The flag is cleared before onStopped runs. The id may be null.
-                playerViewModel.setMessagePlaying(messageId, false)
+                messageId?.let { playerViewModel.setMessageLoading(it, false) }
                 onStopped()
                 Unit
             }
 
             // Cases 10 to 14 only cast the captures and forward them.
-            10 -> LazyListItemProviderKt.b(
-                capturedFirst as State<*>,
-                capturedSecond as LazyListState,
-                capturedThird as LazyItemScopeImpl
-            )
-
-            11 -> LazyLayoutPagerKt.c(
-                capturedFirst as State<*>,
-                capturedSecond as State<*>,
-                capturedThird as ()->Unit
-            )
-
-            12 -> BringIntoViewResponderNode.a(
-                capturedFirst as BringIntoViewResponderNode,
-                capturedSecond as LayoutCoordinates,
-                capturedThird as () -> Unit
-            )
-
-            13 -> OperationKt.a(
-                capturedFirst as Anchor,
-                capturedSecond as SlotWriter,
-                capturedThird as OperationErrorContext
-            )
-
-            14 -> DropUnlessLifecycleKt.a(
-                capturedFirst as LifecycleOwner,
-                capturedSecond as Lifecycle.State,
-                capturedThird as () -> Unit
-            )
+            // Cases 10 to 14 forward to library internals (LazyListItemProviderKt, LazyLayoutPagerKt,
+            // BringIntoViewResponderNode, changelist OperationKt, DropUnlessLifecycleKt); the libraries run their own.
+            10, 11, 12, 13, 14 -> throw UnsupportedOperationException("ClickActionLambda cases 10-14: Compose/lifecycle internals")
 
             15->  {
                 val onConfirm = capturedFirst as (String) -> Unit
@@ -307,7 +267,7 @@ class ClickActionLambda(
                 val state = capturedThird as ImagePickerActions
                 // Runs in the supplied scope, so its lifetime follows that scope rather than the
                 // view model's.
-                coroutineScope.launch(block = ViewModelTask(welraTroViewModel, state, null, 23))
+                throw UnsupportedOperationException("ClickActionLambda case 16: ViewModelTask variant 23 (image pick for WelraTro) stands nowhere")
                 Unit
             }
             17-> {
@@ -318,9 +278,9 @@ class ClickActionLambda(
                 // A null id only shows the toast. Otherwise the id is passed to navigateTo.
                 if (avatarId.value == null) {
                     context.show(
-                        title = "请先选择一张图片",
+                        text = "请先选择一张图片",
                         duration = ToastDuration.SHORT,
-                        gravity = ToastGravity.CENTER
+                        position = ToastGravity.CENTER
                     )
                 } else {
                     avatarId.value?.let { navigateTo(it) }
@@ -340,9 +300,7 @@ class ClickActionLambda(
                     20-> "其他"
                     else-> "男"
                 }
-                welraTroViewModel.viewModelScope.launch(
-                    block = AvatarTask(welraTroViewModel, gender, createRoleState.id, null, 6)
-                )
+                throw UnsupportedOperationException("ClickActionLambda case 18: AvatarTask variant 6 stands nowhere")
                 // onSave runs right after launch returns, without waiting for the save task to
                 // finish.
                 onSave()
@@ -352,7 +310,7 @@ class ClickActionLambda(
                 val coroutineScope = capturedFirst as CoroutineScope
                 val createRoleState = capturedSecond as CreateRoleUiState
                 val navController = capturedThird as NavController
-                coroutineScope.launch(block = CropAvatarSuspendLambda(createRoleState, navController, null))
+                throw UnsupportedOperationException("ClickActionLambda: CropAvatarSuspendLambda (app/createrole/ui) is not in the build")
                 Unit
             }
         }

@@ -6,7 +6,6 @@ import app.membership.WindowDialogs
 import app.network.DensityUtils
 import app.ui.my.CopyTextAction
 import app.ui.my.NavActionHandler
-import app.ui.my.sheetVisible
 import app.ui.components.HomeTabClickAction
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableIntState
@@ -59,7 +58,7 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
 
                 // Only the expanded state goes through confirmAction; collapsed just expands
                 // without confirmation.
-                if (!viewModel.uiState.isCollapsed) {
+                if (!viewModel.uiState.showFullIntroduce) {
                     focusManager.clearFocus()
                     keyboardController?.hide()
                     // Scrolls down by one viewport height. The same scroll runs again on success.
@@ -73,16 +72,16 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                             scrollState.animateScrollTo(scrollState.viewportSize)
                         }
                         // The argument here is computed before setCollapsed runs.
-                        onExpandToggle(!viewModel.uiState.isCollapsed)
-                        viewModel.setCollapsed(!viewModel.uiState.isCollapsed)
-                        viewModel.setConsentChecked(false)
+                        onExpandToggle(!viewModel.uiState.showFullIntroduce)
+                        viewModel.setCollapsed(!viewModel.uiState.showFullIntroduce)
+                        viewModel.setProcessing(false)
                     }, {
                         // On failure only the consent flag is reset.
-                        viewModel.setConsentChecked(false)
+                        viewModel.setProcessing(false)
                     })
                 } else {
-                    onExpandToggle(!viewModel.uiState.isCollapsed)
-                    viewModel.setCollapsed(!viewModel.uiState.isCollapsed)
+                    onExpandToggle(!viewModel.uiState.showFullIntroduce)
+                    viewModel.setCollapsed(!viewModel.uiState.showFullIntroduce)
                 }
             }
             1 -> {
@@ -92,7 +91,11 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                 val selectedTabId = fourth as String
                 val coroutineScope = fifth as CoroutineScope
                 val messagesListState = sixth as ScrollState
+                // The reload below calls a saved-messages tab (loadMySavedMessages, loadMessages,
+                // AppConstants.SAVED_TAB) that no view model in the tree has.
+                throw UnsupportedOperationException("ActionLambda2 case 1: loadMySavedMessages/loadMessages/AppConstants.SAVED_TAB stand nowhere")
 
+/*
                 // The dialog closes before the removal starts, so it does not wait for the
                 // callback.
                 showMessageClearConfirmDialog.value = false
@@ -112,6 +115,7 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                         messagesListState.animateScrollTo(0)
                     }
                 }
+*/
             }
             2 -> {
                 val title = second as String
@@ -132,7 +136,7 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                     // Titles are matched by exact text, so changing any item's displayed title
                     // silently disables its action here.
                     if (title == "自动播放对话语音") {
-                        sheetVisible.value = true
+                        throw UnsupportedOperationException("ActionLambda2 case 2: sheetVisible (app/ui/my/SettingScreen.kt) is not in the build")
                     }
                     if (title == "联系客服") {
                         WindowDialogs.showMyGlobalWindow(
@@ -142,9 +146,9 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                                 // SettingUiState.
                                 append((uiState.value as SettingUiState).serviceEmail)
                             },
-                            height = 172,
-                            actionTextLeft = "复制联系方式",
-                            actionLeft = CopyTextAction(clipboardManager, uiState, 1)
+                            0, 0,
+                            confirmText = "复制联系方式",
+                            onConfirm = CopyTextAction(clipboardManager, uiState as State<Any>, 1)
                         )
                     }
                     if (title == "注销账号") {
@@ -157,9 +161,9 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                                 append("请确认账号内虚拟财产（包括但不限于已消耗及未消耗的虚拟货币、虚拟物品、虚拟权益、未提现的创作收益）已得到妥善处理。若未处理，注销账号视为您自愿放弃崽在的虚拟财产，所有虚拟财产将作废且无法恢复。\n")
                                 append("已签约的作品（包括但不限于角色、互动故事、在账号注销后依然会保留，账号注销视为您自愿放弃对账号内作品的所有权益。")
                             },
-                            height = 470,
-                            actionTextRight = "确认删除",
-                            actionRight = NavActionHandler(navController1, 10)
+                            0, 0,
+                            confirmText = "确认删除",
+                            onConfirm = NavActionHandler(navController1, 10)
                         )
                     }
                 }
@@ -175,6 +179,8 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                 val localNavController = LocalNavController
                 // Blocks repeated crop requests. It is only cleared in onError, so after success
                 // it stays set while navigating away.
+                // The rectangle crop (cropImageWithRectangleSelection) is not on CroppingBgViewModel.
+                throw UnsupportedOperationException("ActionLambda2 crop case: CroppingBgViewModel.cropImageWithRectangleSelection stands nowhere")
                 if (!isProcessing.value) {
                     isProcessing.value = true
                     // Both edges are converted to pixels with the density, e.g. 100 dp at density
@@ -182,12 +188,12 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                     val cropTopPx = DensityUtils.dpToPx(cropTopDp.value.value, density)
                     val cropBottomPx = with(density) { cropBottomDp.value.toPx() }
                     viewModel.viewModelScope.launch {
-                        viewModel.cropImageWithRectangleSelection(cropTopPx, cropBottomPx, onSuccess = { imagePath ->
+                        /*viewModel.cropImageWithRectangleSelection(cropTopPx, cropBottomPx, onSuccess = { imagePath ->
                             navController.navigate("Creator")
                         }, onError = { error ->
                             isProcessing.value = false
                             println("裁切错误: $error")
-                        })
+                        })*/
                     }
                 }
             }

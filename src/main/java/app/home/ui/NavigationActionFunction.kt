@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import app.login.password.resetUserIdAndNavigate
 import app.membership.AudioPlayerActions
 import app.tracking.TrackManager
-import app.ui.components.AseNavigation
+import app.ui.components.popBackStacksDebounced
 import com.dalmeren.phantombox.navigation.AgreementDestination
 import com.dalmeren.phantombox.navigation.AppNavigationDestination
 import com.dalmeren.phantombox.navigation.AttentionDestination
@@ -54,7 +54,7 @@ class NavigationActionFunction(
                 previousBackStackEntry?.savedStateHandle?.set("return_to_home", true)
                 // Kinds 3 and 5 set the same flag but leave through the debounced helper instead
                 // of a single popBackStack.
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             4 -> {
                 val previousBackStackEntry = navController.previousBackStackEntry
@@ -64,15 +64,14 @@ class NavigationActionFunction(
             5 -> {
                 val previousBackStackEntry = navController.previousBackStackEntry
                 previousBackStackEntry?.savedStateHandle?.set("return_to_home", true)
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             6 -> {
                 // Kinds 6 and 11 both open HOME and differ only in the SimpleActionFunction kind
                 // passed along, 21 here and 24 there.
                 navController.navigate(
                     AppNavigationDestination("HOME"),
-                    SimpleActionFunction(21)
-                )
+                ) { launchSingleTop = true } // SimpleActionFunction(21), nowhere in the tree: single-top, as NavRouteAction 19
             }
             7 -> {
                 navController.popBackStack()
@@ -90,8 +89,7 @@ class NavigationActionFunction(
             11 -> {
                 navController.navigate(
                     AppNavigationDestination("HOME"),
-                    SimpleActionFunction(24)
-                )
+                ) { launchSingleTop = true } // SimpleActionFunction(24), nowhere in the tree: single-top, as NavRouteAction 19
             }
             12 -> {
                 resetUserIdAndNavigate(navController)
@@ -99,7 +97,7 @@ class NavigationActionFunction(
             13 -> {
                 // Kinds 13, 17 to 22, 24 and 26 all go back through the debounced helper with the
                 // same argument.
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             14 -> {
                 navController.navigate(ReceivedLikeDestination)
@@ -111,34 +109,34 @@ class NavigationActionFunction(
                 navController.navigate(AttentionDestination)
             }
             17 -> {
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             18 -> {
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             19 -> {
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             20 -> {
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             21 -> {
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             22 -> {
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             23 -> {
                 navController.navigate(DeleteAccountDestination)
             }
             24 -> {
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             25 -> {
                 navController.navigate(AgreementDestination("协议名称"))
             }
             26 -> {
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced(15)
             }
             27 -> {
                 navController.navigate(PurchaseRecordsDestination)

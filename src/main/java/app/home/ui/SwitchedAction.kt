@@ -42,19 +42,19 @@ import com.dalmeren.phantombox.utils.NativeToast as Toast
 import app.home.CommentUiState
 import app.home.HomeUiState
 import app.homedetail.SheetHideAction
-import app.homedetail.HideSheetLambda
+import app.homedetail.hideSheet
+import app.membership.WindowDialogs
 import app.homesearch.ui.WantSearch
 import app.selectvoice.ui.SelectVoiceUiState
 import app.membership.AppPreferences
-import app.membership.showMyGlobalWindow
-import app.cache.Base64Cache
+import app.tracking.Base64Cache
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
 import app.common.ScreenMetrics
 import app.ui.components.CheckLoginAndNavigate
 import network.TtsApiClient
 import ui.backgroundmusic.BackgroundMusicUiState
-import app.welratro.ui.WelraTroGenerateLambda
 import app.welratro.ui.WelraTroUiState
-import app.welratro.ui.SimulateProgressLambda
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -113,9 +113,7 @@ class SwitchedAction(
                 // Loading is set to the inverse of expandTools.
                 homeViewModel.setLoading(!(homeMainState.expandTools))
                 homeViewModel.setCollapsed(false)
-                coroutineScope.launch(
-                    block = ScrollAnimationCoroutine(inputTextFieldState, null, 1) as suspend CoroutineScope.() -> Unit
-                )
+                coroutineScope.launch { ScrollAnimationCoroutine(inputTextFieldState, 1)() }
                 return Unit
             }
             2 -> {
@@ -127,27 +125,16 @@ class SwitchedAction(
                 if (homeViewModel.uiState.message.isEmpty() && homeViewModel.uiState.messageImage.isEmpty()) {
                     // 显示提示信息给用户
                     Toast.show("请先输入内容", ToastDuration.SHORT, ToastGravity.CENTER)
-                } else if (homeViewModel.uiState.rewriteMessageId) {
+                } else if (homeViewModel.uiState.isShowingAiReply) {
                     // 角色回复中，请稍后
                     Toast.show("角色回复中，请稍后", ToastDuration.SHORT, ToastGravity.CENTER)
                 } else {
                     // 2. 非空输入，按是否带图片分别提交
                     if (homeViewModel.uiState.messageImage.isNotEmpty()) {
                         // Mode 1 is used when an image is attached and mode 2 for text only.
-                        homeViewModel.viewModelScope.launch(
-                            block = HomeActionLambda2(homeViewModel, coroutineScope, inputTextFieldState, null, 1)
-                                    as suspend CoroutineScope.() -> Unit
-                        )
+                        homeViewModel.viewModelScope.launch { HomeActionLambda2(1, coroutineScope, homeViewModel, inputTextFieldState)() }
                     } else {
-                        homeViewModel.viewModelScope.launch(
-                            block = HomeActionLambda2(
-                                homeViewModel,
-                                coroutineScope,
-                                inputTextFieldState,
-                                null,
-                                2
-                            ) as suspend CoroutineScope.() -> Unit
-                        )
+                        homeViewModel.viewModelScope.launch { HomeActionLambda2(2, coroutineScope, homeViewModel, inputTextFieldState)() }
                     }
                     // 3. **清空输入框**
                     homeViewModel.setSearchQuery("")
@@ -162,24 +149,18 @@ class SwitchedAction(
                 var audioStepBack: NavController = this.third as NavController
                 var playItemData: MutableState<*> = this.fourth as MutableState<*>
 
-                // The printed line is for logging only. The removal itself runs in
-                // MultiTaskCoroutine mode 2.
+                // The printed line is for logging only. The removal deletes the work, then leaves the
+                // page (as the detail screen's own confirm does).
                 println("确定删除")
-                coroutineScope.launch(
-                    block = MultiTaskCoroutine(viewModel, audioStepBack, playItemData, null, 2)
-                            as suspend CoroutineScope.() -> Unit
-                )
+                coroutineScope.launch { viewModel.deleteWork(); audioStepBack.popBackStack() }
                 return Unit
             }
             4 -> {
                 var coroutineScope: CoroutineScope = this.first as CoroutineScope
                 var sheetState: SheetState = this.second  as SheetState
-                var onCloseTopSheet: (Boolean) -> Unit = this.third as (Boolean) -> Unit
-                var comicUrl: String? = this.fourth as String?
-                coroutineScope.launch(
-                    block = SheetHideAction(sheetState, onCloseTopSheet, comicUrl, null, 0)
-                            as suspend CoroutineScope.() -> Unit
-                )
+                var onCloseTopSheet: (String) -> Unit = this.third as (String) -> Unit
+                var comicUrl: String = this.fourth as String
+                coroutineScope.launch { app.homedetail.SheetHideAction(sheetState, onCloseTopSheet, comicUrl)() }
                 return Unit
             }
             5 -> {
@@ -215,10 +196,8 @@ class SwitchedAction(
                 var sheetBottomState: SheetState = this.second as SheetState
                 var onCloseComment: (Boolean) -> Unit = this.third as (Boolean) -> Unit
                 var onCommentCount: MutableState<Int> = this.fourth as MutableState<Int>
-                coroutineScope.launch(
-                    block = MultiTaskCoroutine(sheetBottomState, onCloseComment, onCommentCount, null, 4)
-                            as suspend CoroutineScope.() -> Unit
-                )
+                // The sheet-closing step that passes the comment count on stands nowhere in the tree.
+                throw UnsupportedOperationException("SwitchedAction kind 7: MultiTaskCoroutine variant 4 (close the comment sheet with its count) stands nowhere")
                 return Unit
             }
             8 -> {
@@ -230,10 +209,7 @@ class SwitchedAction(
                 // The sheet is hidden only when nested scrolling is off. Otherwise the drag ends
                 // without closing it.
                 if (enableNestedScroll.value == false) {
-                    coroutineScope.launch(
-                        block = HideSheetLambda(sheetBottomState, onCloseComment, null, 4)
-                                as suspend CoroutineScope.() -> Unit
-                    )
+                    coroutineScope.launch { hideSheet(sheetBottomState, onCloseComment) }
                 }
                 return Unit
             }
@@ -249,9 +225,7 @@ class SwitchedAction(
                 }
                 // The version check runs only for this exact tag text.
                 if(tag == "当前版本"){
-                    aboutUsViewModel.viewModelScope.launch(
-                        block = ViewModelTaskCoroutine(aboutUsViewModel, null, 4) as suspend CoroutineScope.() -> Unit
-                    )
+                    throw UnsupportedOperationException("SwitchedAction kind 9: the version check (ViewModelTaskCoroutine case 4) stands nowhere; no API call checks the app version")
                 }
                 return Unit
             }
@@ -264,18 +238,16 @@ class SwitchedAction(
                 if (item == "修改手机号") {
                     // This writes straight to _uiState, so the edit-phone sheet shows through the
                     // normal state flow.
-                    val settingsState = viewModel._uiState
+                    val settingsState = viewModel.mutableUiState
                     settingsState.value = settingsState.value.copy(showBottomEditPhone = true)
                 }
                 if (item == "注销账号") {
-                    showMyGlobalWindow(
-                        tips = "确认注销账号吗？",
+                    WindowDialogs.showMyGlobalWindow(
+                        title = "确认注销账号吗？",
                         message = htmlToAnnotatedString(uiState.value.contentTxt, false, HtmlStyle()),
-                        width = 540,
-                        cancelText = null,
-                        noText = null,
-                        okText = "确认删除",
-                        comfire = NavigationActionFunction(navController, 23)
+                        0, 0,
+                        confirmText = "确认删除",
+                        onConfirm = NavigationActionFunction(navController, 23)
                     )
                 }
                 return Unit
@@ -287,8 +259,8 @@ class SwitchedAction(
                 var coroutineScope: CoroutineScope = this.fourth as CoroutineScope
                 // The result keeps the order of items, not the order in which the ids were
                 // selected.
-                val selectedSeriesList = viewModel.uiState.value.items.filter { series ->
-                    series.id in viewModel.uiState.value.selectedIds
+                val selectedSeriesList = viewModel.mutableState.value.items.filter { series ->
+                    series.id in viewModel.mutableState.value.selectedIds
                 }
 
                 val jsonFormat = kotlinx.serialization.json.Json {
@@ -307,10 +279,9 @@ class SwitchedAction(
                     audioStepBack.popBackStack()
                 }
                 // 将 JSON 字符串传递过去
-                coroutineScope.launch(
-                    block = MultiTaskCoroutine(audioStepBack, returnLocation, SearchItemListJson, null, 10)
-                            as suspend CoroutineScope.() -> Unit
-                )
+                coroutineScope.launch {
+                    if (returnLocation != null) audioStepBack.currentBackStackEntry?.savedStateHandle?.set(returnLocation, SearchItemListJson)
+                }
                 return Unit
             }
             12 -> {
@@ -351,10 +322,10 @@ class SwitchedAction(
             }
             13 -> {
                 val context: Context = this.first as Context
-                val cameraLauncher: d.n_2<Uri?> = this.second as d.n_2<Uri?>
-                val permissionLauncher: d.n_2<String> = this.third as d.n_2<String>
+                val cameraLauncher: ActivityResultLauncher<Uri?> = this.second as ActivityResultLauncher<Uri?>
+                val permissionLauncher: ActivityResultLauncher<String> = this.third as ActivityResultLauncher<String>
                 val photoUri: MutableState<File?> = this.fourth as MutableState<File?>
-                val hasCameraPermission = (J0.g_2.r(
+                val hasCameraPermission = (ContextCompat.checkSelfPermission(
                     context,
                     android.Manifest.permission.CAMERA
                 ) == PackageManager.PERMISSION_GRANTED)
@@ -374,13 +345,13 @@ class SwitchedAction(
                             photoFile
                         )
                         // 3. 启动相机并保存结果
-                        cameraLauncher.a(photoURI)
+                        cameraLauncher.launch(photoURI)
                     } catch (e: Exception) {
 
                     }
                 } else {
                     // 请求相机权限
-                    permissionLauncher.a(android.Manifest.permission.CAMERA)
+                    permissionLauncher.launch(android.Manifest.permission.CAMERA)
                 }
                 return Unit
             }
@@ -389,27 +360,13 @@ class SwitchedAction(
                 val mAppPreferences: AppPreferences = this.second as AppPreferences
                 val mTtsApiClient: TtsApiClient = this.third as TtsApiClient
                 val audioStepBack: NavController = this.fourth as NavController
-                coroutineScope.launch(
-                    block = CheckLoginAndNavigate(
-                        mAppPreferences,
-                        mTtsApiClient,
-                        audioStepBack,
-                        null,
-                    ) as suspend CoroutineScope.() -> Unit
-                )
+                coroutineScope.launch { CheckLoginAndNavigate(mAppPreferences, mTtsApiClient, audioStepBack) }
                 return Unit
             }
             15 -> {
-                var viewModel: k2.d_2 = this.first as k2.d_2
-                var imageLoader: U1.B_2 = this.second as U1.B_2
-                var request: g2.n_2 = this.third as g2.n_2
-                var result: g2.p_2 = this.fourth as g2.p_2
-
-                var bitmap: U1.o_2 = result.b
-                (viewModel as k2.a_2).c(request, bitmap)
-                var painter: Painter = viewModel.d()!!
-                viewModel.l.value = U1.t_2(result, painter)
-                return Unit
+                // coil's AsyncImagePainter success step (minified internals: k2.d_2, U1.B_2, g2.n_2, g2.p_2);
+                // the library's own AsyncImagePainter does this, nothing in the app builds this kind.
+                throw UnsupportedOperationException("SwitchedAction kind 15: coil AsyncImagePainter internals, run by the library itself")
             }
             16 -> {
                 var coroutineScope: CoroutineScope = this.first as CoroutineScope
@@ -419,15 +376,7 @@ class SwitchedAction(
                 // The dialog is shown before the coroutine starts, so it is already visible when
                 // generation begins.
                 showGeneratingDialogState.value = true
-                coroutineScope.launch(
-                    block = WelraTroGenerateLambda(
-                        viewModel,
-                        createRoleUiState,
-                        showGeneratingDialogState,
-                        null,
-                        0,
-                    ) as suspend CoroutineScope.() -> Unit
-                )
+                coroutineScope.launch { viewModel.generate(createRoleUiState, showGeneratingDialogState) }
                 return Unit
             }
             17 -> {
@@ -437,9 +386,8 @@ class SwitchedAction(
                 var showGeneratingDialogState: MutableState<Boolean> = this.fourth as MutableState<Boolean>
                 audioStepBack.let { navController ->
                     showGeneratingDialogState.value = true
-                    viewModel.viewModelScope.launch(
-                        block = SimulateProgressLambda(viewModel, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    // SimulateProgressLambda (app/welratro/ui) is not in the build yet.
+                    throw UnsupportedOperationException("SwitchedAction kind 17: SimulateProgressLambda is not in the build")
                     // When there is no previous entry, nothing is stored, but the progress
                     // coroutine above has already started and the dialog stays shown.
                     navController.previousBackStackEntry?.savedStateHandle?.let {
@@ -462,9 +410,9 @@ class SwitchedAction(
                         // empty string.
                         val selectedStyleId = if (selectedStyleIndex != null) {
                             val styleItem = viewModel.uiState.value.aiStyleList.getOrNull(selectedStyleIndex)
-                            styleItem?.styleId ?: viewModel.uiState.value.aiStyleList.firstOrNull()?.styleId ?: ""
+                            styleItem?.id ?: viewModel.uiState.value.aiStyleList.firstOrNull()?.id ?: ""
                         } else {
-                            viewModel.uiState.value.aiStyleList.firstOrNull()?.styleId ?: ""
+                            viewModel.uiState.value.aiStyleList.firstOrNull()?.id ?: ""
                         }
                         it["welraTro_selectedStyleId"] = selectedStyleId
                         it["welraTro_description"] = uiState.value.description
@@ -477,12 +425,12 @@ class SwitchedAction(
                 var audioStepBack: NavController = this.second as NavController
                 val Toast: NativeToast = this.third as NativeToast
                 var uiState: State<BackgroundMusicUiState> = this.fourth as State<BackgroundMusicUiState>
-                if (viewModel.getQuery() != "") {
+                if (viewModel.query != "") {
                     viewModel.run {
                         audioStepBack.run {
                             // 获取上一个页面的SavedState并存储数据
                             val selectedVoiceFile: MusicFile? =
-                                uiState.value.musicFiles.firstOrNull { it.id == viewModel.getQuery() }
+                                uiState.value.musicFiles.firstOrNull { it.id == viewModel.query }
                             val jsonFormat = Json {
                                 ignoreUnknownKeys = true
                                 isLenient = true
@@ -580,8 +528,8 @@ class SwitchedAction(
     constructor(
         photoUri: MutableState<*>?,
         context: Context?,
-        cameraLauncher: d.n_2<*>?,
-        permissionLauncher: d.n_2<*>?,
+        cameraLauncher: ActivityResultLauncher<*>?,
+        permissionLauncher: ActivityResultLauncher<*>?,
     ) : this(13, context, cameraLauncher, permissionLauncher, photoUri)
 
     /**
