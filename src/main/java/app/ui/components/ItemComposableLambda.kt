@@ -2,6 +2,8 @@ package app.ui.components
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import app.ui.components.MembershipRechargeComponents.MembershipPackageSkeletonItem
+import app.ui.components.MembershipRechargeComponents.MembershipPermissionSkeletonItem
 
 internal class ItemComposableLambda(
     private val variant: Int
