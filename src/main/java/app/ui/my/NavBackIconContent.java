@@ -91,7 +91,7 @@ public final class NavBackIconContent implements Function2 {
                     composer.endReplaceGroup();
                     // Only the click handler and the icon content vary between branches; every
                     // other argument is identical in all of them.
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) PictureViewLambdas.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) PictureViewLambdas.backLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -119,7 +119,7 @@ public final class NavBackIconContent implements Function2 {
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) PurchaseRecordsLambdas.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) PurchaseRecordsLambdas.backLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -145,7 +145,7 @@ public final class NavBackIconContent implements Function2 {
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) RenewalComposables.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) RenewalComposables.renewalBackIcon, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -171,7 +171,7 @@ public final class NavBackIconContent implements Function2 {
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) SettingComposables.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) SettingComposables.settingBackIcon, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -197,7 +197,7 @@ public final class NavBackIconContent implements Function2 {
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) TopBarComposables.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) TopBarComposables.secondLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -223,7 +223,7 @@ public final class NavBackIconContent implements Function2 {
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) TeenPasswordComposables.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) TeenPasswordComposables.secondLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -275,7 +275,7 @@ public final class NavBackIconContent implements Function2 {
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) MySoundComposables.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) MySoundComposables.backIconLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -301,7 +301,7 @@ public final class NavBackIconContent implements Function2 {
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) SearchComposableLambdas.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) SearchComposableLambdas.backIconLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -327,7 +327,7 @@ public final class NavBackIconContent implements Function2 {
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) RoleSearchLambdas.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) RoleSearchLambdas.backIconLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -512,7 +512,7 @@ public final class NavBackIconContent implements Function2 {
                         composer.updateRememberedValue(it);
                     }
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) BackgroundMusicComposables.backIcon, composer, 196608, 30);
+                    IconButtonKt.IconButton((Function0) it, null, false, null, null, (Function2) BackgroundMusicComposables.backIconLambda, composer, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

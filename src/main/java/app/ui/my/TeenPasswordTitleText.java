@@ -31,7 +31,7 @@ public final class TeenPasswordTitleText implements Function2 {
             }
             // Weight 900 is near the top of the 1–1000 font weight range. The trailing masks mark
             // which arguments are given and must change with them.
-            TextKt.Text__4IGK_g("青少年模式", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), Font.InterFontFamilyKt.getAlibabaPuHuiTi(composer), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            app.ui.components.ComposeJavaWrappers.text("青少年模式", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), app.tracking.AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

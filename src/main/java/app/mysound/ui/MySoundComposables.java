@@ -13,6 +13,6 @@ public abstract class MySoundComposables {
      * Key 558863527 matches the trace key in MySoundBackIconLambda.
      */
     public static final ComposableLambda backIconLambda = ComposableLambdaKt.composableLambdaInstance(558863527, false, MySoundBackIconLambda.INSTANCE);
-    public static final ComposableLambda noSoundPlaceholderLambda = ComposableLambdaKt.composableLambdaInstance(-223742446, false, NoSoundPlaceholderItem.instance);
-    public static final ComposableLambda spacerLambda = ComposableLambdaKt.composableLambdaInstance(226844324, false, SpacerItem.instance);
+    public static final ComposableLambda noSoundPlaceholderLambda = ComposableLambdaKt.composableLambdaInstance(-223742446, false, NoSoundPlaceholderItemKt.getNoSoundPlaceholderItem());
+    public static final ComposableLambda spacerLambda = ComposableLambdaKt.composableLambdaInstance(226844324, false, SpacerItemKt.getSpacerItem());
 }

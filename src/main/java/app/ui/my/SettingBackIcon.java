@@ -36,7 +36,7 @@ public final class SettingBackIcon implements Function2 {
             ImageKt.Image(
                     ImageResourcesKt.painterResource(AppDrawables.IconResources.backIcon(), composer, 0),
                     "返回",
-                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)),
+                    app.ui.components.ComposeJavaWrappers.size(Modifier.Companion, 22f),
                     null, null, 0.0f, null, composer, 48 | 384, 120
             );
             if (ComposerKt.isTraceInProgress()) {

@@ -34,7 +34,7 @@ public final class PictureViewTitle implements Function2 {
                 ComposerKt.traceEventStart(-1486442789, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$PictureViewScreenKt.lambda-1.<anonymous> (PictureViewScreen.kt:77)");
             }
             // White 18 sp text at weight 900, the heaviest standard weight.
-            TextKt.Text__4IGK_g("查看图片", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.getAlibabaPuHuiTi(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            app.ui.components.ComposeJavaWrappers.text("查看图片", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), app.tracking.AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

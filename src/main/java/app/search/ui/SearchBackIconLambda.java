@@ -33,7 +33,7 @@ public final class SearchBackIconLambda implements Function2 {
             }
             // The image has a fixed 22 dp size, and the string is its accessibility content
             // description.
-            ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.backIcon(), composer, 0),  "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.backIcon(), composer, 0),  "返回", app.ui.components.ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

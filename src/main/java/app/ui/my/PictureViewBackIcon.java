@@ -33,7 +33,7 @@ public final class PictureViewBackIcon implements Function2 {
                 ComposerKt.traceEventStart(-1918290980, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$PictureViewScreenKt.lambda-2.<anonymous> (PictureViewScreen.kt:88)");
             }
             // Fixed 22 dp square; "返回" is the content description read by accessibility services.
-            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0), "返回", app.ui.components.ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

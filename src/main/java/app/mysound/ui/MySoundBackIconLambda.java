@@ -33,7 +33,7 @@ public final class MySoundBackIconLambda implements Function2 {
                 ComposerKt.traceEventStart(558863527, $changed, -1, "com.dalmeren.phantombox.screens.mySound.ComposableSingletons$MySoundScreenKt.lambda-2.<anonymous> (MySoundScreen.kt:174)");
             }
             // The icon is drawn at a fixed 22dp square.
-            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.getBackIcon(), $composer, 0), "\u8fd4\u56de", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), null, null, 0.0f, null, $composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.getBackIcon(), $composer, 0), "\u8fd4\u56de", app.ui.components.ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, $composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

@@ -15,6 +15,6 @@ public abstract class PurchaseRecordsLambdas {
     static {
         titleLambda = ComposableLambdaKt.composableLambdaInstance(1189635071, false, PurchaseRecordsTitle.INSTANCE);
         backLambda = ComposableLambdaKt.composableLambdaInstance(514784704, false, PurchaseRecordsBackIcon.INSTANCE);
-        extraLambda = ComposableLambdaKt.composableLambdaInstance(-377065639, false, PurchaseRecordsLambdas3.INSTANCE);
+        extraLambda = ComposableLambdaKt.composableLambdaInstance(-377065639, false, (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (padding, composer, changed) -> { PurchaseRecordsExtraLambdaKt.PurchaseRecordsExtraLambda(padding, composer, 0); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -12,5 +12,5 @@ public abstract class SettingComposables {
      */
     public static final ComposableLambda settingTitle = ComposableLambdaKt.composableLambdaInstance(-1400890146, false, SettingTitle.instance);
     public static final ComposableLambda settingBackIcon = ComposableLambdaKt.composableLambdaInstance(-904490977, false, SettingBackIcon.instance);
-    public static final ComposableLambda feedbackMisc = ComposableLambdaKt.composableLambdaInstance(-1845409878, false, ScreenLambdas2.settingMisc);
+    public static final ComposableLambda feedbackMisc = ComposableLambdaKt.composableLambdaInstance(-1845409878, false, ScreenLambdas2.feedbackBadge);
 }

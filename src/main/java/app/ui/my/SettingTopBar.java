@@ -36,7 +36,7 @@ public final class SettingTopBar implements Function2 {
             // No actions slot is passed, unlike MyRevenueListTopBar. The navigation icon lambda is
             // remembered across recompositions under key 1924186652, and the transparent container
             // lets the background show through.
-            ComposeJavaWrappers.centerAlignedTopAppBar(SettingComposables.settingTitle, null, ComposableLambdaKt.rememberComposableLambda(1924186652, true, new NavBackIconContent(this.$navController, 3), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) SettingComposables.settingTitle, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1924186652, true, new NavBackIconContent(this.$navController, 3), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public abstract class SearchComposableLambdas {
      * Go by the holder passed in, not by the field name: this slot wraps SearchLoadingItemLambda.
      */
     public static final ComposableLambda searchBarLambda = ComposableLambdaKt.composableLambdaInstance(147587677, false, SearchLoadingItemLambda.INSTANCE);
-    public static final ComposableLambda resultsLambda = ComposableLambdaKt.composableLambdaInstance(1327223499, false, LoadingIndicatorItem.INSTANCE);
-    public static final ComposableLambda emptyResultLambda = ComposableLambdaKt.composableLambdaInstance(-2139685388, false, EndOfListTextItem.INSTANCE);
-    public static final ComposableLambda keyboardLambda = ComposableLambdaKt.composableLambdaInstance(1349403365, false, LoadingPlaceholderItem.INSTANCE);
+    public static final ComposableLambda resultsLambda = ComposableLambdaKt.composableLambdaInstance(1327223499, false, LoadingIndicatorItemKt.getLoadingIndicatorItem());
+    public static final ComposableLambda emptyResultLambda = ComposableLambdaKt.composableLambdaInstance(-2139685388, false, EndOfListTextItemKt.getEndOfListTextItem());
+    public static final ComposableLambda keyboardLambda = ComposableLambdaKt.composableLambdaInstance(1349403365, false, LoadingPlaceholderItemKt.getLoadingPlaceholderItem());
 }

@@ -10,5 +10,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class RoleSearchLambdas {
     public static final ComposableLambda topBarLambda = ComposableLambdaKt.composableLambdaInstance(-1185767711, false, SettingItemUpdater.INSTANCE);
     public static final ComposableLambda backIconLambda = ComposableLambdaKt.composableLambdaInstance(1427440034, false, BackIconLambda.INSTANCE);
-    public static final ComposableLambda roleLambda = ComposableLambdaKt.composableLambdaInstance(-2121757435, false, SearchRoleEmptyContent.lambda3);
+    public static final ComposableLambda roleLambda = ComposableLambdaKt.composableLambdaInstance(-2121757435, false, SearchRoleEmptyContent.INSTANCE.getComposeEmptyContent());
 }

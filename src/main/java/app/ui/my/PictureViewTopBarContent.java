@@ -39,7 +39,7 @@ public final class PictureViewTopBarContent implements Function2 {
             // A transparent container lets the picture show behind the bar. The back-icon lambda
             // is remembered under a fixed key so it keeps its identity. The trailing masks follow
             // the argument order.
-            ComposeJavaWrappers.centerAlignedTopAppBar(PictureViewLambdas.titleLambda, null, ComposableLambdaKt.rememberComposableLambda(-505692007, true, new NavBackIconContent(this.navController, 0), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) PictureViewLambdas.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-505692007, true, new NavBackIconContent(this.navController, 0), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -34,7 +34,7 @@ public final class BackIconLambda implements Function2 {
             // Draws the back icon at 22 dp. The trailing ints are Compose changed and default
             // masks and must match the argument list.
             ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.getBackIcon(), composer, 0), "\u8fd4\u56de",
-                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0F, null,
+                    app.ui.components.ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0F, null,
                     composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

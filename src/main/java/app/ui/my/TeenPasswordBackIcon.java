@@ -34,7 +34,7 @@ public final class TeenPasswordBackIcon implements Function2 {
                 ComposerKt.traceEventStart(-1550528511, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$TeenPasswordScreenKt.lambda-2.<anonymous> (TeenPasswordScreen.kt:127)");
             }
             // The string argument is read as the icon's accessibility description.
-            ImageKt.Image(ImageResourcesKt.painterResource(AppDrawables.IconResources.getBackIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(AppDrawables.IconResources.getBackIcon(), composer, 0), "返回", app.ui.components.ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

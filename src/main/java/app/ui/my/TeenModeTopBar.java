@@ -38,7 +38,7 @@ public final class TeenModeTopBar implements Function2 {
                 ComposerKt.traceEventStart(128905752, intValue, -1, "com.dalmeren.phantombox.screens.my.TeenModeScreen.<anonymous>.<anonymous> (TeenModeScreen.kt:90)");
             }
             // The transparent container lets the screen background show behind the bar.
-            ComposeJavaWrappers.centerAlignedTopAppBar(TopBarComposables.title, null, ComposableLambdaKt.rememberComposableLambda(-396443055, true, new NavBackIconContent(this.navController, 4), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) TopBarComposables.firstLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-396443055, true, new NavBackIconContent(this.navController, 4), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

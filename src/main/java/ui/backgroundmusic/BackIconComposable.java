@@ -38,7 +38,7 @@ public final class BackIconComposable implements Function2 {
             ComposerKt.traceEventStart(661621787, changed, -1, "com.dalmeren.phantombox.screens.backgroundMusic.ComposableSingletons$BackgroundMusicScreenKt.lambda-2.<anonymous> (BackgroundMusicScreen.kt:99)");
         }
         // The second argument is the content description read by accessibility services.
-        ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.backIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+        ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.backIcon(), composer, 0), "返回", app.ui.components.ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -35,9 +35,9 @@ public final class TeenModeTitleLambda implements Function2 {
                 ComposerKt.traceEventStart(-127277677, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$TeenModeScreenKt.lambda-1.<anonymous> (TeenModeScreen.kt:92)");
             }
             long white0d7KjU = ComposeJavaWrappers.white();
-            FontFamily alibabaPuHuiTi = AppFonts.getAlibabaPuHuiTi(composer);
+            FontFamily alibabaPuHuiTi = app.tracking.AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0);
             // Shows the title "青少年模式" (teen mode) in white at 18 sp and weight 900.
-            TextKt.Text__4IGK_g("青少年模式", null, white0d7KjU, TextUnitKt.getSp(18), null, new FontWeight(900), alibabaPuHuiTi, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            app.ui.components.ComposeJavaWrappers.text("青少年模式", null, white0d7KjU, TextUnitKt.getSp(18), null, new FontWeight(900), alibabaPuHuiTi, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

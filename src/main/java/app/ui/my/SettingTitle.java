@@ -36,14 +36,14 @@ public final class SettingTitle implements Function2 {
             }
             // White 18 sp text at weight 900. The font family is read through the composer, so
             // this lookup must stay inside the composing branch.
-            TextKt.Text__4IGK_g(
+            app.ui.components.ComposeJavaWrappers.text(
                     "设置",
                     null,
                     ComposeJavaWrappers.white(),
                     TextUnitKt.getSp(18),
                     null,
                     new FontWeight(900),
-                    AppFonts.getAlibabaPuHuiTi(composer),
+                    app.tracking.AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0),
                     0L,
                     null,
                     null,

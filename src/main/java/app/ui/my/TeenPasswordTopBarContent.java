@@ -43,9 +43,9 @@ public final class TeenPasswordTopBarContent implements Function2<Composer, Inte
             // defaults because mask 30 marks them. The remembered back icon keeps its identity
             // only while its key stays unchanged.
             ComposeJavaWrappers.centerAlignedTopAppBar(
-                    TeenPasswordComposables.firstLambda,
+                    (Function2) TeenPasswordComposables.firstLambda,
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(
                             -251494108,
                             true,
                             new NavBackIconContent(navController, 5),
