@@ -34,10 +34,10 @@ public final class FeedbackTitleLambda implements Function2 {
                 ComposerKt.traceEventStart(-233578349, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$FeedbackScreenKt.lambda-1.<anonymous> (FeedbackScreen.kt:123)");
             }
             long white0d7KjU = ComposeJavaWrappers.white();
-            FontFamily alibabaPuHuiTi = AppFonts.getAlibabaPuHuiTi(composer);
+            FontFamily alibabaPuHuiTi = AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0);
             // Shows "意见反馈" (feedback) in white at 18 sp and weight 900. The font family is read
             // through the composer.
-            TextKt.Text__4IGK_g("意见反馈", null, white0d7KjU, TextUnitKt.getSp(18), null, new FontWeight(900), alibabaPuHuiTi, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("意见反馈", null, white0d7KjU, TextUnitKt.getSp(18), null, new FontWeight(900), alibabaPuHuiTi, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.image.DispatchTask
 import app.ui.components.NeonGlowCapsuleButton
 import com.dalmeren.phantombox.screens.my.FeedbackViewModel
 
@@ -27,10 +26,10 @@ class FeedbackScreenContent2(val viewModel: FeedbackViewModel) {
             horizontalAlignment = Alignment.Start
         ) {
 
-            // The button is always enabled, so every tap reaches DispatchTask(viewModel, 6). This
+            // The button is always enabled, so every tap reaches viewModel.submitFeedback(). This
             // composable does no checks before dispatching.
             NeonGlowCapsuleButton(
-                onClick = DispatchTask(viewModel, 6),
+                onClick = { viewModel.submitFeedback() },
                 text = "提交",
                 modifier = Modifier.height(53.dp),
                 enabled = true,

@@ -14,7 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
+import com.dalmeren.phantombox.screens.my.FeedbackIntent
 import com.dalmeren.phantombox.screens.my.FeedbackViewModel
+import androidx.compose.runtime.currentComposer
 import com.dalmeren.phantombox.utils.OssManager
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -54,11 +56,11 @@ fun FeedbackScreen(navController: NavController) {
         .background(Brush.linearGradient(colors = listOf(Color(0xFF0C0B11), Color(0xFF191826)))), contentAlignment = Alignment.TopStart) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { feedbackTopBarContent(navController = navController) },
-            bottomBar = { feedbackScreenContent2(intent = { intent -> model.handleIntent(intent) }) },
+            topBar = { FeedbackTopBarContent(navController).invoke(currentComposer, 0) },
+            bottomBar = { FeedbackScreenContent2(model)() },
             containerColor = Color.Transparent
         ) { padding ->
-            feedbackScreenContent(intent = { intent -> model.handleIntent(intent) }, navController = navController, ossManager = ossManager, content = content, state = state)
+            FeedbackScreenContent(padding, model, navController, ossManager, content, state)
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.imageload.AvatarImage
 import com.dalmeren.phantombox.model.FeedbackInfo
+import com.dalmeren.phantombox.navigation.PictrueViewDestination
 
 @OptIn(ExperimentalLayoutApi::class)
 class FeedbackHistoryList(
@@ -22,7 +23,7 @@ class FeedbackHistoryList(
     @Composable
     operator fun FlowRowScope.invoke() {
         // One thumbnail is drawn per image, and an empty imgList draws nothing. The index tells
-        // the click action which image was tapped.
+        // the picture viewer which image was tapped.
         feedbackInfo.imgList.forEachIndexed { index, image ->
             AvatarImage(
                 url = image,
@@ -30,7 +31,7 @@ class FeedbackHistoryList(
                 modifier = Modifier
                     .size(58.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .clickable { ClickActionLambda(navController, feedbackInfo, index)() },
+                    .clickable { navController.navigate(PictrueViewDestination(image, "history")) },
                 contentScale = ContentScale.Crop,
             )
         }

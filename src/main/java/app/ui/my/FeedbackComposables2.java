@@ -10,5 +10,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class FeedbackComposables2 {
     public static final ComposableLambda firstLambda = ComposableLambdaKt.composableLambdaInstance(-233578349, false, FeedbackTitleLambda.INSTANCE);
     public static final ComposableLambda secondLambda = ComposableLambdaKt.composableLambdaInstance(964702228, false, FeedbackBackIcon2.instance);
-    public static final ComposableLambda thirdLambda = ComposableLambdaKt.composableLambdaInstance(-1852201584, false, ScreenLambdas2.lambda4);
+    public static final ComposableLambda thirdLambda = ComposableLambdaKt.composableLambdaInstance(-1852201584, false, ScreenLambdas2.feedbackBadge);
 }

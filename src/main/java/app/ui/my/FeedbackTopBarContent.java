@@ -10,7 +10,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import app.homedetail.BackButtonContent;
+import components.NavigationContent;
+import androidx.compose.foundation.layout.RowScope;
+import kotlin.jvm.functions.Function3;
 import app.login.password.LoginScreenContent;
 
 import kotlin.Unit;
@@ -47,18 +49,18 @@ public final class FeedbackTopBarContent implements Function2<Composer, Integer,
             // recompositions. The colour mask 30 (0b11110) marks the four 0L colours as defaulted,
             // so 0L is never drawn.
             ComposeJavaWrappers.centerAlignedTopAppBar(
-                    FeedbackComposables.firstLambda,
+                    (Function2) FeedbackComposables2.firstLambda,
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(
                             -502743727,
                             true,
-                            new BackButtonContent(navController, 23),
+                            new NavigationContent(navController, 23),
                             $composer,
                             54),
-                    ComposableLambdaKt.rememberComposableLambda(
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(
                             229342984,
                             true,
-                            new LoginScreenContent(navController, 1),
+                            (Function3<RowScope, Composer, Integer, Unit>) (row, c, ch) -> { new LoginScreenContent(navController, 1).invoke(row, c, 0); return Unit.INSTANCE; },
                             $composer,
                             54),
                     0.0f,

@@ -11,7 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
-import app.resources.AppDrawables;
+import app.resources.IconResources;
+import app.ui.components.ComposeJavaWrappers;
 
 /**
  * Stateless back icon at 22 dp. There is one shared instance, which TopBarComposables-style
@@ -34,7 +35,7 @@ public final class FeedbackBackIcon2 implements Function2 {
                 ComposerKt.traceEventStart(964702228, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$FeedbackScreenKt.lambda-2.<anonymous> (FeedbackScreen.kt:134)");
             }
             // The string argument is the icon's accessibility description.
-            ImageKt.Image(ImageResourcesKt.painterResource(AppDrawables.IconResources.getBackIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

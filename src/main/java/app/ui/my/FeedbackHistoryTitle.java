@@ -37,14 +37,14 @@ public final class FeedbackHistoryTitle implements Function2 {
             }
             // White 18 sp text at weight 900. The font family is read through the composer, so
             // this lookup must stay inside the composing branch.
-            TextKt.Text__4IGK_g(
+            ComposeJavaWrappers.text(
                     "意见反馈历史",
                     null,
                     ComposeJavaWrappers.white(),
                     TextUnitKt.getSp(18),
                     null,
                     new FontWeight(900),
-                    AppFonts.getAlibabaPuHuiTi(composer),
+                    AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0),
                     0L,
                     null,
                     null,
