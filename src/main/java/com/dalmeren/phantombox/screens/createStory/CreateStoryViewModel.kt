@@ -16,7 +16,8 @@ class CreateStoryViewModel(val createStoryRepository: StoryCreateRepository) : V
      * The draft starts empty: no sections, blank strings, both flags false and no narrator voice
      * chosen.
      */
-    private val mutableUiState = MutableStateFlow(
+    // The page's pieces write the draft directly (StoryStateUpdater, SavedStateValueCollector).
+    internal val mutableUiState = MutableStateFlow(
         StoryDraftState(
             emptyList(), "", emptyList(), emptyList(), emptyList(),
             false, false, "", null, null

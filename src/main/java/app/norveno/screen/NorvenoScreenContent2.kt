@@ -20,15 +20,16 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import app.homesearch.ui.ClearFocusAction
 import com.dalmeren.phantombox.screens.norveno.NorvenoViewModel
+import app.norveno.CharacterReleaseCallback
 import com.dalmeren.phantombox.utils.OssManager
 import kotlinx.coroutines.CoroutineScope
 
 internal class NorvenoScreenContent2(
     private val scrollState: ScrollState,
-    private val nameState: MutableState<String>,
-    private val idNumberState: MutableState<String>,
-    private val frontImageState: MutableState<NorvenoPhoto?>,
-    private val backImageState: MutableState<NorvenoPhoto?>,
+    private val focusClearEnabled: MutableState<Boolean>,
+    private val agreedState: MutableState<Boolean>,
+    private val photoState: MutableState<String>,
+    private val submitEnabled: MutableState<Boolean>,
     private val uiState: State<NorvenoUiState>,
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
@@ -63,14 +64,15 @@ internal class NorvenoScreenContent2(
             // The transparent container lets the gradient of the enclosing Box show behind the bar
             // and the content.
             Scaffold(
-                topBar = CharacterReleaseCallback(navController),
+                topBar = { CharacterReleaseCallback(navController)() },
                 containerColor = Color.Transparent,
-                content = AnimatedImageOptions(
+                // AnimatedImageOptions (stands nowhere) is the form, NorvenoScreenContent.
+                content = { NorvenoScreenContent(
                     scrollState,
-                    nameState,
-                    idNumberState,
-                    frontImageState,
-                    backImageState,
+                    focusClearEnabled,
+                    agreedState,
+                    photoState,
+                    submitEnabled,
                     uiState,
                     focusManager,
                     keyboardController,
@@ -78,7 +80,7 @@ internal class NorvenoScreenContent2(
                     viewModel,
                     ossService,
                     scope
-                )
+                )(it) }
             )
         }
     }

@@ -1,10 +1,10 @@
 package app.norveno.screen
 
 import androidx.navigation.NavController
-import app.image.fetch.FetcherFactory
+import coil3.fetch.Fetcher
 import app.selectrole.model.NavigationAction
 import app.tracking.Base64Cache
-import app.ui.my.NavigationLambda
+import com.dalmeren.phantombox.navigation.NorvenoFailDestination
 import com.dalmeren.phantombox.navigation.IxdaRixDestination
 import com.dalmeren.phantombox.navigation.MySoundDestination
 import com.dalmeren.phantombox.navigation.SelectVoiceDestination
@@ -28,7 +28,8 @@ internal class NorvenoActionRunner(
                 val navController = extra as NavController
                 viewModel.submitForm(
                     onSuccess = NavigationAction(navController, 9),
-                    onError = NavigationLambda(navController, 3)
+                    // NavigationLambda kind 3's step (app.ui.my, out): the failure page.
+                    onError = { navController.navigate(NorvenoFailDestination) }
                 )
                 Unit
             }
@@ -58,7 +59,7 @@ internal class NorvenoActionRunner(
 
             else -> {
                 // Both casts throw if the arguments are not a FetcherFactory and a KClass.
-                listOf((target as FetcherFactory) to (extra as KClass<*>))
+                listOf((target as Fetcher.Factory<*>) to (extra as KClass<*>))
             }
         }
     }

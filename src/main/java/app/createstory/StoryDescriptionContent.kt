@@ -25,7 +25,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.welratro.ui.DefaultValueProvider
 import app.ui.components.StoryTitleSection
 import org.jetbrains.compose.resources.painterResource
 import app.resources.DrawableResources
@@ -34,19 +33,19 @@ import app.tracking.AppFonts
 
 // Expanded content of a story section: story text, opening line, speaker, success condition, background image and music.
 class StoryDescriptionContent(
-    val roles: List<CreateStoryRole>,
+    val sections: List<CreateStorySection>,
     val draft: CreateStorySection,
-    val onUpdate: (Any, Any, Any, Any, Any, Any, Any) -> Unit,
+    val onUpdate: (Int, String?, String?, String?, String?, String?, String?) -> Unit,
     val index: Int,
-    val onNavigate: (Any) -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+    val onNavigate: () -> Unit
+) {
 
     /**
      * Invoked as composable content with an AnimatedVisibilityScope receiver, passed here as
      * scope. The body never reads scope, so the layout is the same whatever the animation state.
      */
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         val modifier = Modifier.fillMaxWidth()
         // Read once per composition. The speaker row below shows its name, or a fallback label
         // when it is null.
@@ -59,7 +58,7 @@ class StoryDescriptionContent(
         ) {
             // The divider and its spacing appear only when roles has more than one entry. With
             // zero or one role the content starts directly with the first text section.
-            if (roles.size > 1) {
+            if (sections.size > 1) {
                 Spacer(modifier = Modifier.height(10.0.dp))
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
@@ -77,12 +76,14 @@ class StoryDescriptionContent(
                 "\u6545\u4e8b\u5185\u5bb9",
                 draft.content,
                 "\u63cf\u8ff0\u4e3b\u8981\u60c5\u8282\uff0c\u5305\u62ec\u7528\u6237\u5728\u6545\u4e8b\u4e2d\u548c\u5176\u4ed6\u89d2\u8272\u7684\u4e92\u52a8\u3002\u63d0\u53ca\u65f6\u8bf7\u4f7f\u7528\u89d2\u8272\u539f\u540d\u6216\u7528\u6237\uff0c\u4e0d\u8981\u7528\"\u4f60\"\u6765\u4ee3\u79f0\u3002",
-                cc = 150,
-                tm = remember(onUpdate, index) { TextChangeHandler(onUpdate, index, 0) },
-                dsp = true,
-                typ = remember { DefaultValueProvider(22) },
-                ca = FontWeight(500),
-                navigate = onNavigate
+                maxLength = 150,
+                onTitleChange = remember(onUpdate, index) { TextChangeHandler(onUpdate, index, 0) },
+                showAiButton = true,
+                // DefaultValueProvider(22–26), the AI and picker actions of these rows, stands nowhere:
+                // the rows' taps do nothing.
+                onGenerate = {},
+                fontWeight = FontWeight(500),
+                onFocusChange = { focused -> if (focused) onNavigate() }
             )
             Spacer(modifier = Modifier.height(16.0.dp))
 
@@ -91,12 +92,12 @@ class StoryDescriptionContent(
                 "\u5f00\u573a\u767d",
                 draft.openingLine,
                 "\u4f5c\u4e3a\u9009\u5b9a\u89d2\u8272/\u65c1\u767d\u7684\u7b2c\u4e00\u53e5\u8bdd\u5f00\u542f\u6574\u4e2a\u6545\u4e8b",
-                cc = 150,
-                tm = remember(onUpdate, index) { TextChangeHandler(onUpdate, index, 1) },
-                dsp = true,
-                typ = remember { DefaultValueProvider(23) },
-                ca = FontWeight(500),
-                navigate = onNavigate
+                maxLength = 150,
+                onTitleChange = remember(onUpdate, index) { TextChangeHandler(onUpdate, index, 1) },
+                showAiButton = true,
+                onGenerate = {},
+                fontWeight = FontWeight(500),
+                onFocusChange = { focused -> if (focused) onNavigate() }
             )
             Spacer(modifier = Modifier.height(16.0.dp))
 
@@ -114,7 +115,7 @@ class StoryDescriptionContent(
                         end = 10.0.dp,
                         bottom = 14.0.dp
                     ).clickable(
-                        onClick = remember { DefaultValueProvider(24) }
+                        onClick = {}
                     )
             ) {
 
@@ -168,12 +169,12 @@ class StoryDescriptionContent(
                 "\u6210\u529f\u6761\u4ef6\uff08\u9009\u586b\uff09",
                 draft.successCondition,
                 "\u53ea\u6709\u7528\u6237\u8fbe\u6210\u4e86\u6b64\u6761\u4ef6\u624d\u4f1a\u88ab\u5224\u5b9a\u4e3a\u6210\u529f\u5b8c\u6210\u6545\u4e8b\u3002\u9700\u7b80\u6d01\u3001\u5177\u8c61\u5730\u63cf\u8ff0\u6761\u4ef6\u4e8b\u4ef6\uff0c\u5982\"\u7528\u6237\u6253\u5f00\u4e86\u95e8\"\u3002\u5982\u5e0c\u671b\u4e0d\u7ed3\u675f.\u53ef\u4e0d\u586b\u5199\u6b64\u5b57\u6bb5",
-                cc = 150,
-                tm = remember(onUpdate, index) { TextChangeHandler(onUpdate, index, 2) },
-                dsp = true,
-                typ = remember { DefaultValueProvider(25) },
-                ca = FontWeight(500),
-                navigate = onNavigate
+                maxLength = 150,
+                onTitleChange = remember(onUpdate, index) { TextChangeHandler(onUpdate, index, 2) },
+                showAiButton = true,
+                onGenerate = {},
+                fontWeight = FontWeight(500),
+                onFocusChange = { focused -> if (focused) onNavigate() }
             )
             Spacer(modifier = Modifier.height(16.0.dp))
 
@@ -227,7 +228,7 @@ class StoryDescriptionContent(
                         end = 10.0.dp,
                         bottom = 14.0.dp
                     ).clickable(
-                        onClick = remember { DefaultValueProvider(26) }
+                        onClick = {}
                     )
             ) {
                 Row(

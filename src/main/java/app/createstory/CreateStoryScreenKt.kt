@@ -1,3 +1,4 @@
+@file:JvmName("CreateStoryScreenKt")
 package app.createstory
 
 import androidx.compose.animation.AnimatedVisibility
@@ -63,9 +64,9 @@ import app.ui.components.FunctionMenu
 import app.ui.components.MenuItem
 import app.ui.components.SignSharedProfitDialog
 import app.ui.components.GradientSwitch
+import androidx.compose.ui.unit.Dp
 import coil3.compose.AsyncImage
 import com.dalmeren.phantombox.screens.createStory.CreateStoryViewModel
-import dialogs.SignSharedProfitDialog
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 import app.resources.Res
@@ -118,62 +119,25 @@ fun CreateStoryScreen(
             navController.popBackStack()
         }
     }
-    SignSharedProfitDialog(
-        shouldShowDialog = false,
-        onDismiss = onDismiss
-    )
+    // (A SignSharedProfitDialog(shouldShowDialog = false) stood here: a form the dialog doesn't
+    // take, never shown; SignSharedStoryProfit shows the dialog.)
     // Each watcher runs in its own effect keyed on Unit. It starts once when this screen enters
     // composition and is cancelled when it leaves. The five effects run independently of one
     // another.
     LaunchedEffect(key1 = Unit) {
-        SavedStateWatcher(
-            navController = navController,
-            viewModel = viewModel,
-            key = "roles",
-            onValueReceived = { value ->
-                viewModel.updateRoles(value)
-            },
-        )
+        SavedStateWatcher(navController, viewModel, 4).watch()
     }
     LaunchedEffect(key1 = Unit) {
-        SavedStateWatcher(
-            navController = navController,
-            viewModel = viewModel,
-            key = "title",
-            onValueReceived = { value ->
-                viewModel.updateTitle(value)
-            },
-        )
+        SavedStateWatcher(navController, viewModel, 3).watch()
     }
     LaunchedEffect(key1 = Unit) {
-        SavedStateWatcher(
-            navController = navController,
-            viewModel = viewModel,
-            key = "cast",
-            onValueReceived = { value ->
-                viewModel.updateCast(value)
-            },
-        )
+        SavedStateWatcher(navController, viewModel, 0).watch()
     }
     LaunchedEffect(key1 = Unit) {
-        SavedStateWatcher(
-            navController = navController,
-            viewModel = viewModel,
-            key = "isUploadedOpen",
-            onValueReceived = { value ->
-                viewModel.updateUploadedState(value)
-            },
-        )
+        SavedStateWatcher(navController, viewModel, 1).watch()
     }
     LaunchedEffect(key1 = Unit) {
-        SavedStateWatcher(
-            navController = navController,
-            viewModel = viewModel,
-            key = "sectioneList",
-            onValueReceived = { value ->
-                viewModel.updateSections(value)
-            },
-        )
+        SavedStateWatcher(navController, viewModel, 2).watch()
     }
     // The bottom inset is read in pixels and converted with the current density. A zero inset
     // becomes exactly 0.dp, which is the test menuPopupHeight uses for "no bar".
@@ -211,17 +175,17 @@ fun CreateStoryScreen(
         CreateStoryViewModelLocal provides viewModel
     ) {
         CreateStoryContent(
-            menuPopupHeight,
-            systemNavigationHeightDp,
-            isStatusBarVisible,
-            isDataSaved,
-            uiState,
-            focusManager,
-            keyboardController,
-            navController,
-            scrollState,
-            viewModel,
-            coroutineScope
+            statusBarHeight = menuPopupHeight,
+            bottomPadding = systemNavigationHeightDp,
+            isPanelVisible = isStatusBarVisible,
+            isSheetVisible = isDataSaved,
+            uiState = uiState,
+            focusManager = focusManager,
+            keyboardController = keyboardController,
+            navController = navController,
+            scrollState = scrollState,
+            viewModel = viewModel,
+            scope = coroutineScope
         )
     }
 }
@@ -380,29 +344,24 @@ fun SignSharedStoryProfit(
     navController: NavController
 ) {
     val uiState = viewModel.uiState.collectAsState()
-    val isSubmitting = viewModel.isSubmittingState
-    val isDraftSaved = viewModel.isDraftSavedState
+    val isSubmitting = viewModel.isSubmitting
+    val isDraftSaved = viewModel.isDraftSaved
     // Readers of this derived state recompose only when isSigned changes, not on every uiState
     // emission.
     val stableUiState = remember { derivedStateOf { uiState.value.isSigned } }
     LaunchedEffect(key1 = Unit) {
-        SavedStateWatcher(
-            navController = navController,
-            viewModel = viewModel,
-            key = "isPreview",
-            onValueReceived = { value ->
-                viewModel.updatePreviewState(value)
-            },
-        )
+        SavedStateWatcher(navController, viewModel, 5).watch()
     }
     // The dialog is composed only while previewing. Publishing sets auto-save on, and dismissing
     // sets it off.
-    if (viewModel.isPreviewingState.value) {
+    if (viewModel.isPreviewing.value) {
+        // The three agreement results SavedStateValueCollector records: the incentive plan
+        // (isSubmitting), real-name verification (autoSave) and the original declaration (isDraftSaved).
         SignSharedProfitDialog(
-            isSubmitting = isSubmitting.value,
-            isDraftSaved = isDraftSaved.value,
-            uiState = stableUiState.value,
-            onPublish = { viewModel.setAutoSave(true) },
+            creatorIncentivePlanSigned = isSubmitting.value,
+            realNameVerified = uiState.value.autoSave == true,
+            flag = isDraftSaved.value,
+            onConfirm = { viewModel.setAutoSave(true) },
             onDismiss = { viewModel.setAutoSave(false) },
             navController = navController
         )
@@ -436,7 +395,7 @@ fun SignSharedStoryProfit(
             GradientSwitch(
                 checked = uiState.value.isSigned,
                 onCheckedChange = {
-                    viewModel.updateUiState(uiState.value.copy(isSigned = it))
+                    viewModel.mutableUiState.value = uiState.value.copy(isSigned = it)
                 },
 
             )
@@ -448,7 +407,7 @@ fun SignSharedStoryProfit(
 @Composable
 fun StoryDescriptionSection(
     sectioneList: List<CreateStorySection>,
-    onSectioneUpdate: (Int, String, String, Boolean, Boolean, Float, Float) -> Unit,
+    onSectioneUpdate: (Int, String?, String?, String?, String?, String?, String?) -> Unit,
     onToggleUnfold: (Int, Float) -> Unit,
     onToggleFunction: (Int) -> Unit,
     onAddSection: (Float) -> Unit,
@@ -571,11 +530,6 @@ fun StoryDescriptionSection(
                                                     }),
                                             ),
                                             { onToggleFunction(index) },
-                                            0.dp,
-                                            Color.Transparent,
-                                            Color.Transparent,
-                                            0.dp,
-                                            Color.Transparent
                                         )
                                     }
                                 }
@@ -591,13 +545,13 @@ fun StoryDescriptionSection(
                             exit = slideOutVertically(tween(100)) { -it } + fadeOut(tween(100))
                         ) {
                             // PostSection receives the whole list as well as its own index.
-                            PostSection(
-                                indexx = index,
-                                section = section,
-                                sectioneList = sectioneList,
-                                onSectioneUpdate = onSectioneUpdate,
-                                onSectionChange = onSectionChange
-                            )
+                            // PostSection (stands nowhere) is the section's expanded content.
+                            StoryDescriptionContent(
+                                sectioneList,
+                                section,
+                                onSectioneUpdate,
+                                index,
+                            ) { onSectionChange?.invoke(index) }(this)
                         }
                     }
                 }

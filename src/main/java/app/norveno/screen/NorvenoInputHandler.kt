@@ -13,7 +13,7 @@ internal class NorvenoInputHandler(
         when (kind) {
             0 -> {
                 val name = input as String
-                viewModel._norvenoState.value = viewModel._norvenoState.value.copy(
+                viewModel.mutableState.value = viewModel.mutableState.value.copy(
                     name = name
                 )
             }
@@ -50,7 +50,7 @@ internal class NorvenoInputHandler(
                 // At most 17 digits plus one check character are appended, so the result holds up
                 // to 18 characters.
                 if (filtered.length <= 18) {
-                    viewModel._norvenoState.value = viewModel._norvenoState.value.copy(
+                    viewModel.mutableState.value = viewModel.mutableState.value.copy(
                         idCardNumber = filtered
                     )
 

@@ -38,9 +38,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.welratro.ui.StateUpdateCallback
-import app.home.ui.DispatchingLambda
-import app.home.ui.PickerOpenAction
 import app.homesearch.ui.FocusGestureHandler
 import app.resources.AppResources
 import app.tracking.AppFonts
@@ -49,6 +46,7 @@ import app.ui.my.ClearFocusAction
 import com.dalmeren.phantombox.screens.norveno.NorvenoViewModel
 import com.dalmeren.phantombox.utils.OssManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -60,7 +58,7 @@ class NorvenoScreenContent(
     private val scrollState: ScrollState,
     private val focusClearEnabled: MutableState<Boolean>,
     private val agreedState: MutableState<Boolean>,
-    private val photoState: MutableState<Int>,
+    private val photoState: MutableState<String>,
     private val submitEnabled: MutableState<Boolean>,
     private val uiState: State<NorvenoUiState>,
     private val focusManager: FocusManager,
@@ -200,8 +198,8 @@ class NorvenoScreenContent(
                         label = "姓名",
                         value = uiState.value.name,
                         onValueChange = remember(viewModel) { NorvenoInputHandler(viewModel, 0) },
-                        modifier = null,
-                        onFocusChanged = remember { StateUpdateCallback(focusClearEnabled, 3) }
+                        // StateUpdateCallback kind 3 (app.welratro.ui, out): the value as it comes.
+                        onFocusChanged = remember { { focused: Boolean -> focusClearEnabled.value = focused } }
                     )
                 }
 
@@ -217,8 +215,7 @@ class NorvenoScreenContent(
                         label = "身份证号码",
                         value = uiState.value.idCardNumber,
                         onValueChange = remember(viewModel) { NorvenoInputHandler(viewModel, 1) },
-                        modifier = null,
-                        onFocusChanged = remember { StateUpdateCallback(focusClearEnabled, 4) }
+                        onFocusChanged = remember { { focused: Boolean -> focusClearEnabled.value = focused } }
                     )
                 }
 
@@ -277,43 +274,40 @@ class NorvenoScreenContent(
                             // open actions apart.
                             FormFile(
                                 label = "上传身份证正面",
-                                value = uiState.value.idCardFront,
+                                photo = uiState.value.idCardFront,
                                 modifier = Modifier.weight(1f),
-                                onValueChange = remember { PickerOpenAction(agreedState, photoState, 4) },
+                                // PickerOpenAction (stands nowhere): the side to upload, then the sheet.
+                                onClick = remember { { photoState.value = "idCardFront"; agreedState.value = true } },
                             )
                             FormFile(
                                 label = "上传身份证反面",
-                                value = uiState.value.idCardBack,
+                                photo = uiState.value.idCardBack,
                                 modifier = Modifier.weight(1f),
-                                onValueChange = remember { PickerOpenAction(agreedState, photoState, 5) },
+                                onClick = remember { { photoState.value = "idCardBack"; agreedState.value = true } },
                             )
 
                             // A single sheet serves both cards; its visibility follows agreedState
                             // alone, so whatever sets that flag opens it regardless of which card
                             // was tapped.
                             ImagePickerBottomSheet(
-                                isVisible = agreedState.value,
+                                visible = agreedState.value,
                                 onDismiss = remember(focusManager, keyboardController) {
                                     // Holds agreedState as well as the focus manager and keyboard
                                     // controller, so a dismiss reaches the same flag that shows
                                     // the sheet.
-                                    ClearFocusAction(
+                                    { ClearFocusAction(
                                         focusManager,
                                         keyboardController,
                                         agreedState,
                                         1
-                                    )
+                                    )(); Unit }
                                 },
-                                onConfirm = remember(scope, utils, viewModel) {
+                                onImageSelected = remember(scope, utils, viewModel) {
                                     // photoState is not a key, which is fine here because the
                                     // MutableState instance is fixed for the life of this class.
-                                    DispatchingLambda(
-                                        14,
-                                        scope,
-                                        utils,
-                                        photoState,
-                                        viewModel,
-                                    )
+                                    // DispatchingLambda kind 14's step (app.home.ui, out): upload the
+                                    // picked file in the screen's scope.
+                                    { path: String -> scope.launch { NorvenoImageUploader(utils, path, photoState, viewModel)() }; Unit }
                                 }
                             )
                         }
@@ -356,7 +350,7 @@ class NorvenoScreenContent(
             /**
              * Submit button
              */
-            SubmitButton(uiState.value, submitEnabled.value, remember(viewModel, navController) { ErrorCallback(0, viewModel, navController) })
+            SubmitButton(uiState.value, submitEnabled.value, remember(viewModel, navController) { { NorvenoActionRunner(0, viewModel, navController)(); Unit } })
 
             val density = LocalDensity.current
             // The inset is in pixels and must be converted before use as a height; for example

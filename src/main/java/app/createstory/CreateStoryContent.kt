@@ -16,7 +16,8 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.navigation.ChipModifiers
+import androidx.compose.ui.unit.Dp
+import app.homesearch.ui.ClearFocusAction
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.createStory.CreateStoryViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -27,8 +28,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 internal fun CreateStoryContent(
-    statusBarHeight: Float,
-    bottomPadding: Float,
+    statusBarHeight: Dp,
+    bottomPadding: Dp,
     scrollState: ScrollState,
     isPanelVisible: MutableState<Boolean>,
     isSheetVisible: MutableState<Boolean>,
@@ -47,8 +48,8 @@ internal fun CreateStoryContent(
                 Brush.verticalGradient(
                     colorStops =
                         *arrayOf(
-                            ChipModifiers.colorStop(4278979345L, 0.0005f),
-                            ChipModifiers.colorStop(4279834662L, 0.2915f)
+                            0.0005f to Color(4278979345L),
+                            0.2915f to Color(4279834662L)
                         ),
                     startY = 0f,
                     endY = Float.POSITIVE_INFINITY

@@ -23,7 +23,7 @@ internal class ClearNorvenoStateObserver(
             ?.get<Boolean>("clear_norveno_state") == true
 
         if (shouldClear) {
-            viewModel._norvenoState.value =
+            viewModel.mutableState.value =
                 NorvenoUiState()
 
             // The flag is removed after the reset so later resumes keep the user's input until the

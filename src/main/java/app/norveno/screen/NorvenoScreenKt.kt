@@ -1,3 +1,4 @@
+@file:JvmName("NorvenoScreenKt")
 package app.norveno.screen
 
 import androidx.compose.foundation.background
@@ -20,7 +21,9 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
@@ -37,7 +40,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -51,14 +53,10 @@ import app.resources.Res
 import app.resources.re_take_icon
 import app.resources.take_icon
 import app.tracking.AppFonts
-import app.home.ui.ActivityCenterTopBar
-import app.messages.ui.PageRefreshLambda
-import app.ui.my.UiStateSyncCoroutine
 import app.imageload.AvatarImage
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
-import kotlinx.coroutines.currentCoroutineContext
 
 /**
  * Reading this local without a provider throws, so any composable that uses it must sit inside
@@ -89,55 +87,30 @@ fun NorvenoScreen(navController: NavController) {
         koinScope.get<OssManager>()
     }
 
+    // The submit goes through the form's button (NorvenoActionRunner kind 0 → submitForm); the
+    // action flow this collected (NorvenoAction.SubmitWrapper into OssManager.doWrapper with an
+    // authViewModel, then activity-status, mine-view and VIP-guard refreshes) stands nowhere.
+    // Coming back from the failure page ("clear_norveno_state") empties the form.
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on Unit, so the action flow is collected once for as long as this screen stays in
-    // composition, and collection is cancelled when it leaves.
-    LaunchedEffect(Unit) {
-        viewModel.action.collect { action ->
-            when (action) {
-
-                is NorvenoAction.SubmitWrapper -> {
-                    // On success this screen is popped first and actionToHome runs after, then the
-                    // activity status, mine-view refresh and VIP guard are updated.
-                    OssManager.doWrapper(
-                        lifecycleOwner = lifecycleOwner,
-                        scope = currentCoroutineContext(),
-                        authViewModel = action.authViewModel,
-                        viewModel = viewModel,
-                        onSubmitEntity = action.onSubmit,
-                        onSuccess = {
-                            navController.popBackStack()
-                            actionToHome(navController)
-                            ActivityCenterTopBar.appActivityStatus =
-                                AppActivityStatus.APP_ACTIVITY_STATUS__INSPECTING
-                            PageRefreshLambda.onMineViewRefresh?.invoke()
-                            UiStateSyncCoroutine.refreshEntranceVipGuard(PAGE_ON_SUBMIT_JOT)
-                        }
-                    )
-                }
-
-            }
-        }
+    DisposableEffect(lifecycleOwner) {
+        val observer = ClearNorvenoStateObserver(navController, viewModel)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     val scrollState = rememberScrollState()
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    var isCameraFront by remember { mutableStateOf(false) }
-    var isNameEditing by remember { mutableStateOf(false) }
-    var isIdCardCodeEditing by remember { mutableStateOf("") }
-    // Kept as a MutableState object rather than a delegated var so the content can both read and
-    // write it.
-    val isProcessing = remember { mutableStateOf(false) }
-
-    // Re-runs on every new UI state. Clearing the processing flag on Error lets the user submit
-    // again after a failure.
-    LaunchedEffect(uiState.value) {
-        if (uiState.value is BaseUiState.Error) {
-            isProcessing.value = false
-        }
-    }
+    // The form's hoisted states: the drag-to-clear-focus switch (a field has focus), the picker
+    // sheet, the side being uploaded, and whether the form is complete.
+    val focusClearEnabled = remember { mutableStateOf(false) }
+    val pickerVisible = remember { mutableStateOf(false) }
+    val uploadSide = remember { mutableStateOf("") }
+    val submitEnabled = remember { mutableStateOf(false) }
+    // A full name, an 18-character ID number and both photos uploaded.
+    submitEnabled.value = uiState.value.name.isNotBlank() && uiState.value.idCardNumber.length == 18 &&
+        uiState.value.idCardFront != null && uiState.value.idCardBack != null
 
     // Descendants reading LocalNavController or LocalNorvenoViewModel get these instances only
     // inside this block.
@@ -147,10 +120,10 @@ fun NorvenoScreen(navController: NavController) {
     ) {
         NorvenoScreenContent2(
             scrollState = scrollState,
-            isCameraFront =isCameraFront,
-            isNameEditing = isNameEditing,
-            isIdCardCodeEditing = isIdCardCodeEditing,
-            isProcessing = isProcessing,
+            focusClearEnabled = focusClearEnabled,
+            agreedState = pickerVisible,
+            photoState = uploadSide,
+            submitEnabled = submitEnabled,
             uiState = uiState,
             focusManager = focusManager,
             keyboardController = keyboardController,
@@ -158,7 +131,7 @@ fun NorvenoScreen(navController: NavController) {
             viewModel = viewModel,
             ossService = ossManager,
             scope = scope
-        )
+        )()
     }
 }
 

@@ -22,7 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.home.ui.ActionRunner
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.resources.Res
 import app.resources.set_password_header
 import app.ui.components.NeonGlowCapsuleButton
@@ -104,7 +105,9 @@ fun FirstSetPasswordContent() {
         )
 
         NeonGlowCapsuleButton(
-            onClick = remember(viewModel, navController) { { ActionRunner(10, viewModel, navController)() } },
+            // ActionRunner kind 10's step (home's dispatcher, out): print the state, then leave the page
+            // (its DialogDismissAction, which stands nowhere) in the view model's scope.
+            onClick = remember(viewModel, navController) { { println(viewModel.stateFlow.value); viewModel.viewModelScope.launch { navController.popBackStack() } } },
             text = "确 认",
             modifier =
                 Modifier

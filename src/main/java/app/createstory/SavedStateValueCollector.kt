@@ -45,7 +45,7 @@ class SavedStateValueCollector(private val viewModel: CreateStoryViewModel, priv
 
             val json2 = Json { ignoreUnknownKeys = true }
             val voiceFile2 = json2.decodeFromString(MySoundState.serializer(), selectedSoundJson)
-            this.viewModel.selectNarratorVoice(NarratorVoice(voiceFile2.soundId, voiceFile2.soundName))
+            this.viewModel.selectNarratorVoice(NarratorVoice(voiceFile2.id, voiceFile2.name))
             this.viewModel.setTitle(null)
             this.viewModel.setVoiceSource("我的音色")
             this.navController.currentBackStackEntry?.savedStateHandle?.remove<Any>("selectMySound")
