@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import androidx.navigation.NavController
+import app.selectrole.ui.SelectedRoleDataLambda
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -83,6 +86,31 @@ class SelectRoleViewModel(
         }
     }
     
+    /**
+     * Takes the role that the role search hands back on this page's saved state (the
+     * "search_role_*" keys of app.searchrole.NavigateBackAction) into the selection, then clears
+     * the keys: case 8 of the decompiled app.home.ui.ScreenEventCollector. A role is added only
+     * with id, name and avatar all set. Runs while the screen is shown.
+     */
+    suspend fun initData(navController: NavController) {
+        val savedState = navController.currentBackStackEntry?.savedStateHandle ?: return
+        combine(
+            savedState.getStateFlow("search_role_id", ""),
+            savedState.getStateFlow("search_role_avatar", ""),
+            savedState.getStateFlow("search_role_name", ""),
+            savedState.getStateFlow("search_role_isAuthor", false),
+            SelectedRoleDataLambda,
+        ).collect { role ->
+            if (role.id.isNotEmpty() && role.name.isNotEmpty() && role.avatar.isNotEmpty()) {
+                toggleRole(role.id, role.avatar, role.name, true)
+            }
+            savedState.remove<Any?>("search_role_id")
+            savedState.remove<Any?>("search_role_name")
+            savedState.remove<Any?>("search_role_avatar")
+            savedState.remove<Any?>("search_role_isAuthor")
+        }
+    }
+
     /**
      * 切换角色选中状态
      */

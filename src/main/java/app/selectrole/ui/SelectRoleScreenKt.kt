@@ -1,3 +1,4 @@
+@file:JvmName("SelectRoleScreenKt")
 package app.selectrole.ui
 
 import app.imageload.AvatarImage
@@ -52,6 +53,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import com.dalmeren.phantombox.navigation.SearchRoleDestination
 import com.dalmeren.phantombox.screens.selectRole.SelectRoleViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -185,14 +187,7 @@ fun RoleCard(
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
-                    roleData.tags.forEach { tag ->
-                        TagText(
-                            text = tag,
-                            textColor = Color.White.copy(alpha = 0.25f),
-                            fontSize = 10.sp,
-                            modifier = Modifier
-                        )
-                    }
+                    with(RoleTagsLambda(roleData)) { Content() }
                 }
             }
         }
@@ -253,7 +248,7 @@ fun SelectRoleScreen(
 ) {
     val viewModel: SelectRoleViewModel = koinViewModel()
     // Each new state emission recomposes the screen with the latest SelectRoleUiState.
-    val uiState by viewModel.state.collectAsState()
+    val uiState = viewModel.state.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -280,7 +275,7 @@ fun SelectRoleScreen(
         LocalNavController provides navController,
         LocalSelectRoleViewModel provides viewModel
     ) {
-        SelectRoleScreenContent(uiState, focusManager, keyboardController, navController, viewModel)
+        SelectRoleScreenContent2(uiState, focusManager, keyboardController, navController, viewModel)
     }
 }
 
@@ -303,7 +298,7 @@ fun SelectRoleTextField(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = { navController.navigate(Screen.SearchRoleScreen) }
+                onClick = { navController.navigate(SearchRoleDestination) }
             ),
         contentAlignment = Alignment.CenterStart
     ) {

@@ -1,3 +1,4 @@
+@file:JvmName("SearchRoleScreenKt")
 package app.searchrole
 
 import androidx.compose.foundation.Image
@@ -140,7 +141,7 @@ fun RoleCard(data: SearchRoleData, uiState: SearchRoleUiState, onClick: () -> Un
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
-                    RoleTagsContent(data)
+                    RoleTagsContent(data)(this)
                 }
             }
         }
@@ -170,7 +171,7 @@ fun SearchRoleScreen(navController: NavController) {
         LocalNavController provides navController,
         LocalSearchRoleViewModel provides viewModel
     ) {
-        SearchRoleScreenBody(uiState, focusManager, keyboardController, navController, viewModel)
+        SearchRoleScreenBody(uiState, focusManager, keyboardController, navController, viewModel)()
     }
 }
 

@@ -38,8 +38,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
-import app.home.ui.BlackListTitle
-import app.home.ui.ActionRunner
 import app.ui.my.MyNavigationAction
 import app.ui.my.NavActionHandler
 import app.resources.ImageResources
@@ -90,10 +88,10 @@ class SelectRoleScreenContent(
                 val queryState = uiState.value.selectRoleQuery
                 // Each handler is remembered and keyed on the objects it captures. Recompositions
                 // then reuse the same instance, and a new one is built only when a key changes.
-                val onUpdateQueryAction = remember(viewModel) { QueryUpdater(viewModel, 2) }
+                val onUpdateQueryAction = remember(viewModel) { QueryUpdater(2, viewModel) }
                 SelectRoleTextField(
-                    queryState = queryState,
-                    onUpdateQuery = onUpdateQueryAction,
+                    searchQuery = queryState,
+                    onSearchQueryChange = onUpdateQueryAction,
                     modifier = Modifier.fillMaxWidth(),
                     navController = navController,
                 )
@@ -154,7 +152,7 @@ class SelectRoleScreenContent(
                             modifier = Modifier.clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
-                                onClick = remember(viewModel, label) { ActionRunner(28, viewModel, label) }
+                                onClick = remember(viewModel, label) { { viewModel.mutableState.value = viewModel.mutableState.value.copy(filterCondition = label); LoadRolesCoroutine(viewModel, 1)() } }
                             ),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
@@ -193,14 +191,14 @@ class SelectRoleScreenContent(
                     // state snapshot, so the list reflects a single state.
                     PullToRefreshList(
                         isRefreshing = uiState.value.isRefreshing,
-                        isLoadingMore = uiState.value.isLoadingMore,
-                        hasMore = uiState.value.hasMore,
-                        onRefresh = remember(viewModel) { CanvasDrawLambda(viewModel, 0) },
-                        loadMore = remember(viewModel) { CanvasDrawLambda(viewModel, 1) },
-                        itemCount = uiState.value.roleList.size,
-                        key = ButtonIcons.itemContent,
-                        itemTitle = remember(uiState, viewModel, navController) {
-                            BlackListTitle(uiState, viewModel, navController, 9)
+                        hasMoreData = uiState.value.hasMore,
+                        enableLoadMore = true,
+                        onRefresh = remember(viewModel) { LoadRolesAction(viewModel, 0) },
+                        onLoadMore = remember(viewModel) { LoadRolesAction(viewModel, 1) },
+                        itemCount = uiState.value.characterSquareList.size,
+                        emptyContent = { EmptyRolePlaceholder.Content() },
+                        content = remember(uiState, viewModel, navController) {
+                            SelectRoleListContent(uiState, viewModel, navController)
                         },
                         keyboardController = keyboardController,
                         focusManager = focusManager,

@@ -27,7 +27,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.home.ui.BlackListTitle
 import app.homesearch.ui.FocusGestureHandler
 import app.search.ui.QueryUpdater
 import app.tracking.AppFonts.getAlibabaPuHuiTi
@@ -47,7 +46,7 @@ class SearchRoleScreenBody(
         // Keyed on the keyboard controller and focus manager, so the handler is rebuilt only when
         // one of them changes and is otherwise reused across recompositions.
         val focusGestureHandler = remember(keyboardController, focusManager) {
-            app.homesearch.ui.FocusGestureHandler(keyboardController, focusManager, 4)
+            app.homesearch.ui.FocusGestureHandler(focusManager, keyboardController, 4)
         }
         Box(
             modifier = Modifier
@@ -66,7 +65,7 @@ class SearchRoleScreenBody(
             contentAlignment = Alignment.TopStart
         ) {
             Scaffold(
-                topBar = CropGestureHandler(navController),
+                topBar = SearchRoleTopBar(navController),
                 containerColor = Color.Transparent
             ) { innerPadding ->
                 val navControllerLocal = LocalNavController
@@ -76,23 +75,23 @@ class SearchRoleScreenBody(
                 // Each callback is remembered per viewModel, so children get the same instance on
                 // every recomposition and don't restart.
                 val onQueryChange = androidx.compose.runtime.remember(viewModel) {
-                    app.search.ui.QueryUpdater(viewModel, 1)
+                    app.search.ui.QueryUpdater(1, viewModel)
                 }
                 val onSearch = androidx.compose.runtime.remember(viewModel) {
                     // The three actions share a type and differ only by the integer argument (0,
                     // 1, 2), so the numbers must not be swapped.
-                    CropConfirmAction(viewModel, 0)
+                    SearchRoleAction(viewModel, 0)
                 }
                 val onRefresh = androidx.compose.runtime.remember(viewModel) {
-                    CropConfirmAction(viewModel, 1)
+                    SearchRoleAction(viewModel, 1)
                 }
                 val onLoadMore = androidx.compose.runtime.remember(viewModel) {
-                    CropConfirmAction(viewModel, 2)
+                    SearchRoleAction(viewModel, 2)
                 }
                 // Keyed on innerPadding as well, so this is rebuilt whenever the top bar's size
                 // changes the padding.
                 val onCharacterInfoLayoutCoordinatesChange = androidx.compose.runtime.remember(state, navController, innerPadding) {
-                    app.home.ui.BlackListTitle(state, navController, innerPadding, 8)
+                    SearchRoleListContent(state, navController, innerPadding)
                 }
                 // Only the top inset is applied. Bottom and side insets from the Scaffold are not
                 // used here, and the 16dp horizontal padding comes from the inner column.
@@ -112,8 +111,8 @@ class SearchRoleScreenBody(
                     ) {
                         Spacer(modifier = Modifier.height(10.dp))
                         SearchRoleTextField(
-                            query = stateValue.searchRoleQuery,
-                            onQueryChange = onQueryChange,
+                            value = stateValue.searchRoleQuery,
+                            onValueChange = onQueryChange,
                             onSearch = onSearch,
                             keyboardController = keyboardController,
                             focusManager = focusManager,
@@ -154,15 +153,15 @@ class SearchRoleScreenBody(
                         ) {
                             PullToRefreshList(
                                 isRefreshing = stateValue.isRefreshing,
-                                isLoadingMore = stateValue.isLoadingMore,
-                                hasMore = stateValue.hasMore,
+                                hasMoreData = stateValue.hasMore,
+                                enableLoadMore = true,
                                 onRefresh = onRefresh,
                                 onLoadMore = onLoadMore,
-                                content = ErrorCallback.content,
+                                emptyContent = SearchRoleEmptyContent.ComposeEmptyContent,
                                 itemCount = stateValue.characterSquareList.size,
                                 keyboardController = keyboardController,
                                 focusManager = focusManager,
-                                onCharacterInfoLayoutCoordinatesChange = onCharacterInfoLayoutCoordinatesChange
+                                content = onCharacterInfoLayoutCoordinatesChange
                             )
                         }
                     }

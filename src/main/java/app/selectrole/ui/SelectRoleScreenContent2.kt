@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.navigation.ChipModifiers
+import app.homesearch.ui.FocusGestureHandler
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.selectRole.SelectRoleViewModel
 
@@ -22,7 +22,7 @@ import com.dalmeren.phantombox.screens.selectRole.SelectRoleViewModel
 fun SelectRoleScreenContent2(
         uiState: State<SelectRoleUiState>,
         focusManager: FocusManager,
-        keyboardController: SoftwareKeyboardController,
+        keyboardController: SoftwareKeyboardController?,
         navController: NavController,
         viewModel: SelectRoleViewModel
 ) {
@@ -34,8 +34,8 @@ fun SelectRoleScreenContent2(
                     .background(
                             Brush.verticalGradient(
                                     colorStops = *arrayOf(
-                                            ChipModifiers.colorStop(4278979345L, 0.0005f),
-                                            ChipModifiers.colorStop(4279834662L, 0.2915f)
+                                            0.0005f to Color(4278979345L),
+                                            0.2915f to Color(4279834662L)
                                     ),
                                     startY = 0.0f,
                                     endY = Float.POSITIVE_INFINITY
@@ -44,15 +44,13 @@ fun SelectRoleScreenContent2(
                     .pointerInput(Unit, remember(keyboardController, focusManager) {
                         // The handler is remembered per keyboard controller and focus manager
                         // pair.
-                        FocusGestureHandler(keyboardController, focusManager, 5)
+                        FocusGestureHandler(focusManager, keyboardController, 5)
                     }),
             contentAlignment = Alignment.TopStart
     ) {
         // A transparent container keeps the Box gradient visible behind the scaffold.
         Scaffold(
-                topBar = {
-                    AddEventContinuation(navController = navController)
-                },
+                topBar = SelectRoleTopBar(navController),
                 containerColor = Color.Transparent
         ) { paddingValues ->
             SelectRoleScreenContent(
@@ -61,7 +59,7 @@ fun SelectRoleScreenContent2(
                     viewModel = viewModel,
                     keyboardController = keyboardController,
                     focusManager = focusManager
-            )
+            )(paddingValues)
         }
     }
 }

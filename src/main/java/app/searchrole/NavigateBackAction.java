@@ -45,9 +45,9 @@ public final class NavigateBackAction implements Function0 {
                         SearchRoleData role = (SearchRoleData) item;
                         // These keys must match what the previous screen reads from its saved
                         // state. isAuthor is always false from here.
-                        savedState.set("search_role_id", role.id);
-                        savedState.set("search_role_name", role.name);
-                        savedState.set("search_role_avatar", role.avatar);
+                        savedState.set("search_role_id", role.getId());
+                        savedState.set("search_role_name", role.getName());
+                        savedState.set("search_role_avatar", role.getAvatar());
                         savedState.set("search_role_isAuthor", false);
                     }
                 }
@@ -59,7 +59,7 @@ public final class NavigateBackAction implements Function0 {
                 SelectRoleViewModel viewModel = (SelectRoleViewModel) target;
                 SelectRoleData selected = (SelectRoleData) item;
                 // Every toggle from here passes false as the last flag.
-                SelectRoleViewModel.toggleRole(viewModel, selected.id, selected.avatar, selected.name, false);
+                viewModel.toggleRole(selected.getId(), selected.getAvatar(), selected.getName(), false);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,0 +1,43 @@
+package app.searchrole
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import app.resources.DrawableResources
+import app.tracking.AppFonts
+import app.ui.my.NavActionHandler
+import org.jetbrains.compose.resources.painterResource
+
+/**
+ * Top bar of the role search (the Java SearchTopBarLambda): a centred title and the back button,
+ * NavActionHandler 26 (debounced pop) as NavBackIconContent's search-role branch, on a transparent
+ * container. The title lambda it names (SettingItemUpdater) stands nowhere; the title is the page's.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class SearchRoleTopBar(val navController: NavController) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        CenterAlignedTopAppBar(
+            title = {
+                Text("搜索角色", color = Color.White, fontFamily = AppFonts.getAlibabaPuHuiTi(), fontWeight = FontWeight.Bold, fontSize = 18.sp)
+            },
+            navigationIcon = {
+                IconButton(onClick = NavActionHandler(navController, 26)) {
+                    Image(painterResource(DrawableResources.getBackIcon()), "返回", Modifier.size(22.dp))
+                }
+            },
+            colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.Transparent)
+        )
+    }
+}
