@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.messages.ui.MessagesLoadCoroutine
 import app.messages.ui.MessagesUiState
 import app.repository.MessagesRepository
-import kotlinx.coroutines.delay
+import app.messages.ui.PageRefreshLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,20 +36,5 @@ class MessagesViewModel(
      * One page of ten by offset: page 1 replaces the list, later pages append; a short page ends
      * paging. Once nothing is left, only the flags are cleared (after 500 ms, so the indicator shows).
      */
-    suspend fun loadPage(page: Int) {
-        val st = state
-        val s = st.value
-        if (!s.hasMore && s.currentPage != 1) {
-            delay(500)
-            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
-            return
-        }
-        try {
-            val pageData = messagesRepository.dataSource.generateMessages((page - 1) * 10, 10)
-            val newList = if (page == 1) pageData else s.messages + pageData
-            st.value = st.value.copy(messages = newList, isRefreshing = false, isLoadingMore = false, hasMore = pageData.size >= 10)
-        } catch (e: Exception) {
-            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
-        }
-    }
+    suspend fun loadPage(page: Int) = PageRefreshLambda(page, 0, this, null).run()
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.comment.ui.CommentUiState
 import app.comment.ui.LoadCommentsLambda
 import app.repository.AttentionQueryRepository
-import kotlinx.coroutines.delay
+import app.messages.ui.PageRefreshLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -45,20 +45,5 @@ class CommentViewModel(
     suspend fun loadComments(refId: Uuid, isRefresh: Boolean) = LoadCommentsLambda(this, if (isRefresh) 1 else 0)()
 
     /** One page of ten: page 1 replaces the list, later pages append; a short page ends paging. */
-    suspend fun loadPage(page: Int) {
-        val st = state
-        val s = st.value
-        if (!s.hasMore && s.currentPage != 1) {
-            delay(500)
-            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
-            return
-        }
-        try {
-            val pageData = commentRepository.dataSource.loadComments((page - 1) * 10, 10)
-            val newList = if (page == 1) pageData else s.comments + pageData
-            st.value = st.value.copy(comments = newList, isRefreshing = false, isLoadingMore = false, hasMore = pageData.size >= 10)
-        } catch (e: Exception) {
-            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
-        }
-    }
+    suspend fun loadPage(page: Int) = PageRefreshLambda(page, 2, this, null).run()
 }

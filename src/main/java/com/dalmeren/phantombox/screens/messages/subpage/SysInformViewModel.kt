@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.comment.ui.SysInformLoader
 import app.comment.ui.SysInformUiState
 import app.repository.AttentionRepository2
-import kotlinx.coroutines.delay
+import app.messages.ui.PageRefreshLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -28,20 +28,5 @@ class SysInformViewModel(
     }
 
     /** One page of ten: page 1 replaces the list, later pages append; a short page ends paging. */
-    suspend fun loadPage(page: Int) {
-        val st = state
-        val s = st.value
-        if (!s.hasMore && s.currentPage != 1) {
-            delay(500)
-            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
-            return
-        }
-        try {
-            val pageData = sysInformRepository.dataSource.generateNotifications((page - 1) * 10, 10)
-            val newList = if (page == 1) pageData else s.sysInform + pageData
-            st.value = st.value.copy(sysInform = newList, isRefreshing = false, isLoadingMore = false, hasMore = pageData.size >= 10)
-        } catch (e: Exception) {
-            st.value = st.value.copy(isRefreshing = false, isLoadingMore = false)
-        }
-    }
+    suspend fun loadPage(page: Int) = PageRefreshLambda(page, 4, this, null).run()
 }
