@@ -1,6 +1,10 @@
 package com.dalmeren.phantombox.screens.my
 
+import app.homedetail.FollowMemberAction
 import app.repository.AttentionRepository
+import app.ui.my.FollowAction
+import app.ui.my.FollowViewModelAction
+import app.ui.my.FollowViewModelTask
 import app.ui.my.FollowUiState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -51,4 +55,19 @@ class FollowViewModel(
         }
     }
 
+    /**
+     * The list's actions. A follow or unfollow goes through FollowMemberAction, which reloads the
+     * first page when the server answers true.
+     */
+    fun onAction(action: FollowAction) {
+        when (action) {
+            FollowAction.LoadFollowings -> viewModelScope.launch(block = FollowViewModelTask(this, 0))
+            FollowAction.Refresh -> FollowViewModelAction(this, 0)()
+            FollowAction.LoadNext -> FollowViewModelAction(this, 1)()
+            is FollowAction.SetShowFollowing -> mutableState.value = mutableState.value.copy(isSelf = action.showFollowing)
+            is FollowAction.SetUserId -> mutableState.value = mutableState.value.copy(userId = action.userId)
+            is FollowAction.ToggleFollow -> viewModelScope.launch(block = FollowMemberAction(true, this, action.userId, {}, 2))
+            is FollowAction.ToggleUserFollow -> viewModelScope.launch(block = FollowMemberAction(false, this, action.userId, {}, 2))
+        }
+    }
 }

@@ -11,7 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
-import app.resources.AppDrawables;
+import app.resources.IconResources;
+import app.ui.components.ComposeJavaWrappers;
 
 /**
  * Back icon for the follow screen, 22 dp. One shared stateless instance is wrapped by
@@ -33,7 +34,7 @@ public final class FollowBackIcon implements Function2 {
                 ComposerKt.traceEventStart(1252613997, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$FollowScreenKt.lambda-1.<anonymous> (FollowScreen.kt:123)");
             }
             // The string argument is the accessibility description of the icon.
-            ImageKt.Image(ImageResourcesKt.painterResource(AppDrawables.IconResources.getBackIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,24 +29,24 @@ internal fun FollowScaffoldContent(
                 .padding(top = innerPadding.calculateTopPadding()),
         contentAlignment = Alignment.TopStart,
     ) {
-        // dependencies is the item count, so it changes whenever items are added or removed.
+        // itemCount is the item count, so the list re-checks loading more whenever items are added or removed.
         // emptyText is blank because emptyContent supplies the empty view.
         PullToRefreshList(
             isRefreshing = uiState.value.isRefreshing,
-            isLoadingMore = uiState.value.isLoadingMore,
-            hasMore = uiState.value.hasMore,
-            onRefresh = { viewModel.handleEvent(FollowEvent.Refresh) },
-            onLoadNext = { viewModel.handleEvent(FollowEvent.LoadNext) },
-            emptyContent = { FollowEmptyContent(showHeader = showHeader) },
+            enableLoadMore = !uiState.value.isLoadingMore,
+            hasMoreData = uiState.value.hasMore,
+            onRefresh = { viewModel.onAction(FollowAction.Refresh) },
+            onLoadMore = { viewModel.onAction(FollowAction.LoadNext) },
+            emptyContent = { FollowEmptyContent(isSelf = showHeader).Content() },
             emptyText = "",
-            dependencies = uiState.value.follow.size,
-        ) {
-            FollowList(
-                follow = uiState.value.follow,
+            itemCount = uiState.value.follow.size,
+            content = RefreshListBuilder(
+                stateFlow = uiState,
                 navController = navController,
-                showHeader = showHeader,
-                contentPadding = innerPadding,
-            )
-        }
+                showFollowButton = showHeader,
+                dimens = innerPadding,
+                type = 1,
+            ),
+        )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -41,7 +42,7 @@ import com.dalmeren.phantombox.screens.my.FansViewModel
             // The Scaffold's innerPadding goes to FansContentLambda, which applies its top inset
             // so the list starts below the top bar.
             Scaffold(
-                topBar = { FansTopBarContent(showEmpty, navController) },
+                topBar = { FansTopBarContent(showEmpty, navController).invoke(currentComposer, 0) },
                 containerColor = Color.Transparent
             ) { innerPadding ->
                 FansContentLambda(uiState, navController, viewModel, showEmpty)(innerPadding)

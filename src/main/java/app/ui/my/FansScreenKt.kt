@@ -116,7 +116,7 @@ fun FansItemCard(fansItem: FansItem, navController: NavController, isSelf: Boole
                     .height(27.dp)
                     .border(1.dp, Color(0xFFAB64FF), RoundedCornerShape(20.dp))
                     .padding(horizontal = 10.dp, vertical = 4.dp)
-                    .clickable { fansViewModel.unfollow(fansItem) },
+                    .clickable { fansViewModel.followUser(fansItem.userId, true) {} },
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -138,7 +138,7 @@ fun FansItemCard(fansItem: FansItem, navController: NavController, isSelf: Boole
                     .height(27.dp)
                     .border(1.dp, Color(0xFFAB64FF), RoundedCornerShape(20.dp))
                     .padding(horizontal = 10.dp, vertical = 4.dp)
-                    .clickable { fansViewModel.unfollow(fansItem) },
+                    .clickable { fansViewModel.followUser(fansItem.userId, true) {} },
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -162,7 +162,7 @@ fun FansItemCard(fansItem: FansItem, navController: NavController, isSelf: Boole
                     .height(27.dp)
                     .background(Color(0xFF8C56D8), RoundedCornerShape(20.dp))
                     .padding(horizontal = 10.dp, vertical = 4.dp)
-                    .clickable { fansViewModel.follow(fansItem) },
+                    .clickable { fansViewModel.followUser(fansItem.userId, false) {} },
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -186,20 +186,17 @@ fun FansScreen(navController: NavController, isSelf: Boolean, userId: String) {
     // Constant keys run these once on entering composition, so later changes to isSelf or userId
     // do not reload.
     LaunchedEffect(true) {
-        fansViewModel.loadCurrentUser()
+        fansViewModel.uiState.value = fansViewModel.uiState.value.copy(isSelf = isSelf, userId = userId)
     }
     LaunchedEffect(Unit) {
-        fansViewModel.load(isSelf, userId)
+        // The first page loads as a refresh: page 1, so the loader doesn't stop on "no more".
+        fansViewModel.uiState.value = fansViewModel.uiState.value.copy(isRefreshing = true, currentPage = 1)
+        fansViewModel.loadFans(1)
     }
     CompositionLocalProvider(
         NavControllerLocal provides navController,
         FansViewModelLocal provides fansViewModel
     ) {
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
-            // Items are keyed by position, so a removal shifts state to the following rows.
-            items(stateCollectAsState.value.fansList) { item ->
-                FansItemCard(item, navController, isSelf, onClick = { })
-            }
-        }
+        FansScreenLambda(stateCollectAsState, navController, fansViewModel, isSelf)()
     }
 }

@@ -27,8 +27,9 @@ import com.dalmeren.phantombox.screens.my.FansViewModel
 
     /**
      * Every field comes from uiState.value during composition, so any new FansUiState recomposes
-     * the list. itemCount follows fans.size, and refresh and load-more go straight to the view
-     * model.
+     * the list. itemCount follows fans.size. Refresh and load-more set the page as FansViewModelTask
+     * does (out of the build), then call the view model's loadFans; the list asks for more only while
+     * hasMore and not already loading.
      */
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
@@ -42,14 +43,14 @@ import com.dalmeren.phantombox.screens.my.FansViewModel
         ) {
             PullToRefreshList(
                 isRefreshing = uiState.value.isRefreshing,
-                isLoadingMore = uiState.value.isLoadingMore,
-                hasMore = uiState.value.hasMore,
-                onRefresh = { viewModel.refreshData() },
-                onLoadMore = { viewModel.loadMore() },
-                emptyContent = FansEmptyContent(showEmpty),
+                enableLoadMore = !uiState.value.isLoadingMore,
+                hasMoreData = uiState.value.hasMore,
+                onRefresh = { viewModel.uiState.value = viewModel.uiState.value.copy(isRefreshing = true, currentPage = 1); viewModel.loadFans(1) },
+                onLoadMore = { with(viewModel.uiState) { value = value.copy(isLoadingMore = true, currentPage = value.currentPage + 1) }; viewModel.loadFans(viewModel.uiState.value.currentPage) },
+                emptyContent = { FansEmptyContent(showEmpty)() },
                 emptyText = "",
                 itemCount = uiState.value.fans.size,
-                refreshListBuilder = RefreshListBuilder(uiState, navController, showEmpty, innerPadding)
+                content = RefreshListBuilder(uiState, navController, showEmpty, innerPadding, 0)
             )
         }
     }

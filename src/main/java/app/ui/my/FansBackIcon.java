@@ -11,7 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
-import app.resources.AppDrawables;
+import app.resources.IconResources;
+import app.ui.components.ComposeJavaWrappers;
 
 /**
  * Back-arrow content for the fans screen. It has no captured state, so one instance is shared.
@@ -34,9 +35,9 @@ public final class FansBackIcon implements Function2 {
             }
             // Fixed 22 dp icon labelled "back" for accessibility.
             ImageKt.Image(
-                    ImageResourcesKt.painterResource(AppDrawables.IconResources.backIcon(), composer, 0),
+                    ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0),
                     "返回",
-                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)),
+                    ComposeJavaWrappers.size(Modifier.Companion, 22f),
                     null, null, 0.0f, null, composer, 48 | 384, 120
             );
             if (ComposerKt.isTraceInProgress()) {

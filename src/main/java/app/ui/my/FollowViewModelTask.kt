@@ -1,7 +1,7 @@
 package app.ui.my
 
 import androidx.lifecycle.viewModelScope
-import app.home.ui.ScreenCoroutineBlock
+import kotlinx.coroutines.delay
 import com.dalmeren.phantombox.screens.my.FollowViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class FollowViewModelTask(private val viewModel: FollowViewModel, private val mo
             0 -> {
                 // Launched in viewModelScope, not the given scope, so this job lives as long as
                 // the view model.
-                viewModel.viewModelScope.launch(block = ScreenCoroutineBlock(viewModel, null, 11))
+                viewModel.viewModelScope.launch { delay(500); FollowViewModelTask(viewModel, 2).invoke(this) }
             }
             1 -> {
                 viewModel.mutableState.let { st ->

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 fun FollowViewModel.FollowUserAction(isLogin: Boolean, userId: String) {
     viewModelScope.launch {
         // copy keeps all other state fields. isLogin is stored as isSelf.
-        _state.value = _state.value.copy(
+        mutableState.value = mutableState.value.copy(
             isSelf = isLogin,
             userId = userId
         )

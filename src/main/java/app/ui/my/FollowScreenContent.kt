@@ -13,11 +13,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.FollowViewModel
 import com.dalmeren.phantombox.screens.my.MyUiState
+import androidx.compose.runtime.currentComposer
 
 // 关注页面：渐变背景上的脚手架
 @Composable
 fun FollowScreenContent(
-    uiState: State<MyUiState?>,
+    uiState: State<FollowUiState>,
     navController: NavController,
     viewModel: FollowViewModel,
     showSelf: Boolean
@@ -35,13 +36,14 @@ fun FollowScreenContent(
         Scaffold(
             topBar = {
                 FollowTopBar(
-                    isFollowed = showSelf,
-                    navController = navController
-                )
+                    showSelf,
+                    navController
+                ).invoke(currentComposer, 0)
             },
             containerColor = Color.Transparent,
-            content = { _ ->
+            content = { innerPadding ->
                 FollowScaffoldContent(
+                    innerPadding = innerPadding,
                     viewModel = viewModel,
                     uiState = uiState,
                     navController = navController,

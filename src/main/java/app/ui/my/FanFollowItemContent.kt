@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -25,19 +27,26 @@ import kotlin.jvm.functions.Function4
  * needs FollowItem and FollowUiState, otherwise the casts throw ClassCastException.
  */
 class FanFollowItemContent(
-    val items: List<Any>,
+    users: List<Any>,
     val navController: NavController,
-    val clickable: Boolean,
-    val uiState: State<Any>,
-    val kind: Int
-): Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    showFollowButton: Boolean,
+    stateFlow: State<Any>,
+    type: Int
+) {
+    val items = users
+    val clickable = showFollowButton
+    val uiState = stateFlow
+    val kind = type
 
-    override fun invoke(
+    // A composable member, called from the list's item lambda: a class can't take a composable
+    // function type with a receiver as its supertype.
+    @Composable
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
-        composer: Composer,
-        changed: Int
     ){
+        val composer = currentComposer
+        val changed = 0
         when(kind){
             0 -> {
                 var dirty = changed
@@ -78,7 +87,7 @@ class FanFollowItemContent(
                     composer.endReplaceGroup()
 
                     @Suppress("UNCHECKED_CAST")
-                    FansItemCard(item, navController, clickable, onMenuClick as () -> Unit, composer, 0xc00)
+                    FansItemCard(item, navController, clickable, onMenuClick as () -> Unit)
 
                     composer.startReplaceGroup(-1632187325)
                     // The divider is left out after the last entry. The last index comes from
@@ -138,7 +147,7 @@ class FanFollowItemContent(
                     composer.endReplaceGroup()
 
                     @Suppress("UNCHECKED_CAST")
-                    FollowItemCard(item, navController, clickable, onMenuClick as () -> Unit, composer, 0xc00)
+                    FollowItemCard(item, navController, clickable, onMenuClick as () -> Unit)
 
                     composer.startReplaceGroup(1160789686)
                     // The last index here comes from uiState's follow list, not from items.

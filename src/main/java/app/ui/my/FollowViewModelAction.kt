@@ -13,8 +13,8 @@ class FollowViewModelAction(
      */
     override fun invoke() {
         when (action) {
-            0 -> viewModel.viewModelScope.launch(block = FollowSuspendAction(viewModel, null, 2))
-            else -> viewModel.viewModelScope.launch(block = FollowSuspendAction(viewModel, null, 1))
+            0 -> viewModel.viewModelScope.launch(block = FollowViewModelTask(viewModel, 2))
+            else -> viewModel.viewModelScope.launch(block = FollowViewModelTask(viewModel, 1))
         }
     }
 }

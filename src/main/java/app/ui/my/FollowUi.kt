@@ -57,7 +57,7 @@ fun FollowScreen(
     userId: String
 ) {
     val viewModel = koinViewModel<FollowViewModel>()
-    val state by viewModel.state.collectAsState()
+    val state = viewModel.state.collectAsState()
 
     // Both effects have constant keys, so they run once when the screen enters composition. They
     // are not rerun if showFollowing or userId change later.
@@ -174,7 +174,6 @@ fun FollowItemCard(
                         .clickable {
                             viewModel.onAction(
                                 FollowAction.ToggleFollow(
-                                    followItem.id,
                                     followItem.userId
                                 )
                             )
@@ -204,7 +203,6 @@ fun FollowItemCard(
                         .clickable {
                             viewModel.onAction(
                                 FollowAction.ToggleFollow(
-                                    followItem.id,
                                     followItem.userId
                                 )
                             )
@@ -233,8 +231,8 @@ fun FollowItemCard(
                         .background(Color(0xFF8C56D8))
                         .padding(horizontal = 10.dp, vertical = 4.dp)
                         .clickable {
-                            // A new follow carries only the userId, while unfollowing above also
-                            // passes followItem.id.
+                            // Both a new follow and an unfollow carry only the userId (a FollowItem
+                            // has no other id).
                             viewModel.onAction(FollowAction.ToggleUserFollow(followItem.userId))
                         },
                     contentAlignment = Alignment.Center

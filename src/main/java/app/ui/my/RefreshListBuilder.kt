@@ -30,18 +30,18 @@ class RefreshListBuilder(
                 count = uiState.fans.size,
                 key = null,
                 contentType = ListIndexer(uiState.fans, 12),
-                itemContent = FanFollowItemContent(
+                itemContent = { index -> FanFollowItemContent(
                     users = uiState.fans,
                     navController = navController,
                     showFollowButton = showFollowButton,
                     stateFlow = stateFlow,
                     type = 0
-                )
+                )(this, index) }
             )
             scope.item(
                 key = null,
                 contentType = null,
-                content = FansBottomSpacer(dimens)
+                content = { FansBottomSpacer(dimens) }
             )
         }
         else -> {
@@ -51,18 +51,18 @@ class RefreshListBuilder(
                 count = uiState.follow.size,
                 key = null,
                 contentType = ListIndexer(uiState.follow, 13),
-                itemContent = FanFollowItemContent(
+                itemContent = { index -> FanFollowItemContent(
                     users = uiState.follow,
                     navController = navController,
                     showFollowButton = showFollowButton,
                     stateFlow = stateFlow,
                     type = 1
-                )
+                )(this, index) }
             )
             scope.item(
                 key = null,
                 contentType = null,
-                content = FollowSpacerItem(dimens)
+                content = { with(FollowSpacerItem(dimens)) { Content() } }
             )
         }
     }

@@ -1,0 +1,34 @@
+package app.ui.my;
+
+import app.ui.components.ComposeJavaWrappers;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import app.tracking.AppFonts;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Title of the follow list's top bar: "我的关注" on one's own list, "Ta的关注" on another member's (the
+ * empty list says "你"/"Ta" the same way). White 18sp at weight 900, like the other titles here.
+ */
+public final class FollowTitleContent implements Function2<Composer, Integer, Unit> {
+    private final boolean isSelf;
+
+    public FollowTitleContent(boolean isSelf) {
+        this.isSelf = isSelf;
+    }
+
+    @Override
+    public Unit invoke(Composer composer, Integer changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        ComposeJavaWrappers.text(isSelf ? "我的关注" : "Ta的关注", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, FontWeight.Companion.getW900(), AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+        return Unit.INSTANCE;
+    }
+}
