@@ -1,3 +1,4 @@
+@file:JvmName("ActivateMembershipScreenKt")
 package app.ui.my
 
 import androidx.compose.foundation.Image

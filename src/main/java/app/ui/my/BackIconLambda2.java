@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -33,7 +34,7 @@ public final class BackIconLambda2 implements Function2 {
             }
             // The painter is resolved through the composer, so this runs only inside composition.
             // "返回" (back) is the accessibility description, and the image is fixed at 22 dp.
-            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.getBackIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.getBackIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -36,7 +37,7 @@ public final class DeleteAccountBackIcon implements Function2 {
                 ComposerKt.traceEventStart(-1574509860, $changed, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$DeleteAccountPassScreenKt.lambda-2.<anonymous> (DeleteAccountPassScreen.kt:119)");
             }
             // A fixed 22dp square, matching the other back icons.
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22));
+            Modifier modifier = ComposeJavaWrappers.size(Modifier.Companion, 22f);
             // "返回" is what accessibility services read out for the image.
             ImageKt.Image(ImageResourcesKt.painterResource(AppDrawables.getBackIcon(), $composer, 0), "返回", modifier, null, null, 0.0f, null, $composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {

@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -34,7 +35,7 @@ public final class AccountSettingsBackIcon implements Function2 {
                 ComposerKt.traceEventStart(-1791365470, $changed, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$AccountSettingsScreenKt.lambda-2.<anonymous> (AccountSettingsScreen.kt:119)");
             }
             // Accessibility services read "返回" as the label. The size is fixed at 22dp square.
-            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.DrawableResources.backIcon(), $composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(((float) 22))), null, null, 0.0f, null, $composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.DrawableResources.backIcon(), $composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, $composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -29,7 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.painterResource
 import app.resources.ImageResources2
-import app.ui.dispatch.DispatchFunction1
 import com.dalmeren.phantombox.screens.my.BlackListUiState
 import com.dalmeren.phantombox.screens.my.BlackListViewModel
 
@@ -59,7 +59,7 @@ class BlackListContent(
             if (snapshot.isNotEmpty()) {
                 // Keyed on uiState and viewModel, so recomposition keeps the same list-content
                 // block and rebuilds it only when one of them changes.
-                val listContent = remember(uiState, viewModel) { DispatchFunction1(12, uiState, viewModel) }
+                val listContent: LazyListScope.() -> Unit = remember(uiState, viewModel) { { items(uiState.value.blackUserList.size) { BlackListItem(uiState.value.blackUserList[it], viewModel) } } }
                 LazyColumn(
                     modifier = Modifier
                         .fillMaxSize()

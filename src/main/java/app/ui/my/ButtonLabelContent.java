@@ -32,7 +32,7 @@ public final class ButtonLabelContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(590006675, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$EditMineScreenKt.lambda-1.<anonymous> (EditMineScreen.kt:148)");
             }
-            TextKt.Text__4IGK_g("编辑个人资料", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.getAlibabaPuHuiTi(composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("编辑个人资料", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

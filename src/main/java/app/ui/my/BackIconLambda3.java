@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -15,25 +16,25 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.compose.resources.ImageResourcesKt;
 
 /**
- * Back arrow for the drafts app bar. DraftsLambdas.backLambda holds it under key -175479756, which
- * the trace call repeats.
+ * Stateless 22dp back icon, shared through INSTANCE and through BackButtonLambdas.
  */
-public final class DraftsBackIcon implements Function2 {
-    public static final DraftsBackIcon INSTANCE = new DraftsBackIcon();
+public final class BackIconLambda3 implements Function2 {
+    public static final BackIconLambda3 INSTANCE = new BackIconLambda3();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // Redraws unless the flags equal 2 and skipping is allowed.
+        // If the inputs are unchanged and the composer is skipping, the earlier image is kept.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-175479756, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$DraftsScreenKt.lambda-2.<anonymous> (DraftsScreen.kt:167)");
+                ComposerKt.traceEventStart(1732993252, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$ArticleScreenKt.lambda-1.<anonymous> (ArticleScreen.kt:97)");
             }
-            // Fixed 22 dp square; "返回" is the accessibility content description.
-            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            // The content description gives accessibility services a label for the icon. The size
+            // modifier fixes both width and height at 22dp.
+            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,10 +33,10 @@ import org.jetbrains.compose.resources.painterResource
 fun ArticleScreen(navController: NavController, args: ArticleDestination) {
     // remember has no key, so these survive recomposition, and url keeps its first args.displayUrl
     // even if args later changes.
-    var loading by remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf("") }
-    var url by remember { mutableStateOf(args.displayUrl) }
-    var pageTitle by remember { mutableStateOf<String?>(null) }
+    val loading = remember { mutableStateOf(false) }
+    val errorMessage = remember { mutableStateOf("") }
+    val url = remember { mutableStateOf(args.displayUrl) }
+    val pageTitle = remember { mutableStateOf("") }
 
     // The Box fills only the width. The image is drawn first so it sits beneath the Scaffold.
     Box(
@@ -53,19 +54,19 @@ fun ArticleScreen(navController: NavController, args: ArticleDestination) {
             contentScale = ContentScale.FillBounds
         )
 
-        // The Scaffold's inner padding is discarded (_), so content lays out from the top edge,
-        // under the top bar.
+        // The Scaffold's inner padding keeps the content below the top bar.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 ArticleTopBar(
-                    article = args,
-                    navController = navController
-                )
+                    args,
+                    navController
+                )(currentComposer, 0)
             },
             containerColor = Color.Transparent,
-            content = { _ ->
+            content = { paddingValues ->
                 ArticleContent(
+                    paddingValues = paddingValues,
                     errorMessage = errorMessage,
                     url = url,
                     loading = loading,

@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -15,25 +16,25 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.compose.resources.ImageResourcesKt;
 
 /**
- * Back arrow for the delete-account app bar. DeleteAccountLambdas.backLambda holds it under key
- * 1209379646, which the trace call repeats.
+ * Back arrow for the drafts app bar. DraftsLambdas.backLambda holds it under key -175479756, which
+ * the trace call repeats.
  */
-public final class DeleteAccountBackIcon2 implements Function2 {
-    public static final DeleteAccountBackIcon2 INSTANCE = new DeleteAccountBackIcon2();
+public final class DraftsBackIcon implements Function2 {
+    public static final DraftsBackIcon INSTANCE = new DraftsBackIcon();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // Redraws unless the flags equal 2 and the composer can skip.
+        // Redraws unless the flags equal 2 and skipping is allowed.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1209379646, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$DeleteAccountScreenKt.lambda-2.<anonymous> (DeleteAccountScreen.kt:115)");
+                ComposerKt.traceEventStart(-175479756, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$DraftsScreenKt.lambda-2.<anonymous> (DraftsScreen.kt:167)");
             }
-            // Fixed 22 dp square; "返回" is the content description read by accessibility services.
-            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            // Fixed 22 dp square; "返回" is the accessibility content description.
+            ImageKt.Image(ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,7 +58,7 @@ fun BlackListScreen(navController: NavController) {
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the first page is requested once when the screen enters composition,
         // not on every recomposition.
-        viewModel.refresh()
+        viewModel.loadBlackList()
     }
     // 滚动到底部时加载更多
     LaunchedEffect(listState) {
@@ -68,7 +69,7 @@ fun BlackListScreen(navController: NavController) {
             .collect { lastIndex ->
                 if (lastIndex != null &&
                     lastIndex >= listState.layoutInfo.totalItemsCount - 1 &&
-                    uiState.value.hasMore
+                    uiState.value.hasNext
                 ) {
                     viewModel.loadMore()
                 }
@@ -89,10 +90,10 @@ fun BlackListScreen(navController: NavController) {
         // The transparent container lets the gradient behind the Scaffold show through.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { BlackListTopBar(navController) },
+            topBar = { BlackListTopBar(navController)(currentComposer, 0) },
             containerColor = Color.Transparent
         ) { paddingValues ->
-            BlackListContent(paddingValues, listState, uiState, viewModel)
+            BlackListContent(listState, uiState, viewModel)(paddingValues)
         }
     }
 }
@@ -117,7 +118,7 @@ fun BlackListItem(blackInfo: BlackUserInfo, viewModel: BlackListViewModel) {
                         .clip(CircleShape)
                 ) {
                     AvatarImage(
-                        blackInfo.blackedUid,
+                        blackInfo.blackedImgUrl,
                         null,
                         Modifier
                             .size(36.dp)
@@ -127,7 +128,7 @@ fun BlackListItem(blackInfo: BlackUserInfo, viewModel: BlackListViewModel) {
                 }
                 Spacer(modifier = Modifier.width(10.dp))
                 Text(
-                    text = blackInfo.nickname,
+                    text = blackInfo.blackedName,
                     color = Color.White,
                     fontSize = 16.sp,
                     fontWeight = FontWeight(500),

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.tracking.AppTheme;
+import app.tracking.AppFonts;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class AccountSettingsTitleText implements Function2 {
             }
             // Fixed label in white 18sp text at weight 900, the heaviest standard weight, using
             // the app font.
-            TextKt.Text__4IGK_g("账号设置", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppTheme.AppFonts.getAlibabaPuHuiTi($composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("账号设置", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi($composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

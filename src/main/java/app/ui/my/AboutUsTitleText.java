@@ -9,6 +9,8 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
+import app.tracking.AppFonts;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +32,7 @@ public final class AboutUsTitleText implements Function2 {
                 // The trace key must match AboutUsComposables.titleLambda.
                 ComposerKt.traceEventStart(-2126993813, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$AboutUsScreenKt.lambda-1.<anonymous> (AboutUsScreen.kt:71)");
             }
-            TextKt.Text__4IGK_g("关于崽在", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), Font.InterFontFamilyKt.getAlibabaPuHuiTi(composer), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("关于崽在", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0), 0, null, null, 0, 0, false, 0, 0, null, null, composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

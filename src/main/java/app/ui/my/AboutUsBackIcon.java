@@ -1,5 +1,6 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -33,7 +34,7 @@ public final class AboutUsBackIcon implements Function2 {
                 ComposerKt.traceEventStart(-87760340, intValue, -1, "com.dalmeren.phantombox.screens.my.ComposableSingletons$AboutUsScreenKt.lambda-2.<anonymous> (AboutUsScreen.kt:82)");
             }
             // The string argument is the icon's accessibility description.
-            ImageKt.Image(ImageResourcesKt.painterResource(AppDrawables.IconResources.getBackIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(AppDrawables.IconResources.getBackIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

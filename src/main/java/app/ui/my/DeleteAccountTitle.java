@@ -36,7 +36,7 @@ public final class DeleteAccountTitle implements Function2 {
             }
             // White 18sp text at weight 900, near the top of the 1–1000 weight range, in the font
             // from AppFonts. The text is a literal, not a string resource.
-            TextKt.Text__4IGK_g("注销账号", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.alibabaPuHuiTi($composer), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200070, 0, 130962);
+            ComposeJavaWrappers.text("注销账号", null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi($composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200070, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
