@@ -13,6 +13,8 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.TextLayoutResult
@@ -307,4 +309,21 @@ fun text(
         when (overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip },
         softWrap, maxLines, minLines, onTextLayout, style
     )
+}
+
+/*
+ * DraftItemContent's card: Modifier padding-3ABfNKs / width-3ABfNKs, RoundedCornerShape-0680j_4 and
+ * Material3 Surface-T9BRK9s (Dp as its float; color, content colour, tonal elevation and border
+ * keep Surface's defaults, as the Java caller's default mask asks).
+ */
+fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+fun roundedCornerShape(size: Float): androidx.compose.foundation.shape.RoundedCornerShape =
+    androidx.compose.foundation.shape.RoundedCornerShape(size.dp)
+
+@Composable
+fun surface(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape, shadowElevation: Float, content: @Composable () -> Unit) {
+    androidx.compose.material3.Surface(modifier, shape, shadowElevation = shadowElevation.dp, content = content)
 }

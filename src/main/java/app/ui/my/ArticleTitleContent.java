@@ -39,7 +39,7 @@ public final class ArticleTitleContent implements Function2 {
             }
             // Uses the same style as the other screen titles: white, 18sp, weight 900, and the
             // font from AppFonts.
-            ComposeJavaWrappers.text(this.$article.title, null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi($composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200064, 0, 130962);
+            ComposeJavaWrappers.text(this.$article.getTitle(), null, ComposeJavaWrappers.white(), TextUnitKt.getSp(18), null, new FontWeight(900), AppFonts.INSTANCE.getAlibabaPuHuiTi($composer, 0), 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200064, 0, 130962);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

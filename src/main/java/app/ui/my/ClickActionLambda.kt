@@ -3,7 +3,7 @@ package app.ui.my
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import app.options.OptionItem
+import app.createstory.CreateStorySection as OptionItem
 import com.dalmeren.phantombox.model.FeedbackInfo
 import com.dalmeren.phantombox.navigation.CreateRoleDestination
 import com.dalmeren.phantombox.navigation.HomeDestination
@@ -13,7 +13,10 @@ import com.dalmeren.phantombox.screens.my.DraftsViewModel
 import com.dalmeren.phantombox.screens.my.EditMineUiState
 import com.dalmeren.phantombox.screens.my.EditMineViewModel
 import com.dalmeren.phantombox.screens.my.MyBatteryDetailsViewModel
-import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * Dispatches on kind and casts target and argument per kind, so a value of the wrong type only
@@ -49,7 +52,7 @@ class ClickActionLambda(val index: Int, val kind: Int, val target: Any?, val arg
         1 -> {
             val viewModel = argument as DraftsViewModel
             val navController = target as NavController
-            viewModel.applyWorkChange(false, index, "delete", NavControllerAction(navController, 16))
+            viewModel.applyWorkChange(false, index, "delete", NavigationAction(navController, 16))
             Unit
         }
         2 -> {
@@ -57,9 +60,9 @@ class ClickActionLambda(val index: Int, val kind: Int, val target: Any?, val arg
             // The id comes from the state in argument, but its position is looked up by id in
             // mutableUiState, so a differing order between the two lists does not remove the wrong
             // tag.
-            val tagId = (argument as State<EditMineUiState>).value.interestPreferences[index].id
-            val uiState = editMineViewModel.mutableUiState
-            val temp = uiState.value.interestPreferences.toMutableList()
+            val tagId = (argument as State<EditMineUiState>).value.interestPreference[index].id
+            val uiState = editMineViewModel._state
+            val temp = uiState.value.interestPreference.toMutableList()
             val position = temp.indexOfFirst { it.id == tagId }
             // removeInterest runs even when the id is missing locally; the local list changes only
             // when position is not -1.
@@ -68,7 +71,7 @@ class ClickActionLambda(val index: Int, val kind: Int, val target: Any?, val arg
                 // 利用索引进行操作如删除元素
                 temp.removeAt(position)
                 // 更新UI状态以重新渲染列表
-                uiState.value = uiState.value.copy(interestPreferences = temp)
+                uiState.value = uiState.value.copy(interestPreference = temp)
             }
             Unit
         }
@@ -81,7 +84,7 @@ class ClickActionLambda(val index: Int, val kind: Int, val target: Any?, val arg
         4 -> {
             val viewModel = target as MyBatteryDetailsViewModel
             val status = argument as String
-            selectedTab.value = index
+            selectedTab = index
             // 初始化数据
                     viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
                         hasNext = true,
@@ -95,8 +98,10 @@ class ClickActionLambda(val index: Int, val kind: Int, val target: Any?, val arg
         // This is the only kind whose result is not Unit.
         5 -> {
             val serialName = target as String
-            val descriptor = argument as EnumDescriptor
-            EnumDescriptor.d(index, serialName, descriptor)
+            val descriptor = argument as SerialDescriptor
+            // The enum's element descriptors (kotlinx.serialization's EnumDescriptor builds them so).
+            @OptIn(InternalSerializationApi::class)
+            Array(index) { buildSerialDescriptor(serialName + "." + descriptor.getElementName(it), StructureKind.OBJECT) }
         }
         6 -> {
             // Function casts are unchecked for parameter types, so a mismatch only fails when the

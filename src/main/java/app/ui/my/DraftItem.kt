@@ -15,12 +15,12 @@ fun LazyStaggeredGridItemScope.DraftGridItem(
 ) {
     // Keyed on index, uiState and navController, so the handler is rebuilt only when one of them
     // changes.
-    val onClick = remember(index, uiState, navController) { DraftClickAction(index, 0, navController, uiState) }
+    val onClick = remember(index, uiState, navController) { ClickActionLambda(index, 0, navController, uiState).let { action -> { action(); Unit } } }
     // The index must lie within workInfoList; an index past the end throws.
     val item = uiState.value.workInfoList[index]
 
     DraftItem(
-        item = item,
+        workInfo = item,
         index = index,
         onClick = onClick,
         navController = navController,

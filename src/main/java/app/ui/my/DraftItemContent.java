@@ -1,5 +1,7 @@
 package app.ui.my;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
@@ -49,10 +51,10 @@ public final class DraftItemContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(415791346, $changed, -1, "com.dalmeren.phantombox.screens.my.Item.<anonymous>.<anonymous>.<anonymous> (DraftsScreen.kt:633)");
             }
-            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float) 8));
+            RoundedCornerShape shape = ComposeJavaWrappers.roundedCornerShape(8f);
             // Padding comes before width, so the card spans 8 + 160 + 8 = 176dp across, with a
             // 160dp surface inside. Corners are rounded by 8dp.
-            SurfaceKt.Surface_T9BRK9s(SizeKt.width_3ABfNKs(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 8)), Dp.constructor_impl((float) 160)), shape, 0L, 0L, 0.0f, Dp.constructor_impl((float) 8), null, (Function2) ComposableLambdaKt.rememberComposableLambda(-330724531, true, new DraftItemSurfaceContent(this.$draftsViewModel, this.$itemIndex, this.$workInfo, this.$navController), $composer, 54), $composer, 12779526, 92);
+            ComposeJavaWrappers.surface(ComposeJavaWrappers.width(ComposeJavaWrappers.padding(Modifier.Companion, 8f), 160f), shape, 8f, (Function2) ComposableLambdaKt.rememberComposableLambda(-330724531, true, (Function2<Composer, Integer, Unit>) (c, changed) -> { DraftActionsContentKt.DraftActionsContent(this.$draftsViewModel, this.$itemIndex, this.$workInfo, this.$navController, c, 0); return Unit.INSTANCE; }, $composer, 54), $composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

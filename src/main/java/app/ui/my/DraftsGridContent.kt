@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
@@ -15,8 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.messages.ui.ListContentBuilder
-import com.dalmeren.phantombox.screens.my.MyUiState
+import com.dalmeren.phantombox.screens.my.DraftsUiState
 
 /**
  * Draft list shown as a two-column staggered grid. gridState comes from the caller, so scroll
@@ -24,7 +24,7 @@ import com.dalmeren.phantombox.screens.my.MyUiState
  */
 class DraftsGridContent(
     private val gridState: LazyStaggeredGridState,
-    private val uiState: State<MyUiState>,
+    private val uiState: State<DraftsUiState>,
     private val navController: NavController
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
@@ -39,7 +39,8 @@ class DraftsGridContent(
             val gridContent = remember(uiState, navController) {
                 // Keyed on the State holder, not its value, so the builder is not recreated when
                 // the list contents change.
-                ListContentBuilder(1, uiState, navController)
+                val content: LazyStaggeredGridScope.() -> Unit = { items(uiState.value.workInfoList.size) { DraftGridItem(it, uiState, navController) } }
+                content
             }
             // Staggered cells let items of different heights pack into each column. Spacing is
             // 10.dp both ways.

@@ -11,6 +11,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import app.resources.AppDrawables
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -36,7 +38,7 @@ fun DraftsScreen(navController: NavController) {
     // Keyed on Unit, so drafts load once each time the screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(DraftsEvent.LoadDrafts)
+        viewModel.load()
     }
 
     // Once scrolling stops, ask for more drafts when the end of the visible list is reached
@@ -76,7 +78,7 @@ fun DraftsScreen(navController: NavController) {
         // Drawn before the Scaffold, so the image sits behind it. The transparent containerColor
         // lets the image and gradient show through.
         Image(
-            painter = painterResource(ResourceImages.Image),
+            painter = painterResource(AppDrawables.ResourceImages.background),
             contentDescription = null,
             modifier = Modifier.padding(start = 0.dp),
             contentScale = ContentScale.FillBounds
@@ -86,13 +88,13 @@ fun DraftsScreen(navController: NavController) {
             modifier = Modifier.fillMaxSize(),
             containerColor = Color.Transparent,
             topBar = {
-                DraftsTopBar(navController)
+                DraftsTopBarContent(navController)(currentComposer, 0)
             },
             floatingActionButton = {
-                DraftsFloatingButton(navController)
+                DraftsContent(navController)
             }
         ) {
-            DraftsContent(listState, state, navController)
+            DraftsGridContent(listState, viewModel.state.collectAsState(), navController)(it)
         }
     }
 }
@@ -106,8 +108,8 @@ fun DraftItem(onClick: () -> Unit, index: Int, workInfo: WorkInfo, navController
         color = Color.Transparent,
         content = {
             DraftItemContent(
-                workInfo, index, viewModel, state, navController
-            )
+                viewModel, index, workInfo, navController
+            )(currentComposer, 0)
         }
     )
 }

@@ -44,9 +44,9 @@ public final class DraftsTopBarContent implements Function2<Composer, Integer, U
             // Colours other than the transparent container keep their defaults through mask 30.
             // The key 1648170993 must stay fixed for the remembered back button to be reused.
             ComposeJavaWrappers.centerAlignedTopAppBar(
-                    DraftsLambdas.titleLambda,
+                    (Function2) DraftsLambdas.titleLambda,
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(
                             1648170993,
                             true,
                             new NavigationContent(navController, 19),

@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.repository.BoxRepository
+import app.ixdarix.LoadMoreLambda
+import app.messages.ui.PageRefreshLambda
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class DraftsViewModel(
     val repository: BoxRepository,
@@ -16,12 +19,18 @@ class DraftsViewModel(
     val mutableState = MutableStateFlow(DraftsUiState())
     val state: StateFlow<DraftsUiState> = mutableState.asStateFlow()
 
+    /** Routes the screen navigates to as they come. */
+    val navigationEvents = MutableSharedFlow<Any>()
+
+    /** The next page of drafts (LoadMoreLambda's drafts pager). */
+    fun loadMore() {
+        viewModelScope.launch(block = LoadMoreLambda(1, this))
+    }
+
     fun load() {
         // A reload restarts from page zero with a cleared count.
         mutableState.value = mutableState.value.copy(currentPage = 0, isLoading = true, workNumber = 0)
-        viewModelScope.launch {
-
-        }
+        viewModelScope.launch(block = LoadMoreLambda(1, this@DraftsViewModel))
     }
 
     fun applyWorkChange(
@@ -37,9 +46,7 @@ class DraftsViewModel(
         }
 
         if (operation == "delete") {
-            viewModelScope.launch {
-                onUpdated()
-            }
+            viewModelScope.launch(block = PageRefreshLambda(workCount, 6, onUpdated, this@DraftsViewModel))
         }
 
         // The current list is never changed in place; a new list replaces it in state.

@@ -17,7 +17,7 @@ fun BatteryTabsContent(viewModel: MyBatteryDetailsViewModel) {
 
         Tab(
             selected = BatteryTabItems.selectedTab == index,
-            onClick = DeleteDraftAction(index, 4, viewModel, currentTitle),
+            onClick = ClickActionLambda(index, 4, viewModel, currentTitle).let { action -> { action(); Unit } },
             modifier = Modifier.fillMaxWidth(),
             text = { TabLabelContent(currentTitle) }
         )
