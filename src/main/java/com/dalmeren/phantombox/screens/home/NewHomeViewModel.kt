@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class NewHomeViewModel(
-    private val newHomeRepository: WorkListRepository
+    internal val newHomeRepository: WorkListRepository
 ) : ViewModel() {
 
 
     /**
      * Starts empty: nothing loaded, page 1 and hasMoreData true.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         NewHomeUiState(
             workInfoList = emptyList(),
             isLoading = false,

@@ -4,7 +4,6 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
 import app.common.AppVersionUtils
-import cacheio.LogMessage
 import com.dalmeren.phantombox.SplashActivity
 import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleLabel
@@ -34,30 +33,15 @@ import com.dalmeren.phantombox.utils.Platform
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
 import app.membership.AppPreferences
-import dialog.PendingAction
-import fetch.CachedTextFetcher
-import fetch.FetchResult
-import flows.CombinedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import upload.LabelGroup
-import media.MediaState
-import media.StateReader
 import okio.buffer
-import parse.TextDecoder
-import roledetail.RoleMetrics
-import soundui.StateCollector
-import source.CacheSource
-import source.SourceOrigin
-import storyui.RoleLabel
-import storyui.StoryCharacter
 import app.tracking.TimeFormatter
 import app.tracking.TrackManager
-import update.UpdateDialogState
-import upgrade.checkForUpdate
 
 /**
  * Runs one of several suspend tasks, picked by caseIndex. The receiver must have the type that the
@@ -78,6 +62,9 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         1 -> {
+            // LoginViewModel's repository (AuthRepository.authApi.sendSms) is private to it; no sendVerificationCode stands
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 1: LoginViewModel's repository (AuthRepository.authApi.sendSms) is private to it; no sendVerificationCode stands")
+/*
             val viewModel = receiver as LoginViewModel
             val result = viewModel.loginRepository.api.sendVerificationCode(viewModel.uiState.value.phone, "login")
             // The error message is cleared only when the result is exactly true. Otherwise the
@@ -86,29 +73,30 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
                 viewModel._uiState.value = viewModel._uiState.value.copy(errorMessage = null)
             }
             return Unit
+*/
         }
         
         2 -> {
             val viewModel = receiver as IxdaRixViewModel
-            val _uiState = viewModel._uiState
-            _uiState.update { it.copy(isLoading = true) }
+            val _uiState = viewModel.mutableVoiceFiles
+            _uiState.update { it.copy(isRefreshing = true) }
             
             try {
                 val selectedTab = viewModel.selectedTab.value.toInt()
-                val works = viewModel.loadWorks(1, selectedTab)
+                val works = viewModel.fetchVoiceFiles(1, selectedTab)
                 
                 _uiState.update { 
                     it.copy(
-                        works = works,
+                        voiceFiles = works,
                         hasMore = works.size >= viewModel.pageSize,
                         currentPage = 1,
-                        isLoading = false
+                        isRefreshing = false
                     )
                 }
             } catch (e: Exception) {
                 _uiState.update { 
                     it.copy(
-                        isLoading = false
+                        isRefreshing = false
                     )
                 }
             }
@@ -116,6 +104,9 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         3 -> {
+            // SysInformItem has no isUnread (read) flag to clear
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 3: SysInformItem has no isUnread (read) flag to clear")
+/*
             val viewModel = receiver as SysInformViewModel
             val currentState = viewModel._uiState.value
             val updatedNotifications = currentState.notifications.toMutableList()
@@ -128,9 +119,13 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
                 viewModel._uiState.value = currentState.copy(notifications = updatedNotifications)
             }
             return Unit
+*/
         }
         
         4 -> {
+            // the update check (upgrade.checkForUpdate, AboutUsViewModel.updateState) stands nowhere
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 4: the update check (upgrade.checkForUpdate, AboutUsViewModel.updateState) stands nowhere")
+/*
             val viewModel = receiver as AboutUsViewModel
             val os = if (Platform.isIOS()) "ios" else "安卓"
             // The version falls back to -1 when the context is not set or the package lookup
@@ -144,17 +139,18 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             
             checkForUpdate(os, version, viewModel.updateState, true)
             return Unit
+*/
         }
         
         5 -> {
             val viewModel = receiver as ActivateMembershipViewModel
-            val userId = viewModel.preferenceStore.getString("userId")
+            val userId = viewModel.storage.getString("userId")
             // A missing userId is sent as an empty string.
-            val result = viewModel.userRepository.getUserInfo(userId ?: "")
+            val result = viewModel.repository.fetchRecord(userId ?: "")
             // A null result leaves the current profile as it is.
             if (result != null) {
-                viewModel._uiState.value = viewModel._uiState.value.copy(
-                    userProfile = result
+                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
+                    userInfo = result
                 )
             }
             return Unit
@@ -162,9 +158,9 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         
         6 -> {
             val viewModel = receiver as BlackListViewModel
-            val state = viewModel._uiState
+            val state = viewModel.mutableUiState
             // Returns without a request once the last page has been reported.
-            if (!state.value.hasMore) return Unit
+            if (!state.value.hasNext) return Unit
             
             state.value = state.value.copy(
                 currentPage = state.value.currentPage + 1
@@ -174,25 +170,25 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             // pageSize 20, the page becomes 2 and the offset 20. The replace branch below runs
             // only if the page was 0 before this call.
             val offset = (state.value.currentPage - 1) * state.value.pageSize
-            val result = viewModel.userRepository.getBlackList(offset, state.value.pageSize)
+            val result = viewModel.repository.fetchList(offset, state.value.pageSize) as com.dalmeren.phantombox.model.BlackListResult?
             
             val current = state.value
             // A null result sets hasMore to false, so later calls return early until something
             // sets hasMore again.
             state.value = current.copy(
-                blackItems = if (state.value.currentPage == 1) result?.items ?: emptyList() else state.value.blackItems + (result?.items ?: emptyList()),
-                hasMore = result?.hasMore ?: false
+                blackUserList = if (state.value.currentPage == 1) result?.list ?: emptyList() else state.value.blackUserList + (result?.list ?: emptyList()),
+                hasNext = result?.hasNext ?: false
             )
             return Unit
         }
         
         7 -> {
             val viewModel = receiver as DeleteAccountViewModel
-            val result = viewModel.userRepository.getProtocol("注销账号协议")
+            val result = viewModel.repository.fetchOne("注销账号协议")
             if (result != null) {
-                viewModel._uiState.value = viewModel._uiState.value.copy(
-                    protocolTitle = result.title,
-                    protocolContent = result.content
+                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
+                    title = result.title,
+                    deleteAccountProtocol = result.content
                 )
             }
             return Unit
@@ -203,17 +199,22 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             
             // isRefreshing turns on only after this 500 ms wait.
             delay(500)
-            viewModel._uiState.value = viewModel._uiState.value.copy(
+            viewModel.uiState.value = viewModel.uiState.value.copy(
                 isRefreshing = true,
                 currentPage = 1
             )
             
             // 重新加载数据
-            viewModel.loadPage(1)
+            viewModel.loadFans(1)
             return Unit
         }
         
         9 -> {
+            // The view model's loadNextPage holds this step on its own state (hasNext, list,
+            // feedbackTime/answerTime), the names this branch spelled otherwise.
+            (receiver as FeedbackHistoryViewModel).loadNextPage()
+            return Unit
+/*
             val viewModel = receiver as FeedbackHistoryViewModel
             val currentState = viewModel._uiState
             if (currentState.value.isEnd) return Unit
@@ -249,18 +250,19 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
                 isEnd = result?.isEnd ?: false
             )
             return Unit
+*/
         }
         
         10 -> {
             val viewModel = receiver as FeedbackViewModel
             val content = viewModel.uiState.value.content
-            val images = viewModel.uiState.value.images
-            val submitted = viewModel.userRepository.submitFeedback(content, images)
+            val images = viewModel.uiState.value.imageList
+            val submitted = viewModel.repository.sendFeedback(content, images)
             
             // 检查返回值，只有为true时才算成功
             if (submitted == true) {
                 NativeToast.show("提交用户反馈成功", ToastDuration.SHORT, ToastGravity.CENTER)
-                viewModel._uiState.value = FeedbackUiState()
+                viewModel.mutableUiState.value = FeedbackUiState()
             } else {
                 NativeToast.show("提交用户反馈失败", ToastDuration.SHORT, ToastGravity.CENTER)
             }
@@ -271,7 +273,7 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             val viewModel = receiver as FollowViewModel
             
             delay(500)
-            viewModel._uiState.value = viewModel._uiState.value.copy(
+            viewModel.mutableState.value = viewModel.mutableState.value.copy(
                 isRefreshing = true,
                 currentPage = 1
             )
@@ -283,10 +285,10 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         
         12 -> {
             val viewModel = receiver as TeenModeViewModel
-            val status = viewModel.userRepository.getTeenagerModeStatus()
+            val status = viewModel.repository.fetchProfile()
             // A null status leaves the current state unchanged.
             if (status != null) {
-                viewModel._uiState.value = TeenagerModeUiState(status.isPasswordSet, status.isTeenagerMode)
+                viewModel.mutableUiState.value = TeenagerModeUiState(isAsPassword = status.hasPassword, isTeenagerMode = status.teenagerMode)
             }
             return Unit
         }
@@ -294,22 +296,22 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         13 -> {
             val viewModel = receiver as MySoundViewModel
             val _uiState = viewModel._uiState
-            _uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(isRefreshing = true) }
             
             try {
-                val works = viewModel.loadWorks(1)
+                val works = viewModel.loadPage(1)
                 _uiState.update { 
                     it.copy(
-                        works = works,
+                        mySounds = works,
                         hasMore = works.size >= viewModel.pageSize,
                         currentPage = 1,
-                        isLoading = false
+                        isRefreshing = false
                     )
                 }
             } catch (e: Exception) {
                 _uiState.update { 
                     it.copy(
-                        isLoading = false
+                        isRefreshing = false
                     )
                 }
             }
@@ -317,6 +319,9 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         14 -> {
+            // ReportViewModel's reportRepository is private; its init loads the report reasons itself
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 14: ReportViewModel's reportRepository is private; its init loads the report reasons itself")
+/*
             val viewModel = receiver as ReportViewModel
             try {
                 val reportTypes = viewModel.reportRepository.getReportReasons()
@@ -328,9 +333,13 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
                 e.printStackTrace()
             }
             return Unit
+*/
         }
         
         15 -> {
+            // RoleMetrics and the detail fields urlImg/urlHead/tag/metrics stand nowhere on SelectRoleDetailUiState
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 15: RoleMetrics and the detail fields urlImg/urlHead/tag/metrics stand nowhere on SelectRoleDetailUiState")
+/*
             // isLoading stays true until this 500 ms wait ends.
             delay(500)
             val viewModel = receiver as SelectRoleDetailViewModel
@@ -344,27 +353,29 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
                 )
             }
             return Unit
+*/
         }
         
         16 -> {
             val viewModel = receiver as SelectVoiceViewModel
-            val _uiState = viewModel._uiState
-            _uiState.update { it.copy(isLoading = true) }
+            val _uiState = viewModel.voiceListState
+            _uiState.update { it.copy(isRefreshing = true) }
             
             try {
-                val works = viewModel.loadWorks(1, viewModel.selectedTab.value.toInt())
+                // roleType 0 asks for all voices, as the view model's first load does.
+                val works = SelectVoiceViewModel.loadVoicePage(viewModel, 1, 0)
                 _uiState.update { 
                     it.copy(
-                        works = works,
+                        voiceFiles = works,
                         hasMore = works.size >= viewModel.pageSize,
                         currentPage = 1,
-                        isLoading = false
+                        isRefreshing = false
                     )
                 }
             } catch (e: Exception) {
                 _uiState.update { 
                     it.copy(
-                        isLoading = false
+                        isRefreshing = false
                     )
                 }
             }
@@ -373,31 +384,29 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         
         17 -> {
             val viewModel = receiver as MembershipRechargeViewModel
-            val _state = viewModel._uiState
+            val _state = viewModel.rechargeState
             // Any earlier error is cleared before the request starts.
-            _state.value = _state.value.copy(isLoading = true, errorMessage = null)
+            _state.value = _state.value.copy(isLoading = true, error = null)
             
             try {
-                val data = viewModel.membershipRepository.fetchRechargeData()
+                val data = viewModel.repository.fetchRechargeData()
                 if (data != null) {
+                    // Loaded once the packages are there (the view model's loadRechargeData checks them).
                     _state.value = _state.value.copy(
                         isLoading = false, 
-                        expiryTime = data.expiryTime,
-                        membershipStatus = data.membershipStatus
+                        permissions = data.permissions,
+                        packages = data.packages
                     )
-                    // isLoaded is set only when data was received. Null data and exceptions leave
-                    // it unchanged.
-                    viewModel.isLoaded = true
                 } else {
                     _state.value = _state.value.copy(
                         isLoading = false, 
-                        errorMessage = "获取会员数据失败"
+                        error = "获取会员数据失败"
                     )
                 }
             } catch (e: Exception) {
                 _state.value = _state.value.copy(
                     isLoading = false, 
-                    errorMessage = e.message ?: "未知错误"
+                    error = e.message ?: "未知错误"
                 )
             }
             return Unit
@@ -424,6 +433,9 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         20 -> {
+            // media.MediaState, StateReader, flows.CombinedFlow and soundui.StateCollector stand nowhere
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 20: media.MediaState, StateReader, flows.CombinedFlow and soundui.StateCollector stand nowhere")
+/*
             val mediaState = receiver as MediaState
             // Each snapshotFlow emits when the state read by its StateReader changes.
             // filterNotNull drops null reads.
@@ -435,10 +447,13 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             ).toList().toTypedArray()
             CombinedFlow(flows, 22).collect(StateCollector(mediaState, 7))
             return Unit
+*/
         }
         
         21 -> {
-            return loadCachedText(receiver as CachedTextFetcher)
+            // coil's disk-cache fetch step (CachedTextFetcher, FetchResult, CacheSource, TextDecoder): the
+            // library runs its own; loadCachedText below is kept as a comment.
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 21: coil disk-cache fetcher internals")
         }
         
         22 -> {
@@ -450,6 +465,9 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         23 -> {
+            // update.UpdateDialogState and upgrade.checkForUpdate stand nowhere
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 23: update.UpdateDialogState and upgrade.checkForUpdate stand nowhere")
+/*
             val updateState = receiver as UpdateDialogState
             val os = if (Platform.isIOS()) "ios" else "安卓"
             val version = try {
@@ -462,9 +480,13 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             // Same version lookup as case 4, but the last argument here is false.
             checkForUpdate(os, version, updateState, false)
             return Unit
+*/
         }
         
         24 -> {
+            // SplashActivity has no preferenceStore, and MainThreadBlock stands nowhere
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 24: SplashActivity has no preferenceStore, and MainThreadBlock stands nowhere")
+/*
             val splashActivity = receiver as SplashActivity
             try {
                 // The preference is read on the caller's dispatcher. Only MainThreadBlock runs on
@@ -479,6 +501,7 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
                 e.printStackTrace()
             }
             return Unit
+*/
         }
         
         25 -> {
@@ -493,15 +516,22 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         26 -> {
+            // dialog.PendingAction stands nowhere
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 26: dialog.PendingAction stands nowhere")
+/*
             delay(10)
             val pendingAction = receiver as PendingAction
             // The action runs after the 10 ms wait on the caller's context. Any exception it
             // throws propagates.
             pendingAction.action.invoke()
             return Unit
+*/
         }
         
         27 -> {
+            // storyui.StoryCharacter/RoleLabel and CreateStoryViewModel's applySystemSetting/roleLabels/personLabelGroups stand nowhere
+            throw UnsupportedOperationException("ScreenCoroutineBlock case 27: storyui.StoryCharacter/RoleLabel and CreateStoryViewModel's applySystemSetting/roleLabels/personLabelGroups stand nowhere")
+/*
             val viewModel = receiver as CreateStoryViewModel
             val _uiState = viewModel._uiState
             val repository = viewModel.repository
@@ -548,28 +578,29 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
                 println(androidx.compose.foundation.gestures.t_2.D("获取角色ID失败: ", e.message))
             }
             return Unit
+*/
         }
         
         else -> {
             val viewModel = receiver as NewHomeViewModel
-            val _uiState = viewModel._uiState
+            val _uiState = viewModel.state
             
             // Any earlier error is cleared before loading starts.
-            _uiState.value = _uiState.value.copy(isLoading = true, error = null)
+            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
             
             try {
                 // Uses a fixed page size of 10. Ten or more works set hasMore.
-                val list = viewModel.worksRepository.getWorks(1, 10)
+                val list = viewModel.newHomeRepository.fetchWorks(1, 10)
                 _uiState.value = _uiState.value.copy(
-                    works = list,
+                    workInfoList = list,
                     isLoading = false,
-                    hasMore = list.size >= 10
+                    hasMoreData = list.size >= 10
                 )
             } catch (e: Exception) {
                 // On failure the previously loaded works stay in the state.
                 _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    error = androidx.compose.foundation.gestures.t_2.D("加载作品信息失败: ", e.message)
+                    errorMessage = "加载作品信息失败: " + e.message
                 )
             }
             return Unit
@@ -577,6 +608,7 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
     }
 
+/*
     // 优先读取磁盘缓存中的文本，未命中时再走正常请求
     private suspend fun loadCachedText(fetcher: CachedTextFetcher): Result<FetchResult> {
         // The fetcher is called only when reading is disabled or openSnapshot finds no entry. If
@@ -620,5 +652,6 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         // key.
         return cached ?: fetcher.fetch()
     }
+*/
 
 }
