@@ -16,15 +16,15 @@ class FansViewModelAction(
         when(type){
             0 ->{
                 fansViewModel.viewModelScope.launch {
-                    fansViewModelSuspendAction(
+                    FansViewModelTask(
                         type = 2,
                         viewModel = fansViewModel
-                    )
+                    ).run()
                 }
             }
             else -> {
                 fansViewModel.viewModelScope.launch {
-                    fansViewModelSuspendAction(1,fansViewModel)
+                    FansViewModelTask(1,fansViewModel).run()
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.my
 
 import androidx.lifecycle.viewModelScope
+import app.home.ui.ScreenCoroutineBlock
 import com.dalmeren.phantombox.screens.my.FansViewModel
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class FansViewModelTask (private val type:Int, private val viewModel: FansViewMo
         when(type)
         {
             0-> viewModel.viewModelScope.launch {
-                ViewModelTask(viewModel, 8).run()
+                ScreenCoroutineBlock(8, viewModel).run()
             }
             1->{
                 val state = viewModel.uiState

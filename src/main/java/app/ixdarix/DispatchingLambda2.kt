@@ -1,41 +1,11 @@
 package app.ixdarix
 
-import android.app.Application
-import android.content.Context
-import android.graphics.RectF
-
-import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
-import androidx.compose.ui.text.AndroidParagraph
-import androidx.compose.ui.text.TextInclusionStrategy
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
-import androidx.navigation.NavController
 
 import app.tracking.Base64Cache
 
 import com.dalmeren.phantombox.components.SelectedVoice
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixViewModel
-
-import io.ktor.http.URLBuilder
-import io.ktor.http.URLParserKt
-
-import kotlin.coroutines.CoroutineContext
-
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
-
-import org.koin.android.ext.koin.KoinExtKt
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
 
 // Dispatching lambda: runs one of several lambda bodies, chosen by caseIndex.
 class DispatchingLambda2(
@@ -61,7 +31,7 @@ class DispatchingLambda2(
                         if (selected.voiceFile?.id == voiceId) {
                             // The level is clamped to 0..100, so 150 becomes 100 and -5 becomes 0.
                             // Entries with a null voiceFile never match and stay unchanged.
-                            SelectedVoice(value.coerceIn(0, 100), selected.voiceFile)
+                            SelectedVoice(weight = value.coerceIn(0, 100), voiceFile = selected.voiceFile)
                         } else {
                             selected
                         }
@@ -69,33 +39,13 @@ class DispatchingLambda2(
                     previewUrl = "",
                 )
             }
-        1 -> LazyGridIntervalContent.b(
-                receiver as Function1<LazyGridItemSpanScope, GridItemSpan>,
-                p1 as LazyGridItemSpanScope,
-                p2 as Int,
-            )
-        2 -> SnapshotStateObserver.a(receiver as SnapshotStateObserver, p1 as Set<Any?>, p2 as Snapshot)
-        3 -> AndroidParagraph.a(
-                receiver as TextInclusionStrategy,
-                p1 as RectF,
-                p2 as RectF,
-            )
-        4 -> SavedStateHandleSaverKt.b(receiver as Saver<Any?, Any?>, p1 as SaverScope, p2 as MutableState<Any>)
-        5 -> URLParserKt.a(
-                receiver as URLBuilder,
-                p1 as String,
-                p2 as List<String>,
-            )
-        6 -> SafeCollector_commonKt.a(
-                receiver as SafeCollector<Any?>,
-                p1 as Int,
-                p2 as CoroutineContext.Element,
-            )
-        7 -> FutureKt.c(
-                receiver as CompletableDeferred<Any?>,
-                p1,
-                p2 as Throwable,
-            )
+        1 -> throw UnsupportedOperationException("case 1: LazyGridIntervalContent span lambda, a library lambda body with no public API")
+        2 -> throw UnsupportedOperationException("case 2: SnapshotStateObserver apply observer, a library lambda body with no public API")
+        3 -> throw UnsupportedOperationException("case 3: AndroidParagraph range inclusion test, a library lambda body with no public API")
+        4 -> throw UnsupportedOperationException("case 4: SavedStateHandleSaver save lambda (lifecycle-viewmodel-compose), a library lambda body with no public API")
+        5 -> throw UnsupportedOperationException("case 5: ktor URLParser path-segment lambda, a library lambda body with no public API")
+        6 -> throw UnsupportedOperationException("case 6: kotlinx.coroutines SafeCollector context check, a library lambda body with no public API")
+        7 -> throw UnsupportedOperationException("case 7: kotlinx-coroutines future completion handler, a library lambda body with no public API")
         8 -> (receiver as SnapshotStateMap<String, Int>).run {
                 val fieldName = p1 as String
                 val value = p2 as Int
@@ -103,8 +53,8 @@ class DispatchingLambda2(
                 put(fieldName, value)
                 Unit
             }
-        9 -> KoinExtKt.a(receiver as Application, p1 as Scope, p2 as ParametersHolder)
-        10 -> KoinExtKt.b(receiver as Context, p1 as Scope, p2 as ParametersHolder)
+        9 -> throw UnsupportedOperationException("case 9: koin-android androidContext Application definition, a library lambda body with no public API")
+        10 -> throw UnsupportedOperationException("case 10: koin-android androidContext Context definition, a library lambda body with no public API")
         else -> (receiver as androidx.navigation.NavController).run {
             // Any caseIndex outside 0..10 takes this branch.
             val base64String = p1 as String
