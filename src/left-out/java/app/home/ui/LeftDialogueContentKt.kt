@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import composition.LocalHomeViewModel
+import app.home.LocalHomeViewModel
 import app.imageload.AvatarImage
 import org.jetbrains.compose.resources.painterResource
 import app.resources.Res

@@ -39,15 +39,14 @@ import kotlinx.coroutines.launch
 /**
  * Single zero-argument callback whose behaviour is chosen by caseIndex. The meaning and type of
  * each capture depends on the case, and a capture of the wrong type fails with ClassCastException
- * when invoked. Every case returns Unit except 10 to 14, which return whatever the forwarded call
- * returns.
+ * when invoked. Cases 10 to 14 forwarded to library internals; they now throw.
  */
 class ClickActionLambda(
     val capturedFirst: Any?,
     val capturedSecond: Any?,
     val capturedThird: Any?,
     val caseIndex: Int
-) : Function0<Any?> {
+) : () -> Unit {
 
     // Stores the first two captures in swapped order.
     constructor(first: Any?, second: Any?, third: Any?, caseIndex: Int, swapped: Boolean) :
@@ -59,7 +58,7 @@ class ClickActionLambda(
     constructor(onConfirm: (String) -> Unit, onDismiss: () -> Unit, tagText: MutableState<String>) :
             this(onConfirm, tagText, onDismiss, 15)
 
-    override fun invoke(): Any? {
+    override fun invoke() {
         return when (caseIndex) {
             0 -> {
                 val viewModel = capturedFirst as HomeViewModel

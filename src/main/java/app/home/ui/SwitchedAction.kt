@@ -71,11 +71,11 @@ class SwitchedAction(
     val second: Any?,
     val third: Any?,
     val fourth: Any?,
-): Function0<Any?>{
+): () -> Unit {
 
 
     @Override
-    override fun invoke(): Any? {
+    override fun invoke() {
         // Any kind not listed below, including negative values, falls through to the
         // publish-finished branch at the end.
         when (this.kind) {
