@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavController
 import app.messages.ui.MessagesScreen
 import app.screens.discover.DiscoverScreen
-import app.ui.my.MyScreenUi
+import app.ui.my.myScreen
 
 /**
  * The content of the DISCOVER (0), MESSAGES (1) and MY (2) tabs, each kept clear of the bottom bar
@@ -21,7 +21,7 @@ class MainTabContent(
         when (tabIndex) {
             0 -> DiscoverScreen(navController, bottomBarHeight.intValue)
             1 -> MessagesScreen(navController, bottomBarHeight.intValue)
-            else -> MyScreenUi.myScreen(navController, 0, null)
+            else -> myScreen(navController, 0, null)
         }
     }
 }

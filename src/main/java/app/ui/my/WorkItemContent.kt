@@ -44,7 +44,7 @@ import app.imageload.AvatarImage
 
 /**
  * Renders one grid card. An even index puts the card in the left column and an odd index in the
- * right. A type of "cg" draws the drafts entry, which reads only uiState.reviewingCount and
+ * right. A type of "cg" draws the drafts entry, which reads only uiState.draftCount and
  * ignores workInfo. Any other type draws workInfo as a regular work card.
  */
 class WorkItemContent(
@@ -134,7 +134,7 @@ class WorkItemContent(
                             }
                             // The count is shown as given, so zero still reads as a line of text.
                             Text(
-                                "${uiState.reviewingCount}篇内容审核中",
+                                "${uiState.draftCount}篇内容审核中",
                                 modifier = Modifier.padding(start = 4.dp).alpha(0.49f),
                                 style = TextStyle(
                                     color = Color(0xFFFFFFFF),
@@ -196,7 +196,7 @@ class WorkItemContent(
                         .padding(start = 6.dp, top = 2.dp, end = 6.dp, bottom = 2.dp)
                 ) {
                     Text(
-                        "${d.participantCount}人参与",
+                        "${d.participants}人参与",
                         fontFamily = AppFonts.getAlibabaPuHuiTi(),
                         style = TextStyle(
                             color = Color.White,
@@ -280,9 +280,8 @@ class WorkItemContent(
                         )
                     )
                     FlowRow {
-                        // The tag content is built for this work and invoked with the FlowRow
-                        // scope as its receiver, so the tags wrap onto new lines.
-                        WorkTagsContent(d)(this)
+                        // The tags are drawn in the FlowRow scope, so they wrap onto new lines.
+                        WorkTagsContent(d)
                     }
                     // The signed strip is drawn only for signed works and sits below the tags at
                     // 90% opacity.
