@@ -29,7 +29,7 @@ class CommentUpdateLambda(private val mode: Int, private val target: Any, privat
             }
             1 -> { // setting toggle
                 val vm = target as SettingViewModel
-                vm.prefs.putBoolean2(vm.key, flag)
+                vm.appPreferences.putBoolean(vm.preferenceKey, flag)
             }
             else -> { // run the stored callback when enabled
                 val callback = target as MutableState<suspend () -> Unit>
