@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import app.homedetail.BackButtonContent;
+import components.NavigationContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,12 +44,12 @@ public final class DraftsTopBarContent implements Function2<Composer, Integer, U
             // Colours other than the transparent container keep their defaults through mask 30.
             // The key 1648170993 must stay fixed for the remembered back button to be reused.
             ComposeJavaWrappers.centerAlignedTopAppBar(
-                    DraftsLambdas.titleLambda,
+                    (Function2) DraftsLambdas.titleLambda,
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(
                             1648170993,
                             true,
-                            new BackButtonContent(navController, 19),
+                            new NavigationContent(navController, 19),
                             $composer,
                             54),
                     null,
