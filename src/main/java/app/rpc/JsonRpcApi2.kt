@@ -1870,7 +1870,8 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             val response = session.httpClient.post(baseUrl) {
                 // 指定 Content-Type 为 JSON
                 contentType(ContentType.Application.Json)
-                setBody(data)
+                // Typed: after the cast above the variable's smart-cast type has no serializer.
+                setBody<RequestData<CarouselParams>>(data)
             }
 
             // 假设 response 本身就是 DTO，并且结构匹配 ResponseResult
@@ -1989,7 +1990,8 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             val response = session.httpClient.post(baseUrl) {
                 // 指定 Content-Type 为 JSON
                 contentType(ContentType.Application.Json)
-                setBody(fff)
+                // Typed: after the cast above the variable's smart-cast type has no serializer.
+                setBody<RequestData<ListParams>>(fff)
 
             }
 
