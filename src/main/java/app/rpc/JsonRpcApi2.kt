@@ -1989,7 +1989,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             val response = session.httpClient.post(baseUrl) {
                 // 指定 Content-Type 为 JSON
                 contentType(ContentType.Application.Json)
-                setBody(fff)
+                setBody<RequestData<ListParams>>(fff)
 
             }
 
