@@ -1990,7 +1990,6 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             val response = session.httpClient.post(baseUrl) {
                 // 指定 Content-Type 为 JSON
                 contentType(ContentType.Application.Json)
-                // Typed: after the cast above the variable's smart-cast type has no serializer.
                 setBody<RequestData<ListParams>>(fff)
 
             }
