@@ -19,6 +19,7 @@ import network.TtsApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,12 +33,12 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * The blacklist (J25) and the drafts (J17) through their view models; the app's client goes to a
+ * The blacklist (J25), the drafts (J17) and the delete-account code (J23) through their view models; the app's client goes to a
  * local server that records each call and answers by method.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BlackListAndDraftsTest {
+class BlackListDraftsAndDeleteAccountTest {
     private val prefs = AppPreferences()
     private lateinit var server: HttpServer
     private val calls = LinkedBlockingQueue<JsonObject>()
@@ -142,5 +143,27 @@ class BlackListAndDraftsTest {
         vm.applyWorkChange(false, 0, "delete") { emptied++ }
         settle { emptied > 0 }
         assertEquals(1, emptied)
+    }
+
+    @Test
+    fun theDeleteAccountCodeGoesToTheStoredMembersPhoneAndTheButtonWaitsForTheWholeCode() {
+        prefs.putString("userId", "m9")
+        val vm = DeleteAccountPassViewModel(prefs, repository())
+        answers["UserJsonRpcApi.GetMemberInfo"] = """{"id":"m9","phone":"13900000000"}"""
+        answers["MyJsonRpcApi.SendDeleteAccountSms"] = "true"
+        vm.sendVerificationCode()
+        settle { vm.uiState.value.secondTimes > 0 }
+        val member = nextCall()
+        assertEquals("UserJsonRpcApi.GetMemberInfo", member["method"]!!.jsonPrimitive.content)
+        assertEquals("m9", member.param("id"))
+        assertEquals("MyJsonRpcApi.SendDeleteAccountSms", nextCall()["method"]!!.jsonPrimitive.content)
+        assertEquals("13900000000", vm.uiState.value.userInfo.phone)
+        assertTrue(vm.uiState.value.secondTimes in 1..60)
+
+        vm.onIntent("123")
+        assertFalse(vm.uiState.value.enabledBtn)
+        vm.onIntent("1234")
+        assertTrue(vm.uiState.value.enabledBtn)
+        assertEquals("1234", vm.uiState.value.verifyCode)
     }
 }

@@ -29,7 +29,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.InputCode
+import app.ui.components.VerificationCodeInput as InputCode
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.resources.AppResources
 import app.tracking.AppTheme
 import com.dalmeren.phantombox.screens.my.DeleteAccountPassUiState
@@ -44,8 +46,9 @@ import org.jetbrains.compose.resources.painterResource
 class DeleteAccountPassBody(
     val viewModel: DeleteAccountPassViewModel,
     val uiState: State<DeleteAccountPassUiState>,
-) : Function3<PaddingValues, Composer, Int, Unit> {
-    override fun invoke(innerPadding: PaddingValues, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(innerPadding: PaddingValues, composer: Composer = currentComposer, changed: Int = 0) {
         // Skips only when the force bit 0x1 is clear, bit 0x10 is set, and the composer allows
         // skipping. Any other flag combination redraws the whole body.
         if (changed and 0x11 == 0x10 && composer.skipping) {
@@ -146,7 +149,7 @@ class DeleteAccountPassBody(
                         // Every code change goes straight to viewModel.onIntent. The trailing
                         // lambda does nothing.
                         InputCode(
-                            onValueChange = viewModel::onIntent,
+                            onCodeChange = viewModel::onIntent,
                             modifier = Modifier.padding(start = 12.dp, end = 12.dp, bottom = 17.dp)
                         ) { }
 

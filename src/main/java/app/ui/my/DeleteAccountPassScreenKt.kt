@@ -10,6 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -33,7 +34,7 @@ fun DeleteAccountPassScreen(navController: NavController) {
     val viewModel = koinViewModel<DeleteAccountPassViewModel>()
 
     // collectAsState recomposes the bars and body whenever uiState emits.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
 
     var currentStep by mutableStateOf(-1)
 
@@ -68,12 +69,12 @@ fun DeleteAccountPassScreen(navController: NavController) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             containerColor = Color.Transparent,
-            topBar = { DeleteAccountPassTopBarContent(navController) },
+            topBar = { DeleteAccountPassTopBarContent(navController)(currentComposer, 0) },
             bottomBar = { DeleteAccountPassContent(viewModel, navController, uiState) }
         ) {
             // it is the Scaffold's content padding, passed so the body clears the top and bottom
             // bars.
-            DeleteAccountPassBody(viewModel, uiState, it)
+            DeleteAccountPassBody(viewModel, uiState)(it)
         }
     }
 
