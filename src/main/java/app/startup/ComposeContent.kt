@@ -5,6 +5,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.navigation.compose.rememberNavController
+import com.dalmeren.phantombox.navigation.AppNavigationDestinationNoParameter
+import com.dalmeren.phantombox.navigation.MainNavigation
 
 /**
  * The root content that MainActivity hands to its ComposeView: the app's theme around a
@@ -14,6 +17,7 @@ object ComposeContent {
     val root: @Composable () -> Unit = {
         MaterialTheme {
             Surface(modifier = Modifier.fillMaxSize()) {
+                MainNavigation(rememberNavController(), AppNavigationDestinationNoParameter)
             }
         }
     }

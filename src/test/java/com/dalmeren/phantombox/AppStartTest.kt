@@ -52,6 +52,9 @@ class AppStartTest {
 
     @Test
     fun mainActivityGoesEdgeToEdgeAndHostsComposeRoot() {
+        // The root shows the main screen, whose bar reads Compose resources through this provider.
+        RuntimeEnvironment.getApplication().contentResolver
+            .acquireContentProviderClient("com.dalmeren.phantombox.resources.AndroidContextProvider")!!.close()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         // API 35 takes the API 30 implementation, which lets content use the cutout area.
