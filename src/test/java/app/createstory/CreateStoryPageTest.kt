@@ -37,6 +37,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,8 +53,15 @@ import org.robolectric.annotation.Config
 class CreateStoryPageTest {
     private lateinit var activity: ComponentActivity
 
+    // Destroyed after each test: a page left running (a focused field's cursor keeps asking for frames)
+    // stalls the compose pages of the tests after it in the same JVM.
+    private var controller: ActivityController<ComponentActivity>? = null
+
     @After
     fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        // Frames still asked for run out now, not under the next test's looper.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         stopKoin()
     }
 
@@ -104,7 +112,8 @@ class CreateStoryPageTest {
             })
         }
         app.contentResolver.acquireContentProviderClient("com.dalmeren.phantombox.resources.AndroidContextProvider")!!.close()
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = controller!!.get()
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
