@@ -65,7 +65,7 @@ class SearchRoleScreenBody(
             contentAlignment = Alignment.TopStart
         ) {
             Scaffold(
-                topBar = SearchRoleTopBar(navController),
+                topBar = { SearchRoleTopBar(navController)() },
                 containerColor = Color.Transparent
             ) { innerPadding ->
                 val navControllerLocal = LocalNavController

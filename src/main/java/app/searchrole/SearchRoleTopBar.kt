@@ -25,9 +25,9 @@ import org.jetbrains.compose.resources.painterResource
  * container. The title lambda it names (SettingItemUpdater) stands nowhere; the title is the page's.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class SearchRoleTopBar(val navController: NavController) : @Composable () -> Unit {
+class SearchRoleTopBar(val navController: NavController) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         CenterAlignedTopAppBar(
             title = {
                 Text("搜索角色", color = Color.White, fontFamily = AppFonts.getAlibabaPuHuiTi(), fontWeight = FontWeight.Bold, fontSize = 18.sp)

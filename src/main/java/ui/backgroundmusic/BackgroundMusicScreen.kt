@@ -84,7 +84,7 @@ fun BackgroundMusicScreen(navController: NavController) {
             ,contentAlignment = Alignment.TopStart
         ) {
         Scaffold(
-            topBar = BackgroundMusicTopBar(navController),
+            topBar = { BackgroundMusicTopBar(navController)() },
             containerColor = Color.Transparent
         ) { paddingValues ->
             Column(

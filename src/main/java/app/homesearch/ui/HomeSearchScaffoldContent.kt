@@ -75,7 +75,7 @@ class HomeSearchScaffoldContent(
         ) {
             // A transparent container lets the gradient behind it show through.
             Scaffold(
-                topBar = HomeSearchTopBar(scope, keyboardController, focusManager, viewModel, state, overlayState, navController),
+                topBar = { HomeSearchTopBar(scope, keyboardController, focusManager, viewModel, state, overlayState, navController)() },
                 containerColor = Color.Transparent,
             ) { innerPadding ->
                 Column(

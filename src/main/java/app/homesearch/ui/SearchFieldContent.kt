@@ -108,7 +108,7 @@ class SearchFieldContent(
                     Offset(0f, 1f.toFloat() / 0f.toFloat()),
                     Offset(0f, 0f)
                 ),
-                decorationBox = SearchPlaceholderDecorator(queryState),
+                decorationBox = { SearchPlaceholderDecorator(queryState)(it) },
                 modifier = Modifier
                     .weight(1f)
                     .onFocusChanged(remember(scope) {

@@ -53,7 +53,7 @@ class MySoundScreenContent(
             Scaffold(
                 topBar = { MySoundTopBar(navController) },
                 containerColor = Color.Transparent, // 确保 Scaffold 背景透明，显示渐变
-                content = app.mysound.ui.MySoundScaffoldContent(listState, selectedItem, dialogState, pageState, navController, viewModel, toast, roleName, scope),
+                content = { app.mysound.ui.MySoundScaffoldContent(listState, selectedItem, dialogState, pageState, navController, viewModel, toast, roleName, scope)(it) },
             )
         }
     }

@@ -50,7 +50,7 @@ fun SelectRoleScreenContent2(
     ) {
         // A transparent container keeps the Box gradient visible behind the scaffold.
         Scaffold(
-                topBar = SelectRoleTopBar(navController),
+                topBar = { SelectRoleTopBar(navController)() },
                 containerColor = Color.Transparent
         ) { paddingValues ->
             SelectRoleScreenContent(

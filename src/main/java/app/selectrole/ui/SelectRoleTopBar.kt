@@ -26,9 +26,9 @@ import org.jetbrains.compose.resources.painterResource
  * the page's.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class SelectRoleTopBar(val navController: NavController) : @Composable () -> Unit {
+class SelectRoleTopBar(val navController: NavController) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         CenterAlignedTopAppBar(
             title = {
                 Text("选择角色", color = Color.White, fontFamily = AppFonts.getAlibabaPuHuiTi(), fontWeight = FontWeight.Bold, fontSize = 18.sp)

@@ -1,0 +1,110 @@
+package app.selectrole.ui
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.membership.AppPreferences
+import app.repository.RoleUseCase
+import app.repository.SearchRoleDataSource
+import app.rpc.SearchRoleApi
+import app.searchrole.SearchRoleScreen
+import com.dalmeren.phantombox.navigation.SearchRoleDestination
+import com.dalmeren.phantombox.navigation.SelectRoleDestination
+import com.dalmeren.phantombox.screens.searchRole.SearchRoleViewModel
+import com.dalmeren.phantombox.screens.selectRole.SelectRoleViewModel
+import network.TtsApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Picking a story's roles (J16) through the screens: the role square's search field opens the role
+ * search, a found role tapped there comes back selected, and "确 认" hands the selection to the
+ * page below as JSON.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RolePickScreensTest {
+    private lateinit var nav: NavHostController
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    /** Clicks the clickable node that shows [text], itself or in a child. */
+    private fun click(activity: ComponentActivity, text: String) {
+        val view = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+        fun shows(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any(::shows)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find)
+                ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(it) }
+        find((view as ViewRootForTest).semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        idle()
+    }
+
+    @Test
+    fun aRoleFoundBySearchComesBackSelectedAndIsConfirmed() {
+        val prefs = AppPreferences()
+        lateinit var select: SelectRoleViewModel
+        startKoin {
+            modules(module {
+                viewModel { SelectRoleViewModel(RoleUseCase()).also { select = it } }
+                viewModel { SearchRoleViewModel(SearchRoleDataSource(SearchRoleApi(TtsApiClient(prefs)))) }
+            })
+        }
+        RuntimeEnvironment.getApplication().contentResolver
+            .acquireContentProviderClient("com.dalmeren.phantombox.resources.AndroidContextProvider")!!.close()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        prefs.init(activity)
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "story") {
+                composable("story") {}
+                composable<SelectRoleDestination> { SelectRoleScreen(nav) }
+                composable<SearchRoleDestination> { SearchRoleScreen(nav) }
+            }
+        }
+        idle()
+        activity.runOnUiThread { nav.navigate(SelectRoleDestination) }
+        idle()
+
+        click(activity, "搜索要关联的虚拟人")
+        assertTrue(nav.currentDestination!!.route!!.contains("SearchRoleDestination"))
+        click(activity, "角色1-2")
+        assertTrue(nav.currentDestination!!.route!!.contains("SelectRoleDestination"))
+        assertEquals(listOf("role_1_1"), select.state.value.selectedRoleList.map { it.id })
+        assertEquals("角色1-2", select.state.value.selectedRoleList[0].name)
+
+        click(activity, "确 认")
+        assertEquals("story", nav.currentDestination!!.route)
+        assertTrue(nav.currentBackStackEntry!!.savedStateHandle.get<String>("selectedRoleJson")!!.contains("\"id\":\"role_1_1\""))
+    }
+}
