@@ -27,6 +27,7 @@ import network.TtsApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -57,17 +58,25 @@ class RolePickScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-    /** Clicks the clickable node that shows [text], itself or in a child. */
+    /** Clicks the clickable node that shows [text], itself or in a child, once the page shows it. */
     private fun click(activity: ComponentActivity, text: String) {
-        val view = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
         fun shows(node: SemanticsNode): Boolean =
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any(::shows)
         fun find(node: SemanticsNode): SemanticsNode? =
             node.children.firstNotNullOfOrNull(::find)
                 ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(it) }
-        find((view as ViewRootForTest).semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-        idle()
+        repeat(20) {
+            val view = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+            val node = find((view as ViewRootForTest).semanticsOwner.rootSemanticsNode)
+            if (node != null) {
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                idle()
+                idle()
+                return
+            }
+            idle()
+        }
+        fail("nothing clickable shows \"$text\"")
     }
 
     @Test
