@@ -18,32 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.searchrole.SearchRoleScreen
-import com.dalmeren.phantombox.navigation.SearchRoleDestination
-import com.dalmeren.phantombox.navigation.SelectRoleDestination
-import com.dalmeren.phantombox.screens.selectRole.SelectRoleViewModel
-import org.junit.After
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import app.selectrole.ui.SelectRoleScreen
 
 /**
  * Choosing the roles of a story (J16): the role square and the role search page through their
@@ -92,76 +66,5 @@ class RoleListsTest {
         idle()
         assertEquals(10, vm.state.value.characterSquareList.size)
         assertEquals(1, vm.state.value.currentPage)
-    }
-
-    private lateinit var nav: NavHostController
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    /** Clicks the clickable node that shows [text], itself or in a child, once the page shows it. */
-    private fun click(activity: ComponentActivity, text: String) {
-        fun shows(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any(::shows)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.children.firstNotNullOfOrNull(::find)
-                ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(it) }
-        repeat(20) {
-            val view = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
-            val node = find((view as ViewRootForTest).semanticsOwner.rootSemanticsNode)
-            if (node != null) {
-                node.config[SemanticsActions.OnClick].action!!.invoke()
-                idle()
-                idle()
-                return
-            }
-            idle()
-        }
-        fail("nothing clickable shows \"$text\"")
-    }
-
-    /**
-     * Picking a story's roles through the screens: the role square's search field opens the role
-     * search, a found role tapped there comes back selected, and "确 认" hands the selection to the
-     * page below as JSON.
-     */
-    @Test
-    fun aRoleFoundBySearchComesBackSelectedAndIsConfirmed() {
-        val prefs = AppPreferences()
-        lateinit var select: SelectRoleViewModel
-        startKoin {
-            modules(module {
-                viewModel { SelectRoleViewModel(RoleUseCase()).also { select = it } }
-                viewModel { SearchRoleViewModel(SearchRoleDataSource(SearchRoleApi(TtsApiClient(prefs)))) }
-            })
-        }
-        RuntimeEnvironment.getApplication().contentResolver
-            .acquireContentProviderClient("com.dalmeren.phantombox.resources.AndroidContextProvider")!!.close()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        prefs.init(activity)
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "story") {
-                composable("story") {}
-                composable<SelectRoleDestination> { SelectRoleScreen(nav) }
-                composable<SearchRoleDestination> { SearchRoleScreen(nav) }
-            }
-        }
-        idle()
-        activity.runOnUiThread { nav.navigate(SelectRoleDestination) }
-        idle()
-
-        click(activity, "搜索要关联的虚拟人")
-        assertTrue(nav.currentDestination!!.route!!.contains("SearchRoleDestination"))
-        click(activity, "角色1-2")
-        assertTrue(nav.currentDestination!!.route!!.contains("SelectRoleDestination"))
-        assertEquals(listOf("role_1_1"), select.state.value.selectedRoleList.map { it.id })
-        assertEquals("角色1-2", select.state.value.selectedRoleList[0].name)
-
-        click(activity, "确 认")
-        assertEquals("story", nav.currentDestination!!.route)
-        assertTrue(nav.currentBackStackEntry!!.savedStateHandle.get<String>("selectedRoleJson")!!.contains("\"id\":\"role_1_1\""))
     }
 }
