@@ -100,7 +100,7 @@ fun AgreementScreen(
         ) {
             // A transparent container lets the Box gradient show behind the bar and the content.
             Scaffold(
-                topBar = AgreementTopBarContent(Ref.ObjectRef<String>().apply { element = typeText }, navController),
+                topBar = { AgreementTopBarContent(Ref.ObjectRef<String>().apply { element = typeText }, navController)() },
                 containerColor = Color.Transparent
             ) {
                 // Both the mapped title and the raw type are passed on.

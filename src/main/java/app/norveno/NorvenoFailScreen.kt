@@ -65,7 +65,7 @@ fun NorvenoFailScreen(navController: NavController) {
         // The Scaffold container is transparent so the Box gradient shows through behind both the
         // top bar and the content.
         Scaffold(
-            topBar = CharacterReleaseCallback(navController),
+            topBar = { CharacterReleaseCallback(navController)() },
             containerColor = Color.Transparent,
         ) { innerPadding ->
             Column(

@@ -49,7 +49,7 @@ class LazyListContentLambda(
             emptyContent?.let {
                 LazyColumn.item {
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-                        LazyColumnItemContent(content = it)
+                        LazyColumnItemContent(content = it)(this@item)
                     }
                 }
             }
