@@ -6,6 +6,7 @@ import app.membership.WindowDialogs
 import app.network.DensityUtils
 import app.ui.my.CopyTextAction
 import app.ui.my.NavActionHandler
+import app.ui.my.sheetVisible
 import app.ui.components.HomeTabClickAction
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableIntState
@@ -136,7 +137,7 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                     // Titles are matched by exact text, so changing any item's displayed title
                     // silently disables its action here.
                     if (title == "自动播放对话语音") {
-                        throw UnsupportedOperationException("ActionLambda2 case 2: sheetVisible (app/ui/my/SettingScreen.kt) is not in the build")
+                        sheetVisible.value = true
                     }
                     if (title == "联系客服") {
                         WindowDialogs.showMyGlobalWindow(

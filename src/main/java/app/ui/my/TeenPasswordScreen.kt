@@ -9,6 +9,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,12 +57,12 @@ fun TeenPasswordScreen(navController: NavController, type: String) {
         // clear of both bars.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { teenPasswordTopBarContent(navController = navController) },
-            bottomBar = { teenPasswordContent(state = state, intent = { intent -> model.handleIntent(intent) }, navController = navController) },
+            topBar = { TeenPasswordTopBarContent(navController)(currentComposer, 0) },
+            bottomBar = { TeenPasswordContent(uiState = state, viewModel = model, navController = navController) },
             // 不阻挡渐变
             containerColor = Color.Transparent
         ) {padding ->
-        teenPasswordContent2(padding = padding, state = state, intent = { intent -> model.handleIntent(intent) })
+        TeenPasswordContent2(model, state)(padding)
         }
     }
 }

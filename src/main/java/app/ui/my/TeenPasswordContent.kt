@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import app.home.ui.ClickActionLambda
 import app.tracking.AppTheme
 import app.ui.components.NeonGlowCapsuleButton
 import com.dalmeren.phantombox.screens.my.TeenPasswordUiState
@@ -24,7 +25,7 @@ import com.dalmeren.phantombox.screens.my.TeenPasswordViewModel
  * Reading uiState.value here makes this content recompose whenever the state changes.
  */
 @Composable
-private fun TeenPasswordContent(
+internal fun TeenPasswordContent(
     uiState: State<TeenPasswordUiState>,
     viewModel: TeenPasswordViewModel,
     navController: NavController
@@ -55,7 +56,7 @@ private fun TeenPasswordContent(
         // The view model receives the NavController, so it decides whether to move to the next
         // step or navigate away. The button stays disabled until the state marks it enabled.
         NeonGlowCapsuleButton(
-            onClick = { viewModel.onConfirmClick(navController) },
+            onClick = { ClickActionLambda(viewModel, uiState, navController, 7)() },
             enabled = uiState.value.enabled,
             text = btText,
             modifier = Modifier
