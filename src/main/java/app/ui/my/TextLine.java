@@ -43,19 +43,19 @@ public final class TextLine implements Function2 {
             String str = this.text;
             // White 16 sp text at regular weight. Long strings are cut to two lines ending in an
             // ellipsis.
-            TextKt.Text__4IGK_g(
+            ComposeJavaWrappers.text(
                     str,
                     null,
                     ComposeJavaWrappers.white(),
                     TextUnitKt.getSp(16),
                     null,
                     new FontWeight(400),
-                    AppFonts.getAlibabaPuHuiTi(composer),
+                    AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0),
                     0L,
                     null,
                     null,
                     0L,
-                    TextOverflow.Companion.getEllipsis_gIe3tQ8(),
+                    2,
                     false,
                     2,
                     0,

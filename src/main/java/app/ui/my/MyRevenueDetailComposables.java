@@ -13,5 +13,5 @@ public abstract class MyRevenueDetailComposables {
     /**
      * content wraps WithdrawalDetailContent under key -1535328039.
      */
-    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1535328039, false, WithdrawalDetailContent.instance);
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1535328039, false, (kotlin.jvm.functions.Function3<androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (padding, composer, changed) -> { WithdrawalDetailContent.Companion.getInstance().invoke(padding, composer, 0); return kotlin.Unit.INSTANCE; });
 }
