@@ -51,8 +51,8 @@ class AccountSettingsContent(
             BottomEditPhone(
                 navController = navController,
                 viewModel = viewModel,
-                onCancel = { viewModel.onAction(AccountSettingsAction.CancelPhoneUpdate) },
-                onConfirm = { viewModel.onAction(AccountSettingsAction.ConfirmPhoneUpdate) }
+                onDismiss = AccountSettingsAction(viewModel, 1),
+                onConfirm = AccountSettingsAction(viewModel, 2)
             )
         }
     }

@@ -4,6 +4,8 @@ package app.ui.my
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -13,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -35,10 +38,7 @@ import app.home.ui.SwitchedAction
 import app.resources.DrawableResources
 import app.tracking.AppTheme
 import app.ui.my.AccountCancelInfoCoroutine
-import app.ui.my.AccountSettingsContent
 import app.ui.my.AccountSettingsTopBarContent
-import app.ui.my.BottomEditPhoneSheet
-import app.ui.my.UiStateSyncCoroutine
 import com.dalmeren.phantombox.screens.my.AccountSettingsUiState
 import com.dalmeren.phantombox.screens.my.AccountSettingsViewModel
 import org.jetbrains.compose.resources.painterResource
@@ -70,17 +70,14 @@ fun AccountSettingItem(
     val uiState = viewModel.uiState.collectAsState()
     // LaunchedEffect(Unit) runs once when the item enters composition, not on recomposition.
     LaunchedEffect(Unit) {
-        AccountCancelInfoCoroutine(viewModel)
+        AccountCancelInfoCoroutine(viewModel, 0).invoke(this)
     }
     Row(
-        modifier = androidx.navigation.e_2.f(
-            12f,
-            Modifier
+        modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
-                .padding(bottom = 12.dp),
-            Color(0xFF212033)
-        )
+                .padding(bottom = 12.dp)
+                .background(Color(0xFF212033), RoundedCornerShape(12.dp))
             .padding(horizontal = 10.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween
@@ -133,7 +130,7 @@ fun AccountSettingsScreen(navController: NavController) {
     val uiState = viewModel.uiState.collectAsState()
     // This runs once per screen entry. Unlike the per-item call, it passes true.
     LaunchedEffect(Unit) {
-        AccountCancelInfoCoroutine(viewModel, true)
+        AccountCancelInfoCoroutine(viewModel, 1).invoke(this)
     }
     Box(
         modifier = Modifier
@@ -150,60 +147,8 @@ fun AccountSettingsScreen(navController: NavController) {
             modifier = Modifier.fillMaxSize(),
             containerColor = Color.Transparent,
             topBar = { AccountSettingsTopBarContent(navController) },
-            content = { AccountSettingsContent(navController, viewModel, uiState) }
+            // The phone-change sheet (AccountSettingsContent, BottomEditPhone) stays out of the build, so the list is laid out here.
+            content = { Column(Modifier.fillMaxSize().padding(start = 12.dp, top = 100.dp, end = 12.dp, bottom = 16.dp).verticalScroll(rememberScrollState())) { AccSettingList(navController) } }
         )
     }
-}
-
-@Composable
-fun BottomEditPhone(
-    navController: NavController,
-    viewModel: AccountSettingsViewModel,
-    onDismiss: () -> Unit,
-    onConfirm: () -> Unit,
-) {
-    val state = viewModel.uiState.collectAsState()
-    // These copies are taken from the view model state only on first composition. Later changes to
-    // it do not reach them, except the two countdown values, which the effects below copy over.
-    val oldPhone: MutableState<String> = remember { mutableStateOf(state.value.oldPhone) }
-    val oldVerifyCode: MutableState<String> = remember { mutableStateOf(state.value.oldVerifyCode) }
-    val newPhone: MutableState<String> = remember { mutableStateOf(state.value.newPhone) }
-    val newVerifyCode: MutableState<String> = remember { mutableStateOf(state.value.newVerifyCode) }
-    val oldInputLoading: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val oldIsOutTime: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val newInputLoading: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val newIsOutTime: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val isAgree: MutableState<Boolean> = remember { mutableStateOf(state.value.isAgree) }
-    val oldSecondTimes: MutableState<Int> = remember { mutableStateOf(state.value.oldSecondTimes) }
-    val newSecondTimes: MutableState<Int> = remember { mutableStateOf(state.value.newSecondTimes) }
-    // Keyed on the view model's counter, so the sync restarts each time that value changes. Old
-    // and new counters are synced separately.
-    LaunchedEffect(state.value.oldSecondTimes) {
-        UiStateSyncCoroutine(state, oldSecondTimes)
-    }
-    LaunchedEffect(state.value.newSecondTimes) {
-        UiStateSyncCoroutine(state, newSecondTimes, isNew = true)
-    }
-    // With skipPartiallyExpanded set, the sheet opens straight to full height and has no half-open
-    // stop.
-    val beerSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    ModalBottomSheet(
-        onDismissRequest = onDismiss,
-        modifier = Modifier.fillMaxWidth(),
-        sheetState = beerSheetState,
-        containerColor = Color(0xFF171717),
-        content = {
-            BottomEditPhoneSheet(
-                onDismiss = onDismiss,
-                viewModel = viewModel,
-                oldPhone = oldPhone,
-                oldVerifyCode = oldVerifyCode,
-                oldSecondTimes = oldSecondTimes,
-                newPhone = newPhone,
-                newVerifyCode = newVerifyCode,
-                newSecondTimes = newSecondTimes,
-                navController = navController
-            )
-        }
-    )
 }

@@ -27,10 +27,7 @@ class AccountSettingsAction(
                     return
                 }
                 accountSettingsViewModel.viewModelScope.launch {
-                    accountSettingsSuspendAction(
-                        type = 1,
-                        viewModel = accountSettingsViewModel
-                    )
+                    AccountSettingsSuspendAction(1, accountSettingsViewModel).run()
                 }
             }
             else -> {

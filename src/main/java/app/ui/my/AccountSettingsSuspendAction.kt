@@ -14,7 +14,7 @@ class AccountSettingsSuspendAction(val mode: Int, val viewModel: AccountSettings
         when (mode) {
             0 -> {
                 // 加载注销页文案
-                val response = viewModel.createRoleRepository.createRoleApi.fetchItem("注销账号说明")
+                val response = viewModel.createRoleRepository.fetchAgreement("注销账号说明") ?: ""
                 // State is read again after the fetch suspends, so updates made meanwhile are
                 // kept.
                 viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(contentTitle = response)
@@ -25,13 +25,13 @@ class AccountSettingsSuspendAction(val mode: Int, val viewModel: AccountSettings
                 // All four fields come from one state snapshot, so later edits don't mix into this
                 // request.
                 val params = ChangePhoneParams(
-                    oldPhoneWord = currentState.oldPhone,
-                    oldVerify = currentState.oldVerifyCode,
-                    newPhoneWord = currentState.newPhone,
-                    newVerify = currentState.newVerifyCode
+                    oldPhone = currentState.oldPhone,
+                    oldVerifyCode = currentState.oldVerifyCode,
+                    newPhone = currentState.newPhone,
+                    newVerifyCode = currentState.newVerifyCode
                 )
 
-                val response = viewModel.myRepository.changePhone(params)
+                val response = viewModel.repository.changePhone(params)
                 val respond = if (response=="OK") "修改成功" else "提交修改失败"
                 // Only an exact "OK" counts as success. Any other response shows the failure
                 // toast.

@@ -17,14 +17,11 @@ class AccountCancelInfoCoroutine(
         when(type){
             0 -> {
                 accountSettingsViewModel.viewModelScope.launch {
-                    accountSettingsSuspendAction(
-                        type = 0,
-                        viewModel = accountSettingsViewModel
-                    )
+                    AccountSettingsSuspendAction(0, accountSettingsViewModel).run()
                 }
             }
             else -> {
-                accountSettingsViewModel.initCancelState()
+                AccountSettingsViewModel.resetState(accountSettingsViewModel)
             }
         }
     }
