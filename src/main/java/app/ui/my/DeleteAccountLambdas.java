@@ -12,7 +12,7 @@ public abstract class DeleteAccountLambdas {
     public static final ComposableLambda titleLambda;
 
     static {
-        titleLambda = ComposableLambdaKt.composableLambdaInstance(-1119745795, false, DeleteAccountTitle.INSTANCE);
+        titleLambda = ComposableLambdaKt.composableLambdaInstance(-1119745795, false, DeleteAccountTitle.instance);
         backLambda = ComposableLambdaKt.composableLambdaInstance(1209379646, false, DeleteAccountBackIcon2.INSTANCE);
     }
 }

@@ -73,7 +73,7 @@ class DeleteAccountContentLambda(
                                 style = SpanStyle(color = cl)
                             )
                         ),
-                        LinkClickHandler(navController, 0)
+                        AgreementLinkListener(navController, 0)
                     )
                 }
             // The grey color applies only to spans without their own color, so links keep the

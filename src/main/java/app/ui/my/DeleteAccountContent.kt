@@ -24,6 +24,7 @@ import app.home.ui.ActionRunner
 import app.resources.StoryResources
 import app.resources.ImageResources2
 import app.ui.components.NeonGlowCapsuleButton
+import com.dalmeren.phantombox.screens.my.DeleteAccountUiState
 import com.dalmeren.phantombox.screens.my.DeleteAccountViewModel
 import org.jetbrains.compose.resources.painterResource
 
@@ -34,7 +35,7 @@ class DeleteAccountContent(
     private val navController: NavController,
     private val agreed: MutableState<Boolean>,
     private val viewModel: DeleteAccountViewModel,
-    private val agreementRead: State<Boolean>
+    private val agreementRead: State<DeleteAccountUiState>
 ) {
     @Composable
     operator fun invoke() {
@@ -49,7 +50,7 @@ class DeleteAccountContent(
             // The button stays enabled even when agreed is false, and nothing here checks agreed
             // before running action 16.
             NeonGlowCapsuleButton(
-                onClick = ActionRunner(16, navController, agreed),
+                onClick = { ActionRunner(16, navController, agreed)() },
                 modifier = Modifier
                     .height(53.dp),
                 text = "同意协议并确认注销"
@@ -72,7 +73,7 @@ class DeleteAccountContent(
                         modifier = Modifier
                             .padding(end = 5.dp)
                             .size(14.dp)
-                            .clickable(onClick = DeleteAccountAction(viewModel, 0))
+                            .clickable(onClick = { DeleteAccountAction(viewModel, 0)() })
                     )
                 } else {
                     Image(
@@ -81,14 +82,14 @@ class DeleteAccountContent(
                         modifier = Modifier
                             .padding(end = 5.dp)
                             .size(14.dp)
-                            .clickable(onClick = DeleteAccountAction(viewModel, 1))
+                            .clickable(onClick = { DeleteAccountAction(viewModel, 1)() })
                     )
                 }
 
                 // Tapping the label runs action 17 with agreementRead, separately from the icon.
                 Text(
                     text = "阅读并同意《注销协议》",
-                    modifier = Modifier.clickable(onClick = ActionRunner(17, viewModel, agreementRead)),
+                    modifier = Modifier.clickable(onClick = { ActionRunner(17, viewModel, agreementRead)() }),
                     color = Color.White,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400)
