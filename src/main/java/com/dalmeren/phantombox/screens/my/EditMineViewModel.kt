@@ -5,12 +5,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.repository.BoxRepository
+import androidx.lifecycle.viewModelScope
+import app.ui.my.EditMineEvent
+import app.ui.my.EditMineLoader
+import com.dalmeren.phantombox.model.EditMineParams
+import kotlinx.coroutines.launch
 
 class EditMineViewModel(
     val repository: BoxRepository,
 ) : ViewModel() {
     internal val _state = MutableStateFlow(EditMineUiState())
     val state: StateFlow<EditMineUiState> = _state.asStateFlow()
+    /** The name the screen's actions and loader write the state under. */
+    val mutableState: MutableStateFlow<EditMineUiState> get() = _state
 
     fun removeInterest(interestPreferenceId: String) {
         val currentTags = _state.value.interestPreference.toMutableList()
@@ -28,5 +35,42 @@ class EditMineViewModel(
     fun updateSex(sex: String) {
         // Only sex is replaced; copy keeps the other mineInfo fields.
         _state.value = _state.value.copy(mineInfo = _state.value.mineInfo.copy(sex = sex))
+    }
+
+    /** Loads the member's profile and the preference list, side by side. */
+    fun loadUserInfo() {
+        viewModelScope.launch { EditMineLoader(this@EditMineViewModel).loadCurrent() }
+        viewModelScope.launch { EditMineLoader(this@EditMineViewModel).loadInterests() }
+    }
+
+    /** A name over 20 characters is dropped entirely. */
+    fun onNicknameChange(name: String) {
+        if (name.length <= 20) _state.value = _state.value.copy(mineInfo = _state.value.mineInfo.copy(name = name))
+    }
+
+    /** An introduction over 50 characters is ignored, not truncated. */
+    fun onIntroChange(text: String) {
+        if (text.length <= 50) _state.value = _state.value.copy(mineInfo = _state.value.mineInfo.copy(introduction = text))
+    }
+
+    /** A tag chip's delete: the tag leaves the chips and its preference is no longer selected. */
+    fun removeTag(index: Int) {
+        val tag = _state.value.tags[index]
+        removeInterest(tag.id)
+        _state.value = _state.value.copy(tags = _state.value.tags - tag)
+    }
+
+    fun handleEvent(event: EditMineEvent) {
+        when (event) {
+            EditMineEvent.Save -> viewModelScope.launch {
+                val info = _state.value.mineInfo
+                repository.editMine(
+                    EditMineParams(
+                        id = info.id, name = info.name, sex = info.sex, introduction = info.introduction,
+                        headImg = info.headImg, likePreferencesList = _state.value.tags.toMutableList(),
+                    )
+                )
+            }
+        }
     }
 }

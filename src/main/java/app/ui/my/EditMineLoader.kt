@@ -22,7 +22,7 @@ class EditMineLoader(private val viewModel: EditMineViewModel) {
     }
 
     suspend fun loadInterests() {
-        val list = viewModel.repository.fetchInterests()
+        val list = viewModel.repository.fetchInterests() ?: return
         viewModel.mutableState.value = viewModel.mutableState.value.copy(interestPreference = list)
     }
 }

@@ -8,8 +8,8 @@ import com.dalmeren.phantombox.screens.my.EditMineViewModel
  * Index 0 commits the dialog's selection. Any other index reopens it with the committed selection
  * restored.
  */
-class InterestFilterAction(val model: EditMineViewModel, val state: MutableState<Boolean>, val index: Int) : () -> Any? {
-    override fun invoke(): Any? {
+class InterestFilterAction(val model: EditMineViewModel, val state: MutableState<Boolean>, val index: Int) : () -> Unit {
+    override fun invoke() {
         when (index) {
             0 -> {
                 state.value = false

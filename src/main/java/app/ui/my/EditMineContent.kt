@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import app.imageload.AvatarImage
 import app.ui.components.ImagePickerBottomSheet
 import com.dalmeren.phantombox.utils.OssManager
+import com.dalmeren.phantombox.screens.my.EditMineUiState
 import com.dalmeren.phantombox.screens.my.EditMineViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -102,11 +103,11 @@ class EditMineContent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     // 当前头像（如果用户设置了头像则显示，否则显示默认头像）
-                    if (uiState.readUiState().mineInfo.avatar.url.isNotEmpty()) {
+                    if (uiState.readUiState().mineInfo.headImgUrlPath.isNotEmpty()) {
                         // An empty URL falls back to the bundled default avatar. Any non-empty URL
                         // is handed to AvatarImage and cropped to fill the circle.
                         AvatarImage(
-                            url = uiState.readUiState().mineInfo.avatar.url,
+                            url = uiState.readUiState().mineInfo.headImgUrlPath,
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop
                         )
@@ -146,7 +147,7 @@ class EditMineContent(
 
             // 图片选择底部弹窗
             ImagePickerBottomSheet(
-                showBottomSheet = showPicker.value,
+                visible = showPicker.value,
                 onDismiss = {
                     // 清除焦点并关闭底部弹窗
                     focusManager.clearFocus()
@@ -163,7 +164,8 @@ class EditMineContent(
                             // this content keeps the selected file.
                             tempState.value = path
                             // 请求 sts token
-                            viewModel.getStsToken()
+                            // The avatar upload (an STS token, then OSS) waits for the OSS upload pieces,
+                            // which stand out of the build: viewModel.getStsToken()
                         }
                     }
 
@@ -177,12 +179,12 @@ class EditMineContent(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                gender.writeTitle(uiState.readUiState().mineInfo.gender())
+                gender.writeTitle(uiState.readUiState().mineInfo.sex)
 
                 Box(modifier = Modifier.width(128.dp).height(46.dp).clickable {
                     // The tap goes only to the view model and does not write the local gender
                     // state. The highlight changes once gender is updated from that side.
-                    viewModel.onGenderChange("female")
+                    GenderSelectAction(viewModel, 1).invoke()
                 }) {
                     if (gender.readString() == "女生") {
                         // 选中的性别
@@ -209,10 +211,10 @@ class EditMineContent(
                             "女生",
                             color = Color.White,
                             fontSize = 18.sp,
-                            fontWeight = if (gender.readString() == "female") FontWeight.W700 else FontWeight.W500,
+                            fontWeight = if (gender.readString() == "女生") FontWeight.W700 else FontWeight.W500,
                             fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             style = TextStyle(
-                                brush = if (gender.readString() == "female") {
+                                brush = if (gender.readString() == "女生") {
                                     // The selected label is drawn with a left-to-right gradient
                                     // from opaque white to a light purple, both with alpha 0xFF.
                                     // The unselected label uses plain white.
@@ -232,8 +234,8 @@ class EditMineContent(
                 }
 
                 Box(modifier = Modifier.width(128.dp).height(46.dp).clickable {
-                    // As with the female box, the tap only reports "male" to the view model.
-                    viewModel.onGenderChange("male")
+                    // As with the female box, the tap only reports "男生" to the view model.
+                    GenderSelectAction(viewModel, 0).invoke()
                 }) {
                     if (gender.readString() == "男生") {
                         Image(
@@ -259,10 +261,10 @@ class EditMineContent(
                             "男生",
                             color = Color.White,
                             fontSize = 18.sp,
-                            fontWeight = if (gender.readString() == "male") FontWeight.W700 else FontWeight.W500,
+                            fontWeight = if (gender.readString() == "男生") FontWeight.W700 else FontWeight.W500,
                             fontFamily = AppFonts.getAlibabaPuHuiTi(),
                             style = TextStyle(
-                                brush = if (gender.readString() == "male") {
+                                brush = if (gender.readString() == "男生") {
                                     Brush.horizontalGradient(listOf(Color(0xFFFFFFFF), Color(0xFFCC9DFF)))
                                 } else {
                                     SolidColor(Color.White)
@@ -319,7 +321,7 @@ class EditMineContent(
             ) {
                 // This runs each time this row recomposes, feeding the nickname from the UI state
                 // into nicknameState before the field reads it.
-                nicknameState.writeQuery(uiState.readUiState().mineInfo.nickname)
+                nicknameState.writeQuery(uiState.readUiState().mineInfo.name)
                 BasicTextField(
                     value = nicknameState.value,
                     onValueChange = {
@@ -388,7 +390,7 @@ class EditMineContent(
             ) {
                 // introState is filled from the UI state on each recomposition of this column, and
                 // the field below displays introState.
-                introState.writeInput(uiState.readUiState().mineInfo.intro)
+                introState.writeInput(uiState.readUiState().mineInfo.introduction)
                 // Edits are only forwarded to the view model. What the field shows is whatever
                 // introState holds after the write above, not the raw typed value.
                 BasicTextField(
@@ -457,9 +459,9 @@ class EditMineContent(
                 // preference sheet is composed.
                 InterestTagsContent(
                     viewModel = viewModel,
-                    uiState = uiState,
-                    showDialog = showDialog
-                )
+                    uiState = uiState as State<EditMineUiState>,
+                    expandedState = showDialog
+                )(this)
             }
 
 
@@ -468,15 +470,15 @@ class EditMineContent(
                 // The state is read only while the sheet is showing and is passed to the sheet as
                 // its model.
                 val state = uiState.readUiState()
-                // Dismiss and close both just hide the sheet without saving. Confirm calls
-                // saveInterests first and only then hides the sheet.
+                // Dismiss and close both just hide the sheet without saving. Confirm
+                // commits the selection (InterestFilterAction 0) and then hides the sheet.
                 PreferenceBottomSheet(
-                    interests = viewModel,
-                    interestModel = state,
+                    viewModel = viewModel,
+                    uiState = state,
                     onDismiss = { showDialog.openPopup(false) },
-                    onClose = { showDialog.openPopup(false) },
+                    onAddTag = { showDialog.openPopup(false) },
                     onConfirm = {
-                        viewModel.saveInterests()
+                        InterestFilterAction(viewModel, showDialog, 0).invoke()
                         showDialog.openPopup(false)
                     }
                 )
@@ -492,3 +494,12 @@ class EditMineContent(
     }
 
 }
+
+// Reads and writes of the screen's state holders under the names this content calls them by.
+private fun State<*>.readUiState() = value as EditMineUiState
+private fun MutableState<String>.readString() = value
+private fun MutableState<Boolean>.readBoolean() = value
+private fun MutableState<String>.writeTitle(text: String) { value = text }
+private fun MutableState<String>.writeQuery(text: String) { value = text }
+private fun MutableState<String>.writeInput(text: String) { value = text }
+private fun MutableState<Boolean>.openPopup(open: Boolean) { value = open }

@@ -20,6 +20,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,14 +55,14 @@ fun EditMineScreen(
     val showSheet = remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState()
     val editMineViewModel: EditMineViewModel = koinViewModel()
-    val uiState by editMineViewModel.state.collectAsState()
+    val uiState = editMineViewModel.state.collectAsState()
     val isModified = remember { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val isKeyboardVisible = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     val ossManager: OssManager = koinInject()
-    val selectedImageUrl = remember { mutableStateOf("") }
+    val selectedImageUrl = remember { mutableStateOf<String?>("") }
     val isSaving = remember { mutableStateOf(false) }
     
     // Because it is keyed on Unit, user info loads once each time the screen enters composition,
@@ -87,33 +88,32 @@ fun EditMineScreen(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                EditMineTopBar(navController = navController)
+                EditMineTopBar(navController).invoke(currentComposer, 0)
             },
             bottomBar = {
                 EditMineSaveButton(
                     viewModel = editMineViewModel,
                     navController = navController,
                     uiState = uiState,
-                    isSaving = isSaving
+                    saveEnabled = isSaving
                 )
             },
             containerColor = Color.Transparent
         ) { padding ->
             EditMineContent(
-                padding = padding,
                 focusManager = focusManager,
                 keyboardController = keyboardController,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 uiState = uiState,
-                ossManager = ossManager,
-                editMineViewModel = editMineViewModel,
-                isModified = isModified,
-                selectedImageUrl = selectedImageUrl,
+                storage = ossManager,
+                viewModel = editMineViewModel,
+                showPicker = isModified,
+                tempState = selectedImageUrl,
                 gender = gender,
-                nickname = nickname,
+                nicknameState = nickname,
                 introState = introState,
-                showSheet = showSheet
-            )
+                showDialog = showSheet
+            ).invoke(padding, currentComposer, 0)
         }
     }
 }
@@ -145,12 +145,14 @@ fun PreferenceBottomSheet(
         containerColor = Color(0xFF191826),
         dragHandle = null
     ) {
-        PreferenceBottomSheetContent(
-            onClose = onDismiss,
-            onConfirm = onConfirm,
-            preferenceState = preferenceState,
-            viewModel = viewModel
-        )
+        // The sheet's body waits for app/ui/my/PreferenceBottomSheetContent.kt (out of the build: it keeps
+        // the choices as a name-to-flag map, where this sheet hands it the view model's preference list).
+        // PreferenceBottomSheetContent(
+        //     onClose = onDismiss,
+        //     onConfirm = onConfirm,
+        //     preferenceState = preferenceState,
+        //     viewModel = viewModel
+        // )
     }
 }
 

@@ -12,7 +12,7 @@ class EditRoleClickHandler(private val viewModel: DraftsViewModel, private val i
     override fun invoke() {
         // The work change is applied before the type check, so it happens even when no navigation
         // follows.
-        viewModel.applyWorkChange(isScript = false, index)
+        viewModel.applyWorkChange(isSign = false, workCount = index)
         // Only works whose type is exactly 角色 open the role editor, passing their workId in edit
         // mode.
         if (workInfo.workType == "角色"){

@@ -11,7 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.compose.resources.ImageResourcesKt;
-import app.resources.AppDrawables;
+import app.resources.IconResources;
+import app.ui.components.ComposeJavaWrappers;
 
 /**
  * Back-arrow content for the edit-mine screen. It captures nothing, so one shared instance serves
@@ -36,9 +37,9 @@ public final class EditMineBackIcon implements Function2 {
             }
             // Fixed 22 dp icon whose content description is the "back" label.
             ImageKt.Image(
-                    ImageResourcesKt.painterResource(AppDrawables.IconResources.backIcon(), composer, 0),
+                    ImageResourcesKt.painterResource(IconResources.backIcon(), composer, 0),
                     "返回",
-                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)),
+                    ComposeJavaWrappers.size(Modifier.Companion, 22f),
                     null, null, 0.0f, null, composer, 48 | 384, 120
             );
             if (ComposerKt.isTraceInProgress()) {

@@ -18,7 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.dalmeren.phantombox.screens.my.EditMineUiState
 import com.dalmeren.phantombox.screens.my.EditMineViewModel
 import org.jetbrains.compose.resources.painterResource
@@ -38,19 +39,19 @@ class InterestTagsContent(
         uiState.value.tags.forEachIndexed { index, tag ->
             TagItem(
                 tag.name,
-                onClick = remember(viewModel, uiState, index) {
+                onDeleteClick = remember(viewModel, uiState, index) {
                     // Keyed on viewModel, uiState and index, so each click action receives the
                     // tag's position, not the tag itself, and is rebuilt only when one of those
                     // changes.
-                    ClickActionLambda(viewModel, index, uiState, 2)
+                    { viewModel.removeTag(index) }
                 }
             )
         }
         // Always appended after the tags, even when the list is empty; its click action is
         // remembered with viewModel as the only key.
         Row(
-            modifier = e_2
-                .f(16, Modifier.height(30.dp), Color(0xFF191826))
+            modifier = Modifier.height(30.dp)
+                .background(Color(0xFF191826), RoundedCornerShape(16.dp))
                 .padding(horizontal = 10.dp)
                 .clickable(onClick = remember(viewModel) { InterestFilterAction(viewModel, expandedState, 1) }),
             horizontalArrangement = Arrangement.Start,

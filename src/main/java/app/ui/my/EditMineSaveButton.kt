@@ -37,16 +37,16 @@ internal fun EditMineSaveButton(
         // Runs on every composition, so saveEnabled always ends up equal to the ViewModel's flag.
         // Any other write to it is overwritten on the next recomposition.
         saveEnabled.value = uiState.value.isSaveEnabled
-        // The click does not check saveEnabled; the flag only sets isHighlight. Save is dispatched
+        // The flag is the button's enabled state (the button has no highlight of its own). Save is dispatched
         // before the pop, so the event is sent while this screen is still on the stack.
         NeonGlowCapsuleButton(
             onClick = {
                 viewModel.handleEvent(EditMineEvent.Save)
-                navController.safePopBackStack()
+                navController.popBackStack()
             },
-            title = "保存",
+            text = "保存",
             modifier = Modifier.height(53.dp),
-            isHighlight = saveEnabled.value,
+            enabled = saveEnabled.value,
         )
     }
 }
