@@ -25,15 +25,15 @@ public final class FansItemAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Kinds 0 and 1 both follow. They differ only in the completion callback.
-                this.viewModel.setFollowing(this.item.userId, true, new ClickAction(8));
+                // Kinds 0 and 1 both unfollow (isCancel). They differ only in the completion callback.
+                this.viewModel.followUser(this.item.getUserId(), true, (Function0) new ClickAction(8));
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.setFollowing(this.item.userId, true, new ClickAction(9));
+                this.viewModel.followUser(this.item.getUserId(), true, (Function0) new ClickAction(9));
                 return Unit.INSTANCE;
-            // Any kind other than 0 or 1 unfollows.
+            // Any kind other than 0 or 1 follows.
             default:
-                this.viewModel.setFollowing(this.item.userId, false, new ClickAction(10));
+                this.viewModel.followUser(this.item.getUserId(), false, (Function0) new ClickAction(10));
                 return Unit.INSTANCE;
         }
     }

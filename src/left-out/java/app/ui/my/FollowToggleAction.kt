@@ -24,32 +24,28 @@ class FollowToggleAction(
                 // State is read when invoked, not when built, so the type 0 action run from the
                 // dialog sees the follow state at confirmation time.
                 val memberId = uiState.value.memberId
-                val isFollowing = uiState.value.userInfo.isFollowing
+                val isFollowing = uiState.value.userInfo.isFollowed
                 viewModel.viewModelScope.launch(
-                    block = FollowMemberAction(isFollowing, viewModel, memberId, FollowSuccessCallback(18), 3)
+                    block = FollowMemberAction(isFollowing, viewModel, memberId, { ClickAction(18)() }, 3)
                 )
             }
             else -> {
-                val isFollowing = uiState.value.userInfo.isFollowing
+                val isFollowing = uiState.value.userInfo.isFollowed
                 
                 if (isFollowing) {
                     // 已关注时先弹窗确认，确认后以类型 0 执行取消关注
                     WindowDialogs.showMyGlobalWindow(
-                        nickname = "取消关注",
-                        text = buildAnnotatedString { append("确认要取消关注该账号么？") },
-                        idType = 172,
-                        seriesId = null,
-                        episodeId = null,
-                        dcaId = null,
-                        action = FollowToggleAction(viewModel, uiState, 0),
-                        jobId = 1520
+                        "取消关注",
+                        buildAnnotatedString { append("确认要取消关注该账号么？") },
+                        0, 0,
+                        onConfirm = FollowToggleAction(viewModel, uiState, 0)
                     )
                 } else {
                     // Not following yet, so the follow goes ahead without a dialog.
                     val memberId = uiState.value.memberId
-                    val currentFollowing = uiState.value.userInfo.isFollowing
+                    val currentFollowing = uiState.value.userInfo.isFollowed
                     viewModel.viewModelScope.launch(
-                        block = FollowMemberAction(currentFollowing, viewModel, memberId, FollowSuccessCallback(17), 3)
+                        block = FollowMemberAction(currentFollowing, viewModel, memberId, { ClickAction(17)() }, 3)
                     )
                 }
             }
