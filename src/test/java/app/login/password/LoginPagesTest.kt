@@ -87,7 +87,7 @@ class LoginPagesTest {
         assertTrue(texts(activity).keys.any { it.startsWith("未注册的手机号") })
 
         login.state.value = login.state.value.copy(loginType = LoginType.PASSWORD)
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the form switch is animated
         texts(activity)["忘记密码"]!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertTrue(nav.currentDestination!!.route!!.contains("ForgetPasswordDestination"))
