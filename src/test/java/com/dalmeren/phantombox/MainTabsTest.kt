@@ -1,0 +1,54 @@
+package com.dalmeren.phantombox
+
+import com.dalmeren.phantombox.testing.AppPage
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The main screen as the app starts it (MainActivity, MainNavigation, the tabs over the bottom
+ * bar): for a signed-in member each bar item shows its page; in teen mode "我的" opens the settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+    private lateinit var page: AppPage
+
+    @Before
+    fun setUp() {
+        page = AppPage()
+        page.signIn("m1")
+        page.answers["UserJsonRpcApi.GetMemberInfo"] = """{"id":"m1","name":"Ann","introduction":"hello","isSelf":true}"""
+    }
+
+    @After
+    fun tearDown() = page.close()
+
+    @Test
+    fun theBarsItemsSwitchBetweenTheHomeAndMyPages() {
+        page.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        assertFalse("hello" in page.texts())
+
+        page.click("我的")
+        page.settle { "hello" in page.texts() }
+        assertTrue(page.texts().toString(), "Ann" in page.texts())
+
+        page.click("首页")
+        page.settle { "hello" !in page.texts() }
+        assertFalse("hello" in page.texts())
+    }
+
+    @Test
+    fun inTeenModeMyOpensTheSettings() {
+        page.prefs.putBoolean("is_teenager_mode", true)
+        page.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        page.click("我的")
+        page.settle { "青少年模式" in page.texts() }
+        assertTrue(page.texts().toString(), "青少年模式" in page.texts())
+        assertFalse("hello" in page.texts())
+    }
+}

@@ -1,0 +1,128 @@
+package com.dalmeren.phantombox.testing
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.membership.AppPreferences
+import com.dalmeren.phantombox.utils.NativeToast
+import com.sun.net.httpserver.HttpServer
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.http.URLProtocol
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import network.TtsApiClient
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app as PhantomBoxApp starts it (Koin with the app's modules), its own client (Koin's
+ * TtsApiClient) sent to a local JSON-RPC server that records each call and answers by method, and
+ * the Compose page of an activity read and tapped through its semantics.
+ */
+class AppPage : AutoCloseable {
+    private val calls = CopyOnWriteArrayList<JsonObject>()
+    val answers = ConcurrentHashMap<String, String>()
+    val prefs: AppPreferences = GlobalContext.get().get()
+    lateinit var activity: ComponentActivity
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val call = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
+            calls.add(call)
+            val bytes = """{"id":"x","jsonrpc":"2.0","result":${answers[call["method"]!!.jsonPrimitive.content] ?: "null"}}""".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+
+    init {
+        TtsApiClient.cachedServerTime = 1_000L
+        TtsApiClient.cachedServerTimeExpiry = System.currentTimeMillis() / 1000 + 600
+        GlobalContext.get().get<TtsApiClient>().httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
+            context.url.protocol = URLProtocol.HTTP
+            context.url.host = "127.0.0.1"
+            context.url.port = server.address.port
+        }
+        // Compose resources (fonts, icons) get their context from this provider.
+        RuntimeEnvironment.getApplication().contentResolver
+            .acquireContentProviderClient("com.dalmeren.phantombox.resources.AndroidContextProvider")!!.close()
+    }
+
+    /** A signed-in member: a token that the server's time leaves valid. */
+    fun signIn(userId: String) {
+        prefs.putString("token", "t")
+        prefs.putString("userId", userId)
+        prefs.putLong("expireTime", 10_000_000L)
+    }
+
+    fun <A : ComponentActivity> show(activity: A): A {
+        this.activity = activity
+        NativeToast.initialize(activity)
+        settle()
+        return activity
+    }
+
+    /**
+     * Runs the main looper until done holds (or 3 s of looper time have passed). Robolectric draws
+     * no frames, so the layout that Compose leaves to the next draw (a change inside a page that
+     * can't resize the root) is run here, as Compose's own test driver does.
+     */
+    fun settle(done: () -> Boolean = { false }) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            root().measureAndLayoutForTest()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun root() = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+
+    private fun nodes(): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            found += node
+            node.children.forEach(::walk)
+        }
+        walk(root().semanticsOwner.unmergedRootSemanticsNode)
+        return found
+    }
+
+    fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the nearest clickable node holding the text or so described (the node itself or a parent). */
+    fun click(text: String) {
+        var node = nodes().last { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+        while (SemanticsActions.OnClick !in node.config) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    fun latestToast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    fun sent(method: String) = calls.filter { it["method"]!!.jsonPrimitive.content == method }
+
+    override fun close() {
+        server.stop(0)
+        stopKoin()
+    }
+}
