@@ -49,6 +49,7 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import app.homesearch.ui.ClearFocusAction
 import app.resources.ImageResources2
 import app.resources.ImageResources
+import app.ui.components.ImageUploadSection
 import app.ui.components.StoryTitleSection
 import app.tracking.AppFonts
 import app.insets.statusBarHeightPx
@@ -238,8 +239,8 @@ class ReportScreenContent(
                 val images = reportState.value.reportImages
                 val onImageAdd = remember(reportViewModel) { ReportUpdateAction(reportViewModel, 1) }
                 val onImageRemove = remember(reportViewModel) { ReportUpdateAction(reportViewModel, 2) }
-                // Evidence pictures: ImageUploadSection(images, onAddImage = onImageAdd, onRemoveImage =
-                // onImageRemove, ossManager = reportEventSink) once app/ui/components/ImageUploadSection builds.
+                ImageUploadSection(images = images.map { it.toString() }, onAddImage = onImageAdd,
+                    onRemoveImage = onImageRemove, ossManager = reportEventSink)
                 // Leaves room for the overlaid footer plus 10dp, so the last images can scroll
                 // clear of the submit button.
                 Spacer(modifier = Modifier.height(footerHeight.value + 10.dp))

@@ -327,3 +327,18 @@ fun roundedCornerShape(size: Float): androidx.compose.foundation.shape.RoundedCo
 fun surface(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape, shadowElevation: Float, content: @Composable () -> Unit) {
     androidx.compose.material3.Surface(modifier, shape, shadowElevation = shadowElevation.dp, content = content)
 }
+
+// ImagePickerSheets' ImagePickerButton (TextButtonContent) and ImageUploadSection (MediaUploadList), with their defaults.
+@Composable
+fun imagePickerButton(text: String, isGradientText: Boolean = false, onClick: () -> Unit, backgroundColor: Long = Color(0xFF212033).value.toLong(), textColor: Long = Color.White.value.toLong()) {
+    ImagePickerButton(text, isGradientText, onClick, Color(backgroundColor.toULong()), Color(textColor.toULong()))
+}
+
+@Composable
+fun imageUploadSection(
+    images: List<String>, onAddImage: (String) -> Unit, maxItems: Int? = null, onImageClick: (String) -> Unit = {},
+    onRemoveImage: (String) -> Unit, ossManager: com.dalmeren.phantombox.utils.OssManager, title: String = "上传图片",
+    selectedIndex: Int? = null, itemSize: Float = 106f, spacing: Float = 12f,
+) {
+    ImageUploadSection(images, onAddImage, maxItems, onImageClick, onRemoveImage, ossManager, title, selectedIndex, itemSize.dp, spacing.dp)
+}

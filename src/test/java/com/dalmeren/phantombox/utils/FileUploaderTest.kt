@@ -2,6 +2,7 @@ package com.dalmeren.phantombox.utils
 
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
+import app.ui.components.ImageUploadTask
 import com.dalmeren.phantombox.model.OSSConfig
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -132,5 +133,22 @@ class FileUploaderTest {
         val url = withTimeout(20_000) { manager.uploadFile(file(32).path) }.getOrThrow()
 
         assertTrue(url.matches(Regex("https://phantombox\\.${Regex.escape(config.endpoint)}/chat/[0-9a-f-]+\\.jpg")))
+    }
+
+    /** The report's evidence pictures (ImageUploadSection): picked bytes go up as a file and only a stored one's URL is handed on. */
+    @Test
+    fun imageUploadTaskUploadsPickedBytesAndHandsOnTheUrlOnlyWhenStored() = runBlocking {
+        val manager = OssManager().apply { fileUploader = uploader; isReady.value = true }
+        val urls = mutableListOf<String>()
+        withTimeout(20_000) { ImageUploadTask(manager, ByteArray(64) { it.toByte() }, urls::add).run() }
+
+        val key = seen.single().substringAfter("PUT /phantombox/")
+        assertTrue(key.matches(Regex("avatar_[0-9a-f-]+\\.jpg")))
+        assertEquals(listOf("https://phantombox.${config.endpoint}/$key"), urls)
+
+        refuse = true
+        withTimeout(20_000) { ImageUploadTask(manager, ByteArray(8), urls::add).run() }
+        assertEquals(2, seen.size)
+        assertEquals(1, urls.size)
     }
 }

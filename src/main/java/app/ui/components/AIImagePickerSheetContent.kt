@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import com.dalmeren.phantombox.utils.ImagePickerActions
 import com.dalmeren.phantombox.utils.ImagePickerState
 import app.home.ui.SheetHideAction
-import app.request.ThunkAction
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -26,7 +26,7 @@ fun ColumnScope.AIImagePickerSheetContent(
     val optionClick = remember(scope, onDismissRequest) {
         // Keyed only on the two values it captures, so the same instance survives recomposition
         // until the scope or dismiss callback changes.
-        ThunkAction(13, scope, onDismissRequest)
+        { scope.launch { onDismissRequest() }; Unit }
     }
     // Any changed key rebuilds the launcher, so it never keeps a stale picker state, sheet state
     // or callback.

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 fun ImageUploadSection(
     images: List<String>,
     onAddImage: (String) -> Unit,
-    maxItems: Int = 0,
+    maxItems: Int? = null,
     onImageClick: (String) -> Unit = {},
     onRemoveImage: (String) -> Unit,
     ossManager: OssManager,
@@ -56,14 +56,14 @@ fun ImageUploadSection(
     val uploadScope = rememberCoroutineScope()
     // Keyed on uploadScope, ossManager and onAddImage, so the picker receives a new callback only
     // when one of them changes. A null result or an empty byte array starts no upload.
-    val onImagePicked = remember(uploadScope, ossManager, onAddImage) { { result: ImagePickResult? ->
+    val onImagePicked = remember(uploadScope, ossManager, onAddImage) { { result: ByteArray? ->
         // 选图后在后台上传字节数据
-        if (result != null && result.bytes.isNotEmpty()) {
+        if (result != null && result.isNotEmpty()) {
             // uploadScope is tied to this composition, so leaving it cancels any upload still
             // running.
             uploadScope.launch {
                 // onAddImage gets the uploaded URL only when the upload succeeds.
-                ImageUploadTask(ossManager, result.bytes, onAddImage).run()
+                ImageUploadTask(ossManager, result, onAddImage).run()
             }
         }
     } }
@@ -110,12 +110,11 @@ fun ImageUploadSection(
                 )
             }
             // 添加按钮
-            if (images.size < maxItems) {
-                // The button shows only while images.size < maxItems. With the default maxItems of
-                // 0 it never appears.
+            if (maxItems == null || images.size < maxItems) {
+                // The button shows only while images.size < maxItems; a null maxItems (the default) means no limit.
                 AddImageButton(
                     size = itemSize,
-                    onClick = { pickerState.launch { imagePicker.invoke(it) } }
+                    onClick = { imagePicker.pickFromGallery() }
                 )
             }
         }
@@ -127,7 +126,7 @@ fun ImageUploadSection(
         // Dismissing does not clear it.
         val urlToShow = previewImageUrl
         ImagePreviewDialog(
-            imageUrl = urlToShow,
+            imagePath = urlToShow,
             onDismiss = { showPreviewDialog = false }
         )
     }

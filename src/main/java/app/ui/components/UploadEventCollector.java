@@ -12,8 +12,6 @@ import upload.UploadFailure;
 import upload.UploadProgress;
 import upload.UploadSuccess;
 
-import androidx.compose.foundation.gestures.t_2;
-
 /**
  * Routes upload events: success hands the URL to $dismiss, while failure and progress only print.
  */
@@ -38,11 +36,11 @@ public final class UploadEventCollector implements FlowCollector {
                     this.$dismiss.invoke(url);
                 } else if (event instanceof UploadFailure) {
                     String message = ((UploadFailure) event).message;
-                    System.out.println(t_2.D("图片上传失败: ", message));
+                    System.out.println("图片上传失败: " + message);
                 } else if (event instanceof UploadProgress) {
                     long bytesSent = ((UploadProgress) event).bytesSent;
                     long totalBytes = ((UploadProgress) event).totalBytes;
-                    System.out.println(t_2.s("上传进度: ", "/", bytesSent).append(totalBytes).toString());
+                    System.out.println(new StringBuilder("上传进度: ").append(bytesSent).append("/").append(totalBytes).toString());
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }

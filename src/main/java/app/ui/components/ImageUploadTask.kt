@@ -1,7 +1,10 @@
 package app.ui.components
 
 import com.dalmeren.phantombox.utils.OssManager
-import helpers.uploadBytes
+import upload.UploadFailure
+import upload.UploadProgress
+import upload.UploadSuccess
+import upload.uploadBytes
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
@@ -14,6 +17,7 @@ class ImageUploadTask(
     @OptIn(ExperimentalUuidApi::class)
     suspend fun run() {
         try {
+            println("图片上传开始")
             // A random UUID in the name gives each upload its own object name, so uploading again
             // does not reuse an earlier file's name.
             val fileName = "avatar_${Uuid.random()}.jpg"
@@ -24,15 +28,14 @@ class ImageUploadTask(
                 metadata = emptyMap()
             ).collect { event ->
                 when (event) {
-                    UploadEvent.Started -> println("图片上传开始")
-                    is UploadEvent.Progress -> println("图片上传进度: ${(event.ratio * 100).toInt()}%")
-                    is UploadEvent.Success -> {
+                    is UploadProgress -> println("图片上传进度: ${(event.bytesSent.toFloat() / event.totalBytes * 100).toInt()}%")
+                    is UploadSuccess -> {
                         println("图片上传成功: ${event.url}")
                         // Only a Success event reaches onUploaded; a Failure event or a thrown
                         // exception is just printed, and the caller gets no callback.
                         onUploaded(event.url)
                     }
-                    is UploadEvent.Failure -> println("图片上传失败: ${event.message}")
+                    is UploadFailure -> println("图片上传失败: ${event.message}")
                 }
             }
         } catch (e: Exception) {

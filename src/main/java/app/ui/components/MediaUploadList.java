@@ -54,7 +54,7 @@ public final class MediaUploadList implements Function2 {
         Composer composer = (Composer) p1Composer;
         ((Number) p2Int).intValue();
         // Bit 0 is set only on the first flags word; changedFlags2 is passed unchanged.
-        ImageUploadSection.imageUploadSection(this.items, this.onItemClick, this.columns, this.onItemLongClick, this.onItemDelete, this.voice, this.title, this.count, this.width, this.height, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
+        ComposeJavaWrappers.imageUploadSection(this.items, this.onItemClick, this.columns, this.onItemLongClick, this.onItemDelete, this.voice, this.title, this.count, this.width, this.height, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.changedFlags2);
         return Unit.INSTANCE;
     }
 }

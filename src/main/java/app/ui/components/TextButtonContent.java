@@ -41,7 +41,7 @@ public final class TextButtonContent implements Function2 {
       // imagePickerButton unchanged, after the composer and the changed mask. The incoming changed
       // value is discarded.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-      ImagePickerSheets.imagePickerButton(this.text, this.enabled, this.onClick, this.background, this.foreground, composer, changedFlags, this.extraFlags);
+      ComposeJavaWrappers.imagePickerButton(this.text, this.enabled, this.onClick, this.background, this.foreground, composer, changedFlags, this.extraFlags);
       return Unit.INSTANCE;
    }
 }

@@ -31,7 +31,7 @@ public final class ReportBackIconLambda implements Function2 {
                 // ReportComposables.
                 ComposerKt.traceEventStart(-163566324, $changed, -1, "com.dalmeren.phantombox.screens.report.ComposableSingletons$ReportScreenKt.lambda-1.<anonymous> (ReportScreen.kt:178)");
             }
-            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.getBackIcon(), $composer, 0), "\u8fd4\u56de", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), null, null, 0.0f, null, $composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.getBackIcon(), $composer, 0), "\u8fd4\u56de", app.ui.components.ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, $composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;
