@@ -147,8 +147,61 @@ fun AccountSettingsScreen(navController: NavController) {
             modifier = Modifier.fillMaxSize(),
             containerColor = Color.Transparent,
             topBar = { AccountSettingsTopBarContent(navController) },
-            // The phone-change sheet (AccountSettingsContent, BottomEditPhone) stays out of the build, so the list is laid out here.
-            content = { Column(Modifier.fillMaxSize().padding(start = 12.dp, top = 100.dp, end = 12.dp, bottom = 16.dp).verticalScroll(rememberScrollState())) { AccSettingList(navController) } }
+            // The list, and the phone-change sheet while showBottomEditPhone is set.
+            content = { AccountSettingsContent(navController, viewModel, uiState)(it) }
         )
     }
+}
+
+@Composable
+fun BottomEditPhone(
+    navController: NavController,
+    viewModel: AccountSettingsViewModel,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+) {
+    val state = viewModel.uiState.collectAsState()
+    // These copies are taken from the view model state only on first composition. Later changes to
+    // it do not reach them, except the two countdown values, which the effects below copy over.
+    val oldPhone: MutableState<String> = remember { mutableStateOf(state.value.oldPhone) }
+    val oldVerifyCode: MutableState<String> = remember { mutableStateOf(state.value.oldVerifyCode) }
+    val newPhone: MutableState<String> = remember { mutableStateOf(state.value.newPhone) }
+    val newVerifyCode: MutableState<String> = remember { mutableStateOf(state.value.newVerifyCode) }
+    val oldInputLoading: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val oldIsOutTime: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val newInputLoading: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val newIsOutTime: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val isAgree: MutableState<Boolean> = remember { mutableStateOf(state.value.isAgree) }
+    val oldSecondTimes: MutableState<Int> = remember { mutableStateOf(state.value.oldSecondTimes) }
+    val newSecondTimes: MutableState<Int> = remember { mutableStateOf(state.value.newSecondTimes) }
+    // Keyed on the view model's counter, so the sync restarts each time that value changes. Old
+    // and new counters are synced separately.
+    LaunchedEffect(state.value.oldSecondTimes) {
+        @Suppress("UNCHECKED_CAST") UiStateSyncCoroutine(0, state, oldSecondTimes as MutableState<Any?>).run()
+    }
+    LaunchedEffect(state.value.newSecondTimes) {
+        @Suppress("UNCHECKED_CAST") UiStateSyncCoroutine(1, state, newSecondTimes as MutableState<Any?>).run()
+    }
+    // With skipPartiallyExpanded set, the sheet opens straight to full height and has no half-open
+    // stop.
+    val beerSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        modifier = Modifier.fillMaxWidth(),
+        sheetState = beerSheetState,
+        containerColor = Color(0xFF171717),
+        content = {
+            BottomEditPhoneSheet(
+                onDismiss = onDismiss,
+                viewModel = viewModel,
+                phone = oldPhone,
+                code = oldVerifyCode,
+                codeCountdown = oldSecondTimes,
+                newPhone = newPhone,
+                newCode = newVerifyCode,
+                newCodeCountdown = newSecondTimes,
+                navController = navController
+            )
+        }
+    )
 }

@@ -54,8 +54,8 @@ import app.tracking.AppFonts
 import app.resources.AppDrawables
 
 /**
- * Holds every state handle and callback the edit-profile screen needs, and is itself a Function3
- * so it can be handed over wherever the screen expects its content lambda. The scaffold padding it
+ * Holds every state handle and callback the edit-profile screen needs; the screen's Scaffold
+ * content lambda draws it with its padding. The scaffold padding it
  * receives is ignored: the layout uses its own fixed insets (100dp top, 40dp bottom, 12dp sides)
  * instead.
  */
@@ -72,7 +72,7 @@ class EditMineContent(
     private val nicknameState: MutableState<String>,
     private val introState: MutableState<String>,
     private val showDialog: MutableState<Boolean>
-) : Function3<PaddingValues, Composer, Int, Unit> {
+) {
 
     /**
      * 编辑资料页面内容区域
@@ -487,10 +487,10 @@ class EditMineContent(
         }
     }
 
-    // 组合函数类型在 JVM 上以 (参数, Composer, changed) 的形式调用
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
-        (content as Function3<PaddingValues, Composer, Int, Unit>).invoke(padding, composer, changed)
+    // Drawn from the Scaffold's content lambda, where the composable content can be called directly.
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        content(padding)
     }
 
 }

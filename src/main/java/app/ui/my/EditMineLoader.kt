@@ -11,11 +11,12 @@ class EditMineLoader(private val viewModel: EditMineViewModel) {
         // instead of clearing them.
         if (mine != null) {
             val prefs = mine.likePreferencesList
-            // Stored before the tags so mineInfo updates even when no preferences exist.
+            // Stored before the tags so mineInfo updates even when no preferences exist. The member's
+            // own preferences are the chosen ones: the preference sheet opens with them marked.
             viewModel.mutableState.value = viewModel.mutableState.value.copy(mineInfo = mine)
             if (prefs.isNotEmpty()) {
                 viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                    tags = prefs.map { InterestPreference(it.id, it.name) }
+                    tags = prefs.map { InterestPreference(it.id, it.name, isSelected = true) }
                 )
             }
         }

@@ -113,7 +113,7 @@ fun EditMineScreen(
                 nicknameState = nickname,
                 introState = introState,
                 showDialog = showSheet
-            ).invoke(padding, currentComposer, 0)
+            ).invoke(padding)
         }
     }
 }
@@ -145,14 +145,12 @@ fun PreferenceBottomSheet(
         containerColor = Color(0xFF191826),
         dragHandle = null
     ) {
-        // The sheet's body waits for app/ui/my/PreferenceBottomSheetContent.kt (out of the build: it keeps
-        // the choices as a name-to-flag map, where this sheet hands it the view model's preference list).
-        // PreferenceBottomSheetContent(
-        //     onClose = onDismiss,
-        //     onConfirm = onConfirm,
-        //     preferenceState = preferenceState,
-        //     viewModel = viewModel
-        // )
+        with(PreferenceBottomSheetContent(
+            onClose = onDismiss,
+            onConfirm = onConfirm,
+            preferenceState = preferenceState,
+            viewModel = viewModel
+        )) { Content() }
     }
 }
 

@@ -79,7 +79,7 @@ fun MyBatteryScreen(navController: NavController) {
     }
 }
 
-/** Title "我的电池" and the back icon (NavigationAction 24 pops the page). */
+/** Title "我的电池", the back icon (NavigationAction 24 pops the page) and the history link. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyBatteryTopBar(navController: NavController) {
@@ -92,6 +92,8 @@ fun MyBatteryTopBar(navController: NavController) {
                 Image(painterResource(Res.drawable.backIcon), "返回", Modifier.size(22.dp))
             }
         },
+        // The "明细" link (MyBatteryScreenContent's actions slot) opens the battery history.
+        actions = { with(BatteryDetailAction(navController)) { Title() } },
         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.Transparent)
     )
 }

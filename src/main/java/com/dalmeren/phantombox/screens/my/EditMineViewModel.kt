@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.my.EditMineEvent
 import app.ui.my.EditMineLoader
 import com.dalmeren.phantombox.model.EditMineParams
+import com.dalmeren.phantombox.model.InterestPreference
 import kotlinx.coroutines.launch
 
 class EditMineViewModel(
@@ -30,6 +31,11 @@ class EditMineViewModel(
             currentTags[index] = tag.copy(isSelected = false)
             _state.value = _state.value.copy(interestPreference = currentTags)
         }
+    }
+
+    /** A preference chip's tap: that preference's selection flips; an unknown id changes nothing. */
+    fun toggleNewsLike(preference: InterestPreference) {
+        _state.value = _state.value.copy(interestPreference = _state.value.interestPreference.map { if (it.id == preference.id) it.withSelected(!it.isSelected) else it })
     }
 
     fun updateSex(sex: String) {

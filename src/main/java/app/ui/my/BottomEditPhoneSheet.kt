@@ -22,6 +22,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -150,10 +151,7 @@ fun BottomEditPhoneSheet(
                             .background(color = Color.Transparent)
                             .weight(1f),
                         value = phone.value,
-                        onValueChange = {
-                            phone.value = it
-                            viewModel.SuShouWatching()
-                        },
+                        onValueChange = AccountSettingsFieldCallback(viewModel, phone, 0),
                         textStyle = TextStyle(color = Color.White),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number
@@ -188,13 +186,12 @@ fun BottomEditPhoneSheet(
                 ) {
 
                     // KeyboardType.Number only picks the soft keyboard. Pasted or hardware input
-                    // can still put any characters into code.value, and nothing here limits
-                    // length.
+                    // can still put any characters into code.value; the callback keeps 4 at most.
                     BasicTextField(
                         modifier = Modifier.weight(1f)
                             .background(color = Color.Transparent),
                         value = code.value,
-                        onValueChange = { code.value = it },
+                        onValueChange = AccountSettingsFieldCallback(viewModel, code, 1),
                         textStyle = TextStyle(color = Color.White),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number
@@ -212,7 +209,7 @@ fun BottomEditPhoneSheet(
                     )
 
                     // A countdown of 0 means idle and shows "获取验证码". Any other value, e.g. 5,
-                    // shows "重新发送(5)", so the label updates as beginCountdown changes the state.
+                    // shows "重新发送(5)", so the label updates as the view model's countdown changes it.
                     Text(
                         text = if(codeCountdown.value == 0) "获取验证码" else "重新发送(${codeCountdown.value})",
                         color = Color(0xFF404040),
@@ -226,14 +223,9 @@ fun BottomEditPhoneSheet(
                             .clickable {
                                 // The countdown starts before the request is sent, so it runs
                                 // whatever the request's outcome.
-                                viewModel.beginCountdown(codeCountdown)
-                                // phone.value is read at tap time, so an empty or partial number
-                                // is sent as-is. The result callback does nothing with err or
-                                // value, so nothing about the outcome reaches this sheet.
-                                viewModel.onCodeVerification(
-                                    code = AppInfo.VerificationCode.LOGIN,
-                                    phoneNum = phone.value,
-                                    fromHelp = { err, value -> })
+                                // phone.value is read at tap time, so an empty number gets the
+                                // view model's toast; a running countdown sends nothing.
+                                AccountFieldChangeAction(viewModel, codeCountdown, phone, 0).invoke()
                             },
 
                         lineHeight = 22.sp,
@@ -254,16 +246,12 @@ fun BottomEditPhoneSheet(
                         .padding(horizontal = 20.dp)
                 ) {
 
-                    // Like the old-number field, every edit here also calls SuShouWatching. The
-                    // two code fields do not.
+                    // Like the old-number field, every edit here goes to the view model (11 digits at most).
                     BasicTextField(
                         modifier = Modifier.weight(1f)
                             .background(color = Color.Transparent),
                         value = newPhone.value,
-                        onValueChange = {
-                            newPhone.value = it
-                            viewModel.SuShouWatching()
-                        },
+                        onValueChange = AccountSettingsFieldCallback(viewModel, newPhone, 2),
                         textStyle = TextStyle(color = Color.White),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number
@@ -299,7 +287,7 @@ fun BottomEditPhoneSheet(
                         modifier = Modifier.weight(1f)
                             .background(color = Color.Transparent),
                         value = newCode.value,
-                        onValueChange = { newCode.value = it },
+                        onValueChange = AccountSettingsFieldCallback(viewModel, newCode, 3),
                         textStyle = TextStyle(color = Color.White),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number
@@ -329,11 +317,7 @@ fun BottomEditPhoneSheet(
                             .clickable {
                                 // This uses newCodeCountdown and newPhone, so the old and new
                                 // numbers each keep their own countdown.
-                                viewModel.beginCountdown(newCodeCountdown)
-                                viewModel.onCodeVerification(
-                                    code = AppInfo.VerificationCode.LOGIN,
-                                    phoneNum = newPhone.value,
-                                    fromHelp = { err, value -> })
+                                AccountFieldChangeAction(viewModel, newCodeCountdown, newPhone, 1).invoke()
                             },
 
                         lineHeight = 22.sp,
@@ -360,7 +344,7 @@ fun BottomEditPhoneSheet(
                         ),  // 渐变色
                         shape = RoundedCornerShape(16.dp)          // 圆角
                     ),
-                onClick = { viewModel.amendPhone() },
+                onClick = AccountSettingsAction(viewModel, 2),
 
                 shape = RoundedCornerShape(16.dp),
                 colors = ButtonDefaults.buttonColors(
@@ -371,7 +355,7 @@ fun BottomEditPhoneSheet(
                 Text(
                     "确定",
                     color = Color.White,
-                    style = TextStyle(fontFamily = ToolClass.Check_Font(AppResources.FontResources.Font_Alibaba_PuHuiTi))
+                    style = TextStyle(fontFamily = AppTheme.AppFonts.getAlibabaPuHuiTi())
                 )
             }
 
@@ -382,11 +366,11 @@ fun BottomEditPhoneSheet(
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { viewModel.toggleAgreement() }
+                    .clickable(onClick = AccountSettingsAction(viewModel, 3))
             ) {
-                // The check image only reflects uiState.isAgreed. All changes go through
-                // toggleAgreement from the row or its label.
-                if (viewModel.uiState.value.isAgreed) {
+                // The check image only reflects uiState.isAgree. All changes go through
+                // AccountSettingsAction 3 from the row or its label.
+                if (viewModel.uiState.collectAsState().value.isAgree) {
                     Image(
                         painter = painterResource(AppResources.ImageResources3.checked),
                         contentDescription = null,
@@ -403,12 +387,12 @@ fun BottomEditPhoneSheet(
                 Spacer(modifier = Modifier.width(6.dp))
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    // This label has its own clickable calling toggleAgreement. The innermost
+                    // This label has its own clickable calling AccountSettingsAction 3. The innermost
                     // clickable takes the tap, so tapping here toggles once, not twice with the
                     // row.
                     Text(
                         text = "阅读并同意",
-                        modifier = Modifier.clickable { viewModel.toggleAgreement() },
+                        modifier = Modifier.clickable(onClick = AccountSettingsAction(viewModel, 3)),
                         color = Color.White,
                         fontSize = 14.sp,
                     )

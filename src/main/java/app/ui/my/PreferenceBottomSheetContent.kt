@@ -37,18 +37,18 @@ import app.tracking.AppFonts
 import app.resources.DrawableResources
 import app.resources.ImageResources
 import app.resources.ImageResources2
-import app.ui.my.EditMineComposables2
 
+import com.dalmeren.phantombox.model.InterestPreference
 import com.dalmeren.phantombox.screens.my.EditMineViewModel
 
 /**
- * Hosts the preference sheet. Selection edits go straight into preferenceState, and onConfirm
- * takes no arguments, so the caller reads the chosen map from that same state.
+ * Hosts the preference sheet. A chip's tap toggles that preference in the view model, whose list
+ * the caller copies into preferenceState; onConfirm takes no arguments and reads the view model.
  */
 class PreferenceBottomSheetContent(
     private val onClose: () -> Unit,
     private val onConfirm: () -> Unit,
-    private val preferenceState: MutableState<Map<String, Boolean>>,
+    private val preferenceState: MutableState<List<InterestPreference>>,
     private val viewModel: EditMineViewModel,
 ) {
     /**
@@ -123,9 +123,9 @@ class PreferenceBottomSheetContent(
                     horizontalArrangement = Arrangement.spacedBy(11.dp),
                     verticalArrangement = Arrangement.spacedBy(11.dp),
                 ) {
-                    // Chips appear in the map's iteration order. Every entry gets a chip, so an
-                    // empty map shows an empty row above the button.
-                    preferenceState.value.forEach { (label, selected) ->
+                    // Chips appear in the list's order. Every entry gets a chip, so an
+                    // empty list shows an empty row above the button.
+                    preferenceState.value.forEach { preference -> val label = preference.name; val selected = preference.isSelected
                         Row(
                             modifier = Modifier
                                 .width(70.dp)
@@ -164,11 +164,9 @@ class PreferenceBottomSheetContent(
                                 )
                                 .padding(horizontal = 16.dp, vertical = 6.dp)
                                 .clickable {
-                                    // Builds a new map and reassigns the state instead of changing
-                                    // an entry, because assigning value is what triggers
-                                    // recomposition. An existing key keeps its position in the
-                                    // map, so chips do not reorder when toggled.
-                                    preferenceState.value = preferenceState.value + (label to !selected)
+                                    // The view model flips the flag in place, so chips do not
+                                    // reorder when toggled.
+                                    viewModel.toggleNewsLike(preference)
                                 },
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Center,
@@ -211,7 +209,7 @@ class PreferenceBottomSheetContent(
                         containerColor = Color.Transparent,
                         contentColor = Color.White,
                     ),
-                    content = EditMineComposables2.editMineFooter,
+                    content = { ScreenLambdas2.confirmLabel(this) },
                 )
             }
         }
