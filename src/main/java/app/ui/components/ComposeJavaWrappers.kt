@@ -327,3 +327,14 @@ fun roundedCornerShape(size: Float): androidx.compose.foundation.shape.RoundedCo
 fun surface(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape, shadowElevation: Float, content: @Composable () -> Unit) {
     androidx.compose.material3.Surface(modifier, shape, shadowElevation = shadowElevation.dp, content = content)
 }
+
+/* The home input bar's pieces for their Java restart lambdas (BooleanStateComposable, DeferredComposable): Color as its long. */
+@Composable
+fun bottomTools(visible: Boolean, color: Long) {
+    app.home.ui.BottomTools(visible, Color(color.toULong()))
+}
+
+@Composable
+fun toolIconButton(modifier: Modifier, icon: org.jetbrains.compose.resources.DrawableResource, tint: Long, description: String, onClick: () -> Unit) {
+    app.home.ui.ToolIconButton(modifier, icon, Color(tint.toULong()), description, onClick)
+}

@@ -1,3 +1,4 @@
+@file:JvmName("MenuComponents")
 package app.home.ui
 
 import androidx.compose.foundation.Image
@@ -27,11 +28,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
-import androidx.navigation.e_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.geometry.Offset
 import app.resources.AppResources
 import app.resources.backtrackIcon
 import app.resources.copyIcon
-import app.startup.SimplePopupMenuContent
 import app.tracking.AppFonts
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
@@ -73,7 +74,7 @@ fun FlowMenu(
                 .clip(arrowShape)
                 .background(Color(0xFFFFFFFF))
         )
-        val panelModifier = e_2.f(8, Modifier.width(236.dp), Color(0xFFFFFFFF))
+        val panelModifier = Modifier.width(236.dp).background(Color(0xFFFFFFFF), RoundedCornerShape(8.dp))
 
         Column(
             modifier = panelModifier.padding(horizontal = 14.dp, vertical = 10.dp),
@@ -95,8 +96,8 @@ fun FlowMenu(
                     regenerateAction = regenerateAction,
                     rewriteAction = rewriteAction,
                     reportAction = reportAction,
-                    onAction6 = onAction6,
-                    onAction8 = onAction8
+                    backAction = onAction6,
+                    listenAction = onAction8
                 )
             }
         }
@@ -130,7 +131,7 @@ fun CopyBackMenu(
         )
         // 180 dp minus 28 dp of padding leaves 152 dp. Two 40 dp items plus one 16 dp gap need 96
         // dp, so both stay on one row.
-        val panelModifier = e_2.f(8, Modifier.width(180.dp), Color(0xFFFFFFFF))
+        val panelModifier = Modifier.width(180.dp).background(Color(0xFFFFFFFF), RoundedCornerShape(8.dp))
 
         Column(
             modifier = panelModifier.padding(horizontal = 14.dp, vertical = 10.dp),
@@ -220,24 +221,23 @@ fun PopupMenu(
     // as the caller keeps composing it.
     Popup(
         popupPositionProvider = MenuPositionProvider(
-            position = anchorPosition,
-            anchorOffset = statusBarHeightPx,
-            variant = 0
+            offset = Offset(anchorPosition),
+            iosOffset = statusBarHeightPx
         ),
         onDismissRequest = onDismiss
     ) {
-        PopupMenuContent(
+        FlowMenu(
             isEditing = isEditing,
             isRegenerating = isRegenerating,
-            onAction1 = onAction1,
-            onAction2 = onAction2,
-            onAction3 = onAction3,
-            onAction4 = onAction4,
-            onAction5 = onAction5,
-            onAction6 = onAction6,
-            onAction7 = onAction7,
-            onAction8 = onAction8,
-            onAction9 = onAction9
+            copyAction = onAction1,
+            onAction1 = onAction2,
+            onAction2 = onAction3,
+            onAction3 = onAction4,
+            regenerateAction = onAction5,
+            rewriteAction = onAction6,
+            onAction6 = onAction7,
+            reportAction = onAction8,
+            onAction8 = onAction9
         )
     }
 }
@@ -255,16 +255,15 @@ fun SimplePopupMenu(
 
     Popup(
         popupPositionProvider = MenuPositionProvider(
-            position = anchorPosition,
-            anchorOffset = statusBarHeightPx,
-            variant = 1
+            offset = Offset(anchorPosition),
+            iosOffset = statusBarHeightPx
         ),
         onDismissRequest = onDismiss
     ) {
-        SimplePopupMenuContent(
-            onAction1 = onAction1,
-            onAction2 = onAction2,
-            onAction3 = onAction3
+        CopyBackMenu(
+            copyAction = onAction1,
+            rewriteAction = onAction2,
+            reportAction = onAction3
         )
     }
 }

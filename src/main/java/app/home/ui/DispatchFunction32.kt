@@ -1,9 +1,6 @@
 package app.home.ui
 
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.changelist.Operation
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.unit.LayoutDirection
@@ -48,11 +45,16 @@ internal class DispatchFunction32(
             // The shape goes into p1, so the result carries nothing.
             Unit
         }
+        // Kinds 2 and above forward to library internals (Compose changelist Operation, ktor's
+        // HttpRequestRetryConfig defaults), which the libraries run themselves; the copied calls stay below, unbuilt.
+        else -> throw UnsupportedOperationException("DispatchFunction32 kinds 2+: library internals")
+        /*
         2 -> Operation.TestOperation.a(p1 as Applier<*>, p2 as SlotWriter, p3 as RememberManager)
         3 -> HttpRequestRetryConfig.f(p1 as HttpRetryShouldRetryContext, p2 as HttpRequest, p3 as HttpResponse)
         4 -> HttpRequestRetryConfig.h(p1 as HttpRetryShouldRetryContext, p2 as HttpRequestBuilder, p3 as Throwable)
 
         else -> HttpRequestRetryConfig.c(p1 as HttpRetryShouldRetryContext, p2 as HttpRequest, p3 as HttpResponse)
+        */
     }
 
 }

@@ -1,17 +1,12 @@
 package app.home.ui
 
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import io.ktor.client.plugins.api.MonitoringEvent
-import io.ktor.client.plugins.sse.BuildersKt
 import io.ktor.client.plugins.sse.SSEConfig
 import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.CodecsKt
-import kotlinx.coroutines.internal.ExceptionsConstructorKt
 import kotlinx.io.Buffer
 import kotlin.math.roundToInt
 
@@ -30,7 +25,12 @@ class CallbackAdapter(
             0 -> callback(value as FocusState)
             1 -> callback(value as Dp)
             // Kinds 2 and 10 to 15 return the helper's result; all other kinds return Unit.
+            // Kinds 2 and 10 to 15 forward to library internals (Compose snapshots, ktor monitoring/SSE/
+            // WebSockets/codecs, coroutines exception constructors), which the libraries run themselves.
+            2, 10, 11, 12, 13, 14, 15 -> throw UnsupportedOperationException("CallbackAdapter kinds 2, 10-15: library internals")
+            /*
             2 -> return SnapshotKt.b(callback, value as SnapshotIdSet)
+            */
             3 -> callback(value as ByteArray)
             4 -> callback((value as IntSize).height)
             5 -> callback(value as ByteArray)
@@ -44,12 +44,14 @@ class CallbackAdapter(
                 // back to 0.46.
                 callback(((v * 100).roundToInt() / 100f))
             }
+            /*
             10 -> return MonitoringEvent.a(callback, value)
             11 -> return BuildersKt.u(callback, value as SSEConfig)
             12 -> return io.ktor.client.plugins.websocket.BuildersKt.k(callback, value as WebSockets.Config)
             13 -> return io.ktor.client.plugins.websocket.BuildersKt.q(callback, value as HttpRequestBuilder)
             14 -> return CodecsKt.a(callback, value as Buffer)
             15 -> return ExceptionsConstructorKt.b(callback, value as Throwable)
+            */
             16 -> callback((value as FocusState).isFocused)
             // Kinds 17 and above all pass the Boolean through unchanged.
             17 -> callback((value as Boolean))

@@ -6,15 +6,11 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.platform.extensions.SpannableExtensions_androidKt
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavType
-import androidx.navigation.serialization.RouteBuilder
-import androidx.navigation.serialization.RouteSerializerKt
 import app.network.DensityUtils
-import kotlinx.coroutines.channels.BufferedChannel
 import kotlin.coroutines.CoroutineContext
 
 // 三参数回调分发：0 绘制带尖角的气泡形状，其余转发给库内部函数
@@ -78,6 +74,10 @@ class DispatchFunction3(
                 }
                 path.addPath(bubble)
             }
+            // Kinds 1 and above forward to library internals (ui-text SpannableExtensions, navigation
+            // RouteSerializer, coroutines BufferedChannel), which the libraries run themselves; the copied calls stay below, unbuilt.
+            else -> throw UnsupportedOperationException("DispatchFunction3 kinds 1+: library internals")
+            /*
             1 -> return SpannableExtensions_androidKt.a(
                 first as Spannable,
                 second as Function4<*, *, *, *, *>,
@@ -101,6 +101,7 @@ class DispatchFunction3(
                 val coroutineContext = p3 as CoroutineContext
                 return BufferedChannel.c(function1, second, th, obj, coroutineContext)
             }
+            */
         }
         return Unit
     }

@@ -2,6 +2,7 @@ package app.home.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.ui.components.ComposeJavaWrappers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,6 +30,6 @@ public final class BooleanStateComposable implements Function2 {
     }
 
     public final void invoke(Composer composer, int i) {
-        InteroperateAreaKt.bottomTools(this.enabled, this.tint, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ComposeJavaWrappers.bottomTools(this.enabled, this.tint, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
     }
 }

@@ -2,23 +2,15 @@ package app.home.ui
 
 import android.os.Bundle
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
 import androidx.compose.foundation.text.input.InputTransformation
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.JvmAnnotatedString_jvmKt
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.TextInputService
@@ -26,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.internal.NavControllerImpl
 import app.norveno.screen.NorvenoImageUploader
 import app.createstory.CreateStorySection
 import app.createstory.ScrollToOffsetAction
@@ -34,14 +25,9 @@ import app.createstory.StoryDraftState
 import app.login.password.LoginUiState
 import app.ixdarix.FooterItem
 import app.ixdarix.IxdaRixItemContent
-import app.ixdarix.IxdaRixLambdas
-import app.ixdarix.SoundLibraryState
 import app.ixdarix.VoiceListItem
 import app.membership.WindowDialogs
-import app.selectvoice.ui.ListFooterItem
-import app.selectvoice.ui.SelectVoiceLambdas
 import app.selectvoice.ui.SelectVoiceUiState
-import app.selectvoice.ui.VoiceHeaderItem
 import com.dalmeren.phantombox.navigation.AgreementDestination
 import com.dalmeren.phantombox.screens.norveno.NorvenoViewModel
 import com.dalmeren.phantombox.screens.createStory.CreateStoryViewModel
@@ -53,7 +39,6 @@ import com.dalmeren.phantombox.screens.selectVoice.SelectVoiceViewModel
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.OssManager
 import io.ktor.network.tls.TLSConfigBuilder
-import io.ktor.network.tls.TLSKt
 import java.security.cert.Certificate
 import javax.net.ssl.X509TrustManager
 import kotlin.jvm.internal.Ref
@@ -77,12 +62,14 @@ class DispatchingLambda(
      * contextMenuState to second, selectionState to third and onMenu to fourth. Case 9 reads the
      * slots back in that layout, so changing either side alone breaks the casts.
      */
+    /*
     constructor(
         selectionState: TextFieldSelectionState,
         contextMenuState: ContextMenuState,
         state: State<*>,
         onMenu: Function2<*, *, *>,
     ) : this(9, state, contextMenuState, selectionState, onMenu)
+    */
 
     /**
      * The certificate chain is stored first and the trust manager second, which does not match the
@@ -101,6 +88,8 @@ class DispatchingLambda(
         // the shared Unit return at the end.
         when (caseIndex) {
 
+            0 -> throw UnsupportedOperationException("DispatchingLambda case 0: LazyItemRenderer is not in the build")
+            /*
             0 -> {
                 val items = first as List<Any?>
                 val key = second as Function1<Any, Any?>
@@ -111,6 +100,9 @@ class DispatchingLambda(
                 // content type are resolved per index through the captured lambdas.
                 _1.items(items.size, null, ListIndexer(items, 0), LazyItemRenderer(items, key, contentType, itemContent, 0))
             }
+            */
+            1 -> throw UnsupportedOperationException("DispatchingLambda case 1: ChatImageUploadTask is not in the build (ScreenEventCollector, FileUploader.uploadBytes)")
+            /*
             1 -> {
                 val scope = first as CoroutineScope
                 val uploader = second as OssManager
@@ -121,6 +113,7 @@ class DispatchingLambda(
                 // coroutine is launched, not when the upload finishes.
                 scope.launch(block = ChatImageUploadTask(uploader, _1, homeViewModel, bytes))
             }
+            */
             2 -> {
                 val homeViewModel = first as HomeViewModel
                 val str = second as String
@@ -131,7 +124,7 @@ class DispatchingLambda(
                 // invocation argument.
                 homeViewModel.setTitle(str)
                 homeViewModel.setSearchQuery(str)
-                coroutineScope.launch(block = ScrollAnimationCoroutine(scrollState, null, 11))
+                coroutineScope.launch { ScrollAnimationCoroutine(scrollState, 11)() }
             }
             3 -> {
                 val text = first as AnnotatedString
@@ -147,9 +140,11 @@ class DispatchingLambda(
                 } else {
                     // The toggle is based on loginState's current value and is written into the
                     // view model's state as a copy.
-                    loginViewModel._state.value = loginViewModel._state.value.copy(agreedBool = !loginState.value.agreedBool)
+                    loginViewModel.state.value = loginViewModel.state.value.copy(agreedBool = !loginState.value.agreedBool)
                 }
             }
+            4 -> throw UnsupportedOperationException("DispatchingLambda case 4: IxdaRixLambdas, SoundLibraryState and the voice list items stand nowhere")
+            /*
             4 -> {
                 val me = first as State<*>
                 val ixdaRixViewModel = second as IxdaRixViewModel
@@ -171,6 +166,7 @@ class DispatchingLambda(
                     _1.item(content = IxdaRixLambdas.endItem)
                 }
             }
+            */
             5 -> {
                 val density = first as PointerInputScope
                 val pressOffset = second as MutableState<Offset>
@@ -193,9 +189,11 @@ class DispatchingLambda(
                 showDialog.value = false
                 if (_1 == "拉黑") {
                     val builder = AnnotatedString.Builder().apply { append("确认要拉黑该用户？ 拉黑后对方无法查看您的作品，也无法与您互动") }
-                    WindowDialogs.showMyGlobalWindow("拉黑用户", builder.toAnnotatedString(), 200, null, null, null, ClickActionLambda(myViewModel, navController, meStates, 5))
+                    WindowDialogs.showMyGlobalWindow("拉黑用户", builder.toAnnotatedString(), 200, 0, onConfirm = ClickActionLambda(myViewModel, navController, meStates, 5))
                 }
             }
+            7 -> throw UnsupportedOperationException("DispatchingLambda case 7: VoiceHeaderItem, SelectVoiceLambdas, ListFooterItem and this ComposeLambda stand nowhere")
+            /*
             7 -> {
                 val navController = first as NavController
                 val viewModel = second as String
@@ -214,6 +212,11 @@ class DispatchingLambda(
                     _1.item(content = SelectVoiceLambdas.endItem)
                 }
             }
+            */
+            // Cases 8 to 13 forward to library internals (CoreTextField, TextFieldSelectionState, JvmAnnotatedString,
+            // NavControllerImpl, ktor TLS), which the libraries run themselves; the copied calls stay below, unbuilt.
+            8, 9, 10, 11, 12, 13 -> throw UnsupportedOperationException("DispatchingLambda cases 8-13: library internals")
+            /*
             8 -> {
                 val legacyTextField = first as LegacyTextFieldState
                 val textInputService = second as TextInputService
@@ -265,6 +268,9 @@ class DispatchingLambda(
                 _1 as TLSConfigBuilder
                 return TLSKt.a(trustManager, authType, chain, host, _1)
             }
+            */
+            14 -> throw UnsupportedOperationException("DispatchingLambda case 14: NorvenoImageUploader takes an image path, not the bytes handed here")
+            /*
             14 -> {
                 val scope = first as CoroutineScope
                 val uploader = second as OssManager
@@ -273,6 +279,7 @@ class DispatchingLambda(
                 _1 as ByteArray
                 scope.launch(block = NorvenoImageUploader(uploader, _1, fileName, viewModel))
             }
+            */
             15 -> {
                 val viewModel = first as CreateStoryViewModel
                 val scope = second as CoroutineScope
@@ -284,7 +291,7 @@ class DispatchingLambda(
                 // end. It is added before the scroll starts.
                 viewModel.addSection(section, storyDraftState.value.sections.size)
                 // Scrolls to the offset given by the caller, which is the invocation argument.
-                scope.launch(block = ScrollToOffsetAction(scrollState, _1, null, 0))
+                scope.launch(block = ScrollToOffsetAction(scrollState, _1))
             }
             else -> {
                 val mutableState: MutableState<Int> = first as MutableState<Int>

@@ -2,6 +2,7 @@ package app.home.ui
 
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.resources.DrawableResources
 import app.resources.ImageResources2
 import app.resources.StoryResources
@@ -23,10 +24,10 @@ fun FlowRowScope.FlowRowMenuActions(
 ) {
 
     // 复制
-    AppMenuItems.MenuItem(
-        text = "复制",
+    MenuItem(
+        label = "复制",
         icon = DrawableResources.copy,
-        null,
+        Modifier,
         onClick = copyAction,
     )
     // While editing, regenerate and rewrite are hidden during a running regeneration. When not
@@ -34,44 +35,44 @@ fun FlowRowScope.FlowRowMenuActions(
     if (isEditing) {
         if (isRegenerating.not()) {
             // 重新生成
-            AppMenuItems.MenuItem(
-                text = "重新生成",
+            MenuItem(
+                label = "重新生成",
                 icon = ImageResources2.regenerate,
-                null,
+                Modifier,
                 onClick = regenerateAction
             )
             // 改写
-            AppMenuItems.MenuItem(
-                text = "改写",
+            MenuItem(
+                label = "改写",
                 icon = ImageResources2.rewrite,
-                null,
+                Modifier,
                 onClick = rewriteAction
             )
         }
     } else {
         // 回溯
-        AppMenuItems.MenuItem(
-            text = "回溯",
+        MenuItem(
+            label = "回溯",
             icon = ImageResources2.back,
-            null,
+            Modifier,
             onClick = backAction
         )
     }
     // 重听
-    AppMenuItems.MenuItem(
-        text = "重听",
+    MenuItem(
+        label = "重听",
         icon = StoryResources.listen,
-        null,
+        Modifier,
         onClick = listenAction
     )
     // Report shows only while editing, so the last item is report while editing and listen
     // otherwise.
     if (isEditing) {
         // 举报
-        AppMenuItems.MenuItem(
-            text = "举报",
+        MenuItem(
+            label = "举报",
             icon = ImageResources2.report,
-            null,
+            Modifier,
             onClick = reportAction
         )
     }

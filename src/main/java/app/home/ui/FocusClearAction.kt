@@ -3,6 +3,8 @@ package app.home.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import app.navigation.LocalNavController
+import app.norveno.screen.LocalNorvenoViewModel as LocalNorvenoState
 
 /**
  * The mode picks the branch. The states are typed Any? because modes 0, 1, 4 and 5 write Booleans
@@ -23,7 +25,6 @@ class FocusClearAction(
                 (softwareKeyboardControllerState.value as SoftwareKeyboardController?)?.hide()
             }
             3 -> {
-                val localHomeDetailState = LocalHomeDetailState
                 (focusManagerState.value as FocusManager?)?.clearFocus()
                 (softwareKeyboardControllerState.value as SoftwareKeyboardController?)?.hide()
             }

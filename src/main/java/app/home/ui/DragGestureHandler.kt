@@ -24,7 +24,7 @@ class DragGestureHandler(
     override suspend fun PointerInputScope.invoke() {
         detectDragGestures(
             onDragStart = ContentDragHandler(focusManagerRef, keyboardControllerRef, dragEnabledState, 0),
-            onDragEnd = DragEndAction(5),
+            onDragEnd = { AppActionHandler(5)() },
             onDrag = @Suppress("UNCHECKED_CAST") (DragConsumerOrSaver(0) as (PointerInputChange, Offset) -> Unit)
         )
     }

@@ -2,6 +2,7 @@ package app.home.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -69,7 +70,7 @@ public final class DeferredComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 // The low bit is set on the captured flags before the call.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                InteroperateAreaKt.toolIconButton(modifier, drawableResource, this.color, label, this.action, composer, changedFlags);
+                ComposeJavaWrappers.toolIconButton(modifier, drawableResource, this.color, label, this.action, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,8 +1,6 @@
 package app.home.ui
 
 import androidx.compose.foundation.text.KeyboardActionScope
-import io.ktor.util.collections.ConcurrentMap
-import io.ktor.utils.io.ByteWriteChannelOperationsKt
 
 /**
  * Shared function object; [kind] selects which action runs for the argument.
@@ -24,8 +22,8 @@ class KeyboardActionHandler(@JvmField val kind: Int, @JvmField val action: Funct
                 }
                 return Unit
             }
-            2 -> return ConcurrentMap.b(action, arg)
-            else -> return ByteWriteChannelOperationsKt.a(action, arg as Throwable)
+            // Kinds 2 and above forward to ktor internals (ConcurrentMap, ByteWriteChannelOperationsKt); ktor runs its own.
+            else -> throw UnsupportedOperationException("KeyboardActionHandler kinds 2+: ktor internals")
         }
     }
 }

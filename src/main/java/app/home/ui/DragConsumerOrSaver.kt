@@ -1,18 +1,15 @@
 package app.home.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
-import androidx.compose.ui.text.SaversKt
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.BaselineShift
@@ -20,7 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextGeometricTransform
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.TextUnit
-import app.homesearch.ui.SearchItem2
+import com.dalmeren.phantombox.screens.search.SearchItem as SearchItem2
 import app.homedetail.Plot
 import app.homedetail.Story
 import kotlin.math.abs
@@ -58,16 +55,20 @@ class DragConsumerOrSaver(
         7 -> {
             val p1Int = p1 as Int
             val story = p2 as Story
-            story.storyId
+            story.id
         }
         // Plots are keyed by plotId in the same way.
         8 -> {
             val p1Int = p1 as Int
             val plot = p2 as Plot
-            plot.plotId
+            plot.id
         }
-        // Kinds 9 to 28 pass the SaverScope and the value straight to a library save function and
-        // return whatever it stores.
+        // Kinds 9 to 28 and else pass the SaverScope and the value straight to a library save function
+        // (LazyList/LazyGrid/LazyStaggeredGrid state savers, SelectionRegistrarImpl, ui-text SaversKt:
+        // internals of the libraries, which run their own); the copied bodies stay below, unbuilt.
+        else -> throw UnsupportedOperationException("DragConsumerOrSaver kinds 9-28: Compose saver internals")
+    }
+    /*
         9 -> {
             val p1SaverScope = p1 as SaverScope
             val c = p2 as LazyListState
@@ -176,5 +177,5 @@ class DragConsumerOrSaver(
             val offset = p2 as Offset
             SaversKt.j(p1SaverScope, offset)
         }
-    }
+    */
 }

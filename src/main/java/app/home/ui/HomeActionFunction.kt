@@ -3,6 +3,7 @@ package app.home.ui
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
 import androidx.lifecycle.viewModelScope
+import app.home.loadHomeCoroutine
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,12 +32,9 @@ class HomeActionFunction(
                 // Inspiration is fetched in viewModelScope, while scrolling is launched in the
                 // scope passed in alongside scrollState.
                 viewModel.viewModelScope.launch{
-                    // Falls back to an empty name when there is no current role or it has no
-                    // userName.
-                    val roleName = viewModel.currentRoleItem?.userName?:""
                     // On failure nothing changes and message is ignored. Only success starts the
                     // scroll and recording.
-                    viewModel.getReplyInspiration(roleName) { success, message ->
+                    val onResult = { success: Boolean ->
                         // 获取灵感完成后，自动开始录音
                         if (success) {
                             // 启动自动滚动到底部
@@ -50,7 +48,7 @@ class HomeActionFunction(
                             }
 
                             // 隐藏侧边栏并开始录音
-                            viewModel.setSidebarVisible(false)
+                            viewModel.setUiState(viewModel.getUiState().copy(isCharacterSelectorVisible = false))
                             viewModel.setRecording(true)
 
                             // 更新状态
@@ -59,15 +57,16 @@ class HomeActionFunction(
                             }
                         }
                     }
+                    viewModel.loadHomeCoroutine({ onResult(true) }, { onResult(false) })
                 }
             }
             1 -> {
                 // Processing is set before the reset. Both the continue action (kind 2) and the
                 // complete action (kind 13) clear it, so either path ends with processing false.
                 viewModel.setProcessing(true)
-                viewModel.clearInspirationAndReset(
-                    onContinueAction = HomeActionFunction(viewModel, scope, scrollState, 2),
-                    onCompleteAction = HomeViewModelActionFunction(viewModel, 13)
+                viewModel.confirmAction(
+                    lengthyOperation = HomeActionFunction(viewModel, scope, scrollState, 2),
+                    operation = { HomeViewModelActionFunction(viewModel, 13)() }
                 )
             }
             2 -> {
@@ -92,7 +91,7 @@ class HomeActionFunction(
                         animationSpec = tween(1500)
                     )
                 }
-                viewModel.setSidebarVisible(false)
+                viewModel.setUiState(viewModel.getUiState().copy(isCharacterSelectorVisible = false))
                 viewModel.setRecording(true)
                 if (viewModel.getCurrentParentId().isNotEmpty()) {
                     viewModel.updateCurrentStatus(false)
@@ -105,7 +104,7 @@ class HomeActionFunction(
                         animationSpec = tween(1500)
                     )
                 }
-                viewModel.setSidebarVisible(false)
+                viewModel.setUiState(viewModel.getUiState().copy(isCharacterSelectorVisible = false))
                 viewModel.setRecording(true)
                 if (viewModel.getCurrentParentId().isNotEmpty()) {
                     viewModel.updateCurrentStatus(false)

@@ -6,19 +6,14 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.BasicTooltipKt
 import androidx.compose.foundation.BasicTooltipState
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
@@ -36,8 +31,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.compose.LifecycleEffectKt
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope
@@ -52,23 +45,14 @@ import androidx.navigation.Navigator
 import androidx.navigation.compose.composable
 
 import app.homedetail.ComposeLambda
-import app.homedetail.ViewModelTask
-import app.comment.ui.CommentScreenKt
 import app.comment.ui.CommentUiState
-import app.comment.ui.BottomSpacerItem2
 import app.comment.ui.BottomSpacerItem3
-import app.comment.ui.ItemsLambda
-import app.comment.ui.SysInformScreenKt
 import app.comment.ui.SysInformUiState
-import app.login.password.LoginScreenKt
 import app.login.password.LoginUiState
-import app.searchrole.SearchRoleScreenKt
 import app.searchrole.SearchRoleUiState
 import app.searchrole.LazyBottomSpacer
-import app.selectrole.ui.SelectRoleScreenKt
 import app.selectrole.ui.SelectRoleUiState
 import app.navigation.MainTabContent
-import app.ui.components.ImageUploadTask
 import app.ui.components.DelayedBringIntoView
 
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
@@ -86,9 +70,7 @@ import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
 import com.dalmeren.phantombox.utils.WebView_androidKt
 
-import io.ktor.client.plugins.cache.HttpCacheKt
 import io.ktor.http.content.OutgoingContent
-import io.ktor.network.tls.TLSClientHandshake
 import io.ktor.network.tls.extensions.HashAndSign
 
 import java.io.ByteArrayOutputStream
@@ -146,11 +128,13 @@ class BlackListTitle : (Any?) -> Any? {
                 // The content is stored before it is sent, and the scroll starts only after both
                 // calls return.
                 val nextMessageContent = input as String
-                model.updateMessageContent(nextMessageContent)
-                model.sendMessage(nextMessageContent)
-                scope.launch(block = ScrollAnimationCoroutine(state, null, 5))
+                model.setUserInput(nextMessageContent)
+                scope.launch { model.sendMessage(ScrollToPageAction(scope, state, 2)) }
+                scope.launch { ScrollAnimationCoroutine(state, 5)() }
             }
 
+            1 -> throw UnsupportedOperationException("BlackListTitle case 1: ColumnItemContent stands nowhere")
+            /*
             1 -> {
                 val list = this.first as List<*>
                 val function = this.second as Function1<*, *>
@@ -162,7 +146,10 @@ class BlackListTitle : (Any?) -> Any? {
                         as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
+            */
 
+            2 -> throw UnsupportedOperationException("BlackListTitle case 2: the share row's ItemContent stands nowhere")
+            /*
             2 -> {
                 val scope = this.second as CoroutineScope
                 val state = this.first as SheetState
@@ -178,6 +165,7 @@ class BlackListTitle : (Any?) -> Any? {
                         as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
+            */
 
             3 -> {
                 val controller = this.first as SoftwareKeyboardController?
@@ -187,9 +175,11 @@ class BlackListTitle : (Any?) -> Any? {
                 // before the search starts.
                 controller?.hide()
                 manager.clearFocus()
-                model.search()
+                model.submitSearch()
             }
 
+            4 -> throw UnsupportedOperationException("BlackListTitle case 4: LoginViewModel has no uiStateFlow/isAgreed, NavigateLambda and ViewModelTask stand nowhere")
+            /*
             4 -> {
                 val model = this.first as LoginViewModel
                 val state = this.second as State<LoginUiState>
@@ -209,7 +199,10 @@ class BlackListTitle : (Any?) -> Any? {
                     NativeToast.show("\u8bf7\u5148\u540c\u610f\u534f\u8bae", ToastDuration.SHORT, ToastGravity.CENTER)
                 }
             }
+            */
 
+            5 -> throw UnsupportedOperationException("BlackListTitle case 5: the comment list's ComposeLambda(comments, vm, state, 1) stands nowhere")
+            /*
             5 -> {
                 val output = this.first as State<CommentUiState>
                 val commentVM = this.second as CommentViewModel
@@ -232,7 +225,10 @@ class BlackListTitle : (Any?) -> Any? {
                         as @Composable LazyItemScope.() -> Unit
                 )
             }
+            */
 
+            6 -> throw UnsupportedOperationException("BlackListTitle case 6: app.comment.ui.ItemsLambda is not in the build, BottomSpacerItem2 stands nowhere")
+            /*
             6 -> {
                 val output = this.first as State<SysInformUiState>
                 val sysInformVM = this.second as SysInformViewModel
@@ -253,6 +249,7 @@ class BlackListTitle : (Any?) -> Any? {
                         as @Composable LazyItemScope.() -> Unit
                 )
             }
+            */
 
             7 -> {
                 val controller = this.first as SoftwareKeyboardController?
@@ -265,6 +262,8 @@ class BlackListTitle : (Any?) -> Any? {
                 function()
             }
 
+            8 -> throw UnsupportedOperationException("BlackListTitle case 8: SearchRoleScreenKt.navControllerLocal and SearchRoleUiState.roles stand nowhere")
+            /*
             8 -> {
                 val state = this.first as State<SearchRoleUiState>
                 val controller = this.second as NavController
@@ -285,7 +284,10 @@ class BlackListTitle : (Any?) -> Any? {
                         as @Composable LazyItemScope.() -> Unit
                 )
             }
+            */
 
+            9 -> throw UnsupportedOperationException("BlackListTitle case 9: SelectRoleScreenKt, SelectRoleUiState.roleSquares and this ItemContent stand nowhere")
+            /*
             9 -> {
                 val state = this.first as State<SelectRoleUiState>
                 val model = this.second as SelectRoleViewModel
@@ -301,6 +303,7 @@ class BlackListTitle : (Any?) -> Any? {
                         as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
+            */
 
             10 -> {
                 val model = this.first as GlobalAudioPlayerViewModel
@@ -308,10 +311,12 @@ class BlackListTitle : (Any?) -> Any? {
                 val function = this.third as (Exception) -> Unit
                 // The playing flag for this URL is cleared before the error callback runs, so the
                 // callback already sees playback stopped.
-                model.setPlaying(audioUrl, false)
+                model.setMessageLoading(audioUrl, false)
                 function(input as Exception)
             }
 
+            11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21 -> throw UnsupportedOperationException("BlackListTitle cases 11-21: Compose/lifecycle/navigation internals (BasicTooltip, LazyStaggeredGridMeasure, TextFieldSelectionState, Transformations, LifecycleEffect, Navigator)")
+            /*
             11 -> {
                 // This branch and those through 21, plus 26 and 27, forward the three captured
                 // values and the input to a single function and return its result.
@@ -361,6 +366,7 @@ class BlackListTitle : (Any?) -> Any? {
                return Navigator.b(this.first as Navigator<*>, this.second as NavOptions?, this.third as Navigator.Extras?, input as NavBackStackEntry)
 
             }
+            */
             22 -> {
                 val state = this.first as MutableState<File?>
                 val context = this.second as Context
@@ -427,6 +433,8 @@ class BlackListTitle : (Any?) -> Any? {
                 }
             }
 
+            25 -> throw UnsupportedOperationException("BlackListTitle case 25: app.ui.components.ImageUploadTask is not in the build")
+            /*
             25 -> {
                 val scope = this.second as CoroutineScope
                 val ossManager = this.first as OssManager
@@ -435,6 +443,9 @@ class BlackListTitle : (Any?) -> Any? {
                 // The upload runs inside the given scope and is cancelled together with it.
                 scope.launch(block = ImageUploadTask(ossManager, bytes, function, null))
             }
+            */
+            26, 27 -> throw UnsupportedOperationException("BlackListTitle cases 26-27: ktor internals (HttpCache, TLSClientHandshake)")
+            /*
             26 -> {
                 return HttpCacheKt.a(this.first as OutgoingContent, this.second as (String) -> String?, this.third as (String) -> List<String>, input as String)
 
@@ -443,6 +454,7 @@ class BlackListTitle : (Any?) -> Any? {
                 return TLSClientHandshake.a(this.first as HashAndSign, this.second as TLSClientHandshake, this.third as Signature, input as Sink)
 
             }
+            */
 
             28 -> {
                 val controller = this.first as NavController
@@ -479,9 +491,9 @@ class BlackListTitle : (Any?) -> Any? {
                 val scope = this.second as CoroutineScope
                 val requester = this.third as BringIntoViewRequester
                 val newText = input as String
-                model.updateText(newText)
+                model.setDescription(newText)
                 // The text is updated before the scroll request is launched.
-                scope.launch(block = DelayedBringIntoView(requester, null, 3))
+                scope.launch { DelayedBringIntoView(3, requester)() }
             }
         }
 
