@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +45,7 @@ class ActivateMembershipContentLambda(
             // The padding from Scaffold is passed on so the scrolling content starts below the top
             // bar instead of under it.
             Scaffold(
-                topBar = { SubpageTopBar("系统通知", navController) },
+                topBar = { SysInformTopBar(navController)(currentComposer, 0) },
                 // ✅ 设置 Scaffold 背景为透明，让底层渐变透出来
                 containerColor = Color.Transparent,
                 content = { paddingValues ->

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -26,7 +27,7 @@ class AttentionScreenContent(
         ) {
             // containerColor is transparent so the Box's gradient shows through the Scaffold.
             Scaffold(
-                topBar = { SubpageTopBar("关注", navController) },
+                topBar = { AttentionTopBar(navController)(currentComposer, 0) },
                 containerColor = Color.Transparent,
                 content = { innerPadding -> AttentionPaddingContent(viewModel, uiState)(innerPadding) }
             )

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,7 +40,7 @@ internal class CommentScreenContent(
         ) {
             Scaffold(
                 containerColor = Color.Transparent,
-                topBar = { SubpageTopBar("评论", navController) }
+                topBar = { CommentTopBar(navController)(currentComposer, 0) }
             ) { innerPadding ->
                 Box(
                     modifier = Modifier

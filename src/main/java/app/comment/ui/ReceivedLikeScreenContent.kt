@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -26,7 +27,7 @@ fun ReceivedLikeScreenContent(
     ) {
         Scaffold(
             topBar = {
-                SubpageTopBar("赞", navController)
+                ReceivedLikeTopBar(navController)(currentComposer, 0)
             },
             containerColor = Color.Transparent,
             content = { innerPadding ->

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class AboutUsTopBarContent implements Function2 {
             // The bar colors are transparent so the screen background shows behind the bar. The
             // trailing integers are Compose flag masks tied to this argument list, so change them
             // when the arguments change.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) AboutUsComposables.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(93952681, true, new NavigationContent(this.navController, 8), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) AboutUsComposables.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(93952681, true, new BackButtonContent(this.navController, 8), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -38,7 +38,7 @@ public final class AccountSettingsTopBarContent implements Function2 {
             }
             // The navigation icon is remembered, so one lambda instance survives recomposition.
             // The container colour is transparent, so the screen background shows behind the bar.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) AccountSettingsLambdas.titleText, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-225440481, true, new NavigationContent(this.$navController, 9), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) AccountSettingsLambdas.titleText, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-225440481, true, new BackButtonContent(this.$navController, 9), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class ActivateMembershipTopBar implements Function2 {
             }
             // Both remembered lambdas need stable, distinct keys so the navigation and actions
             // slots keep their own identity.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ActivateMembershipTitle.INSTANCE, null, (Function2) ComposableLambdaKt.rememberComposableLambda(531725777, true, new NavigationContent(this.navController, 10), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(2025930248, true, (Function3<RowScope, Composer, Integer, Unit>) (scope, actionsComposer, changed) -> { new PurchaseRecordTitle(this.navController).invoke(scope, actionsComposer, 0); return Unit.INSTANCE; }, composer, 54), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 3462, 178);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ActivateMembershipTitle.INSTANCE, null, (Function2) ComposableLambdaKt.rememberComposableLambda(531725777, true, new BackButtonContent(this.navController, 10), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(2025930248, true, (Function3<RowScope, Composer, Integer, Unit>) (scope, actionsComposer, changed) -> { new PurchaseRecordTitle(this.navController).invoke(scope, actionsComposer, 0); return Unit.INSTANCE; }, composer, 54), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -15,7 +15,7 @@ import com.dalmeren.phantombox.navigation.ArticleDestination;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 /**
  * Top bar for an article screen: the article's title centered, with a back button bound to the nav
@@ -43,7 +43,7 @@ public final class ArticleTopBar implements Function2 {
             }
             // The title lambda's key is the same number ArticleTitleContent passes to
             // traceEventStart. The transparent container lets the screen background show through.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(1458363973, true, new ArticleTitleContent(this.$article), $composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(269571399, true, new NavigationContent(this.$navController, 12), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(1458363973, true, new ArticleTitleContent(this.$article), $composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(269571399, true, new BackButtonContent(this.$navController, 12), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

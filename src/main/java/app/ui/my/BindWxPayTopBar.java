@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +42,7 @@ public final class BindWxPayTopBar implements Function2 {
             ComposeJavaWrappers.centerAlignedTopAppBar(
                     (Function2) BindWxPayScreenKt.getBindWxPayTitle(),
                     null,
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(-45383637, true, new NavigationContent(this.navController, 15), composer, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-45383637, true, new BackButtonContent(this.navController, 15), composer, 54),
                     null,
                     0.0f,
                     null,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +42,7 @@ public final class BlackListTopBar implements Function2 {
             ComposeJavaWrappers.centerAlignedTopAppBar(
                     (Function2) ArticleComposables.articleTopBarLambda,
                     null,
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(-799509563, true, new NavigationContent(this.navController, 16), composer, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-799509563, true, new BackButtonContent(this.navController, 16), composer, 54),
                     null,
                     0.0f,
                     null,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +37,7 @@ public final class DeleteAccountPassTopBarContent implements Function2 {
             }
             // The remembered icon lambda keeps one instance across recompositions. The transparent
             // container lets the screen background show behind the bar.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) DeleteAccountComposables.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(304052953, true, new NavigationContent(this.$navController, 17), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) DeleteAccountComposables.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(304052953, true, new BackButtonContent(this.$navController, 17), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +42,7 @@ public final class DeleteAccountTopBar implements Function2 {
             }
             // The key given to rememberComposableLambda must stay the same across recompositions
             // so the remembered navigation lambda is reused.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) DeleteAccountComposables.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1469091899, true, new NavigationContent(this.navController, 18), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) DeleteAccountComposables.titleLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1469091899, true, new BackButtonContent(this.navController, 18), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

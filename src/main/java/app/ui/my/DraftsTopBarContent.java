@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +49,7 @@ public final class DraftsTopBarContent implements Function2<Composer, Integer, U
                     (Function2) ComposableLambdaKt.rememberComposableLambda(
                             1648170993,
                             true,
-                            new NavigationContent(navController, 19),
+                            new BackButtonContent(navController, 19),
                             $composer,
                             54),
                     null,

@@ -13,7 +13,7 @@ import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 /**
  * Top bar for the edit-mine screen: a fixed title from EditMineComposables2.editMineTitle and a
@@ -40,7 +40,7 @@ public final class EditMineTopBar implements Function2 {
             // The title is a shared static lambda because it captures nothing. Only the back
             // button, which holds the nav controller, is remembered here. The container is
             // transparent.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) EditMineTitle.INSTANCE, null, (Function2) ComposableLambdaKt.rememberComposableLambda(320841297, true, new NavigationContent(this.$navController, 20), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) EditMineTitle.INSTANCE, null, (Function2) ComposableLambdaKt.rememberComposableLambda(320841297, true, new BackButtonContent(this.$navController, 20), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

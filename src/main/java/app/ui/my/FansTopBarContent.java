@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class FansTopBarContent implements Function2 {
             // identity across recompositions. The selectionMode captured at construction is what
             // the title shows. The container is transparent, and the trailing masks follow the
             // argument order.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(1353051824, true, new FansSelectionContent(this.$selectionMode), composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1485596238, true, new NavigationContent(this.$navController, 21), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(1353051824, true, new FansSelectionContent(this.$selectionMode), composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1485596238, true, new BackButtonContent(this.$navController, 21), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +42,7 @@ public final class FeedbackHistoryTopBar implements Function2 {
             }
             // The remembered lambda key must stay stable so the navigation slot is not rebuilt on
             // every recomposition.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) FeedbackComposables.feedbackHistoryTitle, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1211330271, true, new NavigationContent(this.navController, 22), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) FeedbackComposables.feedbackHistoryTitle, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1211330271, true, new BackButtonContent(this.navController, 22), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

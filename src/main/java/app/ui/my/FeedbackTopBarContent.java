@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 import androidx.compose.foundation.layout.RowScope;
 import kotlin.jvm.functions.Function3;
 import app.login.password.LoginScreenContent;
@@ -54,7 +54,7 @@ public final class FeedbackTopBarContent implements Function2<Composer, Integer,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(
                             -502743727,
                             true,
-                            new NavigationContent(navController, 23),
+                            new BackButtonContent(navController, 23),
                             $composer,
                             54),
                     (Function3) ComposableLambdaKt.rememberComposableLambda(

@@ -13,7 +13,7 @@ import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 /**
  * Top bar for the follow screen. The title depends on $isFollowed, and the back button uses the
@@ -42,7 +42,7 @@ public final class FollowTopBar implements Function2 {
             // Both slots are remembered lambdas, so a new $isFollowed updates the title content
             // inside the same slot. The transparent container lets the screen background show
             // through.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(-2018271666, true, new FollowTitleContent(this.$isFollowed), $composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(433059920, true, new NavigationContent(this.$navController, 24), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) ComposableLambdaKt.rememberComposableLambda(-2018271666, true, new FollowTitleContent(this.$isFollowed), $composer, 54), null, (Function2) ComposableLambdaKt.rememberComposableLambda(433059920, true, new BackButtonContent(this.$navController, 24), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +49,7 @@ public final class MyRevenueTopBarContent implements Function2<Composer, Integer
                     (Function2) ComposableLambdaKt.rememberComposableLambda(
                             26651423,
                             true,
-                            new NavigationContent(this.$navController, 29),
+                            new BackButtonContent(this.$navController, 29),
                             $composer,
                             54),
                     null,

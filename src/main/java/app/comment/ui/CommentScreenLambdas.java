@@ -12,5 +12,5 @@ public abstract class CommentScreenLambdas {
      * singleton holds no state.
      */
     public static final ComposableLambda backIcon = ComposableLambdaKt.composableLambdaInstance(53841285, false, CommentBackIconLambda.INSTANCE);
-    public static final ComposableLambda emptyContent = ComposableLambdaKt.composableLambdaInstance(819520652, false, CommentEmptyContent.INSTANCE);
+    public static final ComposableLambda emptyContent = ComposableLambdaKt.composableLambdaInstance(819520652, false, CommentEmptyLambda.INSTANCE);
 }

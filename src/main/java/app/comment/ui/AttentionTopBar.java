@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 
 import app.homedetail.BackButtonContent;
 
-public final class ReceivedLikeTopBar implements Function2 {
+public final class AttentionTopBar implements Function2 {
 
     public final NavController navController;
 
-    public ReceivedLikeTopBar(NavController navController) {
+    public AttentionTopBar(NavController navController) {
         this.navController = navController;
     }
 
@@ -32,13 +32,13 @@ public final class ReceivedLikeTopBar implements Function2 {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1682879337, intValue, -1, "com.dalmeren.phantombox.screens.messages.subpage.ReceivedLikeScreen.<anonymous>.<anonymous>.<anonymous> (ReceivedLikeScreen.kt:141)");
+                ComposerKt.traceEventStart(1043370123, intValue, -1, "com.dalmeren.phantombox.screens.messages.subpage.AttentionScreen.<anonymous>.<anonymous>.<anonymous> (AttentionScreen.kt:142)");
             }
             // Only the title, navigation icon and colours are supplied. Mask 186 leaves the
             // modifier, actions, height, insets and scroll behaviour at their defaults. In the
             // colour call, mask 30 discards the four 0L values, so only the transparent container
             // colour takes effect.
-            ComposeJavaWrappers.centerAlignedTopAppBar(ReceivedLikeScreenLambdas.title, null, ComposableLambdaKt.rememberComposableLambda(-683326768, true, new BackButtonContent(this.navController, 5), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(Color.INSTANCE.m4729getTransparent0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) AttentionScreenLambdas.title, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1554244996, true, new BackButtonContent(this.navController, 3), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

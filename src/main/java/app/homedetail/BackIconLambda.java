@@ -1,7 +1,7 @@
 package app.homedetail;
 
 import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -33,7 +33,7 @@ public final class BackIconLambda implements Function2 {
             }
             // The default mask 120 (bits 3 to 6) leaves alignment, content scale, alpha and colour
             // filter at their defaults, so the null and 0 values passed there do not apply.
-            ImageKt.Image(ImageResourcesKt.painterResource(ImageResources.backIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0F, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(ImageResources.backIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0F, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -38,7 +38,7 @@ public final class SysInformTopBar implements Function2 {
             // modifier, actions, height, insets and scroll behaviour at their defaults. In the
             // colour call, mask 30 discards the four 0L values, so only the transparent container
             // colour takes effect.
-            ComposeJavaWrappers.centerAlignedTopAppBar(SysInformScreenLambdas.title, null, ComposableLambdaKt.rememberComposableLambda(1046963348, true, new BackButtonContent(this.navController, 6), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(Color.INSTANCE.m4729getTransparent0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) SysInformScreenLambdas.title, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1046963348, true, new BackButtonContent(this.navController, 6), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,33 +5,29 @@ import app.comment.ui.CommentScreenLambdas;
 import app.comment.ui.ReceivedLikeScreenLambdas;
 import app.comment.ui.SysInformScreenLambdas;
 import app.home.ui.NavigationActionFunction;
-import app.homesearch.ui.ComposableSingletons;
-import app.ixdarix.IxdaRixLambdas;
-import app.screens.lists.ListScreenLambdas;
 import app.ui.my.AboutUsComposables;
 import app.ui.my.AccountSettingsLambdas;
-import app.ui.my.ActivateMembershipComposables;
+import app.ui.my.ActivateMembershipBackIcon;
 import app.ui.my.ArticleComposables;
 import app.ui.my.BackButtonLambdas;
-import app.ui.my.ComposableLambdas;
+import app.ui.my.BindAlipayBackIcon;
 import app.ui.my.DeleteAccountComposables;
 import app.ui.my.DeleteAccountLambdas;
 import app.ui.my.DraftsLambdas;
-import app.ui.my.EditMineComposables2;
+import app.ui.my.EditMineBackIcon;
 import app.ui.my.FansComposables;
 import app.ui.my.FeedbackComposables;
 import app.ui.my.FeedbackComposables2;
 import app.ui.my.FollowComposables;
-import app.ui.my.MiscComposables;
+import app.ui.my.MyRevenueListBackIcon;
 import app.ui.my.MyBatteryComposables;
-import app.ui.my.MyBatteryLambdas;
+import app.ui.my.BatteryDetailsBackIcon;
 import app.ui.my.MyRevenueDetailComposables;
-import app.ui.my.MyScreenComposables;
+import app.ui.my.MyRevenueBackIcon;
 import app.ui.my.NavActionHandler;
 import app.ui.my.NavigationAction;
-import app.ui.my.ScreenComposables;
-import app.ui.my.ScreenLambdas;
-import app.ui.my.ScreenLambdas3;
+import app.ui.my.BindErrorBackIcon;
+import app.ui.my.ActivityCenterBackIcon;
 
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
@@ -69,7 +65,7 @@ public final class BackButtonContent implements Function2 {
                 restartGroup.updateRememberedValue(remembered);
             }
             restartGroup.endReplaceGroup();
-            IconButtonKt.IconButton((Function0) remembered, null, false, null, null, MyBatteryComposables.backIcon, restartGroup, 196608, 30);
+            IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) MyBatteryComposables.backIcon, restartGroup, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -95,7 +91,7 @@ public final class BackButtonContent implements Function2 {
                 restartGroup.updateRememberedValue(remembered);
             }
             restartGroup.endReplaceGroup();
-            IconButtonKt.IconButton((Function0) remembered, null, false, null, null, MyRevenueDetailComposables.backIcon, restartGroup, 196608, 30);
+            IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) MyRevenueDetailComposables.backIconLambda, restartGroup, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -121,7 +117,7 @@ public final class BackButtonContent implements Function2 {
                 restartGroup.updateRememberedValue(remembered);
             }
             restartGroup.endReplaceGroup();
-            IconButtonKt.IconButton((Function0) remembered, null, false, null, null, MiscComposables.backIcon, restartGroup, 196608, 30);
+            IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) MyRevenueListBackIcon.INSTANCE, restartGroup, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -150,7 +146,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, HomeDetailLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) HomeDetailLambdas.bodyLambda, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -175,7 +171,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ComposableSingletons.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) BindAlipayBackIcon.INSTANCE, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -200,7 +196,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, IxdaRixLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) BindAlipayBackIcon.INSTANCE, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -225,7 +221,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, AttentionScreenLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) AttentionScreenLambdas.backIcon, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -250,7 +246,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, CommentScreenLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) CommentScreenLambdas.backIcon, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -275,7 +271,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ReceivedLikeScreenLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) ReceivedLikeScreenLambdas.backIcon, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -300,7 +296,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, SysInformScreenLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) SysInformScreenLambdas.backIcon, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -325,7 +321,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ListScreenLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) BindAlipayBackIcon.INSTANCE, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -350,7 +346,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, AboutUsComposables.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) AboutUsComposables.backIconLambda, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -375,7 +371,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, AccountSettingsLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) AccountSettingsLambdas.backIcon, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -400,7 +396,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ActivateMembershipComposables.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) ActivateMembershipBackIcon.INSTANCE, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -425,7 +421,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ScreenLambdas3.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) ActivityCenterBackIcon.INSTANCE, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -450,7 +446,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, BackButtonLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) BackButtonLambdas.backLambda, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -475,7 +471,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ComposableLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) BindAlipayBackIcon.INSTANCE, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -500,7 +496,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ScreenLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) BindErrorBackIcon.INSTANCE, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -525,7 +521,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ScreenComposables.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) BindAlipayBackIcon.INSTANCE, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -550,7 +546,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, ArticleComposables.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) ArticleComposables.articleBodyLambda, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -575,7 +571,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, DeleteAccountComposables.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) DeleteAccountComposables.backIconLambda, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -600,7 +596,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, DeleteAccountLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) DeleteAccountLambdas.backLambda, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -625,7 +621,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, DraftsLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) DraftsLambdas.backLambda, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -650,7 +646,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, EditMineComposables2.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) EditMineBackIcon.instance, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -675,7 +671,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, FansComposables.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) FansComposables.fansBackIcon, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -700,7 +696,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, FeedbackComposables.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) FeedbackComposables.feedbackBackIcon, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -725,7 +721,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, FeedbackComposables2.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) FeedbackComposables2.secondLambda, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -750,7 +746,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, FollowComposables.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) FollowComposables.lambda, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -775,7 +771,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, MyBatteryLambdas.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) BatteryDetailsBackIcon.INSTANCE, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -806,7 +802,7 @@ public final class BackButtonContent implements Function2 {
                         restartGroup.updateRememberedValue(remembered);
                     }
                     restartGroup.endReplaceGroup();
-                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, MyScreenComposables.backIcon, restartGroup, 196608, 30);
+                    IconButtonKt.IconButton((Function0) remembered, null, false, null, null, (Function2) MyRevenueBackIcon.instance, restartGroup, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

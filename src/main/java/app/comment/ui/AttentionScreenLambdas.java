@@ -12,5 +12,5 @@ public abstract class AttentionScreenLambdas {
      * the singleton holds no state.
      */
     public static final ComposableLambda backIcon = ComposableLambdaKt.composableLambdaInstance(-1072732025, false, AttentionBackIconLambda.INSTANCE);
-    public static final ComposableLambda emptyContent = ComposableLambdaKt.composableLambdaInstance(781313038, false, AttentionEmptyContent.INSTANCE);
+    public static final ComposableLambda emptyContent = ComposableLambdaKt.composableLambdaInstance(781313038, false, AttentionEmptyLambda.INSTANCE);
 }

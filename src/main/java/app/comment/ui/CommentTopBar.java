@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 
 import app.homedetail.BackButtonContent;
 
-public final class AttentionTopBar implements Function2 {
+public final class CommentTopBar implements Function2 {
 
     public final NavController navController;
 
-    public AttentionTopBar(NavController navController) {
+    public CommentTopBar(NavController navController) {
         this.navController = navController;
     }
 
@@ -32,13 +32,13 @@ public final class AttentionTopBar implements Function2 {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1043370123, intValue, -1, "com.dalmeren.phantombox.screens.messages.subpage.AttentionScreen.<anonymous>.<anonymous>.<anonymous> (AttentionScreen.kt:142)");
+                ComposerKt.traceEventStart(-1726785655, intValue, -1, "com.dalmeren.phantombox.screens.messages.subpage.CommentScreen.<anonymous>.<anonymous>.<anonymous> (CommentScreen.kt:168)");
             }
             // Only the title, navigation icon and colours are supplied. Mask 186 leaves the
             // modifier, actions, height, insets and scroll behaviour at their defaults. In the
             // colour call, mask 30 discards the four 0L values, so only the transparent container
             // colour takes effect.
-            ComposeJavaWrappers.centerAlignedTopAppBar(AttentionScreenLambdas.title, null, ComposableLambdaKt.rememberComposableLambda(1554244996, true, new BackButtonContent(this.navController, 3), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(Color.INSTANCE.m4729getTransparent0d7_KjU(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) CommentScreenLambdas.title, null, (Function2) ComposableLambdaKt.rememberComposableLambda(417468674, true, new BackButtonContent(this.navController, 4), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,7 +1,7 @@
 package app.comment.ui;
 
 import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
@@ -14,9 +14,9 @@ import org.jetbrains.compose.resources.ImageResourcesKt;
 
 import app.resources.DrawableResources;
 
-public final class AttentionBackIconLambda implements Function2 {
+public final class ReceivedLikeBackIconLambda implements Function2 {
 
-    public static final AttentionBackIconLambda INSTANCE = new AttentionBackIconLambda();
+    public static final ReceivedLikeBackIconLambda INSTANCE = new ReceivedLikeBackIconLambda();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -27,12 +27,12 @@ public final class AttentionBackIconLambda implements Function2 {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                // Key -1072732025 must equal the one AttentionScreenLambdas.backIcon registers.
-                ComposerKt.traceEventStart(-1072732025, intValue, -1, "com.dalmeren.phantombox.screens.messages.subpage.ComposableSingletons$AttentionScreenKt.lambda-2.<anonymous> (AttentionScreen.kt:161)");
+                // Key 762656659 must equal the one ReceivedLikeScreenLambdas.backIcon registers.
+                ComposerKt.traceEventStart(762656659, intValue, -1, "com.dalmeren.phantombox.screens.messages.subpage.ComposableSingletons$ReceivedLikeScreenKt.lambda-2.<anonymous> (ReceivedLikeScreen.kt:160)");
             }
             // Mask 120 leaves alignment, scale, alpha and colour filter at their defaults; the
             // icon is fixed at 22 dp.
-            ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.backIcon(), composer, 0), "返回", SizeKt.m622size3ABfNKs(Modifier.INSTANCE, Dp.m2450constructorimpl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.backIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
