@@ -28,7 +28,7 @@ class RecommendAction private constructor(val mode: Int, val keyword: String?, v
                 val resolvedKeyword = keyword ?: return
                 setStateValue(visibleState, false)
                 // Runs in viewModelScope, so it continues past this composition.
-                viewModel.viewModelScope.launch(block = ScreenActionCoroutine(viewModel, resolvedKeyword, scope, scrollState, null, 0))
+                viewModel.viewModelScope.launch { ScreenActionCoroutine(0, viewModel, resolvedKeyword, scope, scrollState).run() }
             }
         }
     }

@@ -211,9 +211,9 @@ class ClickActionLambda(
                         viewModel.viewModelScope.launch { TeenPasswordCoroutine(viewModel, password, 1).run() }
                     } else if (mutableUiState.value.isTeenagerMode && mutableUiState.value.changePassword) {
                         // The change-password call, then the success action.
-                        viewModel.viewModelScope.launch { if (viewModel.repository.fetchItemWith(confirmPassword, originalPassword) != null) onSuccess() }
+                        viewModel.viewModelScope.launch { ScreenActionCoroutine(3, viewModel, confirmPassword, originalPassword, onSuccess).run() }
                     } else {
-                        throw UnsupportedOperationException("ClickActionLambda case 7: PasswordTask variant 4 stands nowhere")
+                        viewModel.viewModelScope.launch { ScreenActionCoroutine(4, viewModel, confirmPassword, onOpenSuccess, onSuccess).run() }
                     }
                 }
                 Unit

@@ -93,16 +93,10 @@ class HomeDetailViewModel(
 
     /**
      * The more menu of a work: its author also gets edit, top (unpin once topped), permission and
-     * delete; from "home" only the permission entry is added. ScreenActionCoroutine kind 2 holds
-     * the same rule but stays out of the build with the home files.
+     * delete; from "home" only the permission entry is added (ScreenActionCoroutine kind 2).
      */
-    fun loadMoreMenu(target: HomeDetailUiState, input: String, items: MutableState<List<String>>) {
-        if (homeDetailRepository.storage.getString("userId") != target.authorId) return
-        val menu = mutableListOf("编辑", "置顶", "权限设置", "删除")
-        if (input == "home") menu.retainAll(listOf("权限设置"))
-        if (target.isSticky) menu.indexOf("置顶").takeIf { it != -1 }?.let { menu[it] = "取消置顶" }
-        items.value = menu
-    }
+    suspend fun loadMoreMenu(target: HomeDetailUiState, input: String, items: MutableState<List<String>>) =
+        app.home.ui.ScreenActionCoroutine(2, this, input, target, items).run()
 
     suspend fun deleteWork(): Boolean = homeDetailRepository.homeDetailApi.deleteMyWorks(stateFlow.value.workId)
 

@@ -21,4 +21,5 @@ data class TeenPasswordUiState(
     val oldPassword: String = "",
     val confirmPassword: String = "",
     val enabled: Boolean = false,
+    val errorType: Int = 0,
 )

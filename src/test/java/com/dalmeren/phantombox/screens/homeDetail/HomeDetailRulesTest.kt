@@ -172,7 +172,7 @@ class HomeDetailRulesTest {
     }
 
     @Test
-    fun onlyTheAuthorGetsTheOwnerMenuAndATopWorkOffersUnpin() {
+    fun onlyTheAuthorGetsTheOwnerMenuAndATopWorkOffersUnpin() = kotlinx.coroutines.runBlocking {
         val vm = viewModel()
         val items = mutableStateOf(listOf("举报", "拉黑作者"))
         vm.loadMoreMenu(HomeDetailUiState(authorId = "a7"), "w1", items)

@@ -3,7 +3,6 @@ package app.home.ui
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.ixdarix.ActionCollector
 import app.search.ui.DeferredProvider
 import app.homedetail.DialogMode
 import app.homedetail.HomeDetailUiState
@@ -35,7 +34,7 @@ class ScreenActionCoroutine(
         when (kind) {
             0 -> {
                 // Regeneration is skipped, with a toast, while a reply is in progress.
-                if ((model as HomeViewModel).getUiState().isReplying) {
+                if ((model as HomeViewModel).getUiState().isShowingAiReply) {
                     return NativeToast.show("角色回复中，请稍后", ToastDuration.SHORT, ToastGravity.CENTER)
                 }
                 model.regenerateChat(input as String, ScrollToPageAction(context as CoroutineScope, target as ScrollState, 3))
@@ -43,15 +42,15 @@ class ScreenActionCoroutine(
             1 -> {
                 // The state and the previous entry's modeId change only after fetchDetail
                 // succeeds, so the returning screen can read the new mode.
-                if ((model as HomeDetailViewModel).fetchDetail(modeId = (input as DialogMode).modeId)) {
+                if ((model as HomeDetailViewModel).homeDetailRepository.homeDetailApi.saveSettings(model.state.value.workId, null, null, null, (input as DialogMode).id)) {
                     (context as NativeToast).show("修改成功", ToastDuration.SHORT, ToastGravity.CENTER)
-                    model.state.value = model.state.value.copy(modeId = input.modeId)
+                    model.state.value = model.state.value.copy(dialogModeId = input.id)
                     val previous = (target as NavController).previousBackStackEntry
-                    previous?.savedStateHandle?.set("modeId", input.modeId)
+                    previous?.savedStateHandle?.set("modeId", input.id)
                 }
             }
             2 -> {
-                val userId = (model as HomeDetailViewModel).homeDetailRepository.preferences.getString("userId")
+                val userId = (model as HomeDetailViewModel).homeDetailRepository.storage.getString("userId")
                 // The menu is set only for the author. For input "home", only the permission
                 // settings entry remains.
                 if (userId == (context as HomeDetailUiState).authorId) {
@@ -92,7 +91,7 @@ class ScreenActionCoroutine(
                     ToastDuration.SHORT,
                     ToastGravity.CENTER
                 )
-                model.storage.putBoolean2(model.teenagerModeKey, !current.value.isTeenagerMode)
+                model.storage.putBoolean(model.teenagerModeKey, !current.value.isTeenagerMode)
                 delay(1000)
                 if (!current.value.isTeenagerMode) {
                     (context as NavActionHandler).invoke()
@@ -104,8 +103,9 @@ class ScreenActionCoroutine(
                 // On any failure, the callback receives the exception and playback is marked as
                 // stopped.
                 try {
+                    // ActionCollector's tag 6 (app.ixdarix, out of the build): each emission clears isPlayingState.
                     playAudio(input as String)
-                        .collect(ActionCollector(target as DeferredProvider, context as GlobalAudioPlayerViewModel))
+                        .collect { (context as GlobalAudioPlayerViewModel).isPlayingState.value = false }
                 } catch (e: Exception) {
                     (model as (Exception) -> Unit).invoke(e)
                     (context as GlobalAudioPlayerViewModel).isPlayingState.value = false
