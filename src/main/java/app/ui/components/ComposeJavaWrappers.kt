@@ -342,3 +342,14 @@ fun imageUploadSection(
 ) {
     ImageUploadSection(images, onAddImage, maxItems, onImageClick, onRemoveImage, ossManager, title, selectedIndex, itemSize.dp, spacing.dp)
 }
+
+/* The home input bar's pieces for their Java restart lambdas (BooleanStateComposable, DeferredComposable): Color as its long. */
+@Composable
+fun bottomTools(visible: Boolean, color: Long) {
+    app.home.ui.BottomTools(visible, Color(color.toULong()))
+}
+
+@Composable
+fun toolIconButton(modifier: Modifier, icon: org.jetbrains.compose.resources.DrawableResource, tint: Long, description: String, onClick: () -> Unit) {
+    app.home.ui.ToolIconButton(modifier, icon, Color(tint.toULong()), description, onClick)
+}
