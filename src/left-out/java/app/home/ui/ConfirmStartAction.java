@@ -58,7 +58,7 @@ public final class ConfirmStartAction implements Function0 {
                      // The two constructors take their fields in different orders, so kind 0's
                      // userName becomes kind 1's text, message its subtitle, subtitle its
                      // userName, and text its message.
-                     WindowDialogs.showGlobalWindow("确定从该对话开始吗？", "", true, new DialogCallback(5), "确认", new ConfirmStartAction(this.viewModel, userName, message, subtitle, this.skipMessage, text, this.state, this.scope, this.scrollState), true);
+                     WindowDialogs.showGlobalWindow("确定从该对话开始吗？", "", true, new ConfirmStartAction(this.viewModel, userName, message, subtitle, this.skipMessage, text, this.state, this.scope, this.scrollState), "确认", null, true);
                      return Unit.INSTANCE;
                   }
                }
@@ -74,7 +74,7 @@ public final class ConfirmStartAction implements Function0 {
          String prompt = this.skipMessage ? "" : message;
          HomeViewModel viewModel = this.viewModel;
          RecommendAction action = new RecommendAction(viewModel, message, this.state, this.scope, this.scrollState);
-         viewModel.startGeneration(this.text, this.subtitle, this.userName, prompt, action);
+         viewModel.rollbackMessage(this.text, this.subtitle, this.userName, prompt, action);
          return Unit.INSTANCE;
       }
       }

@@ -3,6 +3,7 @@ package app.home.ui
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -23,11 +24,11 @@ object HomeComposeLambda {
 
         LaunchedEffect(
             key1 = Unit,
-            block = PulseCoroutine(rotationDegree)
+            block = PulseCoroutine(3, rotationDegree as MutableState<Boolean>)
         )
 
         graphicsLayer(
-            StateUpdater(rotationDegree)
+            StateUpdater(rotationDegree as MutableState<Any?>, 14)
         )
     }
 }

@@ -10,6 +10,7 @@ import app.home.HomeRefreshLambda
 import app.home.InterestPreference
 import app.home.PageItem
 import app.home.ui.ClickActionLambda
+import app.home.ui.HomeActionFunction
 import app.home.ui.ScrollToPageAction
 import app.membership.AppPreferences
 import app.repository.HomeRepository
@@ -285,5 +286,33 @@ class HomeChatTest {
         assertTrue(step1["likePreferencesList"]!!.toString().contains("p2"))
         assertFalse(step1["likePreferencesList"]!!.toString().contains("p1"))
         assertEquals(1, saved)
+    }
+
+    @Test
+    fun inspirationFillsTheSuggestedRepliesOrLeavesThePlaceholders() {
+        // The inspire button (HomeActionFunction kind 0) asks the agent in tool mode for replies;
+        // on success the character picker closes and the reply box opens.
+        val vm = viewModel()
+        vm.setUiState(vm.getUiState().copy(isCharacterSelectorVisible = true))
+        val noScrollScope = CoroutineScope(Job().apply { cancel() })
+        agentReply = 200 to """{"code":0,"message":"ok","data":[{"speaker":"Aria","text":"Tell me more"},{"speaker":"Aria","text":"Why?"}]}"""
+        HomeActionFunction(vm, noScrollScope, ScrollState(0), 0)()
+        settle { agentRequests.isNotEmpty() }
+        assertEquals("tool", agentRequests.poll(5, TimeUnit.SECONDS)!!["commonParams"]!!.jsonObject["mode"]!!.jsonPrimitive.content)
+        settle { vm.getUiState().showVoice }
+        assertEquals(listOf("Tell me more", "Why?"), vm.getUiState().replyInspirationList)
+        assertFalse(vm.getUiState().isCharacterSelectorVisible)
+
+        // An unreadable answer leaves the three placeholders and nothing else changes.
+        val other = viewModel()
+        other.setUiState(other.getUiState().copy(isCharacterSelectorVisible = true))
+        agentReply = 500 to "busy"
+        HomeActionFunction(other, noScrollScope, ScrollState(0), 0)()
+        settle { agentRequests.isNotEmpty() }
+        agentRequests.poll(5, TimeUnit.SECONDS)!!
+        settle(steps = 20) { false }
+        assertEquals(listOf("", "", ""), other.getUiState().replyInspirationList)
+        assertTrue(other.getUiState().isCharacterSelectorVisible)
+        assertFalse(other.getUiState().showVoice)
     }
 }

@@ -26,9 +26,10 @@ class HomeViewModelTask(
                 // After a 300 ms wait, the loader is chosen by an exact match on the current
                 // title.
                 if (viewModel.titleState.value == "首页") {
-                    viewModel.viewModelScope.launch(block = HomePageLoadTask(viewModel, null))
+                    viewModel.viewModelScope.launch { HomeRefreshLambda(viewModel)() }
                 } else {
-                    viewModel.viewModelScope.launch(block = TabPageLoadTask(viewModel, null))
+                    // The loader of a work opened from elsewhere (TabPageLoadTask) stands nowhere.
+                    throw UnsupportedOperationException("HomeViewModelTask mode 1: TabPageLoadTask stands nowhere")
                 }
             }
 
