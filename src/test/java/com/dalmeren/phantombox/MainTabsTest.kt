@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The main screen as the app starts it (MainActivity, MainNavigation, the tabs over the bottom
- * bar): for a signed-in member each bar item shows its page; in teen mode "我的" opens the settings.
+ * bar): for a signed-in member each bar item shows its page and "+" opens the role creation; in teen
+ * mode "我的" opens the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
@@ -50,5 +51,13 @@ class MainTabsTest {
         page.settle { "青少年模式" in page.texts() }
         assertTrue(page.texts().toString(), "青少年模式" in page.texts())
         assertFalse("hello" in page.texts())
+    }
+
+    @Test
+    fun aMembersCentrePlusOpensRoleCreation() {
+        page.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        page.click("Add")
+        page.settle { "创建角色" in page.texts() }
+        assertTrue(page.texts().toString(), "角色名称" in page.texts())
     }
 }
