@@ -28,7 +28,7 @@ class SysInformContentLambda(private val viewModel: SysInformViewModel, private 
                 onLoadMore = remember(viewModel) { SysInformLaunchAction(viewModel, 1) },
                 emptyContent = SysInformEmptyContent.instance,
                 itemCount = uiState.value.sysInform.size,
-                content = { sysInformRows(uiState, innerPadding) },
+                content = { sysInformRows(uiState, viewModel, innerPadding) },
             )
         }
     }

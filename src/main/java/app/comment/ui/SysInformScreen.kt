@@ -187,17 +187,15 @@ fun SysInformScreen(navController: NavController){
 }
 
 /**
- * The notices list's rows (a 10dp gap above each card), then a spacer as tall as the bottom
- * padding. "查看详情" has no action in this version.
+ * The notices list's rows (ItemsLambda kind 0: a 10dp gap, the card and, for a full-screen notice,
+ * its dialog), then a spacer as tall as the bottom padding. "查看详情" has no action in this version.
  */
 fun androidx.compose.foundation.lazy.LazyListScope.sysInformRows(
     uiState: androidx.compose.runtime.State<SysInformUiState>,
+    viewModel: SysInformViewModel,
     contentPadding: androidx.compose.foundation.layout.PaddingValues
 ) {
     val informList = uiState.value.sysInform
-    items(informList.size) { index ->
-        Spacer(modifier = Modifier.height(10.dp))
-        SysInformItemCard(informList[index], onClick = {})
-    }
+    items(informList.size) { index -> ItemsLambda(0, informList, viewModel)(this, index) }
     item(content = bottomSpacerItem(contentPadding))
 }

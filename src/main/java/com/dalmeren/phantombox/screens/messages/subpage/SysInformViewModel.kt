@@ -29,4 +29,9 @@ class SysInformViewModel(
 
     /** One page of ten: page 1 replaces the list, later pages append; a short page ends paging. */
     suspend fun loadPage(page: Int) = PageRefreshLambda(page, 4, this, null).run()
+
+    /** Closes the full-screen view of the notice at index (its dialog's close, ItemsLambda kind 0). */
+    fun hideSysInform(index: Int) {
+        state.value = state.value.copy(sysInform = state.value.sysInform.mapIndexed { i, item -> if (i == index) item.copy(isFullScreen = false) else item })
+    }
 }

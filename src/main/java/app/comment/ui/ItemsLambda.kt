@@ -14,9 +14,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import app.home.ui.showFullIntroduce
-import app.ui.components.CharacterTagSelector
+import app.ui.components.TagCategorySection
 import app.ui.components.LabelListUpdater
-import app.ui.my.blackListItem
+import app.ui.my.BlackListItem
+import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
 import com.dalmeren.phantombox.screens.messages.subpage.SysInformViewModel
 import com.dalmeren.phantombox.screens.my.BlackListUiState
 import com.dalmeren.phantombox.screens.my.BlackListViewModel
@@ -26,7 +27,7 @@ import upload.LabelGroup
  * Renders one lazy-list row. kind decides what source and state must hold, and a mismatch fails
  * with ClassCastException on first use. index must be within the list being read.
  */
-private class ItemsLambda(private val kind: Int, private val source: Any, private val state: Any) : @Composable (LazyItemScope.(Int) -> Unit) {
+class ItemsLambda(private val kind: Int, private val source: Any, private val state: Any) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(p: LazyItemScope, index: Int) {
         when (kind) {
@@ -35,33 +36,33 @@ private class ItemsLambda(private val kind: Int, private val source: Any, privat
                 val vm = state as SysInformViewModel
                 val item = (source as List<SysInformItem>)[index]
                 Spacer(modifier = Modifier.height(10.dp))
-                SysInformItemCard(item = item, onDetailClick = { })
+                SysInformItemCard(sysInformItem = item, onClick = { })
                 // The full-screen intro is drawn only for flagged items. Its click asks the view
                 // model to hide the entry at this same index.
-                if (item.fullScreen) {
+                if (item.isFullScreen) {
                     showFullIntroduce(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                         title = item.title,
-                        desc = "失败原因：${item.failReason}",
+                        subtitle = "失败原因：${item.failReason}",
                         color = Color(0xFF212033),
-                        onClick = { vm.hideSysInform(index) },
+                        onClose = { vm.hideSysInform(index) },
                     )
                 }
             }
             // Reading state.value here makes the row recompose when the blacklist changes.
-            1 -> blackListItem((state as State<BlackListUiState>).value.blackUserList[index], source as BlackListViewModel)
+            1 -> BlackListItem((state as State<BlackListUiState>).value.blackUserList[index], source as BlackListViewModel)
             else -> {
                 val group = (source as List<LabelGroup>)[index]
-                val selectedLabels = (state as MutableState<List<Any>>).value
+                val selectedLabels = (state as MutableState<List<CreatePersonLabel>>).value
                 // The remember key is a constant, so each updater is built once per row and kept
                 // across recompositions, as on the next line.
                 val updateSystem = remember(30) { LabelListUpdater(state, 0) }
                 val updateSelected = remember { LabelListUpdater(state, 1) }
-                CharacterTagSelector.tagCategorySection(
-                    labelGroup = group,
+                TagCategorySection(
+                    group = group,
                     selectedLabels = selectedLabels,
-                    onLabelClick = updateSystem,
-                    onSelectedLabelClick = updateSelected,
+                    onSelectLabel = updateSystem::invoke,
+                    onDismissLabel = updateSelected::invoke,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }
