@@ -239,7 +239,7 @@ class MyRevenueContent(val navController: NavController) {
     }
 }
 
-/** The revenue page's grid: the carousel first, then the works' cards; each opens the revenue list. */
+/** The revenue page's grid: the carousel first, then the works' cards (NavigationLambda kind 1); each opens the revenue list. */
 fun LazyStaggeredGridScope.revenueWorkItems(navController: NavController) {
-    items(5) { index -> with(MyRevenueItemContent(navController, index)) { invoke() } }
+    NavigationLambda(navController, 1)(this)
 }

@@ -15,8 +15,8 @@ internal class FansStateUpdate(
         // invoke returns, and never if the scope is cancelled.
         viewModel.viewModelScope.launch {
             viewModel.uiState.value = viewModel.uiState.value.copy(
-                isFollowingCurrent = following,
-                currentUserId = userId
+                isSelf = following,
+                userId = userId
             )
         }
     }

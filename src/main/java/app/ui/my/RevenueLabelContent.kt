@@ -16,9 +16,9 @@ import app.tracking.AppFonts.getAlibabaPuHuiTi
  * Holds no state, so one shared object serves as the revenue label. It adds no alignment of its
  * own; its placement comes from the Box that uses it.
  */
-object RevenueLabelContent : @Composable BoxScope.() -> Unit {
+object RevenueLabelContent {
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         Text(
             text = "作品总收益",
             modifier = Modifier

@@ -25,7 +25,7 @@ class NavigationLambda(val navController: NavController, val kind: Int) : Functi
             // Exactly 8 grid items are always added, each given its own index.
             repeat(8) { index ->
                 scope.item {
-                    ItemPreviewLambda(navController, index).invoke(this, currentComposer, 0)
+                    with(MyRevenueItemContent(navController, index)) { invoke() }
                 }
             }
             Unit
@@ -34,7 +34,7 @@ class NavigationLambda(val navController: NavController, val kind: Int) : Functi
             val it = p1 as NavOptionsBuilder
             // Pops back to the graph's start destination. launchSingleTop avoids stacking a
             // duplicate of the target, and restoreState brings back previously saved state.
-            it.popUpTo(navController.graph.findStartDestination().id, androidx.navigation.d_2(20))
+            it.popUpTo(navController.graph.findStartDestination().id) { saveState = true }
             it.launchSingleTop = true
             it.restoreState = true
             Unit

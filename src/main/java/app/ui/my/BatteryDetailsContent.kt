@@ -30,7 +30,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.resources.AppResources
+import app.resources.emptyStateImage
+import androidx.compose.runtime.currentComposer
+import com.dalmeren.phantombox.model.BatteryDetailInfo
 import com.dalmeren.phantombox.screens.my.MyBatteryDetailsViewModel
 
 import org.jetbrains.compose.resources.painterResource
@@ -52,15 +54,15 @@ class BatteryDetailsContent(private val listState: LazyListState, val favoritesS
             // The 222.dp width includes the 12.dp padding on each side, leaving 198.dp for the
             // tabs.
             TabRow(
-                selectedTabIndex = getSelectedTab(),
+                selectedTabIndex = selectedTab,
                 modifier =
                     Modifier
                         .width(222.dp)
                         .padding(horizontal = 12.dp),
                 containerColor = Color.Transparent,
-                indicator = MyBatteryLambdas.content,
-                divider = MyBatteryLambdas.emptyLambda,
-                tabs = BatteryTabsContent(viewModel),
+                indicator = { MyBatteryLambdas.content(it, currentComposer, 0) },
+                divider = { MyBatteryLambdas.emptyLambda(currentComposer, 0) },
+                tabs = { BatteryTabsContent(viewModel) },
             )
             Spacer(modifier = Modifier.height(20.dp))
 
@@ -82,7 +84,7 @@ class BatteryDetailsContent(private val listState: LazyListState, val favoritesS
                         count = items.value.size,
                         key = null,
                         contentType = { null },
-                        itemContent = { index -> items.value.GetBatteryContent(index) },
+                        itemContent = { index -> BatteryHistoryItem(items.value[index] as BatteryDetailInfo) },
                     )
                 }
             } else {
@@ -102,7 +104,7 @@ class BatteryDetailsContent(private val listState: LazyListState, val favoritesS
                         // aspect ratio. It has no content description, so accessibility services
                         // skip it.
                         Image(
-                            painter = painterResource(AppResources.InstancePair.ImageResources2.emptyStateImage.value),
+                            painter = painterResource(emptyStateImage()),
                             contentDescription = null,
                             modifier = Modifier.size(240.dp),
                             contentScale = ContentScale.FillBounds,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import login.components.BackgroundKt2
+import login.components.Background
 
 /**
  * kind decides how value is cast: 0 and 1 need a String, every other kind a State; a mismatch
@@ -29,7 +29,7 @@ class ComposeLambda(private val value: Any, private val kind: Int) {
             )
             else -> /*LoginScreen*/ {
     // Unlisted kinds fall back to the login content wrapped in Background.
-    with (BackgroundKt2) { Background { app.login.password.LoginScreenContent(value as State<*>) } }
+    Background { with(app.login.password.LoginScreenContent(value as State<*>, 0)) { invoke() } }
 }
         }
     }

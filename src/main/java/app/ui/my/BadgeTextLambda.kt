@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Shows the tab's label in white; text longer than two lines is cut off with an ellipsis.
  */
-class BadgeTextLambda(private val state: RevenueTab) {
+class BadgeTextLambda(private val state: TabDestination) {
     @Composable
     operator fun invoke(it: BoxScope) {
         Text(

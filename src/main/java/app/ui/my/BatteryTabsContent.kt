@@ -2,13 +2,14 @@ package app.ui.my
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dalmeren.phantombox.screens.my.MyBatteryDetailsViewModel
 
 @Composable
 fun BatteryTabsContent(viewModel: MyBatteryDetailsViewModel) {
-    val tabs = BatteryTabItems.tabTitles
+    val tabs = tabTitles
     val tabCount = tabs.size
 
     // One tab per title. An empty title list gives no tabs.
@@ -16,10 +17,10 @@ fun BatteryTabsContent(viewModel: MyBatteryDetailsViewModel) {
         val currentTitle = tabs[index]
 
         Tab(
-            selected = BatteryTabItems.selectedTab == index,
+            selected = selectedTab == index,
             onClick = ClickActionLambda(index, 4, viewModel, currentTitle).let { action -> { action(); Unit } },
             modifier = Modifier.fillMaxWidth(),
-            text = { TabLabelContent(currentTitle) }
+            text = { Text(currentTitle) }
         )
     }
 }

@@ -10,6 +10,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class MyBatteryLambdas {
     public static final ComposableLambda placeholder = ComposableLambdaKt.composableLambdaInstance(-36399853, false, MyBatteryDetailsTitleText.instance);
     public static final ComposableLambda backIcon = ComposableLambdaKt.composableLambdaInstance(-27540844, false, BatteryDetailsBackIcon.INSTANCE);
-    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-541451909, false, ScreenLambdas2.myBatteryDetailsContent);
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-541451909, false, ScreenLambdas2.batteryTabIndicator);
     public static final ComposableLambda emptyLambda = ComposableLambdaKt.composableLambdaInstance(-1761217030, false, EmptyComposableLambda.batteryPlaceholder);
 }

@@ -17,6 +17,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.dalmeren.phantombox.navigation.AccountSettingsDestination
 import com.dalmeren.phantombox.navigation.EditMineDestination
+import com.dalmeren.phantombox.navigation.MyBatteryDestination
+import com.dalmeren.phantombox.navigation.MyBatteryDetailsDestination
+import androidx.navigation.NavHostController
+import org.junit.Assert.assertFalse
 import com.dalmeren.phantombox.utils.NativeToast
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.request.HttpRequestPipeline
@@ -44,12 +48,12 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The two sheets of the profile's settings pages as the route tables open them, with the app's
- * Koin: the account page's phone-change sheet (J23) and the edit page's preference sheet (J19).
- * The app's client goes to a local server that answers by method.
+ * Pages of the profile as the route tables open them, with the app's Koin: the account page's
+ * phone-change sheet (J23), the edit page's preference sheet (J19) and the battery page's history
+ * (J28). The app's client goes to a local server that answers by method.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountAndPreferenceSheetsTest {
+class AccountEditAndBatteryPagesTest {
     private lateinit var server: HttpServer
     private val calls = CopyOnWriteArrayList<JsonObject>()
     private val answers = mutableMapOf<String, String>()
@@ -190,5 +194,34 @@ class AccountAndPreferenceSheetsTest {
         // The page's tag row now holds the member's preference and the one picked.
         assertTrue("悬疑" in texts())
         assertTrue("科幻" in texts())
+    }
+
+    @Test
+    fun theBatteryPagesHistoryLinkShowsTheServersRecordsAndItsTabsFilterThem() {
+        answers["BatteryJsonRpcApi.FindMemberBatteryBalance"] = "120"
+        answers["BatteryJsonRpcApi.FindBatteryPackList"] = """[{"id":"b1","title":"小电池","num":60,"price":6.0}]"""
+        answers["BatteryJsonRpcApi.FindMemberBatteryLog"] = """{"list":[
+            {"id":"1","title":"首充奖励","note":"活动","flowType":"充值","num":30,"createTime":1700000000000},
+            {"id":"2","title":"对话消耗","note":"聊天","flowType":"支出","num":5,"createTime":1700000100000}],"hasNext":false}"""
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = MyBatteryDestination) {
+                composable<MyBatteryDestination> { MyBatteryScreen(nav) }
+                composable<MyBatteryDetailsDestination> { MyBatteryDetailsScreen(nav) }
+            }
+        }
+        settle { "明细" in texts() }
+        click("明细")
+        settle { "首充奖励" in texts() }
+        assertTrue(nav.currentDestination!!.route!!.contains("MyBatteryDetailsDestination"))
+        assertTrue("对话消耗" in texts())
+        // Only an expense is signed.
+        assertTrue("-5" in texts())
+        assertTrue("30" in texts())
+
+        click("充值")
+        assertTrue("首充奖励" in texts())
+        assertFalse("对话消耗" in texts())
     }
 }
