@@ -35,14 +35,14 @@ class AppStartTest {
         val prefs = GlobalContext.get().get<AppPreferences>()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-        // The splash hands over to MainActivity from an IO coroutine.
+        // The splash hands over to MainActivity, then finishes, from an IO coroutine.
         val app = RuntimeEnvironment.getApplication()
         var next = shadowOf(app).nextStartedActivity
         val deadline = System.currentTimeMillis() + 5000
-        while (next == null && System.currentTimeMillis() < deadline) {
+        while ((next == null || !splash.isFinishing) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(app).nextStartedActivity
+            next = next ?: shadowOf(app).nextStartedActivity
         }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(splash.isFinishing)
