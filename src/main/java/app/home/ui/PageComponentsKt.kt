@@ -474,7 +474,12 @@ fun PageBody(
             // shown or fading.
             val contentPage = page
             Column (modifier = Modifier.fillMaxSize()){
-                if(messages!=null){
+                // The user's latest message is the right bubble (as the decompiled PageBodyContent
+                // does: ExpandToggle there has RightDialogueContent's parameters).
+                val lastEntry = messages.lastOrNull()
+                if (lastEntry != null && !lastEntry.isLeft) {
+                    RightDialogueContent(navController, lastEntry.content, lastEntry.imageUrl, lastEntry.id, messages.getOrNull(messages.size - 2)?.id, contentPage.id, contentPage.sessionId, contentPage.modeId, pager, Modifier.padding(start = 93.dp, top = 0.dp, end = 16.dp, bottom = 20.dp), true)
+                } else if(messages!=null){
                     LeftContent(
                         navController = navController,
                         model = model,
@@ -512,7 +517,12 @@ fun PageBody(
         ) {
             val contentPage = page
             Column (modifier = Modifier.fillMaxSize()){
-                if(messages!=null){
+                // The user's latest message is the right bubble (as the decompiled PageBodyContent
+                // does: ExpandToggle there has RightDialogueContent's parameters).
+                val lastEntry = messages.lastOrNull()
+                if (lastEntry != null && !lastEntry.isLeft) {
+                    RightDialogueContent(navController, lastEntry.content, lastEntry.imageUrl, lastEntry.id, messages.getOrNull(messages.size - 2)?.id, contentPage.id, contentPage.sessionId, contentPage.modeId, pager, Modifier.padding(start = 93.dp, top = 0.dp, end = 16.dp, bottom = 20.dp), true)
+                } else if(messages!=null){
                     LeftContent(
                         navController = navController,
                         model = model,
@@ -643,32 +653,26 @@ fun LeftContent(
                     end = 16.dp,
                     bottom =if( isDetail) 20.dp else 38.dp)
         )  {
-            // The dialogue area takes 80% of the row width.
-            DialogueSection(
+            // The dialogue area takes 80% of the row width. The bubble is LeftDialogueContent (the
+            // DialogueSection this called has its 20 parameters): the name chip over the latest
+            // message, a long press opens its menu, keyed by message, work, session and mode ids.
+            val lastMessage = model.getCurrentMessages().lastOrNull()
+            LeftDialogueContent(
                 navController,
-                situation,
-                scheduleText,
-                showFirstMessage,
+                characterName,
+                currentLocation,
+                lastMessage?.rewriteBool == true,
                 Modifier
                     .fillMaxWidth(0.8f)
                     .padding(top = 0.dp),
-                false,
-                isDetail,
-                hasPendingMessages,
-                0,
-                0,
-                scheduleIcon,
-                true,
-                characterName,
-                displayDate,
-                currentLocation,
-                characterObj,
-                pagerScrollState,
-                null,
-                {
-                    Text(text = model.getCurrentMessages().firstOrNull()?.content.orEmpty())
-                },
-                {
+                displayText = characterObj,
+                isAI = true,
+                avatarUrl = lastMessage?.id,
+                bgColor = model.getCurrentModelId(),
+                iconUrl = model.getCurrentSessionId(),
+                subscriptUrl = model.getCurrentItemId(),
+                scrollState = pagerScrollState,
+                content = {
                     LeftDialogueContent(
                         text = currentLocation,
                         visible = isDetail,

@@ -137,7 +137,7 @@ fun LeftDialogueContent(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,
         content = {
-            val measurePolicy = remember(displayText) { DialogueMeasurePolicy(displayText) }
+            val measurePolicy = remember(displayText) { LabelSpacingMeasurePolicy(displayText) }
             Layout(
                 content = {
                     Actor(bgColor, avatarUrl, name, displayText, footerContent)
@@ -192,13 +192,13 @@ fun LeftDialogueContentBody(
     if (isAI) {
         // The shape is remembered per density only. The height is passed as its state holder
         // rather than as a read value.
-        val clipShape = GenericShape(remember(density) { DispatchFunction3(0, density, containerHeight) })
+        val clipShape = remember(density) { DispatchFunction3(0, density, containerHeight) }.let { shape -> GenericShape { size, direction -> shape(this, size, direction) } }
         // Positioning and pointer input sit before clip, so gestures use the unclipped bounds of
         // the box.
         Box(
             modifier = Modifier
-                .onGloballyPositioned(remember { StateSetter(touchPos, 5) })
-                .pointerInput(Unit, remember(isVip) { MenuGestureHandler(isVip, showMenu, 0) })
+                .onGloballyPositioned(remember { StateUpdater(touchPos as MutableState<Any?>, 5) })
+                .pointerInput(Unit, remember(isVip) { ActionItem(isVip, showMenu, 0) })
                 .clip(clipShape)
                 .background(Color(0xFF212121)),
             content = {
@@ -206,11 +206,11 @@ fun LeftDialogueContentBody(
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 12.dp).fillMaxWidth(),
                     verticalArrangement = Arrangement.Top,
                     content = {
-                        DialogueText(
+                        TextContent(
                             name,
                             maxLines = x,
                             overflow = y,
-                            onTextLayout = remember { StateSetter(containerHeight, 6) }
+                            onTextLayout = remember { StateUpdater(containerHeight as MutableState<Any?>, 6) }
                         )
                         if (showRewrite) {
                             // The rewrite marker is duplicated in the non-AI branch below, so a
@@ -238,14 +238,14 @@ fun LeftDialogueContentBody(
         // background. padding comes after background, so the fill covers the padded area too.
         Box(
             modifier = Modifier
-                .onGloballyPositioned(remember { StateSetter(touchPos, 7) })
-                .pointerInput(Unit, remember(isVip) { MenuGestureHandler(isVip, showMenu, 1) })
+                .onGloballyPositioned(remember { StateUpdater(touchPos as MutableState<Any?>, 7) })
+                .pointerInput(Unit, remember(isVip) { ActionItem(isVip, showMenu, 1) })
                 .fillMaxWidth()
                 .background(Color(0xFF212121), RoundedCornerShape(10.dp))
                 .padding(horizontal = 12.dp, vertical = 12.dp),
             content = {
                 Column(verticalArrangement = Arrangement.Top, content = {
-                    DialogueText(name, maxLines = x, overflow = y)
+                    TextContent(name, maxLines = x, overflow = y)
                     if (showRewrite) {
                         Spacer(Modifier.height(5.dp))
                         Row(
@@ -275,14 +275,14 @@ fun LeftDialogueContentBody(
         val onDismiss = remember { { showMenu.value = false } }
         // Keyed on name, so a menu opened after the text changes copies the new text.
         val onCopy = remember(clipboard, name) { 
-            CopyTextAction(clipboard, name, showMenu, 0) 
+            CopyTextAction(0, clipboard, name, showMenu) 
         }
-        val onSelectAction = remember { AppActionHandler(8) }
-        val onAgree = remember { AppActionHandler(9) }
+        val onSelectAction = remember<() -> Unit> { { AppActionHandler(8)() } }
+        val onAgree = remember<() -> Unit> { { AppActionHandler(9)() } }
         // This and onDismissRequest below are the only shown receivers of showSelectMode, which is
         // how the select dialog becomes reachable.
         val onSetSelected = remember { 
-            MembershipSheetScopeUpdater(showMenu, showSelectMode, 0) 
+            { setStateValue(showMenu, false); setStateValue(showSelectMode, true) } 
         }
         val onShowSettings = remember(bgColor, viewModel, coroutineScope, scrollState) { 
             RecommendAction(bgColor, viewModel, showMenu, coroutineScope, scrollState) 
@@ -303,7 +303,7 @@ fun LeftDialogueContentBody(
         }
         
         PopupMenu(
-            position,
+            position.packedValue,
             menuEnabled,
             rewriteEnabled,
             onDismiss,
@@ -315,7 +315,7 @@ fun LeftDialogueContentBody(
             onToggleRewrite,
             onSelectAll,
             onInfoLambda,
-            onOpenAI
+            { onOpenAI() }
         )
     }
 
@@ -325,17 +325,17 @@ fun LeftDialogueContentBody(
         val messages = viewModel.getCurrentMessages()
         val selectedCount = viewModel.countSelected()
         val allSelected = viewModel.areAllSelected()
-        val onSelectedChange = remember(viewModel) { BlackListScaffoldContent(viewModel, 8) }
-        val onSelectedClear = remember(viewModel) { BlackListBodyContent(viewModel, 2) }
-        val onSelectedChangeLambda = remember(viewModel) { BlackListScaffoldContent(viewModel, 9) }
+        val onSelectedChange = remember(viewModel) { { viewModel.toggleSelectAll() } }
+        val onSelectedClear = remember(viewModel) { { index: Int -> viewModel.toggleItemSelection(viewModel.getCurrentMessages()[index]) } }
+        val onSelectedChangeLambda = remember(viewModel) { { viewModel.submitSelected() } }
         // The dismiss handler gets the same flag that opens the dialog.
-        val onDismissRequest = remember { AvatarReferenceParams(showSelectMode, 7) }
+        val onDismissRequest = remember { { setStateValue(showSelectMode, false) } }
         SelectDialog(
             controller,
             messages,
             selectedCount,
             allSelected,
-            null,
+            Modifier,
             onSelectedChange,
             onSelectedClear,
             onSelectedChangeLambda,

@@ -8,13 +8,10 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.text.TextLayoutResult
-import app.homedetail.LocalHomeDetailState
-import app.screens.lists.LazyItemContent
 import app.navigation.LocalNavController as NavControllerLocal
 import app.ui.my.selectedTab
 import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
 import com.dalmeren.phantombox.utils.NativeToast
-import com.dalmeren.phantombox.utils.PhantomController
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
 import kotlin.random.Random
@@ -68,10 +65,10 @@ class StateUpdater(
                 val pos = coordinates.positionInWindow()
                 state.value = Offset(pos.x, pos.y + coordinates.size.height)
             }
-            8 -> setPressState(state, true)
-            9 -> setPressState(state, false)
-            10 -> setPressState(state, true)
-            11 -> setPressState(state, false)
+            8 -> state.value = true
+            9 -> state.value = false
+            10 -> state.value = true
+            11 -> state.value = false
             12 -> state.value = value as Int
             13 -> {
                 // Only true is written; false leaves the state unchanged, so this can set the flag
@@ -92,19 +89,17 @@ class StateUpdater(
             }
             16 -> {
                 println("长按触发3")
-                setLongPressState(state, true)
+                state.value = true
                 // 长按触发逻辑
             }
-            17 -> setLongPressState(state, false)
+            17 -> state.value = false
             18 -> {
                 val str = value as String
                 println(str)
-                LocalHomeDetailState
                 state.value = false
             }
             19 -> {
                 val str = value as String
-                LocalHomeDetailState
                 state.value = str
             }
             20 -> {
@@ -119,7 +114,7 @@ class StateUpdater(
             }
             22 -> state.value = value as String
             23 -> {
-                state.value = value as PhantomController
+                throw UnsupportedOperationException("StateUpdater kind 23: PhantomController stands nowhere")
             }
             24 -> {
                 // LazyColumn 内容
@@ -129,7 +124,7 @@ class StateUpdater(
                 // state must hold a List.
                 scope.items(
                     count = (state.value as List<*>).size,
-                    itemContent = LazyItemContent(state, 4)
+                    itemContent = { throw UnsupportedOperationException("StateUpdater kind 24: LazyItemContent (app/music/category) is out of the build") }
                 )
             }
             25 -> {
@@ -162,7 +157,7 @@ class StateUpdater(
                         CreatePersonLabel(
                             id = "custom_${Random.nextInt(100000, 999999)}",
                             name = tagText,
-                            isCustom = true
+                            customBool = true
                         )
                     state.value = (state.value as List<CreatePersonLabel>) +
                             newTag

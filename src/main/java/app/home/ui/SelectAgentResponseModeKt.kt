@@ -17,7 +17,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
-import androidx.navigation.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.tracking.AppFonts.appFontFamily
 
 /**
@@ -50,17 +52,10 @@ fun SelectAgentResponseMode(
             // content 8dp at the sides and 20dp top and bottom.
             Box(
                     modifier =
-                            e_2.f(
-                                            20f,
-                                            e_2.d(
-                                                    20f,
                                                     Modifier.padding(horizontal = 8.dp, vertical = 8.dp)
-                                                            .fillMaxWidth(),
-                                                    1.5.dp,
-                                                    Color(0xFFFFFFFF)
-                                            ),
-                                            Color(0xFF000000).copy(alpha = 0.49f)
-                                    )
+                                                            .fillMaxWidth()
+                                            .border(1.5.dp, Color(0xFFFFFFFF), RoundedCornerShape(20.dp))
+                                            .background(Color(0xFF000000).copy(alpha = 0.49f), RoundedCornerShape(20.dp))
                                     .padding(horizontal = 8.dp, vertical = 20.dp),
                     contentAlignment = Alignment.TopStart
             ) {
@@ -131,8 +126,8 @@ fun ModeSelection(controller: NavController,
         modifier = Modifier
             .fillMaxWidth(0.8f)
             .padding(top = 10.dp),
-        rightSlot = {
-            ChooseMode(modeName){
+        content = {
+            ModeSelectionContent(modeName){
                 onClick()
             }
         }

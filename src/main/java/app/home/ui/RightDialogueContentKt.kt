@@ -140,24 +140,25 @@ fun RightDialogueContent(
     // 2.弹窗
     if (curtShow) {
         // 2.1 PopupView
-        InlinePopupView(
-            offset = tapCoordinates,
+        SimplePopupMenu(
+            tapCoordinates.packedValue,
             onDismiss = { curtShow = false },
-            onCopy = {
+            onAction1 = {
                 composeView.setText(AnnotatedString(text))
                 NativeToast.show("复制成功", ToastDuration.SHORT, ToastGravity.CENTER)
                 curtShow = false
             },
-            onThink = {
+            onAction2 = {
                 curtShow = false
                 coroutineScope.launch {
                     // The scroll runs after this call returns in the same coroutine, so it targets
                     // the bottom as measured then; with a null scrollState nothing scrolls.
-                    modelView.fetchImageReason(text, title, t1, t2, t3)
+                    // fetchImageReason stands nowhere (no view model member takes the text with these four ids).
+                    throw UnsupportedOperationException("RightDialogueContent: fetchImageReason stands nowhere")
                     scrollState?.let { it.animateScrollTo(it.maxValue) }
                 }
             },
-            onLabel = {
+            onAction3 = {
                 curtShow = false
                 dropdownShow = true
             }
@@ -167,7 +168,10 @@ fun RightDialogueContent(
     if (dropdownShow) {
         // Stays open until its dismiss callback clears dropdownShow; the popup is already closed
         // when it appears.
-        LabelListDialog(
+        // LabelListDialog and the view model's label list stand nowhere; the popup's third action (CopyBackMenu
+        // shows two) is the only way here.
+        throw UnsupportedOperationException("RightDialogueContent: LabelListDialog stands nowhere")
+        /* LabelListDialog(
             navController,
             modelView.labels,
             modelView.selectedIndex,
@@ -177,6 +181,6 @@ fun RightDialogueContent(
             { modelView.selectLabel(it) },
             { modelView.refreshLabels() },
             { dropdownShow = false }
-        )
+        ) */
     }
 }

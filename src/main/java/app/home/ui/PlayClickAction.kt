@@ -21,17 +21,17 @@ class PlayClickAction private constructor(
                 if (url == null) return
                 // A null url returns before any state changes.
                 isPlayingState.value = false
-                viewModel.startPlayable(true)
-                viewModel.setOwnMessage(
-                    viewModel.currentState.copy(
-                        url = url
+                viewModel.setShowDialog(true)
+                viewModel.setUiState(
+                    viewModel.getUiState().copy(
+                        rewriteMessageId = url
                     )
                 )
                 // The title is stored in a second call. A null title throws here after the url is
                 // already stored.
-                viewModel.setOwnMessage(
-                    viewModel.currentState.copy(
-                        title = title!!
+                viewModel.setUiState(
+                    viewModel.getUiState().copy(
+                        rewriteContent = title!!
                     )
                 )
             }

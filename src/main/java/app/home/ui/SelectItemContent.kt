@@ -50,9 +50,9 @@ internal class SelectItemContent(
                 LeftDialogueContent(
                     navController = navController,
                     name = option.name,
-                    title = option.content,
-                    hasTitle = false,
-                    nameModifiers = Modifier
+                    text = option.content,
+                    showRewrite = false,
+                    modifier = Modifier
                         .padding(end = 43.dp)
                         .clickable{
                             // The name's own clickable takes the tap before the outer Row does, so
@@ -63,8 +63,8 @@ internal class SelectItemContent(
             }else{
                 RightDialogueContent(
                     navController = navController,
-                    name = option.content,
-                    icon = option.imageUrl,
+                    text = option.content,
+                    imageUrl = option.imageUrl,
                     modifier = Modifier.padding(start = 48.dp, end = 16.dp)
                 )
             }

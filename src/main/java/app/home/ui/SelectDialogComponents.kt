@@ -27,16 +27,18 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavController
-import androidx.navigation.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import app.home.DialogueContentUiState
 import app.resources.AppResources
 import org.jetbrains.compose.resources.painterResource
 import app.tracking.AppFonts.alibabaPuHuiTi as AlibabaPuHuiTi
 
 // 选择对话弹窗
 @Composable
-fun SelectDialogue(
+fun SelectDialog(
     navController: NavController,
-    list:List<SessionData>,
+    list:List<DialogueContentUiState>,
     selectedIndex: Int,
     enabled: Boolean,
     modifier: Modifier,
@@ -61,19 +63,19 @@ fun SelectDialogue(
                 onConfirm = onConfirm,
                 onDismiss = onDismiss,
                 navController = navController,
-                items = list,
-                onSelect = onSelect,
+                options = list,
+                onOptionSelected = onSelect,
                 selectedIndex = selectedIndex,
                 onClose = onClose
-            )
+            ).Content()
         }
     }
 }
 // 选择对话的主体
 @Composable
-fun SelectDialogueBody(
+fun SelectDialogBody(
     navController: NavController,
-    list:List<SessionData>,
+    list:List<DialogueContentUiState>,
     modifier: Modifier,
     onSelect: (Int) -> Unit){
     // The remember keys make the item lambda get rebuilt only when list, onSelect or navController
@@ -84,7 +86,7 @@ fun SelectDialogueBody(
             // No item key is given, so rows are identified by position. The index handed to
             // SelectDialogueItem is the row's place in list. An empty list renders no rows.
             itemsIndexed(list) { index, item ->
-                SelectDialogueItem(navController, item, index, onSelect)
+                SelectItemContent(list, { onSelect(index) }, navController)(this, index)
             }
         }
     }
@@ -101,7 +103,7 @@ fun SelectDialogueBody(
 }
 // 选择对话底部的栏目
 @Composable
-fun SelectDialogueFooter(modifier: Modifier,
+fun SelectDialogFooter(modifier: Modifier,
                          selectedCount: Int,
                          onClick: () -> Unit
 ) {
@@ -130,14 +132,12 @@ fun SelectDialogueFooter(modifier: Modifier,
             )
             // 发布剧情按钮
             Box(
-                modifier = e_2.f(
-                    25,
-                    Modifier
+                modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth()
-                        .height(50.dp),
-                    Color(0xFFE2E2E2)
-                ).clickable(onClick = onClick),
+                        .height(50.dp)
+                    .background(Color(0xFFE2E2E2), RoundedCornerShape(25.dp))
+                    .clickable(onClick = onClick),
                 contentAlignment = Alignment.Center,
                 content = {
                     // 发布剧情按钮
@@ -180,7 +180,7 @@ fun SelectDialogueFooter(modifier: Modifier,
 }
 // 选择对话框顶部
 @Composable
-fun SelectDialogueHead(
+fun SelectDialogHead(
     enabled: Boolean,
     modifier: Modifier,
     onClose: () -> Unit,

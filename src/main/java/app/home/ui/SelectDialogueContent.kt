@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.home.DialogueContentUiState
 
 class SelectDialogueContent(
     val modifier: Modifier,
@@ -18,7 +19,7 @@ class SelectDialogueContent(
     val onConfirm: () -> Unit,
     val onDismiss: () -> Unit,
     val navController: NavController,
-    val options: List<String?>,
+    val options: List<DialogueContentUiState>,
     val onOptionSelected: (Int) -> Unit,
     val selectedIndex: Int,
     val onClose: () -> Unit
