@@ -1,0 +1,42 @@
+package app.comment.ui;
+
+import androidx.compose.foundation.ImageKt;
+import app.ui.components.ComposeJavaWrappers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.compose.resources.ImageResourcesKt;
+
+import app.resources.DrawableResources;
+
+public final class SysInformBackIconLambda implements Function2 {
+
+    public static final SysInformBackIconLambda INSTANCE = new SysInformBackIconLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Skip only when no inputs changed and the composer allows skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // Key -1580013673 must equal the one SysInformScreenLambdas.backIcon registers.
+                ComposerKt.traceEventStart(-1580013673, intValue, -1, "com.dalmeren.phantombox.screens.messages.subpage.ComposableSingletons$SysInformScreenKt.lambda-2.<anonymous> (SysInformScreen.kt:146)");
+            }
+            // Mask 120 leaves alignment, scale, alpha and colour filter at their defaults; the
+            // icon is fixed at 22 dp.
+            ImageKt.Image(ImageResourcesKt.painterResource(DrawableResources.backIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
