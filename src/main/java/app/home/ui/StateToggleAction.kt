@@ -3,7 +3,6 @@ package app.home.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import app.homedetail.LocalHomeDetailState
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
@@ -68,7 +67,7 @@ class StateToggleAction(private val targetState: MutableState<Any?>, private val
                 targetState.value = false
             }
             8 -> {
-                setStateValue(targetState, false)
+                setStateValue(targetState as MutableState<Boolean>, false)
             }
             9 -> {
                 targetState.value = false
@@ -80,7 +79,7 @@ class StateToggleAction(private val targetState: MutableState<Any?>, private val
                 targetState.value = false
             }
             12 -> {
-                updateStateValue(targetState, false)
+                targetState.value = false
             }
             13 -> {
                 targetState.value = true
@@ -104,29 +103,23 @@ class StateToggleAction(private val targetState: MutableState<Any?>, private val
                 targetState.value = false
             }
             20 -> {
-                val state = LocalHomeDetailState
                 targetState.value = true
             }
             21 -> {
-                val state = LocalHomeDetailState
                 targetState.value = false
             }
             22 -> {
                 // The toast is shown before the state is cleared.
-                NativeToast.show(text = "权限修改成功", durationClass = ToastDuration.SHORT, gravity = ToastGravity.CENTER)
-                val state = LocalHomeDetailState
+                NativeToast.show(text = "权限修改成功", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
                 targetState.value = false
             }
             23 -> {
-                val state = LocalHomeDetailState
                 targetState.value = false
             }
             24 -> {
-                val state = LocalHomeDetailState
                 targetState.value = false
             }
             25 -> {
-                val state = LocalHomeDetailState
                 targetState.value = false
             }
             26 -> {
