@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 class InputFieldHandler(
     val mode: Int,
     val state: MutableState<Any?>,
-    val onChange: (Any) -> Unit
-) : Function1<Any, Unit> {
-    override operator fun invoke(value: Any) {
+    val onChange: (Any?) -> Unit
+) : Function1<Any?, Unit> {
+    override operator fun invoke(value: Any?) {
         // Any mode other than 0–3 falls through to the 6-character limit. A value of the wrong
         // type throws ClassCastException.
         when (mode) {
@@ -34,7 +34,7 @@ class InputFieldHandler(
                 }
             }
             3 -> { // 权限选择：回调后将状态置为 false
-                val permission = value as Number
+                val permission = value as Number?
                 onChange(permission)
                 state.value = false
             }

@@ -39,7 +39,6 @@ import app.resources.LogoResources
 import kotlinx.coroutines.CoroutineScope
 import app.home.ui.SheetHideAction
 import app.home.ui.InputActionStateSetter
-import app.ui.my.StateSetterAction
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -47,11 +46,11 @@ import org.jetbrains.compose.resources.painterResource
  * leaves no option highlighted.
  */
 internal class RolePermissionSheetContent(
-    private val onSelect: (Int) -> Unit,
+    private val onSelect: (Number?) -> Unit,
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val onDismiss: () -> Unit,
-    private val permissionLevel: MutableState<Int>,
+    private val permissionLevel: MutableState<Number?>,
 ) {
     /**
      * This is a ColumnScope extension, so the sheet's column calls it as content. The box takes
@@ -183,7 +182,7 @@ internal class RolePermissionSheetContent(
                 // 第一个选项（公开（可加入故事））
                 PermissionOption(
                     text = "公开（可加入故事）", selected = permissionLevel.value == 0,
-                    onSelected = remember { StateSetterAction(permissionLevel, 16) }
+                    onSelected = remember { { permissionLevel.value = 0 } }
                 )
                 // 间隔15dp，分割线
                 Spacer(modifier = Modifier.height(15.dp))
@@ -200,7 +199,7 @@ internal class RolePermissionSheetContent(
                 PermissionOption(
                     text = "公开（不可加入故事）",
                     selected = permissionLevel.value == 10,
-                    onSelected = remember { StateSetterAction(permissionLevel, 17) }
+                    onSelected = remember { { permissionLevel.value = 10 } }
                 )
                 // 间隔15dp，分割线
                 Spacer(modifier = Modifier.height(15.dp))
@@ -213,7 +212,7 @@ internal class RolePermissionSheetContent(
                 Spacer(modifier = Modifier.height(15.dp))
                 PermissionOption(
                     text = "不公开", selected = permissionLevel.value == 20,
-                    onSelected = remember { StateSetterAction(permissionLevel, 18) }
+                    onSelected = remember { { permissionLevel.value = 20 } }
                 )
             }
             // The weight takes whatever height the options leave. This pushes the confirm button

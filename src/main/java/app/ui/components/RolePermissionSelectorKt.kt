@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.home.ui.KeyboardActionHandler
-import app.ui.my.StateSetterAction
+import androidx.compose.runtime.MutableState
 import org.jetbrains.compose.resources.painterResource
 import app.tracking.AppFonts as AppFontFamilies
 import app.resources.LogoResources
@@ -50,13 +50,13 @@ fun RolePermissionBottomSheet(selectedPermission: Number?, onDismiss: () -> Unit
         scrimColor = Color.Black.copy(alpha = 0.85f),
         dragHandle = null,
         content = {
-            RolePermissionSheetContent(onPermissionSelected, scope, sheetState, onDismiss, tempSelectedPermission)
+            with(RolePermissionSheetContent(onPermissionSelected, scope, sheetState, onDismiss, tempSelectedPermission)) { invoke() }
         }
     )
 }
 
 @Composable
-fun PermissionOption(text: String, isSelected: Boolean, onClick: () -> Unit) {
+fun PermissionOption(text: String, selected: Boolean, onSelected: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().height(30.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -74,14 +74,15 @@ fun PermissionOption(text: String, isSelected: Boolean, onClick: () -> Unit) {
         )
         // Keyed on onClick, so the switch gets the same handler across recompositions until the
         // callback itself changes.
-        gradientSwitch(
-            isSelected,
-            remember(onClick) {
-                KeyboardActionHandler(1, onClick)
-            },
-            width = 50.dp,
-            height = 30.dp,
-            thumbSize = 13.dp,
+        val onCheckedChange = remember(onSelected) {
+                KeyboardActionHandler(1, onSelected)
+            }
+        GradientSwitch(
+            selected,
+            { checked: Boolean -> onCheckedChange(checked) },
+            size = 50.dp,
+            heightSize = 30.dp,
+            cont = 13.dp,
         )
     }
 }
@@ -100,9 +101,8 @@ fun RolePermissionSelector(selectedPermission: Number?, onPermissionChanged: (Nu
     }
     // clickable comes after padding, so only the area inside the 10dp/14dp inset responds to taps.
     Box(
-        modifier = androidx.navigation.e_2.f(
-            12,
-            Modifier.fillMaxWidth(),
+        modifier = Modifier.fillMaxWidth().ase_bg(
+            12f,
             Color(0xFF212033)
         )
             .padding(start = 10.dp, top = 14.dp, end = 10.dp, bottom = 14.dp).clickable { showDialog.value = true },
@@ -149,12 +149,12 @@ fun RolePermissionSelector(selectedPermission: Number?, onPermissionChanged: (Nu
         RolePermissionBottomSheet(
             selectedPermission,
             remember {
-                StateSetterAction(showDialog, 15)
+                { showDialog.value = false }
             },
             remember(onPermissionChanged) {
                 // Rebuilt when onPermissionChanged changes, so the sheet never holds a stale
                 // callback.
-                InputFieldHandler(3, showDialog, onPermissionChanged)
+                @Suppress("UNCHECKED_CAST") (InputFieldHandler(3, showDialog as MutableState<Any?>, onPermissionChanged as (Any?) -> Unit))
             })
     }
 }
