@@ -13,12 +13,14 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
-import blacklist.BlackListItemContent
+import app.ui.my.BlackListItem
 import app.home.CommentUiState
 import app.homesearch.ui.HomeSearchUiState
-import app.homesearch.ui.ItemsIndexedContent
-import app.homesearch.ui.SearchGridItemContent
-import app.screens.lists.LazyItemContent
+import app.homesearch.ui.ActivityList
+import app.homesearch.ui.SearchCard
+import app.homesearch.ui.SearchNavigateAction
+import app.screens.lists.itemContentCompose
+import androidx.compose.ui.Modifier
 import app.screens.lists.MorePlotsStoriesUiState
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.screens.login.ForgetPasswordViewModel
@@ -28,10 +30,10 @@ import com.dalmeren.phantombox.screens.my.EditMineViewModel
 import com.dalmeren.phantombox.screens.my.FeedbackViewModel
 import com.dalmeren.phantombox.screens.my.TeenPasswordUiState
 import com.dalmeren.phantombox.screens.my.TeenPasswordViewModel
-import com.dalmeren.phantombox.utils.AvatarItem
+import com.dalmeren.phantombox.utils.Error as AvatarItem
 import com.dalmeren.phantombox.utils.LoadState
-import com.dalmeren.phantombox.utils.LoadedState
-import com.dalmeren.phantombox.utils.NavBarItemContent
+import com.dalmeren.phantombox.utils.Loaded as LoadedState
+import com.dalmeren.phantombox.utils.Loading as NavBarItemContent
 
 /**
  * One-argument function whose behaviour is chosen by [selector]; [arg0] and [arg1] are the captured values.
@@ -117,15 +119,15 @@ class DispatchFunction1(
                         // items are keyed by id, so two entries sharing an id make the lazy grid
                         // throw.
                         if (activityList.isNotEmpty()) {
-                            item { SearchGridItemContent(activityList) }
+                            item { ActivityList(arg0 as HomeSearchUiState, { page -> SearchNavigateAction(navController, activityList[page])() }, Modifier) }
                         }
                         items(
                             searchList,
                             key = { item -> item.id }
                         ) { activityItem ->
-                            ItemsIndexedContent(
+                            SearchCard(
                                 activityItem,
-                                navController
+                                SearchNavigateAction(navController, activityItem), Modifier
                             )
                         }
                     }
@@ -139,7 +141,7 @@ class DispatchFunction1(
                         val s = p1 as String
                         // The mobile value is stored and validate() runs for every keystroke, even
                         // malformed input. Only the Boolean flag reflects the format check.
-                        mutableState.value = mutableState.value.copy(mobile = s)
+                        state.value = state.value.copy(mobile = s)
                         validate()
 
                         // This is true only for exactly 11 digits: a 1, then a digit from 3 to 9,
@@ -176,9 +178,9 @@ class DispatchFunction1(
                         val stories = value.participatedStories
                         p1Scope.items(
                             count = stories.size,
-                            key = { index -> stories[index].book.id }
+                            key = { index -> stories[index].id }
                         ) { index ->
-                            LazyItemContent(currentStory = stories[index])
+                            itemContentCompose(index, value, type)
                         }
                     } else if (type == "dialogPlots") {
                         val plots = value.dialogPlots
@@ -186,7 +188,7 @@ class DispatchFunction1(
                             count = plots.size,
                             key = { index -> plots[index].id }
                         ) { index ->
-                            LazyItemContent(currentPlot = plots[index])
+                            itemContentCompose(index, value, type)
                         }
                     }
                 }
@@ -222,9 +224,7 @@ class DispatchFunction1(
                     // passes the id of the row as it was composed.
                     lazyListScope.items(count = value.blackUserList.size) { index ->
                         val info = value.blackUserList[index]
-                        BlackListItemContent(info) {
-                            model.removeFromBlacklist(info.id)
-                        }
+                        BlackListItem(info, model)
                     }
                 }
                 return Unit
@@ -235,11 +235,11 @@ class DispatchFunction1(
                     with(arg1 as MutableState<String>) {
                         val s = p1 as String
                         // A name over 20 characters is dropped entirely. The local field and
-                        // mineInfo.userName stay in step because both change only together.
+                        // mineInfo.name stay in step because both change only together.
                         if (s.length <= 20) {
                             value = s
                             mutableState.value = mutableState.value.copy(
-                                mineInfo = mutableState.value.mineInfo.copy(userName = s)
+                                mineInfo = mutableState.value.mineInfo.copy(name = s)
                             )
                         }
                     }
@@ -255,7 +255,7 @@ class DispatchFunction1(
                         // content in view-model state keep their last accepted value.
                         if (s.length <= 300) {
                             value = s
-                            mutableState.value = mutableState.value.copy(content = s)
+                            mutableUiState.value = mutableUiState.value.copy(content = s)
                         }
                     }
                 }
