@@ -299,9 +299,8 @@ fun LeftDialogueContentBody(
         // The key list repeats every captured value except showMenu, so the action never uses a
         // stale scroll state, scope or flag.
         val onOpenAI = remember(bgColor, iconUrl, subscriptUrl, extraText, viewModel, rewriteEnabled, coroutineScope, scrollState) {
-            // ConfirmStartAction (app/home/ui, mended by its owner but still out of the build) asks "确定从该对话开始吗？" and rolls back:
-            // ConfirmStartAction(bgColor, iconUrl, subscriptUrl, extraText, viewModel, rewriteEnabled, showMenu, coroutineScope, scrollState)
-            { throw UnsupportedOperationException("LeftDialogueContentBody: ConfirmStartAction is not in the build") }
+            // ConfirmStartAction asks "确定从该对话开始吗？" and rolls back.
+            ConfirmStartAction(bgColor, iconUrl, subscriptUrl, extraText, viewModel, rewriteEnabled, showMenu, coroutineScope, scrollState)
         }
         
         PopupMenu(
