@@ -353,3 +353,22 @@ fun bottomTools(visible: Boolean, color: Long) {
 fun toolIconButton(modifier: Modifier, icon: org.jetbrains.compose.resources.DrawableResource, tint: Long, description: String, onClick: () -> Unit) {
     app.home.ui.ToolIconButton(modifier, icon, Color(tint.toULong()), description, onClick)
 }
+
+// The croppers' CropArea (CroppingAvatarLambda, CroppingBgContentLambda): the frame's Dp sizes as their floats.
+@Composable
+fun cropArea(
+    viewModel: com.dalmeren.phantombox.screens.croppingAvatar.CroppingAvatarViewModel, cropWidthDp: Float, cropHeightDp: Float,
+    imageBase64: String, avatarScale: Float, cropOffsetX: Float, cropOffsetY: Float, onTransform: (Float, Float, Float) -> Unit,
+    onTransformEnd: (Float, Float, Float, Float) -> Unit, onBaseScaleChanged: (Float) -> Unit = {},
+) {
+    app.avatar.crop.CropArea(viewModel, cropWidthDp.dp, cropHeightDp.dp, imageBase64, avatarScale, cropOffsetX, cropOffsetY, onTransform, onTransformEnd, onBaseScaleChanged)
+}
+
+@Composable
+fun cropArea(
+    viewModel: com.dalmeren.phantombox.screens.croppingBg.CroppingBgViewModel, width: Float, height: Float, imageBase64: String,
+    startX: Float, startY: Float, minScale: Float, rotation: Float, onTransform: (Float, Float, Float) -> Unit,
+    onTransformEnd: (Float, Float, Float, Float) -> Unit,
+) {
+    app.cropping.CropArea(viewModel, width.dp, height.dp, imageBase64, startX, startY, minScale, rotation, onTransform, onTransformEnd)
+}

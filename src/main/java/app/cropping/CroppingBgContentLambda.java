@@ -50,7 +50,7 @@ public final class CroppingBgContentLambda implements Function2 {
         // The flags passed in are unboxed but not used; only the captured changed value reaches
         // CropArea.
         flags.intValue();
-        CroppingBgScreenKt.CropArea(this.viewModel, this.frameWidth, this.frameHeight, this.imageUri, this.scale, this.offsetX, this.offsetY, this.rotation, this.onTransform, this.onSizeChanged, composer, updatedFlags);
+        app.ui.components.ComposeJavaWrappers.cropArea(this.viewModel, this.frameWidth, this.frameHeight, this.imageUri, this.scale, this.offsetX, this.offsetY, this.rotation, this.onTransform, this.onSizeChanged, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class CroppingAvatarLambda
         // The default mask records which parameters were left at their defaults. It is updated
         // without the force bit.
         int updatedDefaultFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
-        CroppingAvatarScreenKt.CropArea(viewModel, cropX, cropY, label, width, height, radius, onCrop, onDrag, onChange,
+        app.ui.components.ComposeJavaWrappers.cropArea(viewModel, cropX, cropY, label, width, height, radius, onCrop, onDrag, onChange,
                 composer, updatedFlags, updatedDefaultFlags);
         return Unit.INSTANCE;
     }
