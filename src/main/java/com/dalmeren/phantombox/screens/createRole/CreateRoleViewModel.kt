@@ -240,10 +240,10 @@ class CreateRoleViewModel(
 
     val isGenerating = mutableStateOf(false)
     val isUploading = mutableStateOf(false)
-    private val isSavingDraftState = isSavingDraft
+    val isSavingDraft = mutableStateOf(false)
     val tagList = mutableStateOf(listOf<CreateRoleLabel>())
     val characterTypeList = mutableStateOf(listOf<LabelGroup>())
-    private val zoomLevelState = zoomLevel
+    val zoomLevel = mutableStateOf(0f)
     // Rules that must all hold before submitting: both images are set, a gender is chosen, at
     // least one character type is picked, the nickname is 1 to 30 characters and the introduction
     // is 1 to 1000 characters. The full setting (at most 1000) and the opening line (at most 150)

@@ -1,7 +1,7 @@
 package app.createrole.ui
 
 import androidx.navigation.NavController
-import app.ui.components.AseNavigation
+import app.ui.components.popBackStacksDebounced
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 
 // Leaves the create-role screen; with id != 0 it also asks the previous screen to return home.
@@ -26,7 +26,7 @@ class CreateRoleBackAction(
                 // Keys are written before popping, while previousBackStackEntry is still the
                 // screen being returned to. With no previous entry, these calls do nothing.
                 navController.previousBackStackEntry?.savedStateHandle?.set("return_from_create", true)
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced()
             }
             else -> {
                 if (mode != "create") {
@@ -35,7 +35,7 @@ class CreateRoleBackAction(
                 navController.previousBackStackEntry?.savedStateHandle?.set("return_from_create", true)
                 // This key is the only difference from the id 0 branch.
                 navController.previousBackStackEntry?.savedStateHandle?.set("return_to_home", true)
-                AseNavigation.popBackStacksDebounced(navController, 15)
+                navController.popBackStacksDebounced()
             }
         }
     }

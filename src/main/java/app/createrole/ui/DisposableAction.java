@@ -2,7 +2,7 @@ package app.createrole.ui;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import com.dalmeren.phantombox.utils.ClickableContainer;
+import com.dalmeren.phantombox.utils.KeyboardHelper;
 
 // Dispose callback: both kinds switch the soft-input adjustment off again.
 public final class DisposableAction implements DisposableEffectResult {
@@ -22,10 +22,10 @@ public final class DisposableAction implements DisposableEffectResult {
         // does.
         switch (this.kind) {
             case 0:
-                ClickableContainer.setSoftInputAdjust(false);
+                KeyboardHelper.INSTANCE.setSoftInputAdjust(false);
                 return;
             default:
-                ClickableContainer.setSoftInputAdjust(false);
+                KeyboardHelper.INSTANCE.setSoftInputAdjust(false);
                 return;
         }
     }

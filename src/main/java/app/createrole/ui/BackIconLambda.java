@@ -32,7 +32,7 @@ public final class BackIconLambda implements Function2 {
             }
             // The trailing ints are Compose masks tied to argument positions; change them together
             // with the arguments.
-            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.DrawableResources.backIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.DrawableResources.backIcon(), composer, 0), "返回", app.ui.components.ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

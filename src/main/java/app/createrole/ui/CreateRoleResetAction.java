@@ -24,17 +24,17 @@ public final class CreateRoleResetAction implements Function0 {
         switch (this.kind) {
             case 0:
                 CreateRoleViewModel createRoleViewModel = this.viewModel;
-                MutableState savingDraft = createRoleViewModel.isSavingDraft;
+                MutableState savingDraft = createRoleViewModel.isSavingDraft();
                 Boolean no = Boolean.FALSE;
                 savingDraft.setValue(no);
-                createRoleViewModel.isGenerating.setValue(no);
-                createRoleViewModel.isUploading.setValue(no);
+                createRoleViewModel.isGenerating().setValue(no);
+                createRoleViewModel.isUploading().setValue(no);
                 return Unit.INSTANCE;
             default:
                 CreateRoleViewModel createRoleViewModel2 = this.viewModel;
                 // Visibility is set back to true before the saving flag is cleared.
                 createRoleViewModel2.setVisible(true);
-                createRoleViewModel2.isSavingDraft.setValue(Boolean.FALSE);
+                createRoleViewModel2.isSavingDraft().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

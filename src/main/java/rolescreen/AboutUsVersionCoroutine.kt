@@ -1,7 +1,12 @@
 package rolescreen
 
-import roleactions.PublishRoleAction
-import app.home.ui.RoleActionLambda
+import app.createrole.ui.publishRole
+import app.createrole.ui.selectSystemImage
+import app.createrole.ui.CreateRoleClickAction as ToolbarIconAction
+import app.createrole.ui.BackIconComposables
+import app.createrole.ui.NotAvatarForm
+import app.createrole.ui.avatarForm
+import app.home.ui.SwitchedAction
 import app.ui.callbacks.DensityDpStateSetter
 import app.tracking.AppFonts
 import app.insets.statusBarHeightPx as getStatusBarHeight
@@ -26,6 +31,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -51,7 +57,7 @@ import androidx.navigation.NavController
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
-import com.dalmeren.phantombox.utils.ClickableContainer
+import com.dalmeren.phantombox.utils.KeyboardHelper as ClickableContainer
 import com.dalmeren.phantombox.utils.OssManager
 import com.dalmeren.phantombox.utils.Platform
 import kotlinx.coroutines.CoroutineScope
@@ -117,10 +123,10 @@ class AboutUsVersionCoroutine(
             if (uiState.value.avatar != null) {
                 // 最底层：主内容
                 ClickablePreviewImage(
-                    imageUrl = uiState.value.avatar?.url,
+                    imagePath = uiState.value.avatar?.url ?: "",
                     modifier = Modifier.fillMaxSize().zIndex(1f),
-                    isExpanded = isExpanded.value,
-                    focusManager = focusManager,
+                    interactable = isExpanded.value,
+                    keyboardManager = focusManager,
                     keyboardController = keyboardController,
                     contentScale = ContentScale.Crop,
                 )
@@ -152,7 +158,7 @@ class AboutUsVersionCoroutine(
             // Keyed on density so the setter is rebuilt when density changes. It writes the
             // keyboard height into bottomInset.
             val onKeyboardHeight = remember(density) { DensityDpStateSetter(density, bottomInset, 3) }
-            ClickableContainer.KeyboardShown(onKeyboardHeight)
+            ClickableContainer.OnKeyboardShown(onKeyboardHeight)
             // 工具栏
             Box(
                 modifier = Modifier.fillMaxWidth().zIndex(2f).padding(top = topDp).height(64.dp).zIndex(2f),
@@ -163,8 +169,8 @@ class AboutUsVersionCoroutine(
                             // Remembered on these keys so IconButton keeps the same click object
                             // across recompositions unless one of them changes.
                             ToolbarIconAction(roleName, navController, viewModel, imagePicker, route, uiState, 1)
-                        },
-                        content = BackIconComposables.backIconLambda
+                        }.let { action -> { action.invoke() } },
+                        content = { BackIconComposables.backIconLambda.invoke(currentComposer, 0) }
                     )
                 }
                 // 标题
@@ -304,10 +310,7 @@ class AboutUsVersionCoroutine(
                                         // The publish action is remembered on these keys.
                                         // errorState and formValues are passed in but are not
                                         // among the keys.
-                                        PublishRoleAction(
-                                            viewModel, imagePicker, coroutineScope, errorState, roleName,
-                                            navController, uiState, formValues, scrollState
-                                        )
+                                        { publishRole(viewModel, imagePicker, errorState, route, navController, uiState) }
                                     }
                                 ),
                             contentAlignment = Alignment.Center
@@ -333,7 +336,7 @@ class AboutUsVersionCoroutine(
             AIImagePickerBottomSheet(visible = showDialog.value,
                 onDismiss = { showDialog.value = false },
                 onAISelected = remember(viewModel, uiState, navController, route) {
-                    RoleActionLambda(19, viewModel, navController, route, uiState)
+                    SwitchedAction(19, viewModel, navController, route, uiState)
                 },
                 onImageSelected = { image ->
                     viewModel.selectSystemImage(image, navController)
@@ -351,3 +354,6 @@ class AboutUsVersionCoroutine(
         (content as (Composer, Int) -> Unit).invoke(p1, p2)
     }
 }
+
+/** The keyboard's height, as OnKeyboardShown last stored it (0 dp while it is hidden). */
+private fun getKeyboardStatus(bottomInset: State<Dp>): Dp = bottomInset.value
