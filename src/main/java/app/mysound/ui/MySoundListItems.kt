@@ -1,5 +1,6 @@
 package app.mysound.ui
 
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -51,6 +52,7 @@ fun LazyListScope.mySoundListItems(
         )
         if (sound == uiState.mySounds.last()) LaunchedEffect(uiState.mySounds.size) { viewModel.loadMore() }
     }
+    item { LoadMoreFooterItem(rememberUpdatedState(uiState)).invoke(this) }
     item(content = SpacerItem)
 }
 

@@ -26,7 +26,7 @@ import app.tracking.AppFonts
 internal fun LoadMoreFooterItem(
     uiState: State<MySoundUiState>
 ): @Composable LazyItemScope.() -> Unit = {
-    val localNavController = MySoundComposables2.LocalNavController
+    val localNavController = LocalNavController
 
     if (uiState.value.isLoadingMore) {
         // 加载更多中
