@@ -127,14 +127,14 @@ fun GuessYouWantSearch(uiState: SearchState, viewModel: HomeSearchViewModel,
         Text(text = "猜你想搜", style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 16.sp, fontWeight = FontWeight(700), fontFamily = getAlibabaPuHuiTi()))
         // indication = null removes the press ripple, so the tap gives no visual feedback.
         Image(painter = painterResource(resource = Res.drawable.icRefresh), contentDescription = "刷新", modifier = Modifier.size(size = 16.dp).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
-            viewModel.submitSearch()
+            HomeSearchAction(viewModel, 3)()
         })
     }
     Spacer(modifier = Modifier.height(height = 12.dp))
     FlowRow(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(space = 10.dp), verticalArrangement = Arrangement.spacedBy(space = 8.dp)){
-        // Entries are plain text with no click handler attached.
-        uiState.wantSearchList.forEach { item ->
-            Text(text = item.content)
+        // Each entry is a chip; a tap searches it (SwitchedAction 5).
+        with(GuessYouWantItems(uiState, viewModel, keyboardController, focusManager)) {
+            invoke()
         }
     }
 }
@@ -330,16 +330,13 @@ fun SearchHistory(uiState: SearchState, viewModel: HomeSearchViewModel,
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween){
         Text(text = "搜索历史", style = TextStyle(color = Color(0xFFFFFFFF), fontSize = 16.sp, fontWeight = FontWeight(700), fontFamily = getAlibabaPuHuiTi()))
         Image(painter = painterResource(resource = Res.drawable.icDelete), contentDescription = "删除", modifier = Modifier.size(size = 16.dp).clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
-            // This makes the same performSearch call as the second list callback in SearchMian: an
-            // empty keyword, 0, and isLoadMore = false.
-            viewModel.performSearch("", 0, false)
+            // Clears the history (HomeSearchAction 2).
+            HomeSearchAction(viewModel, 2)()
         })
     }
     Spacer(modifier = Modifier.height(height = 12.dp))
     FlowRow(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(space = 10.dp), verticalArrangement = Arrangement.spacedBy(space = 8.dp)){
-        uiState.searchHistoryList.forEach { item ->
-            Text(text = item)
-        }
+        SearchHistoryRowContent(uiState, viewModel, keyboardController, focusManager)
     }
 }
 
@@ -357,7 +354,7 @@ fun SearchMian(uiState: SearchState, viewModel: HomeSearchViewModel,
             viewModel.submitSearch()
         },
         onLoadMore = {
-            viewModel.performSearch("", 0, false)
+            HomeSearchAction(viewModel, 1)()
         },
         modifier = Modifier.fillMaxSize(),
         emptyContent = { EmptyResultComposable() },

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,7 +63,7 @@ class SearchScreenScaffold(
             // The transparent container lets the Box gradient show through the Scaffold.
             Scaffold(
                 topBar = {
-                    SearchTopBar(navController = navController)
+                    SearchTopBarLambda(navController).invoke(currentComposer, 0)
                 },
                 containerColor = Color.Transparent,
                 content = { innerPadding ->

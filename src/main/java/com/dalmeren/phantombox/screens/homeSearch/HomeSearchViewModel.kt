@@ -3,6 +3,10 @@ package com.dalmeren.phantombox.screens.homeSearch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.homesearch.ui.HomeSearchUiState as SearchState
+import app.homesearch.ui.LoadSearchPage
+import app.homesearch.ui.SaveSearchHistory
+import app.homesearch.ui.SearchHistoryLoader
+import app.homesearch.ui.ViewModelTask
 import app.membership.AppPreferences
 import app.repository.HomeSearchRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,8 +16,8 @@ import kotlinx.coroutines.launch
 
 // 搜索页面ViewModel
 class HomeSearchViewModel(
-    private val homeSearchRepository: HomeSearchRepository,
-    private val storage: AppPreferences
+    internal val homeSearchRepository: HomeSearchRepository,
+    internal val storage: AppPreferences
 ) : ViewModel() {
 
     internal val state = MutableStateFlow(
@@ -36,7 +40,7 @@ class HomeSearchViewModel(
     /**
      * One key for both the load in init and the save in submitSearch.
      */
-    private val historyKey = "search_history"
+    internal val historyKey = "search_history"
 
     /**
      * Separate coroutines, so the four initial results may arrive in any order.
@@ -44,16 +48,16 @@ class HomeSearchViewModel(
     init {
         // 加载初始数据
         viewModelScope.launch {
-            state.value = state.value.copy(searchHistoryList = storage.getStringList(historyKey))
+            SearchHistoryLoader(this@HomeSearchViewModel).load()
         }
         viewModelScope.launch {
-            state.value = state.value.copy(wantSearchList = homeSearchRepository.homeSearchApi.getGuessKeywords())
+            ViewModelTask(this@HomeSearchViewModel, 3)(this)
         }
         viewModelScope.launch {
-            state.value = state.value.copy(hotSearchList = homeSearchRepository.homeSearchApi.getHotSearchWorks())
+            ViewModelTask(this@HomeSearchViewModel, 2)(this)
         }
         viewModelScope.launch {
-            state.value = state.value.copy(searchList = homeSearchRepository.homeSearchApi.findWorkPageByKeyword(0, 10, ""))
+            LoadSearchPage(this@HomeSearchViewModel, false, 1, "")(this)
         }
     }
 
@@ -73,7 +77,7 @@ class HomeSearchViewModel(
     }
 
     /**
-     * Replaces searchList with the result for the given page instead of appending to it.
+     * Page 1 replaces searchList; a load-more appends the page to it (LoadSearchPage).
      */
     internal fun performSearch(
         searchText: String,
@@ -81,7 +85,7 @@ class HomeSearchViewModel(
         isLoadMore: Boolean
     ) {
         viewModelScope.launch {
-            state.value = state.value.copy(searchList = homeSearchRepository.homeSearchApi.findWorkPageByKeyword((page - 1) * 10, 10, searchText))
+            LoadSearchPage(this@HomeSearchViewModel, isLoadMore, page, searchText)(this)
         }
     }
 
@@ -99,10 +103,8 @@ class HomeSearchViewModel(
             if (searchText.isNotEmpty()) {
                 viewModelScope.launch {
                     // Newest first without duplicates: searching "b" with history [a, b, c] gives
-                    // [b, a, c]. The list has no size limit.
-                    val history = listOf(searchText) + state.value.searchHistoryList.filter { it != searchText }
-                    state.value = state.value.copy(searchHistoryList = history)
-                    storage.saveStringList(historyKey, history)
+                    // [b, a, c]. At most 10 entries are kept (SaveSearchHistory).
+                    SaveSearchHistory(this@HomeSearchViewModel, searchText)(this)
                 }
             }
             performSearch(searchText, 1, false)

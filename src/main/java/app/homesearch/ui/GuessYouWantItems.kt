@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.home.ui.SwitchedAction
 import app.tracking.AppTheme
 import com.dalmeren.phantombox.screens.homeSearch.HomeSearchViewModel
+import app.homesearch.ui.HomeSearchUiState as SearchState
 
 /**
  * Renders each wantSearchList entry as a bordered, tappable chip inside a flow row.

@@ -16,11 +16,11 @@ class ViewModelTask(
         when (kind) {
             0 -> {
                 stateFlow.value = stateFlow.value.copy(searchHistoryList = emptyList())
-                viewModel.storage.removeItemSync(viewModel.historyKey)
+                viewModel.storage.remove(viewModel.historyKey)
             }
             1 -> {
                 try {
-                    val list = viewModel.homeSearchRepository.homeSearchApi.fetchActivities()
+                    val list = viewModel.homeSearchRepository.homeSearchApi.pause()
                     stateFlow.value = stateFlow.value.copy(activityList = list)
                 } catch (e: Exception) {
                     stateFlow.value = stateFlow.value.copy(activityList = emptyList())
@@ -28,7 +28,7 @@ class ViewModelTask(
             }
             2 -> {
                 try {
-                    val list = viewModel.homeSearchRepository.homeSearchApi.fetchHotSearches()
+                    val list = viewModel.homeSearchRepository.homeSearchApi.getHotSearchWorks()
                     stateFlow.value = stateFlow.value.copy(hotSearchList = list)
                 } catch (e: Exception) {
                     stateFlow.value = stateFlow.value.copy(hotSearchList = emptyList())
@@ -36,7 +36,7 @@ class ViewModelTask(
             }
             else -> {
                 try {
-                    val list = viewModel.homeSearchRepository.homeSearchApi.fetchWantSearches()
+                    val list = viewModel.homeSearchRepository.homeSearchApi.getGuessKeywords()
                     // The placeholder changes only when suggestions arrive. An empty result or a
                     // failure keeps the current one.
                     if (list.isNotEmpty()) {

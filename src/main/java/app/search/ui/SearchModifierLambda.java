@@ -38,11 +38,11 @@ public final class SearchModifierLambda implements Function2 {
                 // Bit 0 is forced here, as in the other re-invoking lambdas.
                 SearchScreenKt.EmptySearchState(modifier, $changed, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
-            // Unlike variant 0, changed is passed unmodified, and the call's result is returned
-            // instead of Unit.
+            // The box's own restart (a minified BoxKt.a in the tree): Box(modifier) again.
             default:
-                final int changedFlags = num.intValue();
-                return BoxKt.a(modifier, changed, composer, changedFlags);
+                num.intValue();
+                BoxKt.Box(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -42,7 +42,7 @@ public final class SearchTopBarLambda implements Function2 {
             // The title uses the shared placeholder singleton. The navigation icon is remembered
             // under its own key because it captures navController. Of the colors, only the first
             // is given a real value, transparent.
-            ComposeJavaWrappers.centerAlignedTopAppBar(SearchComposableLambdas.placeholderLambda, null, ComposableLambdaKt.rememberComposableLambda(1211413570, true, new NavBackIconContent(navController, 8), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) SearchComposableLambdas.placeholderLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1211413570, true, new NavBackIconContent(navController, 8), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

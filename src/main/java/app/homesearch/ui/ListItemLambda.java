@@ -2,14 +2,12 @@ package app.homesearch.ui;
 
 import java.util.List;
 
-import app.home.ui.DragConsumerOrSaver;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Maps a list index to the item-content call with the index and the item at that index.
- * itemContent must be a DragConsumerOrSaver.
+ * itemContent takes the index and the item.
  */
 public final class ListItemLambda implements Function1 {
     public final int kind;
@@ -29,15 +27,15 @@ public final class ListItemLambda implements Function1 {
         switch (this.kind) {
             case 0: {
                 int index = ((Number) obj).intValue();
-                return ((DragConsumerOrSaver) this.itemContent).invoke(Integer.valueOf(index), this.items.get(index));
+                return this.itemContent.invoke(Integer.valueOf(index), this.items.get(index));
             }
             case 1: {
                 int index = ((Number) obj).intValue();
-                return ((DragConsumerOrSaver) this.itemContent).invoke(Integer.valueOf(index), this.items.get(index));
+                return this.itemContent.invoke(Integer.valueOf(index), this.items.get(index));
             }
             default: {
                 int index = ((Number) obj).intValue();
-                return ((DragConsumerOrSaver) this.itemContent).invoke(Integer.valueOf(index), this.items.get(index));
+                return this.itemContent.invoke(Integer.valueOf(index), this.items.get(index));
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.resources.AppResources;
+import app.ui.components.ComposeJavaWrappers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +36,7 @@ public final class BackIconComposable implements Function2 {
                 // Keep them the same.
                 ComposerKt.traceEventStart(-935500999, changed, -1, "com.dalmeren.phantombox.screens.homeSearch.ComposableSingletons$HomeSearchScreenKt.lambda-1.<anonymous> (HomeSearchScreen.kt:241)");
             }
-            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.backIcon(), composer, 0), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), null, null, 0.0f, null, composer, 432, 120);
+            ImageKt.Image(ImageResourcesKt.painterResource(AppResources.backIcon(), composer, 0), "返回", ComposeJavaWrappers.size(Modifier.Companion, 22f), null, null, 0.0f, null, composer, 432, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

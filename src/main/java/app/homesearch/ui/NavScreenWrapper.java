@@ -163,7 +163,7 @@ public final class NavScreenWrapper implements Function2 {
                 return Unit.INSTANCE;
             case 24:
                 ((Integer) changedArg).getClass();
-                FeedbackScreenKt.feedbackScreen(this.navController, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                FeedbackScreenKt.FeedbackScreen(this.navController, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 25:
                 ((Integer) changedArg).getClass();

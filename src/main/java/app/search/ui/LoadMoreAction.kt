@@ -2,8 +2,6 @@ package app.search.ui
 
 import androidx.lifecycle.viewModelScope
 
-import paging.LoadMoreController
-
 import com.dalmeren.phantombox.screens.search.SearchViewModel
 
 import kotlinx.coroutines.launch
@@ -22,11 +20,11 @@ internal class LoadMoreAction(
                 val state = viewModel.mutableState.value
                 // Skips while a load is running or no pages remain.
                 if (!state.isLoading && state.hasMore) {
-                    viewModel.viewModelScope.launch(block = SearchPageLoader(viewModel, 1))
+                    viewModel.viewModelScope.launch { SearchPageLoader().load(viewModel, false) }
                 }
             }
 
-            else -> (receiver as LoadMoreController).loadMore()
+            else -> throw UnsupportedOperationException("LoadMoreAction kind $kind: paging.LoadMoreController stands nowhere")
         }
     }
 }

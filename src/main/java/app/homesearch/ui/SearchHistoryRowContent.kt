@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalmeren.phantombox.screens.homeSearch.HomeSearchViewModel
 import app.tracking.AppFonts
+import app.homesearch.ui.HomeSearchUiState as SearchState
 
 @Composable
 fun FlowRowScope.SearchHistoryRowContent(state: SearchState, viewModel: HomeSearchViewModel, keyboardController: SoftwareKeyboardController?, focusManager: FocusManager) {
@@ -39,10 +40,8 @@ fun FlowRowScope.SearchHistoryRowContent(state: SearchState, viewModel: HomeSear
             .clickable(interactionSource = interactionSource3, indication = null) {
                 // Tapping a chip runs that history entry as a search. Then the keyboard is hidden
                 // and focus cleared, so the field does not reopen input.
-                viewModel.onEvent(
-                    HomeSearchEvent.ShowSearchResult(
+                viewModel.updateSearchText(
                         text
-                    )
                 )
                 keyboardController?.hide()
                 focusManager.clearFocus()

@@ -68,7 +68,7 @@ public final class SearchContentLambda implements Function2 {
         // Fourteen parameters need two changed words. Only the first word, changed2, gets bit 0
         // forced, while the second goes through updateChangedFlags alone. Swapping the two would
         // flag the wrong parameters as changed.
-        SearchScreenKt.SearchResultsList(items, viewModel, page, query, active, loading, focused, selectedIds, onItemClick, onSearch, listState, keyboardController, focusManager, modifier, $changed, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1), RecomposeScopeImplKt.updateChangedFlags(changed));
+        SearchScreenKt.SearchResultsList((List) items, viewModel, page, query, active, loading, focused, selectedIds, onItemClick, onSearch, listState, keyboardController, focusManager, modifier, $changed, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1), RecomposeScopeImplKt.updateChangedFlags(changed), 0);
         return Unit.INSTANCE;
     }
 }

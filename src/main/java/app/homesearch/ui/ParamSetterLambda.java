@@ -1,7 +1,5 @@
 package app.homesearch.ui;
 
-import io.ktor.http.parsing.ParserDslKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -45,10 +43,10 @@ public final class ParamSetterLambda implements Function0 {
             case 6:
                 this.callback.invoke("button");
                 return Unit.INSTANCE;
-            // Only this kind returns another call's result instead of Unit, and it does not invoke
-            // the callback directly.
+            // This kind called ktor's minified ParserDslKt.a (a library internal) instead of the
+            // callback; it throws.
             case 7:
-                return ParserDslKt.a(this.callback);
+                throw new UnsupportedOperationException("ParamSetterLambda kind 7: ktor's minified ParserDslKt.a stands for a library internal");
             case 8:
                 this.callback.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;

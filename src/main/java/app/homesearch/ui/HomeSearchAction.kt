@@ -17,7 +17,7 @@ class HomeSearchAction(
             0 -> {
                 // The task is launched without waiting, so the page-1 search below starts
                 // alongside it.
-                viewModel.viewModelScope.launch { HomeSearchTask(viewModel, 1).run() }
+                viewModel.viewModelScope.launch { ViewModelTask(viewModel, 1)(this) }
                 val flow = viewModel.stateFlow
                 val current = flow.value
                 val query = current.searchText
@@ -53,8 +53,8 @@ class HomeSearchAction(
                     }
                 }
             }
-            2 -> viewModel.viewModelScope.launch { HomeSearchTask(viewModel, 0).run() }
-            else -> viewModel.viewModelScope.launch { HomeSearchTask(viewModel, 3).run() }
+            2 -> viewModel.viewModelScope.launch { ViewModelTask(viewModel, 0)(this) }
+            else -> viewModel.viewModelScope.launch { ViewModelTask(viewModel, 3)(this) }
         }
     }
 }

@@ -22,7 +22,7 @@ class LoadSearchPage(
         try {
             // Pages are 1-based, so page 3 starts at index 20 and fetches items 20 to 29.
             val startIndex = (page - 1) * 10
-            val response = viewModel.homeSearchRepository.homeSearchApi.searchPage(startIndex, 10, keyword)
+            val response = viewModel.homeSearchRepository.homeSearchApi.findWorkPageByKeyword(startIndex, 10, keyword)
             val newList = if (append) current.searchList + response else response
             // Paging continues only after a full page of 10 results. A shorter page ends it.
             stateFlow.value = stateFlow.value.copy(
