@@ -1,5 +1,7 @@
 package app.homesearch.ui;
 
+import io.ktor.http.parsing.ParserDslKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
