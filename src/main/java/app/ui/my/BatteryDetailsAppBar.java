@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import components.NavigationContent;
+import app.homedetail.BackButtonContent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class BatteryDetailsAppBar implements Function2 {
             }
             // The navigation lambda is remembered under its key, so recomposition reuses it. The
             // bar background is transparent, so the screen behind it shows through.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) MyBatteryLambdas.placeholder, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1587819985, true, new NavigationContent(this.$navController, 25), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) MyBatteryLambdas.placeholder, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1587819985, true, new BackButtonContent(this.$navController, 25), composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

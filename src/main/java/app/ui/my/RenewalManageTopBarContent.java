@@ -1,6 +1,5 @@
 package app.ui.my;
 
-import components.NavigationContent;
 import app.ui.components.ComposeJavaWrappers;
 
 import androidx.compose.material3.AppBarKt;
@@ -36,7 +35,7 @@ public final class RenewalManageTopBarContent implements Function2 {
             }
             // The remembered icon lambda keeps one instance across recompositions. Only the
             // container colour is given explicitly, as transparent.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) RenewalTitle.instance, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1839176123, true, new NavigationContent(this.$navController, 2), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) RenewalTitle.instance, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1839176123, true, new NavBackIconContent(this.$navController, 2), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,5 @@
 package app.ui.my;
 
-import components.NavigationContent;
 import app.ui.components.ComposeJavaWrappers;
 
 import androidx.compose.material3.AppBarKt;
@@ -39,7 +38,7 @@ public final class WithdrawTopBar implements Function2 {
             }
             // The bar's container is transparent, so whatever the screen draws behind it stays
             // visible.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) WithdrawTitleText.instance, null, (Function2) ComposableLambdaKt.rememberComposableLambda(481936305, true, new NavigationContent(this.$navController, 6), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) WithdrawTitleText.instance, null, (Function2) ComposableLambdaKt.rememberComposableLambda(481936305, true, new NavBackIconContent(this.$navController, 6), $composer, 54), null, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, $composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, $composer, 390, 186);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
