@@ -18,7 +18,7 @@ class ScrollToPageAction(private val scope: CoroutineScope, private val scrollSt
                     ScrollAnimationCoroutine(
                         scrollState,
                         0
-                    )
+                    )()
                 }
             }
             1 -> {
@@ -26,7 +26,7 @@ class ScrollToPageAction(private val scope: CoroutineScope, private val scrollSt
                     ScrollAnimationCoroutine(
                         scrollState,
                         2
-                    )
+                    )()
                 }
             }
             2 -> {
@@ -34,7 +34,7 @@ class ScrollToPageAction(private val scope: CoroutineScope, private val scrollSt
                     ScrollAnimationCoroutine(
                         scrollState,
                         3
-                    )
+                    )()
                 }
             }
             else -> {
@@ -42,7 +42,7 @@ class ScrollToPageAction(private val scope: CoroutineScope, private val scrollSt
                     ScrollAnimationCoroutine(
                         scrollState,
                         4
-                    )
+                    )()
                 }
             }
         }
