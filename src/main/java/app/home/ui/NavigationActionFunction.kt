@@ -54,7 +54,7 @@ class NavigationActionFunction(
                 previousBackStackEntry?.savedStateHandle?.set("return_to_home", true)
                 // Kinds 3 and 5 set the same flag but leave through the debounced helper instead
                 // of a single popBackStack.
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             4 -> {
                 val previousBackStackEntry = navController.previousBackStackEntry
@@ -64,7 +64,7 @@ class NavigationActionFunction(
             5 -> {
                 val previousBackStackEntry = navController.previousBackStackEntry
                 previousBackStackEntry?.savedStateHandle?.set("return_to_home", true)
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             6 -> {
                 // Kinds 6 and 11 both open HOME and differ only in the SimpleActionFunction kind
@@ -97,7 +97,7 @@ class NavigationActionFunction(
             13 -> {
                 // Kinds 13, 17 to 22, 24 and 26 all go back through the debounced helper with the
                 // same argument.
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             14 -> {
                 navController.navigate(ReceivedLikeDestination)
@@ -109,34 +109,34 @@ class NavigationActionFunction(
                 navController.navigate(AttentionDestination)
             }
             17 -> {
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             18 -> {
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             19 -> {
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             20 -> {
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             21 -> {
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             22 -> {
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             23 -> {
                 navController.navigate(DeleteAccountDestination)
             }
             24 -> {
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             25 -> {
                 navController.navigate(AgreementDestination("协议名称"))
             }
             26 -> {
-                navController.popBackStacksDebounced(15)
+                navController.popBackStacksDebounced()
             }
             27 -> {
                 navController.navigate(PurchaseRecordsDestination)

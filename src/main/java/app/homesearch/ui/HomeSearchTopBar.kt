@@ -44,7 +44,7 @@ class HomeSearchTopBar(
                 // Back flags the home page ("return_to_home") and pops, debounced.
                 IconButton(onClick = {
                     navController.previousBackStackEntry?.savedStateHandle?.set("return_to_home", true)
-                    navController.popBackStacksDebounced(15)
+                    navController.popBackStacksDebounced()
                 }) {
                     Image(painterResource(DrawableResources.backIcon()), "返回", Modifier.size(22.dp))
                 }

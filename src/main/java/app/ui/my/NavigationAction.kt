@@ -24,18 +24,18 @@ class NavigationAction(
     override fun invoke() {
         when (actionId) {
             0 -> navController.navigate(RenewalManageDestination)
-            1 -> navController.popBackStacksDebounced(15)
-            2 -> navController.popBackStacksDebounced(15)
-            3 -> navController.popBackStacksDebounced(15)
+            1 -> navController.popBackStacksDebounced()
+            2 -> navController.popBackStacksDebounced()
+            3 -> navController.popBackStacksDebounced()
             4 -> navController.navigate(BindErrorDestination)
-            5 -> navController.popBackStacksDebounced(15)
+            5 -> navController.popBackStacksDebounced()
             // Ids 6, 7 and 16 call popBackStack directly, with no debounce.
             6 -> { navController.popBackStack() }
             7 -> { navController.popBackStack() }
-            8 -> navController.popBackStacksDebounced(15)
+            8 -> navController.popBackStacksDebounced()
             9 -> navController.navigate(BindErrorDestination)
-            10 -> navController.popBackStacksDebounced(15)
-            11 -> navController.popBackStacksDebounced(15)
+            10 -> navController.popBackStacksDebounced()
+            11 -> navController.popBackStacksDebounced()
             12 -> {
 
                 // launchSingleTop keeps a repeated tap from stacking a second Login entry while
@@ -44,8 +44,8 @@ class NavigationAction(
                     launchSingleTop = true
                 }
             }
-            13 -> navController.popBackStacksDebounced(15)
-            14 -> navController.popBackStacksDebounced(15)
+            13 -> navController.popBackStacksDebounced()
+            14 -> navController.popBackStacksDebounced()
             15 -> {
                 // The tracking event is sent before navigating, so the tap is recorded even if
                 // navigation then throws.
@@ -53,19 +53,19 @@ class NavigationAction(
                 navController.navigate(com.dalmeren.phantombox.navigation.CreateRoleDestination())
             }
             16 -> { navController.popBackStack() }
-            17 -> navController.popBackStacksDebounced(15)
-            18 -> navController.popBackStacksDebounced(15)
-            19 -> navController.popBackStacksDebounced(15)
-            20 -> navController.popBackStacksDebounced(15)
+            17 -> navController.popBackStacksDebounced()
+            18 -> navController.popBackStacksDebounced()
+            19 -> navController.popBackStacksDebounced()
+            20 -> navController.popBackStacksDebounced()
             21 -> navController.navigate(FeedbackHistoryDestination)
-            22 -> navController.popBackStacksDebounced(15)
-            23 -> navController.popBackStacksDebounced(15)
-            24 -> navController.popBackStacksDebounced(15)
+            22 -> navController.popBackStacksDebounced()
+            23 -> navController.popBackStacksDebounced()
+            24 -> navController.popBackStacksDebounced()
             25 -> navController.navigate(MyBatteryDetailsDestination)
             26 -> navController.navigate(AgreementDestination("会员服务用户协议和缴费条款"))
-            27 -> navController.popBackStacksDebounced(15)
+            27 -> navController.popBackStacksDebounced()
             28 -> navController.navigate(MyRevenueDetailDestination)
-            else -> navController.popBackStacksDebounced(15)
+            else -> navController.popBackStacksDebounced()
         }
     }
 }

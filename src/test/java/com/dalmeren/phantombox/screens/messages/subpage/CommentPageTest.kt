@@ -19,6 +19,7 @@ import app.comment.ui.CommentScreen
 import app.repository.AttentionQueryRepository
 import app.rpc.FakeCommentLoader
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +37,7 @@ import java.time.Duration
 
 /**
  * The comments page (J20) as the route table draws it: its Java top bar with the title and the
- * back button of BackButtonContent, and the first page of comments; back leaves the page.
+ * back button of BackButtonContent, and the first page of comments; back leaves the page, back to the page below.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,7 +69,7 @@ class CommentPageTest {
         find(root) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("返回") == true }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
-        assertFalse(nav.currentBackStackEntry?.destination?.route == "comments")
+        assertEquals("messages", nav.currentBackStackEntry?.destination?.route)
         assertFalse(has(root(activity), "评论"))
     }
 
