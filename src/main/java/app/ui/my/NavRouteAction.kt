@@ -27,7 +27,7 @@ class NavActionHandler(private val navController: NavController, private val act
         // destination instead of doing nothing.
         when (actionId) {
             0 -> navController.navigate(WithdrawDestination)
-            // Most back actions go through the debounced helper with 15. Ids 8, 9 and 24 instead
+            // Most back actions go through the debounced helper. Ids 8, 9 and 24 instead
             // call popBackStack directly, popping a single entry.
             1 -> navController.popBackStacksDebounced()
             2 -> navController.navigate(MyRevenueListDestination)

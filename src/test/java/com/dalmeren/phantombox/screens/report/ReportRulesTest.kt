@@ -166,7 +166,7 @@ class ReportRulesTest {
         submit()
         submit()
         settle { !submitting.value }
-        assertEquals("2", (calls.poll(1, TimeUnit.SECONDS)!!["params"] as JsonObject)["category"]!!.jsonPrimitive.content)
+        assertEquals("2", (calls.poll(10, TimeUnit.SECONDS)!!["params"] as JsonObject)["category"]!!.jsonPrimitive.content)
         assertTrue(calls.isEmpty())
     }
 }

@@ -49,6 +49,10 @@ class SysInformPageTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { SysInformScreen(rememberNavController()) }
         repeat(4) { idle(900) }
+        // The first page loads off the main thread: wait for it (real time) before reading the rows.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (vm.uiState.value.sysInform.isEmpty() && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
+        idle(900)
         val first = vm.uiState.value.sysInform.first()
         val root = root(activity)
         assertTrue(has(root, "系统通知") && has(root, first.title))
