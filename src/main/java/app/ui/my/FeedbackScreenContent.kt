@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.FeedbackUiState
 import com.dalmeren.phantombox.screens.my.FeedbackViewModel
+import app.ui.components.ImageUploadSection
 import com.dalmeren.phantombox.utils.OssManager
 
 @Composable
@@ -99,20 +100,17 @@ fun FeedbackScreenContent(
         Spacer(modifier = Modifier.height(12.dp))
 
         // 反馈图片选择
-        // The picture section waits for app/ui/components/ImageUploadSection.kt (out of the build: the OSS upload
-        // events it needs stand nowhere).
-        // ImageUploadSection(
-        //     images = uiState.value.imageList,
-        //     console = { index -> viewModel.removeImage(index) },
-        //     maxImages = 1,
-        //     onImageClick = NavControllerAction(navController, 0),
-        //     onImagesSelected = { urls ->
-        //         // 将选中的图片存入 ViewModel
-        //         viewModel.addAsWorkImages(urls)
-        //     },
-        //     ossManager = imagePickerLauncher,
-        //     columnCount = 3,
-        // )
+        ImageUploadSection(
+            images = uiState.value.imageList,
+            onRemoveImage = { index -> viewModel.removeImage(index) },
+            maxItems = 1,
+            onImageClick = { url -> NavigationLambda(navController, 0)(url) },
+            onAddImage = { urls ->
+                // 将选中的图片存入 ViewModel
+                viewModel.addAsWorkImages(urls)
+            },
+            ossManager = imagePickerLauncher,
+        )
 
     }
 }

@@ -27,7 +27,12 @@ class FeedbackViewModel(val repository: BoxRepository) : ViewModel() {
         }
     }
 
-    /** A returned "deleteUrl" removes that picture; an empty one is the cleared value. */
+    /** An uploaded picture's URL joins the pictures sent with the feedback. */
+    fun addAsWorkImages(url: String) {
+        mutableUiState.value = mutableUiState.value.copy(imageList = mutableUiState.value.imageList + url)
+    }
+
+        /** A returned "deleteUrl" removes that picture; an empty one is the cleared value. */
     fun handleIntent(intent: FeedbackIntent) {
         when (intent) {
             is FeedbackIntent.OnReturnWithDeleteUrl -> if (intent.url.isNotEmpty()) removeImage(intent.url)
