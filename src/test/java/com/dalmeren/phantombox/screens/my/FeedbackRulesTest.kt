@@ -104,11 +104,14 @@ class FeedbackRulesTest {
         assertEquals("卡顿", field.value)
         assertEquals("卡顿", vm.uiState.value.content)
 
+        // The picture section hands on each uploaded URL; it goes with the feedback.
+        vm.addAsWorkImages("shot.png")
         answer("OperationsJsonRpcApi.SaveFeedback", "false", "true")
         vm.submitFeedback()
         settle { latestToast() == "提交用户反馈失败" }
         val saved = calls.poll(1, TimeUnit.SECONDS)!!
         assertEquals("卡顿", (saved["params"] as JsonObject)["content"]!!.jsonPrimitive.content)
+        assertEquals("shot.png", ((saved["params"] as JsonObject)["imgList"] as JsonArray)[0].jsonPrimitive.content)
         assertEquals("卡顿", vm.uiState.value.content)
         vm.submitFeedback()
         settle { vm.uiState.value.content.isEmpty() }
