@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.membership.AppPreferences
 import com.dalmeren.phantombox.utils.NativeToast
 import com.sun.net.httpserver.HttpServer
@@ -114,6 +115,12 @@ class AppPage : AutoCloseable {
         }
         while (SemanticsActions.OnClick !in node.config) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Types into the page's first text field. */
+    fun type(text: String) {
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
     }
 
