@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.cache
 
-import app.membership.GlobalAudioPlayer
+import app.membership.AudioPlayerActions
 import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.backgroundMusic.BackgroundMusicViewModel
 import com.dalmeren.phantombox.screens.home.HomeViewModel
@@ -34,7 +34,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Coroutine body shared by several screens and caches; [kind] selects the task that runs on [target].
  */
-class DispatchingSuspendLambda(
+internal class DispatchingSuspendLambda(
     val target: Any?,
     completion: Continuation<*>?,
     val kind: Int,
@@ -105,68 +105,71 @@ class DispatchingSuspendLambda(
             1 -> (target as app.home.ui.NavigationActionFunction).invoke()
             2 -> (target as app.home.ui.NavigationActionFunction).invoke()
             3 -> (target as IxdaRixViewModel).apply {
-                viewModelScope.launch(block = app.ixdarix.LoadMoreLambda(target = this, completion = null, kind = 0))
+                viewModelScope.launch(block = app.ixdarix.LoadMoreLambda(0, this))
             }
 
             4 -> (target as ActivateMembershipViewModel).apply {
-                viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 5))
+                viewModelScope.launch { app.home.ui.ScreenCoroutineBlock(5, this@apply).run() }
             }
 
             5 -> (target as BlackListViewModel).loadBlackList()
             6 -> (target as DeleteAccountPassViewModel).apply {
-                viewModelScope.launch(block = app.ui.my.SendCodeLambda(target = this, completion = null, kind = 0))
+                viewModelScope.launch { app.ui.my.SendCodeLambda(this@apply).invoke() }
             }
 
             7 -> (target as DeleteAccountViewModel).apply {
-                viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 7))
+                viewModelScope.launch { app.home.ui.ScreenCoroutineBlock(7, this@apply).run() }
             }
 
             8 -> (target as DraftsViewModel).load()
             9 -> (target as EditMineViewModel).apply {
-                viewModelScope.launch(block = app.ui.my.EditMineLoader(target = this, completion = null, kind = 0))
-                viewModelScope.launch(block = app.ui.my.EditMineLoader(target = this, completion = null, kind = 1))
+                viewModelScope.launch { app.ui.my.EditMineLoader(this@apply).loadCurrent() }
+                viewModelScope.launch { app.ui.my.EditMineLoader(this@apply).loadInterests() }
             }
 
             10 -> (target as FeedbackHistoryViewModel).apply {
-                viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 9))
+                viewModelScope.launch { app.home.ui.ScreenCoroutineBlock(9, this@apply).run() }
             }
 
+            11 -> throw UnsupportedOperationException("kind 11: getSelectedTab stands nowhere (the battery history keeps its selected tab in the screen, not in the view model)")
+/*
             11 -> (target as MyBatteryDetailsViewModel).apply {
                 val title = app.ui.my.getSelectedTab()
                 // The cast throws if the lookup for the selected tab yields no String.
                 loadNextPage(app.ui.my.tabTitles[title] as String)
             }
+*/
 
             12 -> (target as MyBatteryViewModel).apply {
                 // Starts three independent loads in the order 3, 2, 1; they run concurrently, so
                 // none waits for another.
-                viewModelScope.launch(block = app.ui.my.MyBatteryLoadCoroutine(target = this, completion = null, kind = 3))
-                viewModelScope.launch(block = app.ui.my.MyBatteryLoadCoroutine(target = this, completion = null, kind = 2))
-                viewModelScope.launch(block = app.ui.my.MyBatteryLoadCoroutine(target = this, completion = null, kind = 1))
+                viewModelScope.launch(block = app.ui.my.MyBatteryLoadCoroutine(this, 3))
+                viewModelScope.launch(block = app.ui.my.MyBatteryLoadCoroutine(this, 2))
+                viewModelScope.launch(block = app.ui.my.MyBatteryLoadCoroutine(this, 1))
             }
 
             13 -> (target as TeenModeViewModel).apply {
-                viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 12))
+                viewModelScope.launch { app.home.ui.ScreenCoroutineBlock(12, this@apply).run() }
             }
 
             14 -> (target as MySoundViewModel).apply {
-                val currentState = uiStateFlow.value
+                val currentState = uiState.value
                 // Skips the request while a page is already loading or nothing is left, so
                 // repeated triggers cause no duplicate page loads. The checked snapshot is handed
                 // to the coroutine.
                 if (currentState.hasMore && !currentState.isLoadingMore) {
-                    viewModelScope.launch(block = app.messages.ui.PageRefreshLambda(target = this, state = currentState, completion = null, kind = 9))
+                    viewModelScope.launch(block = app.messages.ui.PageRefreshLambda(0, 9, currentState, this))
                 }
             }
 
             15 -> (target as SelectVoiceViewModel).apply {
-                viewModelScope.launch(block = app.ixdarix.LoadMoreLambda(target = this, completion = null, kind = 3))
+                viewModelScope.launch(block = app.ixdarix.LoadMoreLambda(3, this))
             }
 
             16 -> {
                 // Publishes this instance globally and replaces any instance published before it.
                 val viewModel = target as GlobalAudioPlayerViewModel
-                GlobalAudioPlayer.viewModel =
+                AudioPlayerActions.audioPlayerModel =
                     viewModel
             }
 
@@ -181,10 +184,13 @@ class DispatchingSuspendLambda(
                     viewModel
             }
 
+            20 -> throw UnsupportedOperationException("kind 20: app.common.TypefaceLoader is out of the build (see the README)")
+/*
             20 ->
                 (target as MembershipViewModel).apply {
                     app.common.TypefaceLoader.membershipViewModel = this
                 }
+*/
 
             21 -> {
                 val viewModel = target as MyGlobalWindowViewModel
@@ -203,9 +209,9 @@ class DispatchingSuspendLambda(
                 (target as MembershipRechargeViewModel).apply {
                     val currentState = rechargeState.value
                     // Loads recharge data only once: not while a load is running and not when
-                    // items or options are already present.
-                    if (!loading && currentState.rechargeItems.isEmpty() && currentState.rechargeOptions.isEmpty()) {
-                        viewModelScope.launch(block = app.home.ui.ScreenCoroutineBlock(target = this, completion = null, kind = 17))
+                    // packages or permissions are already present.
+                    if (!loading && currentState.packages.isEmpty() && currentState.permissions.isEmpty()) {
+                        viewModelScope.launch { app.home.ui.ScreenCoroutineBlock(17, this@apply).run() }
                     }
                 }
 
@@ -221,10 +227,10 @@ class DispatchingSuspendLambda(
 
             27 ->
                 (target as BackgroundMusicViewModel).apply {
-                    val s = mutableUiState.value
+                    val s = mutableState.value
                     // Same guard as kind 14: no load while one is running or after the last page.
                     if (!s.isLoadingMore && s.hasMore) {
-                        viewModelScope.launch(block = app.ixdarix.LoadMoreLambda(target = this, completion = null, kind = 4))
+                        viewModelScope.launch(block = app.ixdarix.LoadMoreLambda(4, this))
                     }
                 }
 
@@ -233,8 +239,8 @@ class DispatchingSuspendLambda(
                     // Clamps count to the last valid index. For example, with 5 items and a count
                     // of 7 it becomes 4. An empty list leaves count unchanged, because there is no
                     // valid index.
-                    if ((getUiState().count) >= (getUiState().items.size) && getUiState().items.isNotEmpty()) {
-                        setCount(getUiState().items.size - 1)
+                    if ((getUiState().currentNum) >= (getUiState().pageItems.size) && getUiState().pageItems.isNotEmpty()) {
+                        setCount(getUiState().pageItems.size - 1)
                     }
                 }
         }
