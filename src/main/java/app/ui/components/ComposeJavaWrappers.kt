@@ -372,3 +372,24 @@ fun cropArea(
 ) {
     app.cropping.CropArea(viewModel, width.dp, height.dp, imageBase64, startX, startY, minScale, rotation, onTransform, onTransformEnd)
 }
+
+// The profile's restart lambdas (app.ui.my RecomposeWithState, ListSectionWrapper, FlaggedComposableUpdater*): Color and Dp as their long and float.
+@Composable
+fun infoItem(info: app.ui.my.InfoItemData, hideDivider: Boolean, valueColor: Long = Color(0xFF908F99).value.toLong()) {
+    app.ui.my.InfoItem(info, hideDivider, Color(valueColor.toULong()))
+}
+
+@Composable
+fun horizontalGradientTabIndicator(tabPositions: List<androidx.compose.material3.TabPosition>, index: Int, modifier: Modifier, elevation: Float, shape: androidx.compose.ui.graphics.Shape) {
+    app.ui.my.HorizontalGradientTabIndicator(tabPositions, index, modifier, elevation.dp, shape)
+}
+
+@Composable
+fun listHorizontalCarousel(items: List<app.ui.my.CarouselListItem>, modifier: Modifier, carouselHeight: Float, autoPlay: Boolean, autoPlayIntervalMillis: Long) {
+    app.ui.my.ListHorizontalCarousel(items, modifier, carouselHeight.dp, autoPlay, autoPlayIntervalMillis)
+}
+
+@Composable
+fun horizontalCarousel(items: List<com.dalmeren.phantombox.model.CarouselItem>, modifier: Modifier, itemHeight: Float, autoScroll: Boolean, autoScrollInterval: Long) {
+    app.ui.my.horizontalCarousel(items, modifier, itemHeight.dp, autoScroll, autoScrollInterval)
+}

@@ -55,4 +55,10 @@ class MyViewModel(
             }
         }
     }
+
+    /** The detail page deleted a work ("deleteWorkIdDetail", MyScreenNavEffect): one's own profile reloads, as ScreenEventCollector kind 7 does. */
+    fun deleteWork() = load("")
+
+    /** A work came back released, drafted or pinned (MyScreenNavEffect): one's own profile reloads, as WorkIdClearCollector does. */
+    fun updateworkId(workId: String) = load("")
 }

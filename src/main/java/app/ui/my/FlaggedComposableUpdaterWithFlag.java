@@ -1,6 +1,7 @@
 package app.ui.my;
 
 import androidx.compose.runtime.Composer;
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
@@ -10,23 +11,28 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart callback that re-invokes a carousel with the arguments it captured, passing true for the
- * fourth argument.
+ * Restart callback like FlaggedComposableUpdater, but it also forwards the captured
+ * showInsertAction flag instead of a fixed true.
  */
-public final class FlaggedComposableUpdater implements Function2 {
+public final class FlaggedComposableUpdaterWithFlag implements Function2 {
     // Selects which carousel is recomposed.
     public final int kind;
     public final List items;
     public final Modifier modifier;
     public final float cardWidthDp;
+    public final boolean showInsertAction;
     public final long seed;
     public final int changed;
 
-    public FlaggedComposableUpdater(List list, Modifier modifier, float f, long j, int i, int i2) {
+    /**
+     * Argument order is list, modifier, width, flag, seed, changed flags, then kind last.
+     */
+    public FlaggedComposableUpdaterWithFlag(List list, Modifier modifier, float f, boolean z, long j, int i, int i2) {
         this.kind = i2;
         this.items = list;
         this.modifier = modifier;
         this.cardWidthDp = f;
+        this.showInsertAction = z;
         this.seed = j;
         this.changed = i;
     }
@@ -39,20 +45,22 @@ public final class FlaggedComposableUpdater implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                // Setting bit 0 of the captured flags forces the restarted call to recompose
-                // instead of skipping.
+                // Bit 0 forces the restarted carousel to recompose even if its captured arguments
+                // look unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 float f = this.cardWidthDp;
+                boolean z = this.showInsertAction;
                 long j = this.seed;
-                RevenueScreens.ListHorizontalCarousel(this.items, this.modifier, f, true, j, composer, updateChangedFlags);
+                ComposeJavaWrappers.listHorizontalCarousel(this.items, this.modifier, f, z, j, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 float f2 = this.cardWidthDp;
+                boolean z2 = this.showInsertAction;
                 long j2 = this.seed;
-                MyScreenUi.horizontalCarousel(this.items, this.modifier, f2, true, j2, composer2, updateChangedFlags2);
+                ComposeJavaWrappers.horizontalCarousel(this.items, this.modifier, f2, z2, j2, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -33,7 +33,7 @@ public final class WorkIdClearCollector implements FlowCollector {
         // ClassCastException.
         switch (this.mode) {
             case 0:
-                String str = androidx.compose.foundation.gestures.t_2.D("发布 workId my: ", (String) obj);
+                String str = "发布 workId my: " + (String) obj;
                 System.out.println((Object) str);
                 // In every branch the reload runs before the key is removed. Modes 0 and 1 also
                 // print the id.
@@ -41,7 +41,7 @@ public final class WorkIdClearCollector implements FlowCollector {
                 this.savedStateHandle.remove("createRole_release_workId");
                 break;
             case 1:
-                String str2 = androidx.compose.foundation.gestures.t_2.D("草稿 workId my: ", (String) obj);
+                String str2 = "草稿 workId my: " + (String) obj;
                 System.out.println((Object) str2);
                 this.viewModel.load("");
                 this.savedStateHandle.remove("createRole_draft_workId");

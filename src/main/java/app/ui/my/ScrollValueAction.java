@@ -1,6 +1,6 @@
 package app.ui.my;
 
-import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,10 +18,10 @@ public final class ScrollValueAction implements Function0 {
             case 0:
                 // Kind 0 writes the index into a shared static selected-tab state, so every screen
                 // that reads it sees the change.
-                MyBatteryDetailsScreenKt.selectedTab.setValue(Integer.valueOf(this.index));
+                MyBatteryDetailsScreenKt.setSelectedTab(this.index);
                 return Unit.INSTANCE;
             default:
-                return ScrollKt.a(this.index);
+                return new ScrollState(this.index);
         }
     }
 

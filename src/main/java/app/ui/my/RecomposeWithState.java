@@ -1,6 +1,7 @@
 package app.ui.my;
 
 import androidx.compose.runtime.Composer;
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class RecomposeWithState implements Function2 {
         ((Number) changedObj).intValue();
         // The incoming flags are ignored and the captured ones are passed instead. Their lowest
         // bit is set, so (flags & 3) cannot equal 2.
-        MyRevenueDetailScreenKt.InfoItem(this.$item, this.$showFullInfo, this.$textColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        ComposeJavaWrappers.infoItem(this.$item, this.$showFullInfo, this.$textColor, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.my;
 
 import androidx.compose.runtime.Composer;
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
@@ -48,13 +49,13 @@ public final class ListSectionWrapper implements Function2 {
                 // than skip. The int passed in is read but ignored; only the flags captured at
                 // construction are used.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                MyBatteryDetailsScreenKt.HorizontalGradientTabIndicator(this.$tabPositions, this.$tabSelectedIndex, this.$tabIndicatorModifier, this.$tabHeight, this.$shape, composer, iUpdateChangedFlags);
+                ComposeJavaWrappers.horizontalGradientTabIndicator(this.$tabPositions, this.$tabSelectedIndex, this.$tabIndicatorModifier, this.$tabHeight, this.$shape, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                MyBatteryDetailsScreenKt.HorizontalGradientTabIndicator(this.$tabPositions, this.$tabSelectedIndex, this.$tabIndicatorModifier, this.$tabHeight, this.$shape, composer2, iUpdateChangedFlags2);
+                ComposeJavaWrappers.horizontalGradientTabIndicator(this.$tabPositions, this.$tabSelectedIndex, this.$tabIndicatorModifier, this.$tabHeight, this.$shape, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

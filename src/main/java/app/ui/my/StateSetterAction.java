@@ -96,32 +96,32 @@ public final class StateSetterAction implements Function0 {
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 20: {
-                ProvidableCompositionLocal local = WelraTroScreenKt.compositionLocal;
+                ProvidableCompositionLocal local = WelraTroScreenKt.getLocalNavController();
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 21: {
-                ProvidableCompositionLocal local = WelraTroScreenKt.compositionLocal;
+                ProvidableCompositionLocal local = WelraTroScreenKt.getLocalNavController();
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 22: {
-                ProvidableCompositionLocal local = WelraTroScreenKt.compositionLocal;
+                ProvidableCompositionLocal local = WelraTroScreenKt.getLocalNavController();
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 23: {
-                ProvidableCompositionLocal local = CreateRoleScreenKt.compositionLocal;
+                ProvidableCompositionLocal local = CreateRoleScreenKt.NavControllerLocal;
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 24: {
-                ProvidableCompositionLocal local = CreateRoleScreenKt.compositionLocal;
+                ProvidableCompositionLocal local = CreateRoleScreenKt.NavControllerLocal;
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 25: {
-                ProvidableCompositionLocal local = CreateStoryScreenKt.compositionLocal;
+                ProvidableCompositionLocal local = CreateStoryScreenKt.getNavControllerLocal();
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             }
