@@ -152,9 +152,9 @@ fun HomeScreen(
         }
     }
 
-    // The home feed is loaded once when the screen opens from the home tab (the action hub's
-    // refresh, kind 17), as HomeViewModelTask chooses its loader by the title "首页".
-    LaunchedEffect(Unit) { if (source == "首页") HomeViewModelActionFunction(viewModel, 17)() }
+    // Loaded once when the screen opens: the feed from the home tab (title "首页"), else the one
+    // work whose id came with HomeDestination; HomeViewModelTask mode 1 chooses by the title.
+    LaunchedEffect(Unit) { HomeViewModelTask(1, viewModel).run() }
 
     // Keyed on the current entry, so it reruns whenever navigation changes the top of the back
     // stack.

@@ -28,8 +28,7 @@ class HomeViewModelTask(
                 if (viewModel.titleState.value == "首页") {
                     viewModel.viewModelScope.launch { HomeRefreshLambda(viewModel)() }
                 } else {
-                    // The loader of a work opened from elsewhere (TabPageLoadTask) stands nowhere.
-                    throw UnsupportedOperationException("HomeViewModelTask mode 1: TabPageLoadTask stands nowhere")
+                    viewModel.viewModelScope.launch(block = HomeLoadLambda(viewModel))
                 }
             }
 

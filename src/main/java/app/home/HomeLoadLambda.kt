@@ -16,17 +16,17 @@ class HomeLoadLambda(val viewModel: HomeViewModel) : suspend (CoroutineScope) ->
         // Loading is set first. Both the success path and the catch below reset it to false.
         viewModel.setUiState(viewModel.getUiState().copy(isLoading = true))
         try {
-            val workInfo = viewModel.repository.homeApi.fetchWorkInfo(viewModel._inputState.value)
-            val pageItems = listOf(workInfo).map { home ->
+            val workInfo = viewModel.repository.homeApi.getChat(viewModel.inputState.value)
+            val pageItems = listOfNotNull(workInfo).map { home ->
                 val dialogues = ArrayList<DialogueContentUiState>()
-                val openingRemark = home.openingRemark
-                val lastMessageId = home.lastMessageId
+                val openingRemark = home.openingRemarks
+                val lastMessageId = home.latestMsgContentId
                 if (openingRemark.length > 0) {
                     // The opening remark has no server id, so the current epoch milliseconds serve
                     // as its id.
                     val id = Clock.System.now().toEpochMilliseconds().toString()
                     dialogues.add(
-                        DialogueContentUiState(id, home.characterName, home.openingRemark, home.openingRemark, true, true)
+                        DialogueContentUiState(id, home.name, home.openingRemarks, home.openingRemarks, true, true)
                     )
                 }
                 // There is no history when the last message id is missing or "0".
@@ -36,56 +36,56 @@ class HomeLoadLambda(val viewModel: HomeViewModel) : suspend (CoroutineScope) ->
                 if (!noHistory) {
                     dialogues.clear()
                     dialogues.add(
-                        DialogueContentUiState(home.lastMessageId, home.characterName, home.lastMessage, home.lastMessage, true)
+                        DialogueContentUiState(lastMessageId, home.name, home.lastMsgContent, home.lastMsgContent, true)
                     )
                 }
-                val timestamp = TimeUtils.toEpochMillis(home.updatedAt)
+                val themeColor = TimeUtils.parseColor(home.themeColor)
                 // This appends an OSS image-processing query that scales the cover to 50 percent.
                 // It assumes coverUrl carries no query string yet.
-                val coverUrl = home.coverUrl + "?x-oss-process=image/resize,p_50"
+                val coverUrl = home.headImgUrl + "?x-oss-process=image/resize,p_50"
                 val author = "@" + home.authorName
                 PageItem(
-                    home.workId, home.workName, home.characterName, timestamp, home.backgroundMusicUrl,
-                    home.description, coverUrl, home.voiceUrl, home.openingRemark, home.lastMessage, author,
-                    home.workName, emptyList(), home.likeCount, home.isLiked, home.chatCount, dialogues, home.tag,
-                    home.sessionId, noHistory, home.isCollected, home.versionId, home.latestVersionId
+                    home.workId, home.workType, "work", home.name, themeColor, home.backgroundMusicUrl,
+                    home.headImgUrl, coverUrl, home.description, home.openingRemarks, home.lastMsgContent, author,
+                    home.workType, emptyList(), home.likeCount, home.isLike, home.commentCount, dialogues, home.modeId,
+                    home.sessionId, noHistory, home.needUpdatePrompt, home.openingRemarksVoiceUrl, home.characterToneId
                 )
             }
             if (pageItems.isNotEmpty()) {
                 val first = pageItems.first()
                 // Auto play is stopped before the background music resumes. Playback is stopped
                 // before the greeting voice plays.
-                AudioPlayerActions.player?.stopAutoPlay()
+                AudioPlayerActions.audioPlayerModel?.stopAutoPlay()
                 val backgroundMusicUrl = first.backgroundMusicUrl
-                val voiceUrl = first.voiceUrl
+                val voiceUrl = first.openingRemarksVoiceUrl
                 if (backgroundMusicUrl.length > 0) {
-                    AudioPlayerActions.resume(first.backgroundMusicUrl, AddEventContinuation(5))
+                    AudioPlayerActions.resume(first.backgroundMusicUrl, AudioErrorLogger(5))
                 }
-                AudioPlayerActions.player?.stopPlayback()
+                AudioPlayerActions.audioPlayerModel?.stopPlayback()
                 // The greeting voice plays only with a voice URL, greeting text and no last
                 // message id.
-                if (voiceUrl.length > 0 && first.greetingText.length > 0 && first.lastMessageId.length == 0) {
-                    AudioPlayerActions.play(voiceUrl, AddEventContinuation(6))
+                if (voiceUrl.length > 0 && first.openingRemarks.length > 0 && first.lastMsgContent.length == 0) {
+                    AudioPlayerActions.play(voiceUrl, AudioErrorLogger(6))
                 }
                 // The dialog lets the user keep the old version through mode 0 or update.
-                if (first.hasNewVersion) {
+                if (first.showUpdate) {
                     val builder = AnnotatedString.Builder()
                     builder.append("作者更新了设定，你可以选择是否更新（历史记录均会保存）")
                     WindowDialogs.showMyGlobalWindow(
-                        "崽在提醒", builder.toAnnotatedString(), 200,
-                        "使用旧版", ButtonActionHandler(viewModel, first, 0),
-                        "立即更新", HomeActionLambda3(viewModel, first, 4)
+                        "崽在提醒", builder.toAnnotatedString(), 200, 0,
+                        cancelText = "使用旧版", onCancel = { ButtonActionHandler(viewModel, first, 0)("button") },
+                        confirmText = "立即更新", onConfirm = { HomeActionLambda3(viewModel, first, 4).invoke() }
                     )
                 }
                 println("埋点 HomeViewModel 点击了作品3")
-                viewModel.trackWorkEvent(first.workId, first.workName)
+                viewModel.trackWorkEvent(first.id, first.name)
             }
             val state = viewModel.getUiState()
             val hasMoreData = pageItems.size >= 10
             val firstItem = pageItems.firstOrNull()
             viewModel.setUiState(
                 state.copy(
-                    primaryColor = firstItem?.themeColor ?: Color(4283001748L),
+                    primaryColor = firstItem?.backgroundColor ?: Color(4283001748L),
                     isLoading = false,
                     currentPage = 0,
                     hasMoreData = hasMoreData,

@@ -1,0 +1,68 @@
+package app.home
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import com.dalmeren.phantombox.navigation.HomeDestination
+import com.dalmeren.phantombox.testing.AppPage
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A work opened from elsewhere (HomeDestination(reason, id), as My, drafts and search open it): the
+ * home screen loads that one work (HomeViewModelTask mode 1 → HomeLoadLambda), not the feed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WorkOpenedElsewhereTest {
+    private val page = AppPage()
+
+    @After
+    fun tearDown() {
+        page.activity.finish()
+        page.close()
+    }
+
+    private fun open(work: String) {
+        page.signIn("u1")
+        page.answers["ChatJsonRpcApi.GetChat"] = work
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = HomeDestination("草稿箱", "w7")) {
+                composable<HomeDestination> {
+                    val route = it.toRoute<HomeDestination>()
+                    HomeScreen(nav, route.bottomNavigationBarHeight, false, route.reason, route.id)
+                }
+            }
+        }
+        page.show(activity)
+    }
+
+    @Test
+    fun theWorkOpensWithItsOpeningRemarkOrItsLastMessage() {
+        open("""{"workId":"w7","name":"Mira","sessionId":"s7","openingRemarks":"Welcome, traveller"}""")
+        page.settle { "Welcome, traveller" in page.texts() }
+        assertTrue(page.texts().toString(), "Welcome, traveller" in page.texts())
+        assertEquals("w7", page.sent("ChatJsonRpcApi.GetChat").single()["params"]!!.jsonObject["workId"]!!.jsonPrimitive.content)
+        assertTrue(page.sent("HomeJsonRpc.GetHomeWorkListV2").isEmpty())
+    }
+
+    @Test
+    fun aWorkWithHistoryShowsOnlyItsLastMessage() {
+        open("""{"workId":"w7","name":"Mira","sessionId":"s7","openingRemarks":"Welcome, traveller","lastMsgContent":"See you at dawn","latestMsgContentId":"m3"}""")
+        page.settle { "See you at dawn" in page.texts() }
+        assertTrue(page.texts().toString(), "See you at dawn" in page.texts())
+        assertFalse("Welcome, traveller" in page.texts())
+    }
+}
