@@ -46,7 +46,7 @@ class IxdaRixViewModel(
 
     private var playbackJob: Job? = null
     var previewHandle: PreviewCache? = null
-    private var currentPreviewType: PreviewType = PreviewType.NONE
+    internal var currentPreviewType: PreviewType = PreviewType.NONE
     private var currentPlayingVoiceId: String? = null
     internal val pageSize = 20
 

@@ -1,12 +1,12 @@
 package app.image
 
-import app.homedetail.ViewModelTask
+// import app.homedetail.ViewModelTask
 import app.homesearch.ui.HomeSearchUiState
 import app.ixdarix.PreviewType
 import app.ixdarix.PreviewVoiceSuspendLambda
 import app.ui.my.NavActionHandler
-import app.home.ui.ScreenCoroutineBlock
-import app.login.LoginSuspendLambda
+// import app.home.ui.ScreenCoroutineBlock
+// import app.login.LoginSuspendLambda
 
 import com.dalmeren.phantombox.PhantomBoxApp
 import com.dalmeren.phantombox.screens.login.ForgetPasswordViewModel
@@ -38,31 +38,39 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
     override fun invoke(): Any? {
         return when (kind) {
     0 -> throw UnsupportedOperationException("kind 0: coil3 BitmapFactoryDecoder decode, a library lambda body with no public API")
+1 -> throw UnsupportedOperationException("kind 1: HomeSearchUiState has no items list (its lists are named for what they hold)")
+/*
 1 -> (target as HomeSearchUiState).items.size
+*/
+2 -> throw UnsupportedOperationException("kind 2: app.login.LoginSuspendLambda stands nowhere")
+/*
 2 -> (target as ForgetPasswordViewModel).run {
         val uiState = stateFlow.value
         println(uiState)
         viewModelScope.launch(block = LoginSuspendLambda(2, 0, null))
         Unit
       }
+*/
 3 -> throw UnsupportedOperationException("kind 3: ShaderBrushSpan.a, a library lambda body with no public API")
 4 -> (target as IxdaRixViewModel).run {
-        val currentState = _uiState.value
+        val currentState = mutableUiState.value
         // Toggles preview: a running preview is stopped, otherwise playback starts.
         if (currentState.previewBool){
-            _uiState.value = _uiState.value.copy(previewBool = false)
+            mutableUiState.value = mutableUiState.value.copy(previewBool = false)
             stopPlayback()
         }else{
             // A voice-file preview is stopped before a new one is launched.
-            if (previewType == PreviewType.VOICE_FILE) {
+            if (currentPreviewType == PreviewType.VOICE_FILE) {
                 stopPlayback()
             }
-            _uiState.value = _uiState.value.copy(previewBool = true)
-            viewModelScope.launch(block = PreviewVoiceSuspendLambda(this, null))
+            mutableUiState.value = mutableUiState.value.copy(previewBool = true)
+            viewModelScope.launch { PreviewVoiceSuspendLambda(this@run)() }
         }
         Unit
       }
 5 -> throw UnsupportedOperationException("kind 5: image-loader memory cache lazy, a library lambda body with no public API")
+6 -> throw UnsupportedOperationException("kind 6: app.homedetail.ViewModelTask (case 10) stands nowhere")
+/*
 6 -> (target as FeedbackViewModel).run {
         // Empty feedback only shows a toast; nothing is submitted.
         if (uiState.value.content.isEmpty()){
@@ -74,10 +82,13 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
         }
         Unit
       }
+*/
 7 -> {
         (target as NavActionHandler).invoke()
         Unit
       }
+8 -> throw UnsupportedOperationException("kind 8: ScreenCoroutineBlock case 17 here plays a role voice, but the tree's ScreenCoroutineBlock case 17 loads the membership recharge data (another numbering of the group)")
+/*
 8 -> (target as SelectRoleDetailViewModel).run {
         val cur = state.value
         // Tapping while playing stops playback. Otherwise reset clears any earlier job before the
@@ -93,6 +104,7 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
         }
         Unit
       }
+*/
 9 -> throw UnsupportedOperationException("kind 9: image-library drawable byte-size estimate, a library lambda body with no public API")
 10 -> throw UnsupportedOperationException("kind 10: image-library bitmap byte-size estimate, a library lambda body with no public API")
 11 -> throw UnsupportedOperationException("kind 11: Sketch configuration toString, a library lambda body with no public API")

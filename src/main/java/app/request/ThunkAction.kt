@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.agreement.ContentElement
 import app.agreement.ImageElement
-import app.welratro.ui.SimulateProgressLambda
-import app.home.ui.ScreenCoroutineBlock
+// import app.welratro.ui.SimulateProgressLambda
+// import app.home.ui.ScreenCoroutineBlock
 import app.membership.MembershipRechargeUiState
-import app.search.ui.LaunchedAction
-import app.search.ui.RoleStateLaunchedAction
+// import app.search.ui.LaunchedAction
+// import app.search.ui.RoleStateLaunchedAction
 import com.dalmeren.phantombox.navigation.AgreementDestination
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
@@ -60,6 +60,8 @@ class ThunkAction(
                 BrowserUtils.openUrl(target)
                 Unit
             }
+            13 -> throw UnsupportedOperationException("kind 13: ScreenCoroutineBlock case 1 here runs a Function0, but the tree's ScreenCoroutineBlock case 1 is the login code request (another numbering of the group)")
+/*
             13 -> {
                 val scope = first as CoroutineScope
                 val action = second as Function0<*>
@@ -68,6 +70,9 @@ class ThunkAction(
                 scope.launch(block = ScreenCoroutineBlock(action, null, 1))
                 Unit
             }
+*/
+            14 -> throw UnsupportedOperationException("kind 14: app.search.ui.LaunchedAction (case 26) stands nowhere")
+/*
             14 -> {
                 val action = first as Function0<*>
                 // The action runs synchronously first. A new MainScope is created on every call
@@ -76,6 +81,9 @@ class ThunkAction(
                 MainScope().launch(block = LaunchedAction(second, null, 26))
                 Unit
             }
+*/
+            15 -> throw UnsupportedOperationException("kind 15: app.search.ui.LaunchedAction (case 17), MembershipRechargeViewModel.paymentFinished and MembershipViewModel's recharge/payment sheet states stand nowhere")
+/*
             15 -> {
                 val rechargeViewModel = first as MembershipRechargeViewModel
                 val membershipViewModel = second as MembershipViewModel
@@ -93,24 +101,27 @@ class ThunkAction(
                 membershipViewModel.paymentSheetVisible.value = true
                 Unit
             }
+*/
             16 -> {
                 val toast = first as NativeToast
                 // The plan is read from the passed State snapshot. The toast appears only when no
                 // plan is selected; otherwise nothing happens.
-                if (((second as State<*>).value as MembershipRechargeUiState).selectedPlan == null) {
+                if (((second as State<*>).value as MembershipRechargeUiState).selectedPackageIndex == null) {
                     toast.show("\u8bf7\u5148\u9009\u62e9\u5957\u9910", ToastDuration.SHORT, ToastGravity.CENTER)
                 }
                 Unit
             }
             17 -> {
                 val rechargeViewModel = first as MembershipRechargeViewModel
-                // The flip is based on the State snapshot, not on uiStateFlow, so the result
+                // The flip is based on the State snapshot, not on rechargeState, so the result
                 // follows whatever the caller last observed.
-                val checked = !((second as State<*>).value as MembershipRechargeUiState).agreementChecked
-                val uiState = rechargeViewModel.uiStateFlow
-                uiState.value = uiState.value.copy(agreementChecked = checked)
+                val checked = !((second as State<*>).value as MembershipRechargeUiState).termsAccepted
+                val uiState = rechargeViewModel.rechargeState
+                uiState.value = uiState.value.copy(termsAccepted = checked)
                 Unit
             }
+            18 -> throw UnsupportedOperationException("kind 18: MembershipViewModel's payment sheet states (paymentSheetVisible, paymentSheetPending) stand nowhere")
+/*
             18 -> {
                 val membershipViewModel = first as MembershipViewModel
                 val navController = second as NavController
@@ -123,6 +134,7 @@ class ThunkAction(
                 navController.navigate(AgreementDestination("membership"))
                 Unit
             }
+*/
             19 -> throw UnsupportedOperationException("kind 19: Sketch RequestExecutor log message, a library lambda body with no public API")
             20 -> throw UnsupportedOperationException("kind 20: ktor CIOEngine.i, a library lambda body with no public API")
             21 -> throw UnsupportedOperationException("kind 21: ktor Url.g, a library lambda body with no public API")
@@ -137,7 +149,7 @@ class ThunkAction(
                 val navController = second as NavController
                 // Any ContentElement that is not an ImageElement throws here. A null link does
                 // nothing.
-                val link = (element as ImageElement).link
+                val link = (element as ImageElement).linkUrl
                 if (link != null) {
                     // When the check passes, the destination name is the text after it;
                     // otherwise the link opens in the browser.
@@ -150,6 +162,8 @@ class ThunkAction(
                 }
                 Unit
             }
+            else -> throw UnsupportedOperationException("kind $kind: app.search.ui.RoleStateLaunchedAction stands nowhere")
+/*
             else -> {
                 // Both coroutines run in viewModelScope, so they end when the view model is
                 // cleared. They start in this order but may interleave.
@@ -159,6 +173,7 @@ class ThunkAction(
                 viewModel.viewModelScope.launch(block = SimulateProgressLambda(viewModel, null))
                 Unit
             }
+*/
         }
     }
 }
