@@ -22,7 +22,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,10 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.membership.MembershipRechargeUiState
-import com.dalmeren.phantombox.navigation.AgreementDestination
 import com.dalmeren.phantombox.shared.MembershipRechargeViewModel
+import com.dalmeren.phantombox.shared.MembershipViewModel
 import com.dalmeren.phantombox.utils.NativeToast
-import com.dalmeren.phantombox.utils.ToastGravity
 import org.koin.compose.koinInject
 
 /**
@@ -47,41 +45,21 @@ object MembershipRechargeComponents {
     private val accent = Color(0xFFA963FF)
     private val muted = Color(0xFF8D8D8D)
 
-    /** The recharge sheet: it loads the catalog once, and the open button needs a package and the agreement. */
+    /**
+     * The recharge sheet: it loads the catalog once and draws MembershipRechargeSheetContent, which
+     * holds the panel, the packages, the pay button and the agreement row.
+     */
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     @Composable
     fun MembershipRechargeBottomSheet(onDismiss: () -> Unit, navController: NavController, modifier: Modifier) {
         val viewModel: MembershipRechargeViewModel = koinInject()
-        val state by viewModel.rechargeFlow.collectAsState()
+        val membershipViewModel: MembershipViewModel = koinInject()
+        val state = viewModel.rechargeFlow.collectAsState()
         LaunchedEffect(Unit) { viewModel.loadRechargeData() }
-        ModalBottomSheet(onDismissRequest = onDismiss, modifier = modifier, containerColor = Color(0xF2171717)) {
-            Column(Modifier.fillMaxWidth().padding(bottom = 16.dp)) {
-                Text("成为会员", Modifier.fillMaxWidth().padding(16.dp), Color.White, 16.sp)
-                MembershipRechargeContent(state)
-                Spacer(Modifier.height(16.dp))
-                MembershipPackages(state, viewModel)
-                Spacer(Modifier.height(12.dp))
-                RechargeWayList(state, viewModel)
-                Spacer(Modifier.height(16.dp))
-                Box(
-                    Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(46.dp)
-                        .background(accent, RoundedCornerShape(12.dp))
-                        .clickable { NativeToast.show(viewModel.confirmRecharge(), position = ToastGravity.CENTER) },
-                    contentAlignment = Alignment.Center
-                ) { Text("确认协议并开通会员", color = Color.White, fontSize = 16.sp) }
-                Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(
-                        if (state.termsAccepted) "☑ 阅读并同意 " else "☐ 阅读并同意 ",
-                        Modifier.clickable { viewModel.setAgreed(!state.termsAccepted) }, Color.White, 14.sp
-                    )
-                    Text(
-                        "《会员服务用户协议和缴费条款》",
-                        Modifier.clickable { navController.navigate(AgreementDestination("会员服务用户协议和缴费条款")) },
-                        accent, 14.sp
-                    )
-                }
-            }
+        val content = MembershipRechargeSheetContent(onDismiss, viewModel, state, NativeToast, membershipViewModel, navController)
+        ModalBottomSheet(onDismissRequest = onDismiss, modifier = modifier, containerColor = Color.Transparent, dragHandle = null) {
+            content(this)
         }
     }
 

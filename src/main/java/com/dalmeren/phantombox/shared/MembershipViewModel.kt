@@ -2,6 +2,8 @@ package com.dalmeren.phantombox.shared
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.navigation.NavController
+import com.dalmeren.phantombox.navigation.AgreementDestination
 
 /**
  * Form state for phone and code entry. agreed starts false.
@@ -13,4 +15,8 @@ class MembershipViewModel:ViewModel() {
     val code = mutableStateOf("")
     val agreed = mutableStateOf(false)
 
+    /** The recharge sheet's agreement link: opens the membership service agreement. */
+    fun openAgreement(navController: NavController) {
+        navController.navigate(AgreementDestination("会员服务用户协议和缴费条款"))
+    }
 }

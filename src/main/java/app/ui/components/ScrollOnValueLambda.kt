@@ -20,7 +20,7 @@ internal class ScrollOnValueLambda(
             0 -> {
                 // The variant decides the cast. 0 expects MembershipRechargeUiState and anything
                 // else expects WelraTroUiState.
-                val targetIndex = (uiState as MembershipRechargeUiState).targetIndex
+                val targetIndex = (uiState as MembershipRechargeUiState).selectedPackageIndex
                 // A null target means nothing scrolls.
                 if (targetIndex != null) {
                     // The animation runs in the caller's scope, so invoke returns without waiting
@@ -32,7 +32,7 @@ internal class ScrollOnValueLambda(
             }
 
             else -> {
-                val targetIndex = (uiState as WelraTroUiState).targetIndex
+                val targetIndex = (uiState as WelraTroUiState).selectedStyleIndex
                 if (targetIndex != null) {
                     coroutineScope.launch {
                         ScrollToItemLambda(1, density, viewportSize, listState, targetIndex)()

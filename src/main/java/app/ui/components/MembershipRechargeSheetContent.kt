@@ -1,7 +1,7 @@
 package app.ui.components
 
 import app.resources.AppResources
-import app.state.MembershipState
+import app.membership.MembershipRechargeUiState as MembershipState
 import app.tracking.AppTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -254,7 +254,7 @@ class MembershipRechargeSheetContent(
                             .padding(horizontal = 16.dp)
                             .height(46.dp)
                             .fillMaxWidth()
-                            .alpha(if(membershipState.value.selectedId == null) 0.5f else 1f)
+                            .alpha(if(membershipState.value.selectedPackageIndex == null) 0.5f else 1f)
                             .background(brush = Brush.horizontalGradient(
                                 colors = listOf(
                                     Color(0xFFD07CFF),
@@ -262,9 +262,9 @@ class MembershipRechargeSheetContent(
                                 ),
                             ), shape = RoundedCornerShape(12.dp))
                             .clickable(onClick = {
-                                if (membershipState.value.selectedId == null) {
+                                if (membershipState.value.selectedPackageIndex == null) {
                                     //未选择套餐
-                                    toast.display("请选择一个套餐")
+                                    toast.show("请选择一个套餐")
                                 }
                             }),
                         contentAlignment = Alignment.Center
@@ -294,7 +294,7 @@ class MembershipRechargeSheetContent(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                                 onClick = {
-                                    rechargeViewModel.setAgreed(!membershipState.value.agreed)
+                                    rechargeViewModel.setAgreed(!membershipState.value.termsAccepted)
                                 }
                             ),
                         verticalAlignment = Alignment.CenterVertically,
@@ -307,7 +307,7 @@ class MembershipRechargeSheetContent(
                                     Modifier
                                         .size(14.dp)
                                         .background(
-                                            color = if (membershipState.value.agreed) Color(0xFFA963FF) else Color(
+                                            color = if (membershipState.value.termsAccepted) Color(0xFFA963FF) else Color(
                                                 color = 0x00000000
                                             ),
                                             shape = CircleShape
@@ -315,14 +315,14 @@ class MembershipRechargeSheetContent(
                                 )
                                 .border(
                                     width = 2.dp,
-                                    color = if (!membershipState.value.agreed) Color(0xFF9D9D9D) else Color(
+                                    color = if (!membershipState.value.termsAccepted) Color(0xFF9D9D9D) else Color(
                                         0xFFA963FF
                                     ),
                                     shape = CircleShape
                                 ),
                             contentAlignment = Alignment.Center,
                             content = {
-                                if (membershipState.value.agreed) {
+                                if (membershipState.value.termsAccepted) {
                                     // The check mark is drawn only while agreed is true. The fill
                                     // and the border switch to the accent color at the same time,
                                     // and when not agreed the fill is fully transparent.
