@@ -121,8 +121,8 @@ fun CroppingBgScaffold(
                 // when tapped, so it crops with their latest values.
                 BottomButtonBar(
                     padding,
-                    onRotate = { viewModel.rotate() },
-                    onReset = { viewModel.reset() },
+                    onRotate = { CroppingBgViewModelAction(viewModel, 0).invoke() },
+                    onReset = { CroppingBgViewModelAction(viewModel, 1).invoke() },
                     onCancel = { navController.popBackStack() },
                     onConfirm = {
                         val width = with(density) { cropWidth.value.toPx() }

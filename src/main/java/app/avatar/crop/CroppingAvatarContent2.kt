@@ -65,8 +65,10 @@ fun CroppingAvatarContent2(
                 cropOffsetX = cropState.offsetX,
                 cropOffsetY = cropState.offsetY,
                 onTransform = { zoom, panX, panY -> viewModel.onTransform(zoom, panX, panY) },
+                // The box sits at the top of the taller image frame, so the clamp shifts the
+                // vertical range by half the frame-minus-box height.
                 onTransformEnd = { boxWidth, boxHeight, scaledWidth, scaledHeight ->
-                    viewModel.clampOffsets(boxWidth, boxHeight, scaledWidth, scaledHeight)
+                    CropBoundsClamp(density, viewModel, cropHeightDp, cropWidthDp).invoke(boxWidth, boxHeight, scaledWidth, scaledHeight)
                 },
                 onBaseScaleChanged = { baseScale.value = it },
             )

@@ -46,20 +46,6 @@ class CroppingAvatarViewModel(createRoleRepository: CreateRoleRepository) : View
     }
 
     /**
-     * Keeps the image covering the crop box: the offset may go at most half the overhang of the
-     * scaled image (scaledWidth/Height) past the box (boxWidth/Height) on each side.
-     */
-    fun clampOffsets(boxWidth: Float, boxHeight: Float, scaledWidth: Float, scaledHeight: Float) {
-        val state = cropState.value
-        val halfWidth = if (scaledWidth > boxWidth) (scaledWidth - boxWidth) / 2f else 0f
-        val halfHeight = if (scaledHeight > boxHeight) (scaledHeight - boxHeight) / 2f else 0f
-        cropState.value = state.copy(
-            offsetX = state.offsetX.coerceIn(-halfWidth, halfWidth),
-            offsetY = state.offsetY.coerceIn(-halfHeight, halfHeight),
-        )
-    }
-
-    /**
      * Crops what the box shows and hands it to the role being created: the cropped image goes into
      * Base64Cache and its key, with the scale and offsets, into "croppingAvatar_*" on the previous
      * entry. Returns false when the crop failed.

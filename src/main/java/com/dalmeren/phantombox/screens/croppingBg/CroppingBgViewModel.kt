@@ -46,17 +46,6 @@ class CroppingBgViewModel(createRoleRepository: CreateRoleAssetRepository) : Vie
         )
     }
 
-    // Turns the image a quarter to the right and resets zoom and pan.
-    fun rotate() {
-        val state = cropState.value
-        cropState.value = state.copy(scale = 1f, offsetX = 0f, offsetY = 0f, rotation = (state.rotation + 90f) % 360f)
-    }
-
-    // Resets zoom, pan and rotation.
-    fun reset() {
-        cropState.value = cropState.value.copy(scale = 1f, offsetX = 0f, offsetY = 0f, rotation = 0f)
-    }
-
     /**
      * Crops what the frame shows (as a background, and as a second copy for the avatar) and hands
      * both to the role being created through Base64Cache keys in "croppingBg_*" on the previous

@@ -2,7 +2,10 @@ package com.dalmeren.phantombox.screens.croppingAvatar
 
 import android.app.Application
 import androidx.navigation.NavController
+import app.avatar.crop.CropBoundsClamp
 import app.avatar.crop.ResetCropAction
+import app.cropping.CroppingBgViewModelAction
+import androidx.compose.ui.unit.dp
 import com.dalmeren.phantombox.screens.croppingBg.CroppingBgViewModel
 import app.repository.CreateRoleAssetRepository
 import app.avatar.crop.TransformGestureCallback
@@ -42,15 +45,16 @@ class CropGeometryTest {
         val callback = TransformGestureCallback(
             { zoom, x, y -> vm.onTransform(zoom, x, y) }, Density(1f), mutableStateOf(false), mutableStateOf(0L),
             mutableStateOf(1f), mutableStateOf(vm.cropState.value.scale), mutableStateOf(0f), mutableStateOf(IntSize(300, 400)),
-            mutableStateOf({ bw: Float, bh: Float, sw: Float, sh: Float -> pans++; vm.clampOffsets(bw, bh, sw, sh) }),
+            mutableStateOf({ bw: Float, bh: Float, sw: Float, sh: Float -> pans++; CropBoundsClamp(Density(1f), vm, mutableStateOf(400.dp), mutableStateOf(300.dp)).invoke(bw, bh, sw, sh) }),
             mutableStateOf(IntSize(300, 300)),
         )
-        callback(Offset.Zero, Offset(500f, 20f), 2f, 0f)
+        callback(Offset.Zero, Offset(500f, 200f), 2f, 0f)
         assertEquals(1, pans)
         assertEquals(3f, vm.cropState.value.scale)
-        // Scaled by 1.5 (the scale the gesture saw) the image is 450x600: x may move 75, y 150.
+        // Scaled by 1.5 (the scale the gesture saw) the image is 450x600: x may move 75, y 150
+        // around a centre 50 up (the box sits at the top of the 400-high frame): -200..100.
         assertEquals(75f, vm.cropState.value.offsetX)
-        assertEquals(16f, vm.cropState.value.offsetY)
+        assertEquals(100f, vm.cropState.value.offsetY)
 
         vm.onTransform(10f, 0f, 0f)
         assertEquals(5f, vm.cropState.value.scale)
@@ -84,13 +88,14 @@ class CropGeometryTest {
         vm.onTransform(2f, 30f, 500f)
         vm.clampOffsets(300f, 500f, 600f, 700f)
         assertEquals(listOf(2f, 30f, 100f), vm.cropState.value.let { listOf(it.scale, it.offsetX, it.offsetY) })
-        vm.rotate()
-        vm.rotate()
-        vm.rotate()
-        vm.rotate()
+        val rotate = CroppingBgViewModelAction(vm, 0)
+        repeat(4) { rotate.invoke() }
         assertEquals(0f, vm.cropState.value.rotation)
-        vm.rotate()
+        rotate.invoke()
         assertEquals(listOf(1f, 0f, 0f, 90f), vm.cropState.value.let { listOf(it.scale, it.offsetX, it.offsetY, it.rotation) })
+        vm.onTransform(2f, 30f, 0f)
+        CroppingBgViewModelAction(vm, 1).invoke()
+        assertEquals(listOf(1f, 0f, 0f, 0f), vm.cropState.value.let { listOf(it.scale, it.offsetX, it.offsetY, it.rotation) })
         assertTrue(vm.confirm(nav, 100f, 100f))
     }
 }

@@ -1,6 +1,7 @@
 package app.createrole.ui
 
 import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
+import com.dalmeren.phantombox.screens.createRole.CreateRoleLabel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
 
 // Forwards form edits to the view model; [id] selects the edited field.
@@ -31,10 +32,10 @@ class CreateRoleViewModelCallback(
             }
             3 -> viewModel.setFullCharacterSetting(p1 as String)
             4 -> viewModel.setOpeningLine(p1 as String)
-            5 -> viewModel.setPermission((p1 as Number).toInt())
+            5 -> viewModel.setZero((p1 as Number).toInt())
             6 -> viewModel.setNickname(p1 as String)
             7 -> viewModel.setIntroduction(p1 as String)
-            else -> viewModel.setCharacterTypes(p1 as List<String>)
+            else -> viewModel.setCharacterTypes(p1 as List<CreateRoleLabel>)
         }
         return Unit
     }

@@ -21,7 +21,7 @@ public final class CroppingBgViewModelAction implements Function0 {
         switch (this.index) {
             case 0: {
                 // Turns the image a quarter to the right and resets zoom and pan.
-                MutableStateFlow uiState = this.viewModel.uiState;
+                MutableStateFlow uiState = this.viewModel.getCropState();
                 Object current;
                 CroppingBgUiState state;
                 // Retries until compareAndSet succeeds, so a concurrent change between the read
@@ -29,16 +29,16 @@ public final class CroppingBgViewModelAction implements Function0 {
                 do {
                     current = uiState.getValue();
                     state = (CroppingBgUiState) current;
-                } while (!uiState.compareAndSet(current, CroppingBgUiState.copyWithDefaults(state, null, 1.0F, 0.0F, 0.0F, (state.rotation + 90.0F) % 360.0F, 1)));
+                } while (!uiState.compareAndSet(current, state.copy(state.getFile(), 1.0F, 0.0F, 0.0F, (state.getRotation() + 90.0F) % 360.0F)));
                 return Unit.INSTANCE;
             }
             default: {
                 // Resets zoom, pan and rotation.
-                MutableStateFlow uiState = this.viewModel.uiState;
+                MutableStateFlow uiState = this.viewModel.getCropState();
                 Object current;
                 do {
                     current = uiState.getValue();
-                } while (!uiState.compareAndSet(current, CroppingBgUiState.copyWithDefaults((CroppingBgUiState) current, null, 1.0F, 0.0F, 0.0F, 0.0F, 1)));
+                } while (!uiState.compareAndSet(current, ((CroppingBgUiState) current).copy(((CroppingBgUiState) current).getFile(), 1.0F, 0.0F, 0.0F, 0.0F)));
                 return Unit.INSTANCE;
             }
         }

@@ -40,16 +40,16 @@ public final class CropBoundsClamp
         float boundsHeight = ((Float) boundsHeightArg).floatValue();
         float scaledWidth = ((Float) scaledWidthArg).floatValue();
         float scaledHeight = ((Float) scaledHeightArg).floatValue();
-        ProvidableCompositionLocal localNavController = CroppingAvatarScreenKt.LocalNavController;
+        ProvidableCompositionLocal localNavController = CroppingAvatarScreenKt.getLocalNavController();
         // Frame minus container, in dp. It is negative when the container is larger.
-        float sizeDiff = Dp.constructor_impl(((Dp) frameSize.getValue()).unbox_impl() - ((Dp) containerSize.getValue()).unbox_impl());
+        float sizeDiff = ((Dp) frameSize.getValue()).getValue() - ((Dp) containerSize.getValue()).getValue();
         // Half the difference in px. For example, 40 dp at density 2 gives 40 px.
         float halfDiff = DensityUtils.dpToPx(sizeDiff, density) / 2;
 
-        MutableStateFlow cropState = viewModel.cropState;
+        MutableStateFlow cropState = viewModel.getCropState();
         CropState oldState = (CropState) cropState.getValue();
-        float newCropX = oldState.offsetX;
-        float newCropY = oldState.offsetY;
+        float newCropX = oldState.getOffsetX();
+        float newCropY = oldState.getOffsetY();
 
         // how far the scaled image overhangs the bounds on each side
         float halfWidth = (scaledWidth > boundsWidth) ? (scaledWidth - boundsWidth) / 2f : 0f;
@@ -66,13 +66,13 @@ public final class CropBoundsClamp
         float clampedY = RangesKt.coerceIn(newCropY, minOffset, maxOffset);
 
         // Writes only when clamping moved something, so an in-range pan emits no new state.
-        if (clampedX != oldState.offsetX || clampedY != oldState.offsetY) {
+        if (clampedX != oldState.getOffsetX() || clampedY != oldState.getOffsetY()) {
             // Retries until no other writer has replaced the state in between. The clamped values
             // come from the earlier read and are not recomputed on retry.
             while (true) {
                 Object current = cropState.getValue();
-                // mask 19 replaces only the two offsets
-                CropState copied = CropState.copy((CropState) current, null, 0f, clampedX, clampedY, 19);
+                // only the two offsets are replaced
+                CropState copied = ((CropState) current).copy(((CropState) current).getFile(), ((CropState) current).getScale(), clampedX, clampedY);
                 if (cropState.compareAndSet(current, copied)) break;
             }
         }

@@ -1,13 +1,10 @@
 package app.createrole.ui
 
-import app.welratro.ui.DefaultValueProvider
-import app.home.ui.ClickAction
-import app.welratro.ui.StateUpdateCallback
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
 import kotlin.jvm.internal.Ref
 
 // 包 app.createrole.ui
-class AvatarUploadAndSaveCallback(val viewModel: CreateRoleViewModel, val savedFields: LinkedHashMap<String, Any?>, val hasError: Ref.BooleanRef, val onUploadComplete: DefaultValueProvider, val onSaveRequest: ClickAction, val onFailure: StateUpdateCallback, val branch: Int) : (String) -> Unit {
+class AvatarUploadAndSaveCallback(val viewModel: CreateRoleViewModel, val savedFields: LinkedHashMap<String, Boolean>, val hasError: Ref.BooleanRef, val onUploadComplete: () -> Unit, val onSaveRequest: () -> Unit, val onFailure: (String) -> Unit, val branch: Int) : (String) -> Unit {
 
     /**
      * Branch 0 writes the uploaded URL into avatar; any other value writes it into avatarCropping.

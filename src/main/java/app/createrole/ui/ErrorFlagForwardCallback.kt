@@ -3,7 +3,7 @@ package app.createrole.ui
 import kotlin.jvm.internal.Ref
 
 // 包 app.createrole.ui
-class ErrorFlagForwardCallback(val errorFlag: Ref.BooleanRef, val onError: CreateRoleCallbackDispatcher, val branch: Int) : (String) -> Unit {
+class ErrorFlagForwardCallback(val errorFlag: Ref.BooleanRef, val onError: (String) -> Unit, val branch: Int) : (String) -> Unit {
     /**
      * Either branch sets the shared flag before forwarding, so the flag stays set even if the
      * dispatcher throws.

@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import app.welratro.ui.DefaultValueProvider;
 import app.ui.components.AseNavigation;
 
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState;
@@ -13,6 +12,7 @@ import com.dalmeren.phantombox.utils.OssManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // With showConfirm set, uploads the images and saves through the view model; otherwise marks
 // the previous entry as returning from create / to home and pops back.
@@ -38,10 +38,12 @@ public final class CreateRoleBackHandler implements Function0 {
         // The confirm path saves through the view model and does not pop here; navigation is left
         // to the callbacks it is given.
         if (this.showConfirm) {
-            DefaultValueProvider defaultValueProvider = new DefaultValueProvider(14);
-            AnimatedImageOptions animatedImageOptions = new AnimatedImageOptions(2);
-            ErrorCallback errorCallback = new ErrorCallback(this.sourceRoute, this.navController, this.uiState, 1);
-            AnimatedImageOptions animatedImageOptions2 = new AnimatedImageOptions(3);
+            // The two error callbacks are CreateRoleCallbackDispatcher kinds 2 and 3 (out of the
+            // build: it also holds library lambdas), which print the failure.
+            Function0<Unit> defaultValueProvider = () -> Unit.INSTANCE;
+            Function1<String, Unit> animatedImageOptions = error -> { System.out.println("头像上传失败: " + error); return Unit.INSTANCE; };
+            CreateRoleBackAction errorCallback = new CreateRoleBackAction(this.sourceRoute, this.navController, this.uiState, 1);
+            Function1<String, Unit> animatedImageOptions2 = error -> { System.out.println("保存草稿失败: " + error); return Unit.INSTANCE; };
             this.viewModel.uploadImagesAndSave(this.dialogState, defaultValueProvider, animatedImageOptions, errorCallback, animatedImageOptions2);
         } else {
             // Both keys go on the previous entry, the one the pop returns to. With no previous
@@ -62,7 +64,7 @@ public final class CreateRoleBackHandler implements Function0 {
                 }
             }
             // Runs even when the saved-state writes were skipped.
-            AseNavigation.popBackStacksDebounced(this.navController, 15);
+            AseNavigation.popBackStacksDebounced(this.navController, 1);
         }
         return Unit.INSTANCE;
     }
