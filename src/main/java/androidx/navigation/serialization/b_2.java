@@ -45,7 +45,7 @@ public final class b_2 implements Function3 {
                 float floatValue = (Float) obj;
                 float floatValue2 = (Float) obj2;
                 float floatValue3 = (Float) obj3;
-                mutableStateFlow = croppingAvatarViewModel.cropState;
+                mutableStateFlow = croppingAvatarViewModel.getCropState();
                 Object value;
                 CropState cropState;
                 // The compareAndSet loop retries if another writer changed the flow between read
@@ -55,14 +55,14 @@ public final class b_2 implements Function3 {
                 do {
                     value = mutableStateFlow.getValue();
                     cropState = (CropState) value;
-                } while (!mutableStateFlow.compareAndSet(value, CropState.copy(cropState, null, RangesKt.coerceIn(cropState.scale * floatValue, 1.0f, 3.0f), 0.0f, 0.0f, 29)));
+                } while (!mutableStateFlow.compareAndSet(value, cropState.copy(cropState.getFile(), RangesKt.coerceIn(cropState.getScale() * floatValue, 1.0f, 3.0f), cropState.getOffsetX(), cropState.getOffsetY())));
                 // A second loop re-reads the flow, so the offset update builds on the scale just
                 // committed. Collectors can briefly see the new scale with the old offsets.
                 // Dividing by 1.0f leaves the pan delta unchanged: offsetX 10 plus 5 gives 15.
                 do {
                     value = mutableStateFlow.getValue();
                     cropState = (CropState) value;
-                } while (!mutableStateFlow.compareAndSet(value, CropState.copy(cropState, null, 0.0f, (floatValue2 / 1.0f) + cropState.offsetX, (floatValue3 / 1.0f) + cropState.offsetY, 19)));
+                } while (!mutableStateFlow.compareAndSet(value, cropState.copy(cropState.getFile(), cropState.getScale(), (floatValue2 / 1.0f) + cropState.getOffsetX(), (floatValue3 / 1.0f) + cropState.getOffsetY())));
                 return Unit.INSTANCE;
             }
             default: {
@@ -70,7 +70,7 @@ public final class b_2 implements Function3 {
                 float floatValue4 = (Float) obj;
                 float floatValue5 = (Float) obj2;
                 float floatValue6 = (Float) obj3;
-                mutableStateFlow = croppingBgViewModel.cropState;
+                mutableStateFlow = croppingBgViewModel.getCropState();
                 Object value;
                 CroppingBgUiState uiState;
                 // This applies the same clamp and retry as the avatar branch, to the background
