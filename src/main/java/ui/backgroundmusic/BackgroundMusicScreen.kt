@@ -19,6 +19,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
@@ -84,7 +85,7 @@ fun BackgroundMusicScreen(navController: NavController) {
             ,contentAlignment = Alignment.TopStart
         ) {
         Scaffold(
-            topBar = { BackgroundMusicTopBar(navController)() },
+            topBar = { BackgroundMusicTopBar(navController).invoke(currentComposer, 0) },
             containerColor = Color.Transparent
         ) { paddingValues ->
             Column(

@@ -3,6 +3,7 @@ package app.home.ui
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import app.ixdarix.ActionCollector
 import app.search.ui.DeferredProvider
 import app.homedetail.DialogMode
 import app.homedetail.HomeDetailUiState
@@ -103,9 +104,8 @@ class ScreenActionCoroutine(
                 // On any failure, the callback receives the exception and playback is marked as
                 // stopped.
                 try {
-                    // ActionCollector's tag 6 (app.ixdarix, out of the build): each emission clears isPlayingState.
                     playAudio(input as String)
-                        .collect { (context as GlobalAudioPlayerViewModel).isPlayingState.value = false }
+                        .collect(ActionCollector(target as DeferredProvider, context as GlobalAudioPlayerViewModel))
                 } catch (e: Exception) {
                     (model as (Exception) -> Unit).invoke(e)
                     (context as GlobalAudioPlayerViewModel).isPlayingState.value = false

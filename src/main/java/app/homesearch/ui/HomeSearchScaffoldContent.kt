@@ -17,6 +17,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -75,7 +76,7 @@ class HomeSearchScaffoldContent(
         ) {
             // A transparent container lets the gradient behind it show through.
             Scaffold(
-                topBar = { HomeSearchTopBar(scope, keyboardController, focusManager, viewModel, state, overlayState, navController)() },
+                topBar = { HomeSearchTopBar(scope, keyboardController, focusManager, viewModel, state, overlayState, navController).invoke(currentComposer, 0) },
                 containerColor = Color.Transparent,
             ) { innerPadding ->
                 Column(

@@ -3,6 +3,7 @@ package app.search.ui
 import androidx.lifecycle.viewModelScope
 import com.dalmeren.phantombox.screens.search.SearchViewModel
 import com.dalmeren.phantombox.utils.playAudio
+import app.ixdarix.ActionCollector
 import kotlinx.coroutines.launch
 
 class SearchDebounceLambda(private val query: String) {
@@ -35,7 +36,7 @@ class SearchDebounceLambda(private val query: String) {
 
     suspend fun previewAudio(viewModel: SearchViewModel) {
         try {
-            playAudio(query).collect { viewModel.stopPreview() }
+            playAudio(query).collect(ActionCollector(viewModel, 3))
         } catch (e: Exception) {
             // Any playback failure ends the preview.
             viewModel.stopPreview()

@@ -14,6 +14,9 @@ class MembershipViewModel:ViewModel() {
     val phone = mutableStateOf("")
     val code = mutableStateOf("")
     val agreed = mutableStateOf(false)
+    // ActionCollector tag 8: a pending dialog is shown once a page other than the agreement opens.
+    val pendingDialog = mutableStateOf(false)
+    val showDialog = mutableStateOf(false)
 
     /** The recharge sheet's agreement link: opens the membership service agreement. */
     fun openAgreement(navController: NavController) {

@@ -12,5 +12,5 @@ public abstract class ComposableSingletons {
      * Key -935500999 is also the trace key in BackIconComposable.
      */
     public static final ComposableLambda backIconLambda = ComposableLambdaKt.composableLambdaInstance(-935500999, false, BackIconComposable.instance);
-    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(-1611861797, false, EmptyResultComposable.instance);
+    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(-1611861797, false, (kotlin.jvm.functions.Function2) (c, ch) -> { EmptyResultComposable.INSTANCE.invoke((androidx.compose.runtime.Composer) c, 0); return kotlin.Unit.INSTANCE; });
 }

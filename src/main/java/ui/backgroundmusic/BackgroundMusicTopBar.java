@@ -14,6 +14,7 @@ import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Top bar for the background music screen: a centred title, back navigation and a search action,
@@ -42,7 +43,7 @@ public final class BackgroundMusicTopBar implements Function2 {
         }
         // The bar's container colour is transparent. Both icon slots capture the NavController and
         // are remembered under fixed keys.
-        ComposeJavaWrappers.centerAlignedTopAppBar(BackgroundMusicComposables.contentLambda, null, ComposableLambdaKt.rememberComposableLambda(1292238590, true, new NavBackIconContent(this.$navController, 16), composer, 54), ComposableLambdaKt.rememberComposableLambda(-2077983321, true, new TopBarSearchAction(this.$navController), composer, 54), 0.0f, null, ComposeJavaWrappers.topAppBarColors(ComposeJavaWrappers.transparent(), 0, 0, 0, 0, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
+        ComposeJavaWrappers.centerAlignedTopAppBar((Function2) BackgroundMusicComposables.contentLambda, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1292238590, true, new NavBackIconContent(this.$navController, 16), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(-2077983321, true, (Function3) (rowScope, c, ch) -> { TopBarSearchActionKt.TopBarSearchAction(this.$navController, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), 0.0f, null, ComposeJavaWrappers.topAppBarColors(ComposeJavaWrappers.transparent(), 0, 0, 0, 0, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -2,6 +2,7 @@ package app.homesearch.ui;
 
 import app.ui.components.ComposeJavaWrappers;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.AppBarKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
@@ -62,14 +63,14 @@ public final class HomeSearchTopBar implements Function2 {
             // Each remembered lambda's integer key must stay fixed for its slot. Otherwise the
             // remembered instance is replaced rather than reused. The last argument, 54, is the
             // same for all three.
-            ComposableLambda searchFieldLambda = ComposableLambdaKt.rememberComposableLambda(746258552, true, new SearchFieldContent(this.coroutineScope, this.keyboardController, this.focusManager, this.viewModel, this.state, this.mutableState), composer, 54);
+            ComposableLambda searchFieldLambda = ComposableLambdaKt.rememberComposableLambda(746258552, true, (Function2) (c, ch) -> { new SearchFieldContent(this.coroutineScope, this.keyboardController, this.focusManager, this.viewModel, this.state, this.mutableState).invoke((Composer) c, 0); return Unit.INSTANCE; }, composer, 54);
             ComposableLambda backButtonLambda = ComposableLambdaKt.rememberComposableLambda(-571873610, true, new BackButtonContent(this.navController, 1), composer, 54);
             // The slots are positional: the search field fills the title slot, the back button
             // fills the navigation icon slot, and SearchTitleContent fills the trailing actions
             // slot. Swapping these arguments moves the content on screen. Only the container color
             // is set explicitly. The four 0L colors and the final 30 leave the rest at their
             // defaults.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) searchFieldLambda, null, (Function2) backButtonLambda, (Function3) ComposableLambdaKt.rememberComposableLambda(-1905456339, true, new SearchTitleContent(this.keyboardController, this.focusManager, this.viewModel), composer, 54), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) searchFieldLambda, null, (Function2) backButtonLambda, (Function3) ComposableLambdaKt.rememberComposableLambda(-1905456339, true, (Function3) (scope, c, ch) -> { new SearchTitleContent(this.keyboardController, this.focusManager, this.viewModel).invoke((RowScope) scope, (Composer) c, 0); return Unit.INSTANCE; }, composer, 54), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
