@@ -1,5 +1,6 @@
 package app.messages.ui
 
+import app.homesearch.ui.ItemsIndexedContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -160,7 +161,7 @@ class MessagesContent(
                 itemCount = state.messages.size,
                 content = {
                     val messages = state.messages
-                    items(messages.size) { i -> MessageItemCard(messages[i], MessageClickAction(messages[i], navController)) }
+                    items(messages.size) { i -> ItemsIndexedContent(messages, navController, 1)(this, i) }
                 }
             )
         }

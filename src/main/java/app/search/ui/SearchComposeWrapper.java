@@ -10,7 +10,7 @@ import com.dalmeren.phantombox.screens.search.SearchViewModel;
 
 import app.createrole.ui.CreateRoleScreenKt;
 import app.createstory.CreateStoryScreenKt;
-import app.ui.components.ImageButton;
+import app.ui.components.ImageButtonKt;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class SearchComposeWrapper implements Function2 {
                 // Setting bit 0 makes the re-invoked composable run instead of skipping, and
                 // updateChangedFlags then prepares the word for the new call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                SearchScreenKt.SearchItemCard(item, viewModel, selectedBgmId, flag, onClick, modifier, composer, updateChangedFlags);
+                SearchScreenKt.SearchItemCard(item, viewModel, selectedBgmId, flag, onClick, modifier, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = (Modifier) extra;
@@ -77,7 +77,7 @@ public final class SearchComposeWrapper implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ImageButton.drawImageButton(onClick, modifier2, flag, painter, imageDescription, contentFunc, composer2, updateChangedFlags2);
+                ImageButtonKt.ImageButton(onClick, modifier2, flag, painter, imageDescription, contentFunc, composer2, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
             case 2:
                 Integer gender = (Integer) primary;
@@ -92,8 +92,8 @@ public final class SearchComposeWrapper implements Function2 {
             // Only the list constructor sets variant 3, which ends up here.
             default:
                 List roles = (List) primary;
-                Function1<String, Unit> onRoleSelected = (Function1) secondary;
-                Function1<String, Unit> onFullDetailRequest = (Function1) text;
+                Function1 onRoleSelected = (Function1) secondary;
+                Function1 onFullDetailRequest = (Function1) text;
                 Function0<Unit> onShowMore = (Function0) extra;
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();

@@ -1,6 +1,8 @@
 package app.homesearch.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import app.messages.ui.MessageClickAction
@@ -15,23 +17,24 @@ class ItemsIndexedContent(
     val items: List<Any>,
     val navController: NavController,
     val kind: Int,
-) : Function4<Any?, Any?, Any?, Any?, Unit> {
-    override fun invoke(scope: Any?, position: Any?, composer: Any?, changed: Any?) {
-        // items must hold SearchItem2 when kind is 0 and MessageItem otherwise, or the casts below
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, position: Int) {
+        // items must hold Search when kind is 0 and MessageItem otherwise, or the casts below
         // throw.
         val index = position as Int
         // kind 0 is a staggered grid cell of search results, otherwise a list row
         if (kind == 0) {
-            val item = items[index] as SearchItem2
+            val item = items[index] as Search
             SearchCard(
-                item = item,
-                onClick = SearchItemClick(navController, item),
+                search = item,
+                onClick = SearchNavigateAction(navController, item),
                 modifier = Modifier.fillMaxWidth(),
             )
         } else {
             val item = items[index] as MessageItem
             MessageItemCard(
-                item = item,
+                message = item,
                 onClick = MessageClickAction(item, navController),
             )
         }

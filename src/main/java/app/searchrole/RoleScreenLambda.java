@@ -72,15 +72,15 @@ public final class RoleScreenLambda implements Function2 {
                 ((Integer) changedArg).getClass();
                 // The incoming changed value is ignored. Stored flags ORed with 1 are passed
                 // instead, which forces the callee to recompose.
-                SearchRoleScreenKt.SearchRoleTextField(value, onValueChange, onSubmit, keyboardController, focusManager, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SearchRoleScreenKt.SearchRoleTextField(value, onValueChange, onSubmit, keyboardController, focusManager, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 1:
-                // Case 1 forwards five captured arguments and the stored flags to the wrapped
-                // lambda, along with the live composer and changed value.
+                // Case 1 forwards five captured arguments to the wrapped lambda with the live
+                // composer; the stored flags, with bit 0 set, stand in for the changed value.
                 ComposableLambdaImpl lambda = (ComposableLambdaImpl) this.captured0;
                 Composer composer1 = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return ComposableLambdaImpl.g(lambda, this.captured1, this.captured2, this.captured3, this.captured4, this.captured5, this.changedFlags, composer1, changed);
+                return lambda.invoke(this.captured1, this.captured2, this.captured3, this.captured4, this.captured5, composer1, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags) | 1);
             default:
                 // The default branch covers classId 2 and any unknown id. Slots are read in the
                 // same scattered order the second constructor writes them.
