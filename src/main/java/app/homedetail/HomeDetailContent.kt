@@ -10,6 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -73,7 +74,7 @@ fun HomeDetailContent(
         // The transparent container lets the image show behind the top bar and body.
         Scaffold(
             modifier = Modifier.zIndex(2f),
-            topBar = { HomeDetailTopBar(navController, menuState) },
+            topBar = { HomeDetailTopBar(navController, menuState)(currentComposer, 0) },
             containerColor = Color.Transparent
         ) { innerPadding ->
             HomeDetailScreenContent(

@@ -1,6 +1,6 @@
 package app.homedetail
 
-import androidx.compose.foundation.Image
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -9,21 +9,20 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
@@ -31,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavController
-import app.resources.ImageResources
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel
-import org.jetbrains.compose.resources.painterResource
+import com.dalmeren.phantombox.utils.NativeToast
+import kotlinx.coroutines.launch
 
 /*
  * The named parts HomeDetailScreenContent and HomeDetailContent lay out: the top bar, the follow
@@ -44,22 +43,6 @@ import org.jetbrains.compose.resources.painterResource
 /** Tab labels of a role (RoleModuleContent: about, settings, chat mode) and of a story. */
 private val roleTabs = listOf("关于角色", "我的设定", "对话模式")
 private val storyTabs = listOf("关于故事", "我的设定", "对话模式")
-
-/** The detail top bar (HomeDetailTopBar.java): back on the left, the more icon toggling menuState. */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun HomeDetailTopBar(navController: NavController, menuState: MutableState<Boolean>) {
-    CenterAlignedTopAppBar(
-        title = {},
-        navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Image(painterResource(ImageResources.backIcon()), "返回", Modifier.size(22.dp))
-            }
-        },
-        actions = { IconButton(onClick = { menuState.value = !menuState.value }) { MoreIconLambda() } },
-        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.Transparent)
-    )
-}
 
 @Composable
 fun FollowButton(isFollowed: Boolean, onClick: () -> Unit) {
@@ -109,8 +92,7 @@ fun StoryDetailContent(
 
 /**
  * The tab row (reporting its offset, from which the view model decides whether the sticky copy
- * shows) and the selected section: introduction with stories and plots, the user's settings for
- * this work, or the chat modes.
+ * shows) and the selected section through RoleModuleContent: about, my settings, chat mode.
  */
 @Composable
 private fun DetailSections(
@@ -120,19 +102,80 @@ private fun DetailSections(
     val selected by viewModel.selectedIndexFlow.collectAsState()
     Column(Modifier.fillMaxWidth().background(backgroundColor).padding(top = 16.dp)) {
         DetailTabRow(labels, viewModel, Modifier.fillMaxWidth().onGloballyPositioned { onTabOffset(it.positionInRoot().y) })
-        val lines = when (selected) {
-            0 -> listOf(uiState.roleIntroduction) +
-                uiState.participatedStories.map { "参演故事：$it" } +
-                uiState.dialogPlots.map { "对话剧情：${it.name} ｜ ${it.dialogCount}条对话" }
-            1 -> listOf("称呼：${uiState.callName}", "性别：${uiState.gender}", "设定：${uiState.mySupplementSetting}")
-            else -> uiState.dialogModeList.map { (if (it.id == uiState.dialogModeId) "✓ " else "") + it.name + "：" + it.introduction }
+        AnimatedContent(targetState = selected, label = "detailSection") { section ->
+            RoleModuleContent(uiState, viewModel, navController, uiState.workId.toLongOrNull() ?: 0L)(section)
         }
-        lines.forEach { Text(it, color = Color.White, fontSize = 13.sp, modifier = Modifier.padding(top = 10.dp)) }
-        if (selected == 0) {
-            Text("更多剧情", color = Color(0x99FFFFFF), fontSize = 12.sp,
-                modifier = Modifier.padding(top = 10.dp).clickable(onClick = NavigateMorePlots(navController, uiState, 0)))
-            Text("更多故事", color = Color(0x99FFFFFF), fontSize = 12.sp,
-                modifier = Modifier.padding(top = 10.dp).clickable(onClick = NavigateMorePlots(navController, uiState, 1)))
+    }
+}
+
+@Composable
+private fun SectionLine(text: String, onClick: (() -> Unit)? = null) {
+    Text(text, color = Color.White, fontSize = 13.sp,
+        modifier = Modifier.padding(top = 10.dp).then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier))
+}
+
+/** About: the introduction, the stories it plays in, its plots, and the links to more of them. */
+@Composable
+fun HomeDetailUiState.aboutRole(viewModel: HomeDetailViewModel, navController: NavController) {
+    Column {
+        SectionLine(roleIntroduction)
+        participatedStories.forEach { SectionLine("参演故事：$it") }
+        dialogPlots.forEach { SectionLine("对话剧情：${it.name} ｜ ${it.dialogCount}条对话") }
+        Text("更多剧情", color = Color(0x99FFFFFF), fontSize = 12.sp,
+            modifier = Modifier.padding(top = 10.dp).clickable(onClick = NavigateMorePlots(navController, this@aboutRole, 0)))
+        Text("更多故事", color = Color(0x99FFFFFF), fontSize = 12.sp,
+            modifier = Modifier.padding(top = 10.dp).clickable(onClick = NavigateMorePlots(navController, this@aboutRole, 1)))
+    }
+}
+
+/**
+ * My settings for this work: call name and setting open InputDialogContent, gender opens
+ * GenderSelectionSheet; each saves through StringCallback (BodyContent's field 0, 1, 2), which
+ * closes its dialog once the server accepts.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun HomeDetailUiState.ControlSettings(viewModel: HomeDetailViewModel, characterId: Long) {
+    val scope = rememberCoroutineScope()
+    val nameDialog = remember(characterId) { mutableStateOf(false) }
+    val genderSheet = remember(characterId) { mutableStateOf(false) }
+    val settingDialog = remember(characterId) { mutableStateOf(false) }
+    Column {
+        SectionLine("称呼：$callName") { nameDialog.value = true }
+        SectionLine("性别：$gender") { genderSheet.value = true }
+        SectionLine("设定：$mySupplementSetting") { settingDialog.value = true }
+    }
+    listOf(Triple(nameDialog, "称呼", 0), Triple(settingDialog, "设定", 2)).forEach { (visible, title, field) ->
+        if (visible.value) {
+            val text = remember { mutableStateOf(if (field == 0) callName else mySupplementSetting) }
+            Dialog(onDismissRequest = { visible.value = false }) {
+                InputDialogContent(
+                    remember { mutableStateOf<FocusManager?>(null) }, remember { mutableStateOf<SoftwareKeyboardController?>(null) },
+                    { visible.value = false },
+                    "请输入$title", if (field == 0) 20 else 500, 0, true,
+                    StringCallback(scope, viewModel, NativeToast, visible, field), title, text
+                )()
+            }
+        }
+    }
+    if (genderSheet.value) {
+        val sheetState = rememberModalBottomSheetState()
+        ModalBottomSheet(onDismissRequest = { genderSheet.value = false }, sheetState = sheetState, containerColor = Color(0xFF1F1F1F)) {
+            with(GenderSelectionSheet(scope, sheetState, { genderSheet.value = false },
+                StringCallback(scope, viewModel, NativeToast, genderSheet, 1))) { Content() }
+        }
+    }
+}
+
+/** The chat modes; picking one saves it (ScreenActionCoroutine kind 1). */
+@Composable
+fun HomeDetailUiState.ChatMode(viewModel: HomeDetailViewModel, navController: NavController) {
+    val scope = rememberCoroutineScope()
+    Column {
+        dialogModeList.forEach { mode ->
+            SectionLine((if (mode.id == dialogModeId) "✓ " else "") + mode.name + "：" + mode.introduction) {
+                scope.launch { app.home.ui.ScreenActionCoroutine(1, viewModel, mode, NativeToast, navController).run() }
+            }
         }
     }
 }

@@ -393,3 +393,9 @@ fun listHorizontalCarousel(items: List<app.ui.my.CarouselListItem>, modifier: Mo
 fun horizontalCarousel(items: List<com.dalmeren.phantombox.model.CarouselItem>, modifier: Modifier, itemHeight: Float, autoScroll: Boolean, autoScrollInterval: Long) {
     app.ui.my.horizontalCarousel(items, modifier, itemHeight.dp, autoScroll, autoScrollInterval)
 }
+
+/**
+ * A PlaceholderSlots body as a composable slot lambda for Java (already a ComposableLambda: wrapping
+ * it again in rememberComposableLambda would make the outer one see arity 2 and fail its cast).
+ */
+fun placeholderSlots(slots: app.homedetail.PlaceholderSlots): @Composable RowScope.() -> Unit = { slots(this) }

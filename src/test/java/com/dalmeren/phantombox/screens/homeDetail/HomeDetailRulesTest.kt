@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import app.homedetail.BlacklistConfirmAction
 import app.homedetail.HomeDetailUiState
 import app.homedetail.InterestScopeUpdate
+import app.homedetail.StringCallback
 import app.homedetail.ToggleAction
 import app.homedetail.TopVisibilityAction
 import app.membership.AppPreferences
@@ -183,5 +184,28 @@ class HomeDetailRulesTest {
         vm.loadMoreMenu(HomeDetailUiState(authorId = "u1"), "home", items)
         assertEquals(listOf("权限设置"), items.value)
         assertTrue(items.value.none { it == "置顶" })
+    }
+
+    @Test
+    fun mySettingsAreSavedForThisWorkAndTheDialogClosesOnlyWhenTheServerAgrees() {
+        val vm = viewModel()
+        loaded(vm)
+        val dialog = mutableStateOf(true)
+        results["HomeJsonRpc.SaveMemberAndWorkRelatedInfo"] = "false"
+        StringCallback(CoroutineScope(Dispatchers.Main), vm, NativeToast, dialog, 0)("Kai")
+        settle { calls.any { it["method"]!!.jsonPrimitive.content == "HomeJsonRpc.SaveMemberAndWorkRelatedInfo" } }
+        settle { false }
+        assertTrue(dialog.value)
+        assertEquals("", vm.stateFlow.value.callName)
+        assertEquals("Kai", (call("HomeJsonRpc.SaveMemberAndWorkRelatedInfo")["params"] as JsonObject)["userSettingName"]!!.jsonPrimitive.content)
+
+        results["HomeJsonRpc.SaveMemberAndWorkRelatedInfo"] = "true"
+        StringCallback(CoroutineScope(Dispatchers.Main), vm, NativeToast, dialog, 1)("女")
+        settle { !dialog.value }
+        val params = call("HomeJsonRpc.SaveMemberAndWorkRelatedInfo")["params"] as JsonObject
+        assertEquals("w1", params["workId"]!!.jsonPrimitive.content)
+        assertEquals("女", params["userSettingSex"]!!.jsonPrimitive.content)
+        assertEquals("女", vm.stateFlow.value.gender)
+        assertEquals("修改成功", latestToast())
     }
 }

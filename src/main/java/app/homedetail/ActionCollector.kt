@@ -14,7 +14,7 @@ import com.dalmeren.phantombox.shared.GlobalAudioPlayerViewModel
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
-import home.loadHome
+import app.home.loadHomeCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import upload.UploadEvent
@@ -103,19 +103,11 @@ class ActionCollector : FlowCollector<Any?> {
                         // 根据当前步骤存储URL
                         if (currentStep.value == "idCardFront") {
                             state_.value = state_.value.copy(
-                                    idCardFront = NorvenoPhoto(
-                                            type = isReviewing,
-                                            filePath = it.url,
-                                            side = "idCardFront"
-                                    )
+                                    idCardFront = NorvenoPhoto(url = it.url)
                             )
                         } else if (currentStep.value == "idCardBack") {
                             state_.value = state_.value.copy(
-                                    idCardBack = NorvenoPhoto(
-                                            type = isReviewing,
-                                            filePath = it.url,
-                                            side = "idCardBack"
-                                    )
+                                    idCardBack = NorvenoPhoto(url = it.url)
                             )
                         }
 
@@ -136,7 +128,7 @@ class ActionCollector : FlowCollector<Any?> {
                 // The load runs asynchronously in the view model's scope. The key removal and
                 // hand-off below therefore happen without waiting for it.
                 viewModel.viewModelScope.launch {
-                    loadHome(viewModel)
+                    viewModel.loadHomeCoroutine({}, {})
                 }
                 savedStateHandle.remove<String>("createRole_draft_workId")
                 // The work id moves to the previous back stack entry. If there is no previous

@@ -23,8 +23,8 @@ suspend fun SheetActionCoroutine(
     index: Int,
     onSuccess: () -> Unit
 ) {
-    // Exceptions from the call propagate. onSuccess runs only on a true result.
-    if (viewModel.homeDetailRepository.homeDetailApi.execute(text, index)) {
+    // A failed call answers false, so onSuccess runs only on a true result.
+    if (viewModel.homeDetailRepository.homeDetailApi.updateCharacterPermission(text, index)) {
         onSuccess()
     }
 }

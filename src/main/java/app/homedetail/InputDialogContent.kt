@@ -77,7 +77,7 @@ public class InputDialogContent(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = remember { FocusClearAction(focusManagerState, keyboardControllerState, 3) }
+                onClick = remember { FocusClearAction(focusManagerState as MutableState<Any?>, keyboardControllerState as MutableState<Any?>, 3) }
             )
 
         Box(
@@ -93,7 +93,7 @@ public class InputDialogContent(
                     .size(18.dp)
                     .offset(x = (-2).dp, y = 3.dp)
                     .align(Alignment.TopEnd)
-                    .clickable(onClick = remember(onCloseClick) { UnitActionWrapper(8, onCloseClick) })
+                    .clickable(onClick = remember(onCloseClick) { UnitActionWrapper(8, onCloseClick) as () -> Unit })
             )
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -132,17 +132,16 @@ public class InputDialogContent(
                 // The update handler is remembered without a key, so it keeps writing to the
                 // inputText instance from the first composition. Passing a different holder later
                 // would not redirect edits.
-                StoryTitleSection.storyTitleSection(
-                    t1 = "",
-                    t2 = inputText.value,
-                    t3 = label,
-                    t4 = maxLength,
-                    onValueChange = remember { StateUpdater(inputText, 19) },
-                    singleLine = false,
-                    keyboardType = keyboardType,
-                    enabled = isEnabled,
-                    padding = PaddingValues(16.dp, 16.dp, 12.dp, 16.dp),
-                    textColor = Color(0xFF2D2D2D)
+                StoryTitleSection(
+                    title = "",
+                    value = inputText.value,
+                    placeholder = label,
+                    maxLength = maxLength,
+                    onTitleChange = remember { StateUpdater(inputText as MutableState<Any?>, 19) },
+                    showAiButton = false,
+                    isReadOnly = !isEnabled,
+                    contentPadding = PaddingValues(16.dp, 16.dp, 12.dp, 16.dp),
+                    backgroundColor = Color(0xFF2D2D2D)
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 // The button is fixed at 126 by 40dp. Its handler is rebuilt only when onSubmit
@@ -156,7 +155,7 @@ public class InputDialogContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = remember(onSubmit) { InputActionCallback(1, inputText, onSubmit) }
+                            onClick = remember(onSubmit) { InputActionCallback(inputText as MutableState<Any>, onSubmit as (Any) -> Unit, 1) }
                         ),
                     contentAlignment = Alignment.TopStart
                 ) {

@@ -2,7 +2,7 @@ package app.homedetail
 
 import androidx.compose.ui.unit.IntSize
 import com.dalmeren.phantombox.screens.selectRole.SelectedRoleData
-import image.size.SizeValue
+import coil3.size.Size as SizeValue
 import kotlinx.coroutines.flow.FlowCollector
 import app.createrole.ui.CreateRoleData
 import app.createrole.ui.CroppingWelraTroData
@@ -42,7 +42,6 @@ class FilteringFlowCollector(
                 downstream.emit(SizeValue(size.width, size.height))
             }
             10 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (selectId, name) = value as Pair<String, String>
                 // Either field alone is enough here; only a pair with both parts empty is dropped,
                 // and the original Pair is forwarded, not its parts.

@@ -2,6 +2,7 @@ package app.messages.ui
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.home.ui.DispatchingLambda
@@ -20,8 +21,8 @@ class TapGestureHandler(
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(
             onDoubleTap = null,
-            onLongPress = DispatchingLambda(5, this, pressedState, expandedState, offsetState),
-            onTap = DispatchFunction1(9, onTap, offsetState),
+            onLongPress = DispatchingLambda(5, this, pressedState, expandedState, offsetState) as (Offset) -> Unit,
+            onTap = DispatchFunction1(9, onTap, offsetState) as (Offset) -> Unit,
         )
     }
 }

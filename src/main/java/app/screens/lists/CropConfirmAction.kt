@@ -3,6 +3,7 @@ package app.screens.lists
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
@@ -20,14 +21,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.w
 import app.homedetail.Plot
 import app.homedetail.Story
 import app.imageload.AvatarImage
 import app.tracking.AppFonts.alibabaPuHuiTi
 import app.ui.my.BatteryHistoryItem
 import app.ui.my.PurchaseRecord
-import app.ui.my.purchaseRecordsItem
+import app.ui.my.PurchaseRecordsComposables.purchaseRecordsItem
 import com.dalmeren.phantombox.model.BatteryDetailInfo
 import com.dalmeren.phantombox.model.MembershipPermission
 
@@ -75,17 +75,17 @@ class CropConfirmAction(private val variant: Int, private val source: Any) {
                     ) {
                         // The circular background fills the 62 by 62 dp square behind the image.
                         AvatarImage(
-                            url = (permission as MembershipPermission).d,
+                            url = (permission as MembershipPermission).icon,
                             contentDescription = "",
                             modifier = Modifier
                                 .width(62.dp).height(62.dp)
                                 .background(Color(0xFF232323), CircleShape)
                         )
-                        w(8, Modifier)
-                        // The cast inside the avatar call smart-casts permission, so b and c are
+                        Spacer(Modifier.height(8.dp))
+                        // The cast inside the avatar call smart-casts permission, so name and description are
                         // read without another cast.
                         Text(
-                            text = permission.b,
+                            text = permission.name,
                             modifier = Modifier.fillMaxWidth(),
                             style = TextStyle(
                                 color = Color.White,
@@ -97,9 +97,9 @@ class CropConfirmAction(private val variant: Int, private val source: Any) {
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
-                        w(1, Modifier)
+                        Spacer(Modifier.height(1.dp))
                         Text(
-                            text = permission.c,
+                            text = permission.description,
                             modifier = Modifier.fillMaxWidth(),
                             style = TextStyle(
                                 color = Color(0xFF767676),

@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import androidx.navigation.internal.NavControllerImpl
 
 class StringMatcher(
     val value: String,
@@ -20,10 +19,10 @@ class StringMatcher(
                 return (p1 as MessageItem).id == value
             }
             1 -> {
-                return NavControllerImpl.a(value, p1 as String)
+                throw UnsupportedOperationException("kind 1: NavControllerImpl.a, a navigation library lambda body with no public API")
             }
             2 -> {
-                return NavControllerImpl.c(value, p1 as String)
+                throw UnsupportedOperationException("kind 2: NavControllerImpl.c, a navigation library lambda body with no public API")
             }
             else -> {
                 val receiver = p1 as SemanticsPropertyReceiver

@@ -1,6 +1,8 @@
 package app.homedetail
 
 import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.home.ui.AppActionHandler
@@ -14,9 +16,9 @@ import app.home.ui.UiCallbackLambda
 class DragGestureHandler(private val variant: Int) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         when (variant) {
-            0 -> detectDragGestures(onDragStart = UiCallbackLambda(17), onDragEnd = AppActionHandler(24), onDrag = DragConsumerOrSaver(1))
-            1 -> detectDragGestures(onDragStart = UiCallbackLambda(18), onDragEnd = AppActionHandler(25), onDrag = DragConsumerOrSaver(2))
-            else -> detectDragGestures(onDragStart = UiCallbackLambda(19), onDragEnd = AppActionHandler(26), onDrag = DragConsumerOrSaver(3))
+            0 -> detectDragGestures(onDragStart = UiCallbackLambda(17) as (Offset) -> Unit, onDragEnd = { AppActionHandler(24)() }, onDrag = DragConsumerOrSaver(1) as (PointerInputChange, Offset) -> Unit)
+            1 -> detectDragGestures(onDragStart = UiCallbackLambda(18) as (Offset) -> Unit, onDragEnd = { AppActionHandler(25)() }, onDrag = DragConsumerOrSaver(2) as (PointerInputChange, Offset) -> Unit)
+            else -> detectDragGestures(onDragStart = UiCallbackLambda(19) as (Offset) -> Unit, onDragEnd = { AppActionHandler(26)() }, onDrag = DragConsumerOrSaver(3) as (PointerInputChange, Offset) -> Unit)
         }
     }
     /**

@@ -41,10 +41,10 @@ public final class HomeDetailTopBar implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1714436067, intValue, -1, "com.dalmeren.phantombox.screens.homeDetail.HomeDetailScreen.<anonymous>.<anonymous>.<anonymous> (HomeDetailScreen.kt:379)");
             }
-            Function2 title = HomeDetailScreenKt.titleLambda;
+            Function2 title = HomeDetailLambdas.headerLambda;
             // Only the container colour is set, to transparent; the default mask 30 (bits 1 to 4)
             // leaves the other four colour arguments at their defaults.
-            ComposeJavaWrappers.centerAlignedTopAppBar(title, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-2059369526, true, new BackButtonContent(this.$navController, 0), composer, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(-1691479053, true, new PlaceholderSlots(this.$visible$delegate, 0), composer, 54), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 3462, 178);
+            ComposeJavaWrappers.centerAlignedTopAppBar(title, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-2059369526, true, new BackButtonContent(this.$navController, 0), composer, 54), (Function3) ComposeJavaWrappers.placeholderSlots(new PlaceholderSlots(this.$visible$delegate, 0)), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30), null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -10,7 +10,7 @@ import com.dalmeren.phantombox.utils.ToastGravity
  * Saves one edited field through the view model and, when that succeeds, copies the new value into
  * the view model state.
  */
-private class BodyContent(
+internal class BodyContent(
     private val viewModel: HomeDetailViewModel,
     private val value: String,
     private val toast: NativeToast,
@@ -18,23 +18,23 @@ private class BodyContent(
     private val fieldIndex: Int
 ) {
     suspend fun invokeSuspend() {
-        // Index 0 is sent as dollname but stored as callName; any index other than 0 or 1 is
-        // treated as the setting field.
+        // Index 0 is sent as the setting name and stored as callName; any index other than 0 or 1
+        // is treated as the setting field.
         val success = when (fieldIndex) {
             // 称呼字段
-            0 -> viewModel.fetchDetail(dollname = value)
+            0 -> viewModel.homeDetailRepository.homeDetailApi.saveSettings(viewModel.state.value.workId, value, null, null, null)
             // 性别字段
-            1 -> viewModel.fetchDetail(gender = value)
+            1 -> viewModel.homeDetailRepository.homeDetailApi.saveSettings(viewModel.state.value.workId, null, value, null, null)
             // 设定字段
-            else -> viewModel.fetchDetail(setting = value)
+            else -> viewModel.homeDetailRepository.homeDetailApi.saveSettings(viewModel.state.value.workId, null, null, value, null)
         }
-        // State is copied only after fetchDetail reports success, so a rejected edit leaves the
+        // State is copied only after saveSettings reports success, so a rejected edit leaves the
         // shown value unchanged.
         if (success) {
             toast.show(
-                message = "修改成功",
+                text = "修改成功",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER
+                position = ToastGravity.CENTER
             )
             // 更新对应的字段值
             viewModel.state.value = when (fieldIndex) {
@@ -43,7 +43,7 @@ private class BodyContent(
                 // 性别字段
                 1 -> {viewModel.state.value.copy(gender = value)}
                 // 设定字段
-                else -> {viewModel.state.value.copy(setting = value)}
+                else -> {viewModel.state.value.copy(mySupplementSetting = value)}
             }
             isSaving.value = false
         }

@@ -1,8 +1,8 @@
 package app.messages.ui
 
-import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.unit.Dp
 
 /**
  * 旋转图形层配置块
@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.InspectorInfo
 class RotatingLayerBlock(private val rotationZ: Float, private val mode: Int) : (Any) -> Any {
     /**
      * p must match the mode, or the cast throws. Mode 0 sets the layer's rotation and returns
-     * Unit. Other modes pass rotationZ and the InspectorInfo to PaddingKt.a.
+     * Unit. Other modes record rotationZ as the padding in the InspectorInfo.
      */
     override fun invoke(p: Any): Any {
         return when (mode) {
@@ -25,7 +25,13 @@ class RotatingLayerBlock(private val rotationZ: Float, private val mode: Int) : 
                 Unit
             }
 
-            else -> PaddingKt.a(rotationZ, p as InspectorInfo)
+            else -> {
+                // The inspector entry of padding(all): its name and the one Dp value.
+                val info = p as InspectorInfo
+                info.name = "padding"
+                info.value = Dp(rotationZ)
+                Unit
+            }
         }
     }
 }

@@ -15,6 +15,6 @@ internal class ReplySheetTapHandler(
     override suspend fun PointerInputScope.invoke() {
         // The tap reuses ContentDragHandler with the same ref pair. It passes pressedState and 3,
         // where the drag handler passes offsetState and 2.
-        detectTapGestures(onTap = ContentDragHandler(anchorRef, targetRef, pressedState, 3))
+        detectTapGestures(onTap = ContentDragHandler(anchorRef, targetRef, pressedState as MutableState<Boolean>, 3))
     }
 }

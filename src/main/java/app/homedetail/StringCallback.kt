@@ -24,19 +24,19 @@ class StringCallback(
         when (caseIndex) {
             0 -> {
                 scope.launch {
-                    model.updateName(jsonConfig, toast, state)
+                    BodyContent(model, jsonConfig, toast, state as MutableState<Boolean>, 0).invokeSuspend()
                 }
             }
 
             1 -> {
                 scope.launch {
-                    model.updateIntroduction(jsonConfig, toast, state)
+                    BodyContent(model, jsonConfig, toast, state as MutableState<Boolean>, 1).invokeSuspend()
                 }
             }
 
             else -> {
                 scope.launch {
-                    model.updateRemark(jsonConfig, toast, state)
+                    BodyContent(model, jsonConfig, toast, state as MutableState<Boolean>, 2).invokeSuspend()
                 }
             }
         }

@@ -16,17 +16,18 @@ import app.tracking.AppFonts
 
 /**
  * Each kind picks one slot body: 0 casts p1 to a RowScope, every other kind casts it to the text
- * field's inner composable. p2 and p3 are never read. Any kind outside 0..6 gets the else body.
+ * field's inner composable. Any kind outside 0..6 gets the else body.
  */
-class PlaceholderSlots(private val textState: MutableState<String>, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+class PlaceholderSlots(private val textState: MutableState<String>, private val kind: Int) {
+    @Composable
+    operator fun invoke(p1: Any?) {
         when (kind) {
         0 -> {
             val scope: RowScope = p1 as RowScope
             // remember keeps one StateToggleAction across recompositions, so IconButton receives
             // the same click handler each time.
-            val onClick = remember { StateToggleAction(textState, 20) }
-            IconButton(onClick = onClick, content = ButtonIcons.iconContent)
+            val onClick = remember { StateToggleAction(textState as MutableState<Any?>, 20) }
+            IconButton(onClick = onClick, content = { MoreIconLambda() })
 }
 1 -> {
     val innerTextField: @Composable () -> Unit = p1 as @Composable () -> Unit
@@ -95,6 +96,5 @@ else -> {
     }
 }
     }
-        return Unit
     }
 }

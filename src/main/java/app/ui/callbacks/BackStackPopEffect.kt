@@ -31,7 +31,7 @@ class BackStackPopEffect(
                     // "" is the flow's initial value while the key is unset. collect suspends here
                     // for as long as the flow is collected.
                     IndexedFlow(savedState.getStateFlow("black_author_workId", ""), 16)
-                        .collect(AuthorIdCollector(savedState, executedState, 0))
+                        .collect(AuthorIdCollector(savedState, executedState as MutableState<suspend () -> Unit>, 0))
                 }
             }
             else -> {
@@ -39,7 +39,7 @@ class BackStackPopEffect(
                 val savedState = backStackEntry?.savedStateHandle
                 if (savedState != null) {
                     IndexedFlow(savedState.getStateFlow("black_author_memberId", ""), 17)
-                        .collect(AuthorIdCollector(savedState, executedState, 1))
+                        .collect(AuthorIdCollector(savedState, executedState as MutableState<suspend () -> Unit>, 1))
                 }
             }
         }
