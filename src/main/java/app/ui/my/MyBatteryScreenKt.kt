@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -71,7 +72,7 @@ fun MyBatteryScreen(navController: NavController) {
     ) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = {  MyBatteryTopBar( navController) },
+            topBar = {  MyBatteryScreenContent( navController)(currentComposer, 0) },
             bottomBar = { MyBatteryContent(model , uiState ,  navController) },
             containerColor = Color.Transparent) { paddingValue ->
             MyBatteryScreenContent2(uiState , batteryInfoList.orEmpty() , model)(paddingValue)

@@ -10,7 +10,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.navigation.NavController;
 
-import app.ui.components.NavControllerLambda;
+import app.homedetail.BackButtonContent;
+
+import androidx.compose.foundation.layout.RowScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,9 +42,9 @@ public final class MyBatteryScreenContent implements Function2 {
             // The title slot is a shared singleton. The navigation and action slots are remembered
             // under fixed keys, so recomposition reuses the same lambda objects. The container
             // color is transparent so the screen's background shows through the bar.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) MyBatterySingletons.title, null,
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(1616293565, true, new NavControllerLambda(navController, 26), composer, 54),
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(776986292, true, new MyBatteryActionsLambda(navController), composer, 54),
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) MyBatteryComposables.header, null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1616293565, true, new BackButtonContent(navController, 26), composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(776986292, true, (Function3<RowScope, Composer, Integer, Unit>) (scope, actionsComposer, changed) -> { new BatteryDetailAction(navController).Title(scope, actionsComposer, 0); return Unit.INSTANCE; }, composer, 54),
                     0.0F, null,
                     ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, TopAppBarDefaults.$stable << 15 | 6, 30),
                     null, composer, 3462, 178);

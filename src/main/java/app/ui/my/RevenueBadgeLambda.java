@@ -7,18 +7,20 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.BoxScope;
 
 /**
  * Badged tab label: a dot built from unRead in the badge slot and the tab text as content.
  */
 public final class RevenueBadgeLambda implements Function2 {
     public final int unRead;
-    public final PrivateFeed tab;
+    public final TabDestination tab;
 
     /**
      * unRead is captured once. A new count needs a new instance before the badge changes.
      */
-    public RevenueBadgeLambda(int i, PrivateFeed privateFeed) {
+    public RevenueBadgeLambda(int i, TabDestination privateFeed) {
         this.unRead = i;
         this.tab = privateFeed;
     }
@@ -36,7 +38,7 @@ public final class RevenueBadgeLambda implements Function2 {
             }
             // The two remembered lambdas need distinct, stable keys so the badge and the content
             // keep their own remembered state.
-            BadgeKt.BadgedBox(ComposableLambdaKt.rememberComposableLambda(-1504772119, true, new TopBadgeDot(this.unRead), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(1878530027, true, new BadgeTextLambda(this.tab), composer, 54), composer, 390, 2);
+            BadgeKt.BadgedBox((Function3) ComposableLambdaKt.rememberComposableLambda(-1504772119, true, (Function3<BoxScope, Composer, Integer, Unit>) (scope, badgeComposer, changed) -> { TopBadgeDotKt.TopBadgeDot(scope, this.unRead, badgeComposer, 0); return Unit.INSTANCE; }, composer, 54), null, (Function3) ComposableLambdaKt.rememberComposableLambda(1878530027, true, (Function3<BoxScope, Composer, Integer, Unit>) (scope, textComposer, changed) -> { new BadgeTextLambda(this.tab).invoke(scope, textComposer, 0); return Unit.INSTANCE; }, composer, 54), composer, 390, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
