@@ -159,7 +159,7 @@ fun CustomTagSection(
         CustomTagInputDialog(
             onDismiss = { showCustomInput = false },
             onConfirm = { name -> //弹窗中的实际参数
-                onAddTagClick(CreatePersonLabel(name))
+                onAddTagClick(CreatePersonLabel(name = name, customBool = true))
                 showCustomInput = false
             }
         )
