@@ -1,6 +1,7 @@
 package com.dalmeren.phantombox.testing
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * The app as PhantomBoxApp starts it (Koin with the app's modules), its own client (Koin's
@@ -36,17 +37,30 @@ import java.util.concurrent.CopyOnWriteArrayList
  * the Compose page of an activity read and tapped through its semantics.
  */
 class AppPage : AutoCloseable {
-    private val calls = CopyOnWriteArrayList<JsonObject>()
+    /** The JSON-RPC calls in the order sent; a test may take them one by one as they come. */
+    val calls = LinkedBlockingQueue<JsonObject>()
     val answers = ConcurrentHashMap<String, String>()
+
+    /** Whole replies (status to body) by path, for the endpoints beside JSON-RPC (the agent's /api/v1/agent, an image's GET). */
+    val replies = ConcurrentHashMap<String, Pair<Int, String>>()
+
+    /** The bodies sent to those paths, in order. */
+    val posted = LinkedBlockingQueue<JsonObject>()
     val prefs: AppPreferences = GlobalContext.get().get()
+    val client: TtsApiClient = GlobalContext.get().get()
     lateinit var activity: ComponentActivity
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
-            val call = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
-            calls.add(call)
-            val bytes = """{"id":"x","jsonrpc":"2.0","result":${answers[call["method"]!!.jsonPrimitive.content] ?: "null"}}""".toByteArray()
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val (status, reply) = replies[exchange.requestURI.path]?.also {
+                if (body.isNotEmpty()) posted.add(Json.parseToJsonElement(body).jsonObject)
+            } ?: Json.parseToJsonElement(body).jsonObject.let { call ->
+                calls.add(call)
+                200 to """{"id":"x","jsonrpc":"2.0","result":${answers[call["method"]!!.jsonPrimitive.content] ?: "null"}}"""
+            }
+            val bytes = reply.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
         start()
@@ -55,7 +69,7 @@ class AppPage : AutoCloseable {
     init {
         TtsApiClient.cachedServerTime = 1_000L
         TtsApiClient.cachedServerTimeExpiry = System.currentTimeMillis() / 1000 + 600
-        GlobalContext.get().get<TtsApiClient>().httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
+        client.httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
             context.url.protocol = URLProtocol.HTTP
             context.url.host = "127.0.0.1"
             context.url.port = server.address.port
@@ -82,12 +96,13 @@ class AppPage : AutoCloseable {
     /**
      * Runs the main looper until done holds (or 3 s of looper time have passed). Robolectric draws
      * no frames, so the layout that Compose leaves to the next draw (a change inside a page that
-     * can't resize the root) is run here, as Compose's own test driver does.
+     * can't resize the root) is run here, as Compose's own test driver does. Without a page shown,
+     * the looper alone runs (a view model's work).
      */
-    fun settle(done: () -> Boolean = { false }) {
-        repeat(60) {
+    fun settle(steps: Int = 60, done: () -> Boolean = { false }) {
+        repeat(steps) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            root().measureAndLayoutForTest()
+            if (::activity.isInitialized) root().measureAndLayoutForTest()
             if (done()) return
             Thread.sleep(10)
         }
@@ -95,25 +110,35 @@ class AppPage : AutoCloseable {
 
     private fun root() = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
 
-    private fun nodes(): List<SemanticsNode> {
+    /** The semantics of every window: the page, then a sheet or dialog in its own window. */
+    fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val found = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             found += node
             node.children.forEach(::walk)
         }
-        walk(root().semanticsOwner.unmergedRootSemanticsNode)
+        windows.filterIsInstance<View>().flatMap(::views).filterIsInstance<ViewRootForTest>()
+            .forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return found
     }
 
     fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Taps the nearest clickable node holding the text or so described (the node itself or a parent). */
-    fun click(text: String) {
-        var node = nodes().last { node ->
+    /**
+     * Taps the nearest clickable node holding the text or so described (the node itself or a parent):
+     * of several such, the last (the topmost window's), or with first the first on the page.
+     */
+    fun click(text: String, first: Boolean = false) {
+        val holding = nodes().filter { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         }
-        while (SemanticsActions.OnClick !in node.config) node = node.parent!!
+        val node = (if (first) holding else holding.reversed()).firstNotNullOf { found ->
+            generateSequence(found) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
