@@ -1,14 +1,7 @@
 package app.homesearch.ui
 
-import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -17,35 +10,21 @@ import androidx.navigation.toRoute
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalFocusManager
 import org.koin.compose.viewmodel.koinViewModel
-import app.membership.AppPreferences
 import app.repository.HomeSearchRepository
 import app.rpc.SearchJsonRpcApi
 import com.dalmeren.phantombox.navigation.HomeDestination
 import com.dalmeren.phantombox.screens.homeSearch.HomeSearchViewModel
-import com.sun.net.httpserver.HttpServer
-import io.ktor.client.request.HttpRequestPipeline
-import io.ktor.http.URLProtocol
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
+import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import network.TtsApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
-import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The home search (J7) as the route table opens it, with its view model from the app's Koin modules;
@@ -54,87 +33,27 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchPageTest {
-    private lateinit var server: HttpServer
-    private val calls = CopyOnWriteArrayList<JsonObject>()
-    private lateinit var activity: ComponentActivity
-
-    private fun answer(call: JsonObject): String = when (call["method"]!!.jsonPrimitive.content) {
-        "SearchJsonRpcApi.GetGuessKeywords" -> """{"count":1,"list":["龙"]}"""
-        "SearchJsonRpcApi.GetHotSearchWorks" -> "[]"
-        "SearchJsonRpcApi.FindProductWorkPageByKeyword" -> {
-            val params = call["params"]!!.jsonObject
-            val keyword = params["keyword"]!!.jsonPrimitive.content
-            val skip = params["skip"]!!.jsonPrimitive.int
-            val works = (0 until if (skip == 0) 10 else 3).joinToString(",") {
-                """{"cover":"","name":"$keyword ${skip + it}","participants":1,"sex":"女","tagList":[],"workId":"w${skip + it}"}"""
-            }
-            """{"hasNext":false,"list":[$works],"total":13}"""
-        }
-        else -> "null"
+    private val page = AppPage().apply {
+        answers["SearchJsonRpcApi.GetGuessKeywords"] = """{"count":1,"list":["龙"]}"""
+        answers["SearchJsonRpcApi.GetHotSearchWorks"] = "[]"
     }
-
-    @Before
-    fun setUp() {
-        TtsApiClient.cachedServerTime = 1_000L
-        TtsApiClient.cachedServerTimeExpiry = System.currentTimeMillis() / 1000 + 600
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val call = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
-            calls.add(call)
-            val bytes = """{"id":"x","jsonrpc":"2.0","result":${answer(call)}}""".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        // PhantomBoxApp (the manifest's) has started Koin with the app's modules.
-        GlobalContext.get().get<TtsApiClient>().httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
-            context.url.protocol = URLProtocol.HTTP
-            context.url.host = "127.0.0.1"
-            context.url.port = server.address.port
-        }
-        RuntimeEnvironment.getApplication().contentResolver
-            .acquireContentProviderClient("com.dalmeren.phantombox.resources.AndroidContextProvider")!!.close()
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    }
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
     @After
     fun tearDown() {
         activity.finish()
-        server.stop(0)
-        stopKoin()
+        page.close()
     }
 
-    private fun settle(done: () -> Boolean = { false }) {
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
+    /** A keyword's works as the server pages them: 10 on the first page, 3 on the second. */
+    private fun works(keyword: String, skip: Int): String {
+        val works = (0 until if (skip == 0) 10 else 3).joinToString(",") {
+            """{"cover":"","name":"$keyword ${skip + it}","participants":1,"sex":"女","tagList":[],"workId":"w${skip + it}"}"""
         }
+        return """{"hasNext":false,"list":[$works],"total":13}"""
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val view = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
-        val found = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            found.add(node)
-            node.children.forEach(::walk)
-        }
-        walk((view as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-        return found
-    }
-
-    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Clicks the nearest clickable node that holds the text (the text itself or a parent). */
-    private fun click(text: String) {
-        var node: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
-
-    private fun searches() = calls.filter { it["method"]!!.jsonPrimitive.content == "SearchJsonRpcApi.FindProductWorkPageByKeyword" }
+    private fun searches() = page.calls.filter { it["method"]!!.jsonPrimitive.content == "SearchJsonRpcApi.FindProductWorkPageByKeyword" }
         .map { it["params"]!!.jsonObject.let { p -> p["keyword"]!!.jsonPrimitive.content to p["skip"]!!.jsonPrimitive.int } }
 
     @Test
@@ -146,9 +65,11 @@ class HomeSearchPageTest {
                 composable("search") { HomeSearchScreen(nav); vm = koinViewModel() }
             }
         }
-        settle { "龙" in texts() }
-        click("龙")
-        settle { vm.stateFlow.value.searchList.size == 10 }
+        page.show(activity)
+        page.settle { "龙" in page.texts() }
+        page.answers["SearchJsonRpcApi.FindProductWorkPageByKeyword"] = works("龙", 0)
+        page.click("龙", first = true)
+        page.settle { vm.stateFlow.value.searchList.size == 10 }
         assertEquals("龙" to 0, searches().last())
         assertEquals(listOf("龙"), vm.stateFlow.value.searchHistoryList)
 
@@ -161,35 +82,37 @@ class HomeSearchPageTest {
                 composable<HomeDestination> {}
             }
         }
-        settle { "龙 0" in texts() }
-        assertTrue("1人参与" in texts())
-        click("龙 0")
+        page.settle { "龙 0" in page.texts() }
+        assertTrue("1人参与" in page.texts())
+        page.click("龙 0")
         assertEquals("w0", nav.getBackStackEntry<HomeDestination>().toRoute<HomeDestination>().id)
     }
 
     @Test
     fun pagesAppendUntilAShortOneAndTheHistoryKeepsTenUntilCleared() {
-        val prefs = GlobalContext.get().get<AppPreferences>()
-        val vm = HomeSearchViewModel(HomeSearchRepository(SearchJsonRpcApi(GlobalContext.get().get<TtsApiClient>())), prefs)
-        settle { vm.stateFlow.value.wantSearchList.isNotEmpty() }
+        val prefs = page.prefs
+        val vm = HomeSearchViewModel(HomeSearchRepository(SearchJsonRpcApi(page.client)), prefs)
+        page.settle { vm.stateFlow.value.wantSearchList.isNotEmpty() }
         // The first guess is the placeholder an empty box searches.
         assertEquals("龙", vm.stateFlow.value.searchPlaceholder)
 
+        page.answers["SearchJsonRpcApi.FindProductWorkPageByKeyword"] = works("龙", 0)
         vm.submitSearch()
-        settle { vm.stateFlow.value.searchList.size == 10 }
+        page.settle { vm.stateFlow.value.searchList.size == 10 }
+        page.answers["SearchJsonRpcApi.FindProductWorkPageByKeyword"] = works("龙", 10)
         HomeSearchAction(vm, 1)()
-        settle { vm.stateFlow.value.searchList.size == 13 }
+        page.settle { vm.stateFlow.value.searchList.size == 13 }
         assertEquals(false, vm.stateFlow.value.hasMore)
         HomeSearchAction(vm, 1)() // a short page ended the paging: no request
-        settle()
+        page.settle()
         assertEquals(listOf("龙" to 0, "龙" to 10), searches().filter { it.first == "龙" })
         assertEquals(2, vm.stateFlow.value.currentPage)
 
         (1..11).forEach { vm.updateSearchText("k$it") }
-        settle()
+        page.settle()
         assertEquals((11 downTo 2).map { "k$it" }, prefs.getStringList("search_history"))
         HomeSearchAction(vm, 2)()
-        settle()
+        page.settle()
         assertEquals(emptyList<String>(), vm.stateFlow.value.searchHistoryList)
         assertEquals(emptyList<String>(), prefs.getStringList("search_history"))
     }
