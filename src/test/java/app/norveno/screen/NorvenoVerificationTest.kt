@@ -1,28 +1,19 @@
 package app.norveno.screen
 
-import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
-import app.membership.AppPreferences
 import app.repository.NorvenoRepository
 import app.rpc.SaveMemberAuthenticationApi
 import com.dalmeren.phantombox.navigation.CreateStoryDestination
 import com.dalmeren.phantombox.navigation.NorvenoDestination
 import com.dalmeren.phantombox.navigation.NorvenoFailDestination
 import com.dalmeren.phantombox.screens.norveno.NorvenoViewModel
-import com.dalmeren.phantombox.utils.NativeToast
-import com.sun.net.httpserver.HttpServer
-import io.ktor.client.request.HttpRequestPipeline
-import io.ktor.http.URLProtocol
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
+import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import network.TtsApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,11 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
-import java.time.Duration
-import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * Real-name verification (J27): the form's fields through their input handlers, the submit button's
@@ -42,36 +28,15 @@ import java.util.concurrent.LinkedBlockingQueue
  * below with "realNameVerified", its false opens the failure page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NorvenoVerificationTest {
-    private val calls = LinkedBlockingQueue<JsonObject>()
-    private var answer = "true"
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            calls.add(Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject)
-            val bytes = """{"id":"x","jsonrpc":"2.0","result":$answer}""".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        start()
-    }
+    private val page = AppPage().apply { answers["UserJsonRpcApi.SaveMemberAuthentication"] = "true" }
 
     @After
-    fun tearDown() {
-        server.stop(0)
-    }
+    fun tearDown() = page.close()
 
     /** The form opened over a page below it, with the name, the ID number (typed as given) and both photos. */
     private fun openFilledForm(idNumber: String): Pair<NorvenoViewModel, NavHostController> {
         val app = RuntimeEnvironment.getApplication()
-        NativeToast.initialize(app)
-        val service = TtsApiClient(AppPreferences().apply { init(app) })
-        service.httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
-            context.url.protocol = URLProtocol.HTTP
-            context.url.host = "127.0.0.1"
-            context.url.port = server.address.port
-        }
         val nav = NavHostController(app).apply {
             // The entries' saved state (where the result goes) lives in a view-model store.
             setViewModelStore(ViewModelStore())
@@ -83,7 +48,7 @@ class NorvenoVerificationTest {
             }
         }
         nav.navigate(NorvenoDestination)
-        val vm = NorvenoViewModel(NorvenoRepository(SaveMemberAuthenticationApi(service)))
+        val vm = NorvenoViewModel(NorvenoRepository(SaveMemberAuthenticationApi(page.client)))
         NorvenoInputHandler(vm, 0)("张三")
         NorvenoInputHandler(vm, 1)(idNumber)
         // The photos' upload (FileUploader, OSS) is outside this test: their URLs stand in the form.
@@ -96,11 +61,7 @@ class NorvenoVerificationTest {
 
     private fun submit(vm: NorvenoViewModel, nav: NavHostController) {
         NorvenoActionRunner(0, vm, nav)()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (!nav.currentDestination!!.route!!.endsWith("NorvenoDestination")) return
-            Thread.sleep(20)
-        }
+        page.settle { !nav.currentDestination!!.route!!.endsWith("NorvenoDestination") }
     }
 
     @Test
@@ -108,7 +69,7 @@ class NorvenoVerificationTest {
         val (vm, nav) = openFilledForm("11010519491231002X")
         submit(vm, nav)
 
-        val call = calls.poll()!!
+        val call = page.calls.poll()!!
         assertEquals("UserJsonRpcApi.SaveMemberAuthentication", call["method"]!!.jsonPrimitive.content)
         val params = call["params"]!!.jsonObject
         assertEquals("张三", params["name"]!!.jsonPrimitive.content)
@@ -121,7 +82,7 @@ class NorvenoVerificationTest {
 
     @Test
     fun theIdNumberKeepsDigitsAndAFinalXAndARefusalOpensTheFailurePage() {
-        answer = "false"
+        page.answers["UserJsonRpcApi.SaveMemberAuthentication"] = "false"
         // The 18th place takes a digit or X (an x becomes X); nothing is kept past it.
         val (vm, nav) = openFilledForm("11010519491231002x9")
         assertEquals("11010519491231002X", vm.state.value.idCardNumber)
@@ -129,7 +90,7 @@ class NorvenoVerificationTest {
         assertEquals("1101051949123100", vm.state.value.idCardNumber)
 
         submit(vm, nav)
-        assertEquals(1, calls.size)
+        assertEquals(1, page.calls.size)
         assertTrue(nav.currentDestination!!.route!!.contains("NorvenoFailDestination"))
     }
 }
