@@ -1,39 +1,23 @@
 package com.dalmeren.phantombox.screens.createRole
 
-import android.app.Application
-import android.os.Looper
 import androidx.navigation.NavController
 import app.createrole.ui.CreateRoleNavResultCollector
-import app.membership.AppPreferences
 import app.repository.RoleCreateStoreRepository
 import app.rpc.ApiClient
-import com.dalmeren.phantombox.utils.NativeToast
-import com.sun.net.httpserver.HttpServer
-import io.ktor.client.request.HttpRequestPipeline
-import io.ktor.http.URLProtocol
+import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import network.TtsApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
-import java.time.Duration
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Creating a role (J8) through CreateRoleViewModel: the loads it starts with, the results the
@@ -41,68 +25,30 @@ import java.util.concurrent.CopyOnWriteArrayList
  * records each JSON-RPC call and answers from a table of results by method.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CreateRoleRulesTest {
-    private val prefs = AppPreferences()
-    private lateinit var server: HttpServer
-    private val calls = CopyOnWriteArrayList<JsonObject>()
-    private val results = ConcurrentHashMap<String, String>()
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        prefs.init(app)
-        NativeToast.initialize(app)
-        TtsApiClient.cachedServerTime = 1_000L
-        TtsApiClient.cachedServerTimeExpiry = System.currentTimeMillis() / 1000 + 600
-        results["SystemJsonRpcApi.GetId"] = "\"r1\""
-        results["UserJsonRpcApi.GetMemberAuthentication"] = """{"isAuthenticated":true}"""
-        results["ProductJsonRpcApi.FindSystemLikeAndTag"] = """{"likeList":[{"id":"l1","name":"恋爱","sequence":1}],
+    private val page = AppPage().apply {
+        answers["SystemJsonRpcApi.GetId"] = "\"r1\""
+        answers["UserJsonRpcApi.GetMemberAuthentication"] = """{"isAuthenticated":true}"""
+        answers["ProductJsonRpcApi.FindSystemLikeAndTag"] = """{"likeList":[{"id":"l1","name":"恋爱","sequence":1}],
             "tagList":[{"id":"t1","name":"温柔","type":"性格"},{"id":"t2","name":"猫","type":""}]}"""
-        results["CharacterJsonRpcApi.ReleaseCharacter"] = "\"ok\""
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            // The OSS average-hue lookup is a GET; everything else is a JSON-RPC POST.
-            val reply = if (exchange.requestMethod == "GET") """{"RGB":"0x112233"}""" else {
-                val call = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
-                calls.add(call)
-                """{"id":"x","jsonrpc":"2.0","result":${results[call["method"]!!.jsonPrimitive.content] ?: "null"}}"""
-            }
-            val bytes = reply.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+        answers["CharacterJsonRpcApi.ReleaseCharacter"] = "\"ok\""
+        // The OSS average-hue lookup of the avatar is a GET; everything else is a JSON-RPC POST.
+        replies["/avatar.jpg"] = 200 to """{"RGB":"0x112233"}"""
     }
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() = page.close()
 
     private fun viewModel(): CreateRoleViewModel {
-        val service = TtsApiClient(prefs)
-        service.httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
-            context.url.protocol = URLProtocol.HTTP
-            context.url.host = "127.0.0.1"
-            context.url.port = server.address.port
-        }
-        val vm = CreateRoleViewModel(RoleCreateStoreRepository(ApiClient(service), prefs), service)
-        settle { vm.uiState.value.id.isNotEmpty() && vm.characterTypeList.value.isNotEmpty() }
+        val vm = CreateRoleViewModel(RoleCreateStoreRepository(ApiClient(page.client), page.prefs), page.client)
+        page.settle { vm.uiState.value.id.isNotEmpty() && vm.characterTypeList.value.isNotEmpty() }
         return vm
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun release(vm: CreateRoleViewModel): String {
         var outcome = ""
         vm.callJsonRpc("CharacterJsonRpcApi.ReleaseCharacter", { outcome = "released" }, { outcome = "failed: $it" })
-        settle { outcome.isNotEmpty() }
+        page.settle { outcome.isNotEmpty() }
         return outcome
     }
 
@@ -135,7 +81,7 @@ class CreateRoleRulesTest {
         }
         assertEquals("released", release(vm))
 
-        val params = calls.last { it["method"]!!.jsonPrimitive.content == "CharacterJsonRpcApi.ReleaseCharacter" }["params"]!!.jsonObject
+        val params = page.sent("CharacterJsonRpcApi.ReleaseCharacter").last()["params"]!!.jsonObject
         assertEquals("r1", params["id"]!!.jsonPrimitive.content)
         assertEquals("小白", params["name"]!!.jsonPrimitive.content)
         assertEquals("女", params["sex"]!!.jsonPrimitive.content)
@@ -165,7 +111,7 @@ class CreateRoleRulesTest {
         assertTrue(vm.isUploading.value)
         fillIn(vm)
         assertEquals("released", release(vm))
-        val tone = calls.last()["params"]!!.jsonObject["characterTone"]!!.jsonObject
+        val tone = page.calls.last()["params"]!!.jsonObject["characterTone"]!!.jsonObject
         assertEquals("捏的声音", tone["id"]!!.jsonPrimitive.content)
     }
 
@@ -182,7 +128,7 @@ class CreateRoleRulesTest {
         vm.setOpeningLine("话".repeat(151))
         assertFalse(vm.canSubmit())
 
-        results["CharacterJsonRpcApi.ReleaseCharacter"] = "null"
+        page.answers["CharacterJsonRpcApi.ReleaseCharacter"] = "null"
         assertEquals("failed: 角色发布失败", release(vm))
     }
 }
