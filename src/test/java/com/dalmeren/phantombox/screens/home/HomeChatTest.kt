@@ -1,8 +1,5 @@
 package com.dalmeren.phantombox.screens.home
 
-import android.app.Application
-import android.os.Looper
-import android.widget.TextView
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.graphics.Color
 import app.home.DialogueContentUiState
@@ -12,37 +9,23 @@ import app.home.PageItem
 import app.home.ui.ClickActionLambda
 import app.home.ui.HomeActionFunction
 import app.home.ui.ScrollToPageAction
-import app.membership.AppPreferences
 import app.repository.HomeRepository
 import app.rpc.AgentApiClient
+import com.dalmeren.phantombox.testing.AppPage
 import com.dalmeren.phantombox.utils.NativeToast
-import com.sun.net.httpserver.HttpServer
-import io.ktor.client.request.HttpRequestPipeline
-import io.ktor.http.URLProtocol
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import network.TtsApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
-import java.time.Duration
-import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,47 +34,16 @@ import java.util.concurrent.TimeUnit
  * reply a test sets.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeChatTest {
-    private val prefs = AppPreferences()
-    private lateinit var server: HttpServer
-    private val agentRequests = LinkedBlockingQueue<JsonObject>()
-    private val rpcRequests = LinkedBlockingQueue<Pair<String, String>>()
-    private val rpcResults = mutableMapOf<String, String>()
-    @Volatile private var agentReply: Pair<Int, String> = 200 to reply("m9", "Hi (smiles)", "sess-1")
+    private val page = AppPage().apply {
+        prefs.putString("userId", "u1")
+        replies["/api/v1/agent"] = 200 to reply("m9", "Hi (smiles)", "sess-1")
+    }
     // Scrolling after each typed character needs a composition; the tests drop those requests.
     private val noScroll = ScrollToPageAction(CoroutineScope(Job().apply { cancel() }), ScrollState(0), 0)
 
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        prefs.init(app)
-        NativeToast.initialize(app)
-        prefs.putString("userId", "u1")
-        // A cached, unexpired server time keeps the token lookup off the network.
-        TtsApiClient.cachedServerTime = 1_000L
-        TtsApiClient.cachedServerTimeExpiry = System.currentTimeMillis() / 1000 + 600
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = exchange.requestBody.readBytes().decodeToString()
-            val (code, text) = if (exchange.requestURI.path == "/api/v1/agent") {
-                agentRequests.add(Json.parseToJsonElement(body).jsonObject)
-                agentReply
-            } else if (exchange.requestURI.path == "/JsonRpc") {
-                val method = Json.parseToJsonElement(body).jsonObject["method"]!!.jsonPrimitive.content
-                rpcRequests.add(method to body)
-                200 to """{"id":"x","jsonrpc":"2.0","result":${rpcResults[method] ?: "null"}}"""
-            } else 200 to """{"id":"x","jsonrpc":"2.0","result":null}"""
-            val bytes = text.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(code, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-    }
-
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() = page.close()
 
     private fun reply(id: String, text: String, session: String) =
         """{"code":0,"message":"ok","data":{"dialogueList":[{"id":"$id","speaker":"Aria","text":"$text"}],""" +
@@ -99,37 +51,20 @@ class HomeChatTest {
             """"workId":"w1","userId":"u1","sessionId":"$session","createTime":1,"isOpeningRemarks":false},"sessionID":"$session"}}"""
 
     private fun viewModel(vararg dialogue: DialogueContentUiState): HomeViewModel {
-        val service = TtsApiClient(prefs)
-        service.httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
-            context.url.protocol = URLProtocol.HTTP
-            context.url.host = "127.0.0.1"
-            context.url.port = server.address.port
-        }
-        val vm = HomeViewModel(HomeRepository(AgentApiClient(service), prefs), prefs)
-        val page = PageItem(
+        val vm = HomeViewModel(HomeRepository(AgentApiClient(page.client), page.prefs), page.prefs)
+        val pageItem = PageItem(
             id = "w1", workType = "role", name = "Aria", backgroundColor = Color.Black, backgroundMusicUrl = "",
             fullAvatar = "", avatar = "", introduction = "", openingRemarks = "", lastMsgContent = "", authorName = "",
             type = "role", roles = emptyList(), like = 0, comment = 0, dialogueContentItems = dialogue.toList(),
             modeId = "tone-1", sessionId = "s-page", showIntroduce = false, showUpdate = false,
             openingRemarksVoiceUrl = "", characterToneId = ""
         )
-        settle(steps = 5) { false }
-        vm.setUiState(vm.getUiState().copy(pageItems = listOf(page), currentNum = 0))
+        page.settle(steps = 5) { false }
+        vm.setUiState(vm.getUiState().copy(pageItems = listOf(pageItem), currentNum = 0))
         return vm
     }
 
-    /** Runs the main looper, advancing its clock in 50 ms steps, until done() or the steps run out. */
-    private fun settle(steps: Int = 100, done: () -> Boolean) {
-        repeat(steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun messages(vm: HomeViewModel) = vm.getUiState().pageItems[0].dialogueContentItems
-
-    private fun latestToast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     @Test
     fun sentMessageReachesTheAgentAndTheReplyIsTypedOut() {
@@ -139,7 +74,7 @@ class HomeChatTest {
         // The user's bubble is on the page before any reply.
         assertEquals(DialogueContentUiState("1", "", "hello", "hello", false), messages(vm).first())
 
-        val request = agentRequests.poll(5, TimeUnit.SECONDS)!!
+        val request = page.posted.poll(5, TimeUnit.SECONDS)!!
         val common = request["commonParams"]!!.jsonObject
         val chat = request["chatModeParams"]!!.jsonObject
         assertEquals("首页", common["reason"]!!.jsonPrimitive.content)
@@ -152,21 +87,21 @@ class HomeChatTest {
         assertEquals("hello", chat["messages"]!!.jsonArray.single().jsonObject["content"]!!.jsonPrimitive.content)
 
         // The reply is revealed one character per 50 ms, then the sending flag clears.
-        settle { messages(vm).size == 2 }
+        page.settle { messages(vm).size == 2 }
         val draft = messages(vm)[1]
         assertTrue(draft.isLeft)
         assertEquals("Hi (smiles)", draft.allContent)
         assertTrue(draft.allContent.startsWith(draft.content))
-        settle { !vm.getUiState().isRefreshing }
+        page.settle { !vm.getUiState().isRefreshing }
         assertEquals("Hi (smiles)", messages(vm)[1].content)
         assertEquals("Aria", messages(vm)[1].name)
 
         // The reply's session is bound to the page and sent with the next message.
         assertEquals("sess-1", vm.getCurrentParentId())
-        agentReply = 200 to reply("m10", "Again", "sess-2")
+        page.replies["/api/v1/agent"] = 200 to reply("m10", "Again", "sess-2")
         runBlocking { vm.sendMessage(noScroll) }
-        assertEquals("sess-1", agentRequests.poll(5, TimeUnit.SECONDS)!!["commonParams"]!!.jsonObject["sessionId"]!!.jsonPrimitive.content)
-        settle { !vm.getUiState().isRefreshing && messages(vm).size == 4 }
+        assertEquals("sess-1", page.posted.poll(5, TimeUnit.SECONDS)!!["commonParams"]!!.jsonObject["sessionId"]!!.jsonPrimitive.content)
+        page.settle { !vm.getUiState().isRefreshing && messages(vm).size == 4 }
         assertEquals("sess-1", vm.getCurrentParentId())
     }
 
@@ -177,12 +112,12 @@ class HomeChatTest {
         vm.setSearchQuery("https://img.example/a.jpg")
         runBlocking { vm.sendImageMessage(noScroll) }
         assertEquals("https://img.example/a.jpg", messages(vm).first().imageUrl)
-        val parts = agentRequests.poll(5, TimeUnit.SECONDS)!!["chatModeParams"]!!.jsonObject["messages"]!!
+        val parts = page.posted.poll(5, TimeUnit.SECONDS)!!["chatModeParams"]!!.jsonObject["messages"]!!
             .jsonArray.single().jsonObject["userInputMultiContent"]!!.jsonArray.map { it.jsonObject }
         assertEquals(listOf("image_url", "text"), parts.map { it["type"]!!.jsonPrimitive.content })
         assertEquals("https://img.example/a.jpg", parts[0]["image"]!!.jsonObject["url"]!!.jsonPrimitive.content)
         assertEquals("look", parts[1]["text"]!!.jsonPrimitive.content)
-        settle { !vm.getUiState().isRefreshing && messages(vm).size == 2 }
+        page.settle { !vm.getUiState().isRefreshing && messages(vm).size == 2 }
     }
 
     @Test
@@ -192,13 +127,13 @@ class HomeChatTest {
             "今日额度已用尽" to "权益额度已用尽",
         )) {
             val vm = viewModel()
-            agentReply = 403 to """{"code":403,"message":"$serverText"}"""
+            page.replies["/api/v1/agent"] = 403 to """{"code":403,"message":"$serverText"}"""
             vm.setUserInput("hello")
             runBlocking { vm.sendMessage(noScroll) }
-            agentRequests.poll(5, TimeUnit.SECONDS)!!
-            settle { latestToast() == toast }
-            assertEquals(toast, latestToast())
-            settle { !vm.getUiState().isRefreshing }
+            page.posted.poll(5, TimeUnit.SECONDS)!!
+            page.settle { page.latestToast() == toast }
+            assertEquals(toast, page.latestToast())
+            page.settle { !vm.getUiState().isRefreshing }
             assertFalse(vm.getUiState().isRefreshing)
             assertEquals(1, messages(vm).size)
         }
@@ -210,23 +145,23 @@ class HomeChatTest {
         val b = DialogueContentUiState("b", "Aria", "old", "old", true)
         val c = DialogueContentUiState("c", "", "more", "more", false)
         val vm = viewModel(a, b, c)
-        agentReply = 200 to reply("r1", "New", "sess-1")
+        page.replies["/api/v1/agent"] = 200 to reply("r1", "New", "sess-1")
         runBlocking { vm.regenerateChat("b", noScroll) }
-        val request = agentRequests.poll(5, TimeUnit.SECONDS)!!
+        val request = page.posted.poll(5, TimeUnit.SECONDS)!!
         assertEquals("regenerate", request["toolModeParams"]!!.jsonObject["operationType"]!!.jsonPrimitive.content)
         assertEquals("b", request["chatModeParams"]!!.jsonObject["messages"]!!.jsonArray.single().jsonObject["id"]!!.jsonPrimitive.content)
-        settle { !vm.getUiState().isRefreshing && messages(vm).last().content == "New" }
+        page.settle { !vm.getUiState().isRefreshing && messages(vm).last().content == "New" }
         // The last AI message and everything after it give way to the new reply.
         assertEquals(listOf("a", "r1"), messages(vm).map { it.id })
 
         // Rollback asks the agent to go back to a message, and the page keeps that message only.
-        agentReply = 200 to """{"code":0,"message":"success"}"""
+        page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"success"}"""
         var rolledBack = false
         vm.rollbackMessage("sess-1", "s-page", "w1", "a") { rolledBack = true }
-        val rollback = agentRequests.poll(5, TimeUnit.SECONDS)!!
+        val rollback = page.posted.poll(5, TimeUnit.SECONDS)!!
         assertEquals("rollback", rollback["toolModeParams"]!!.jsonObject["operationType"]!!.jsonPrimitive.content)
         assertEquals("a", rollback["chatModeParams"]!!.jsonObject["messages"]!!.jsonArray.single().jsonObject["id"]!!.jsonPrimitive.content)
-        settle { rolledBack }
+        page.settle { rolledBack }
         assertTrue(rolledBack)
         var dropped = ""
         vm.removeMessage("a") { dropped = it }
@@ -236,17 +171,17 @@ class HomeChatTest {
 
     @Test
     fun firstLoginSurveyComesFirstAndSavesEachStep() {
-        prefs.putString("token", "t1")
-        prefs.putLong("expireTime", 10_000_000L)
-        rpcResults["HomeJsonRpc.GetHomeWorkListV2"] =
+        page.prefs.putString("token", "t1")
+        page.prefs.putLong("expireTime", 10_000_000L)
+        page.answers["HomeJsonRpc.GetHomeWorkListV2"] =
             """{"lastScore":1.0,"lastWorkID":"w2","workList":[{"workId":"w2","name":"Bo","themeColor":"#112233"}]}"""
-        rpcResults["UserJsonRpcApi.SaveMemberBaseInfo"] = "true"
+        page.answers["UserJsonRpcApi.SaveMemberBaseInfo"] = "true"
         val vm = viewModel()
 
         // On the first login the survey page goes in front of the feed, once.
         runBlocking { HomeRefreshLambda(vm)() }
         assertEquals(listOf("interest", "w2"), vm.getUiState().pageItems.map { it.id })
-        assertEquals(false, prefs.getBooleanOrNull("isFirstLogin"))
+        assertEquals(false, page.prefs.getBooleanOrNull("isFirstLogin"))
         runBlocking { HomeRefreshLambda(vm)() }
         assertEquals(listOf("w2"), vm.getUiState().pageItems.map { it.id })
 
@@ -255,14 +190,14 @@ class HomeChatTest {
         var saved = 0
         val button = ClickActionLambda(vm, NativeToast, { saved++ }, 0)
         vm.setUserName("男生")
-        rpcRequests.clear()
+        page.calls.clear()
         button()
-        assertEquals("请先选择年龄范围", latestToast())
+        assertEquals("请先选择年龄范围", page.latestToast())
         vm.setInterestAgeRange("18-24")
         button()
-        settle { vm.getUiState().currentStep == 1 }
+        page.settle { vm.getUiState().currentStep == 1 }
         assertEquals(0, saved)
-        val step0 = Json.parseToJsonElement(rpcRequests.first { it.first == "UserJsonRpcApi.SaveMemberBaseInfo" }.second).jsonObject["params"]!!.jsonObject
+        val step0 = page.sent("UserJsonRpcApi.SaveMemberBaseInfo").first()["params"]!!.jsonObject
         assertEquals("18-24", step0["ageRange"]!!.jsonPrimitive.content)
         assertEquals("男生", step0["sex"]!!.jsonPrimitive.content)
         assertTrue(step0["likePreferencesList"]!!.jsonArray.isEmpty())
@@ -275,14 +210,14 @@ class HomeChatTest {
         assertEquals(listOf("p2"), vm.getUiState().interestPreferenceList.map { it.preferenceId })
 
         // Step 1 takes 3 to 10 interests, saves the chosen ones only, then ends the survey.
-        rpcRequests.clear()
+        page.calls.clear()
         button()
-        assertEquals("请选择至少3个兴趣", latestToast())
+        assertEquals("请选择至少3个兴趣", page.latestToast())
         vm.toggleInterestPreference(InterestPreference("p3", "鸟"))
         vm.toggleInterestPreference(InterestPreference("p4", "鱼"))
         button()
-        settle { saved == 1 }
-        val step1 = Json.parseToJsonElement(rpcRequests.first { it.first == "UserJsonRpcApi.SaveMemberBaseInfo" }.second).jsonObject["params"]!!.jsonObject
+        page.settle { saved == 1 }
+        val step1 = page.sent("UserJsonRpcApi.SaveMemberBaseInfo").first()["params"]!!.jsonObject
         assertTrue(step1["likePreferencesList"]!!.toString().contains("p2"))
         assertFalse(step1["likePreferencesList"]!!.toString().contains("p1"))
         assertEquals(1, saved)
@@ -295,22 +230,22 @@ class HomeChatTest {
         val vm = viewModel()
         vm.setUiState(vm.getUiState().copy(isCharacterSelectorVisible = true))
         val noScrollScope = CoroutineScope(Job().apply { cancel() })
-        agentReply = 200 to """{"code":0,"message":"ok","data":[{"speaker":"Aria","text":"Tell me more"},{"speaker":"Aria","text":"Why?"}]}"""
+        page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"ok","data":[{"speaker":"Aria","text":"Tell me more"},{"speaker":"Aria","text":"Why?"}]}"""
         HomeActionFunction(vm, noScrollScope, ScrollState(0), 0)()
-        settle { agentRequests.isNotEmpty() }
-        assertEquals("tool", agentRequests.poll(5, TimeUnit.SECONDS)!!["commonParams"]!!.jsonObject["mode"]!!.jsonPrimitive.content)
-        settle { vm.getUiState().showVoice }
+        page.settle { page.posted.isNotEmpty() }
+        assertEquals("tool", page.posted.poll(5, TimeUnit.SECONDS)!!["commonParams"]!!.jsonObject["mode"]!!.jsonPrimitive.content)
+        page.settle { vm.getUiState().showVoice }
         assertEquals(listOf("Tell me more", "Why?"), vm.getUiState().replyInspirationList)
         assertFalse(vm.getUiState().isCharacterSelectorVisible)
 
         // An unreadable answer leaves the three placeholders and nothing else changes.
         val other = viewModel()
         other.setUiState(other.getUiState().copy(isCharacterSelectorVisible = true))
-        agentReply = 500 to "busy"
+        page.replies["/api/v1/agent"] = 500 to "busy"
         HomeActionFunction(other, noScrollScope, ScrollState(0), 0)()
-        settle { agentRequests.isNotEmpty() }
-        agentRequests.poll(5, TimeUnit.SECONDS)!!
-        settle(steps = 20) { false }
+        page.settle { page.posted.isNotEmpty() }
+        page.posted.poll(5, TimeUnit.SECONDS)!!
+        page.settle(steps = 20) { false }
         assertEquals(listOf("", "", ""), other.getUiState().replyInspirationList)
         assertTrue(other.getUiState().isCharacterSelectorVisible)
         assertFalse(other.getUiState().showVoice)
