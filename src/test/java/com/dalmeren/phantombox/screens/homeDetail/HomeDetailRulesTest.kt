@@ -1,8 +1,5 @@
 package com.dalmeren.phantombox.screens.homeDetail
 
-import android.app.Application
-import android.os.Looper
-import android.widget.TextView
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavController
@@ -12,37 +9,22 @@ import app.homedetail.InterestScopeUpdate
 import app.homedetail.StringCallback
 import app.homedetail.ToggleAction
 import app.homedetail.TopVisibilityAction
-import app.membership.AppPreferences
 import app.repository.HomeDetailRepository
 import app.rpc.HomeDetailApi
-import com.dalmeren.phantombox.utils.NativeToast
-import com.sun.net.httpserver.HttpServer
-import io.ktor.client.request.HttpRequestPipeline
-import io.ktor.http.URLProtocol
+import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import network.TtsApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
-import java.time.Duration
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The work detail page (J5) through HomeDetailViewModel and the action classes its screen builds.
@@ -50,68 +32,27 @@ import java.util.concurrent.CopyOnWriteArrayList
  * table of results by method.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeDetailRulesTest {
-    private val prefs = AppPreferences()
-    private lateinit var server: HttpServer
-    private val calls = CopyOnWriteArrayList<JsonObject>()
-    private val results = ConcurrentHashMap<String, String>()
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        prefs.init(app)
-        NativeToast.initialize(app)
-        prefs.putString("userId", "u1")
-        TtsApiClient.cachedServerTime = 1_000L
-        TtsApiClient.cachedServerTimeExpiry = System.currentTimeMillis() / 1000 + 600
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val call = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()).jsonObject
-            calls.add(call)
-            val bytes = """{"id":"x","jsonrpc":"2.0","result":${results[call["method"]!!.jsonPrimitive.content] ?: "null"}}""".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-    }
+    private val page = AppPage().apply { prefs.putString("userId", "u1") }
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() = page.close()
 
-    private fun viewModel(): HomeDetailViewModel {
-        val service = TtsApiClient(prefs)
-        service.httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) {
-            context.url.protocol = URLProtocol.HTTP
-            context.url.host = "127.0.0.1"
-            context.url.port = server.address.port
-        }
-        return HomeDetailViewModel(HomeDetailRepository(HomeDetailApi(service), prefs))
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun viewModel(): HomeDetailViewModel = HomeDetailViewModel(HomeDetailRepository(HomeDetailApi(page.client), page.prefs))
 
     /** The state as the screen hands it to ToggleAction. */
     private fun shown(vm: HomeDetailViewModel) = object : State<HomeDetailUiState> {
         override val value get() = vm.stateFlow.value
     }
 
-    private fun call(method: String) = calls.last { it["method"]!!.jsonPrimitive.content == method }
-    private fun latestToast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+    private fun call(method: String) = page.sent(method).last()
 
     private fun loaded(vm: HomeDetailViewModel, isTop: Boolean = false, following: Boolean = false, author: String = "a7") {
-        results["HomeJsonRpc.GetHomeWorkDetail"] = """{"workId":"w1","isTop":$isTop,"workType":"角色","name":"Aria",""" +
+        page.answers["HomeJsonRpc.GetHomeWorkDetail"] = """{"workId":"w1","isTop":$isTop,"workType":"角色","name":"Aria",""" +
             """"authorId":"$author","authorName":"Ann","isFollowAuthor":$following,"authorFansCount":10,"modeId":"m1"}"""
-        results["HomeJsonRpc.GetChatModeList"] = """[{"id":"m1","name":"Story","desc":"slow","tag":"3"}]"""
+        page.answers["HomeJsonRpc.GetChatModeList"] = """[{"id":"m1","name":"Story","desc":"slow","tag":"3"}]"""
         vm.loadDetailById("w1")
-        settle { vm.stateFlow.value.roleName == "Aria" }
+        page.settle { vm.stateFlow.value.roleName == "Aria" }
     }
 
     @Test
@@ -130,16 +71,16 @@ class HomeDetailRulesTest {
     fun followingTheAuthorCountsAFanOnlyWhenTheServerAgrees() {
         val vm = viewModel()
         loaded(vm)
-        results["UserJsonRpcApi.FollowMember"] = "false"
+        page.answers["UserJsonRpcApi.FollowMember"] = "false"
         ToggleAction(vm, shown(vm), 2)()
-        settle { calls.any { it["method"]!!.jsonPrimitive.content == "UserJsonRpcApi.FollowMember" } }
-        settle { false }
+        page.settle { page.sent("UserJsonRpcApi.FollowMember").isNotEmpty() }
+        page.settle()
         assertFalse(vm.stateFlow.value.isFollowAuthor)
         assertEquals(10, vm.stateFlow.value.fanCount)
 
-        results["UserJsonRpcApi.FollowMember"] = "true"
+        page.answers["UserJsonRpcApi.FollowMember"] = "true"
         ToggleAction(vm, shown(vm), 2)()
-        settle { vm.stateFlow.value.isFollowAuthor }
+        page.settle { vm.stateFlow.value.isFollowAuthor }
         assertEquals(11, vm.stateFlow.value.fanCount)
         assertEquals("a7", (call("UserJsonRpcApi.FollowMember")["params"] as JsonObject)["id"]!!.jsonPrimitive.content)
     }
@@ -148,10 +89,10 @@ class HomeDetailRulesTest {
     fun blockingTheAuthorSendsTheAuthorAndToastsOnSuccess() {
         val vm = viewModel()
         loaded(vm)
-        results["UserJsonRpcApi.BlackMember"] = "true"
+        page.answers["UserJsonRpcApi.BlackMember"] = "true"
         BlacklistConfirmAction(vm, CoroutineScope(Dispatchers.Main), NavController(RuntimeEnvironment.getApplication()))()
-        settle { latestToast() == "拉黑成功" }
-        assertEquals("拉黑成功", latestToast())
+        page.settle { page.latestToast() == "拉黑成功" }
+        assertEquals("拉黑成功", page.latestToast())
         assertEquals("a7", (call("UserJsonRpcApi.BlackMember")["params"] as JsonObject)["id"]!!.jsonPrimitive.content)
     }
 
@@ -159,14 +100,14 @@ class HomeDetailRulesTest {
     fun topAndPermissionGoToTheServerForThisWork() {
         val vm = viewModel()
         loaded(vm)
-        results["HomeJsonRpc.SetWorkTop"] = "true"
+        page.answers["HomeJsonRpc.SetWorkTop"] = "true"
         CoroutineScope(Dispatchers.Main).launch(block = InterestScopeUpdate(vm, "w1", true, TopVisibilityAction(vm, NavController(RuntimeEnvironment.getApplication()), 0)))
-        settle { vm.stateFlow.value.isSticky }
+        page.settle { vm.stateFlow.value.isSticky }
         assertEquals("true", (call("HomeJsonRpc.SetWorkTop")["params"] as JsonObject)["isTop"]!!.jsonPrimitive.content)
 
-        results["HomeJsonRpc.UpdateCharacterPermission"] = "true"
+        page.answers["HomeJsonRpc.UpdateCharacterPermission"] = "true"
         vm.submitFeedback("不公开", 2)
-        settle { latestToast() == "已设置为不公开" }
+        page.settle { page.latestToast() == "已设置为不公开" }
         val params = call("HomeJsonRpc.UpdateCharacterPermission")["params"] as JsonObject
         assertEquals("w1", params["id"]!!.jsonPrimitive.content)
         assertEquals("2", params["isPublic"]!!.jsonPrimitive.content)
