@@ -61,13 +61,14 @@ private fun DetailTabRow(labels: List<String>, viewModel: HomeDetailViewModel, m
     // HomeDetailClickAction maps action 1 to tab 0, 4 to tab 1 and 2 to tab 2.
     val actions = listOf(1, 4, 2)
     Row(modifier, horizontalArrangement = Arrangement.spacedBy(20.dp)) {
-        labels.forEachIndexed { i, label ->
-            Text(
-                label, color = if (i == selected) Color.White else Color(0x80FFFFFF), fontSize = 15.sp,
-                modifier = Modifier.clickable(onClick = HomeDetailClickAction(viewModel, actions[i]))
-            )
-        }
+        labels.forEachIndexed { i, label -> tabItem(label, i == selected, HomeDetailClickAction(viewModel, actions[i])) }
     }
+}
+
+/** One tab of the detail's tab rows (TextActionLambda variant 0 names it). */
+@Composable
+fun tabItem(text: String, selected: Boolean, onClick: () -> Unit) {
+    Text(text, color = if (selected) Color.White else Color(0x80FFFFFF), fontSize = 15.sp, modifier = Modifier.clickable(onClick = onClick))
 }
 
 @Composable

@@ -399,3 +399,19 @@ fun horizontalCarousel(items: List<com.dalmeren.phantombox.model.CarouselItem>, 
  * it again in rememberComposableLambda would make the outer one see arity 2 and fail its cast).
  */
 fun placeholderSlots(slots: app.homedetail.PlaceholderSlots): @Composable RowScope.() -> Unit = { slots(this) }
+
+// The work detail's restart lambdas (app.homedetail NavigationLambda, HomeDetailPanelLambda): the background Color as its long.
+@Composable
+fun roleDetailContent(uiState: app.homedetail.HomeDetailUiState, viewModel: com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel, backgroundColor: Long, navController: androidx.navigation.NavController, onTabOffset: (Float) -> Unit) {
+    app.homedetail.RoleDetailContent(uiState, viewModel, Color(backgroundColor.toULong()), navController, onTabOffset)
+}
+
+@Composable
+fun storyDetailContent(uiState: app.homedetail.HomeDetailUiState, viewModel: com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel, backgroundColor: Long, navController: androidx.navigation.NavController, onTabOffset: (Float) -> Unit) {
+    app.homedetail.StoryDetailContent(uiState, viewModel, Color(backgroundColor.toULong()), navController, onTabOffset)
+}
+
+@Composable
+fun moreActionDialog(backgroundColor: Long, viewModel: com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel, userId: String, uiState: app.homedetail.HomeDetailUiState, onAction: (String) -> Unit, onDismiss: () -> Unit) {
+    app.homedetail.MoreActionDialog(Color(backgroundColor.toULong()), viewModel, userId, uiState, onAction, onDismiss)
+}

@@ -39,7 +39,7 @@ public final class TextActionLambda implements Function2 {
             case 0:
                 // Bit 0 forces the restarted call to recompose instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompositionLocals.tabItem(this.text, enabled, onClick, composer, updateChangedFlags);
+                HomeDetailPartsKt.tabItem(this.text, enabled, onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -39,11 +39,11 @@ public final class HomeDetailContentLambda implements Function2 {
                 // Setting bit 0 forces the rerun to recompose instead of skipping on unchanged
                 // arguments.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompositionLocals.StickyRoleTabRow(this.state, viewModel, modifier, composer, updateChangedFlags);
+                HomeDetailPartsKt.StickyRoleTabRow(this.state, viewModel, modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompositionLocals.StickyStoryTabRow(this.state, viewModel, modifier, composer, updateChangedFlags2);
+                HomeDetailPartsKt.StickyStoryTabRow(this.state, viewModel, modifier, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.homesearch.ui.ItemsIndexedContent
 import app.home.ui.ListIndexer
-import app.ui.my.DraftItem
+import app.ui.my.DraftGridItem
 import app.ui.my.FeedbackItem
 import app.tracking.Base64Cache
 import app.avatar.crop.CropState
@@ -32,7 +32,7 @@ class ListContentBuilder(
                     messages.size,
                     null,
                     ListIndexer(messages, 4),
-                    ItemsIndexedContent(messages, navController, 1)
+                    { i -> ItemsIndexedContent(messages, navController, 1)(this, i) }
                 )
             }
             1 -> {
@@ -45,7 +45,7 @@ class ListContentBuilder(
                     // every item see its final value.
                     val index = i
                     scope.item {
-                        DraftItem(index, uiState, navController)
+                        DraftGridItem(index, uiState as State<DraftsUiState>, navController)
                     }
                     i++
                 }
@@ -54,7 +54,7 @@ class ListContentBuilder(
                 val scope = p1 as LazyListScope
                 val feedbackHistory = uiState.value as FeedbackHistoryUiState
                 scope.items(feedbackHistory.feedbackHistoryList.size) { i ->
-                    FeedbackItem(uiState, navController)
+                    FeedbackItem(uiState as State<FeedbackHistoryUiState>, navController, i)
                 }
             }
             else -> {

@@ -47,10 +47,10 @@ public final class ActionRowLambda implements Function2 {
             case 0:
                 // These screens take the flags and the composer first, ahead of the captured
                 // values.
-                CompositionLocals.HomeDetailScreen(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.navController, this.title, subtitle, label, detail, tag);
+                HomeDetailScreenKt.HomeDetailScreen(this.navController, this.title, subtitle, label, detail, tag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                WelraTroScreenKt.WelraTroScreen(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.navController, this.title, subtitle, label, detail, tag);
+                WelraTroScreenKt.WelraTroScreen(this.title, this.navController, subtitle, label, detail, tag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,8 @@ package app.homedetail;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel;
 
 import kotlin.Unit;
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs MoreFunDialog with the arguments captured at construction. There is only one target, so
+ * Re-runs MoreFunDialog (MoreActionDialog) with the arguments captured at construction. There is only one target, so
  * there is no variant field.
  */
 public final class HomeDetailPanelLambda implements Function2 {
@@ -38,7 +40,7 @@ public final class HomeDetailPanelLambda implements Function2 {
         ((Integer) changedObject).intValue();
         // Setting bit 0 forces the dialog to recompose even when its inputs compare equal.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CompositionLocals.MoreFunDialog(this.itemId, this.viewModel, this.title, this.state, this.onSelect, this.onDismiss, (Composer) composerObject, updateChangedFlags);
+        ComposeJavaWrappers.moreActionDialog(this.itemId, this.viewModel, this.title, this.state, this.onSelect, this.onDismiss, (Composer) composerObject, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavController;
 
+import app.ui.components.ComposeJavaWrappers;
+
 import com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel;
 
 import kotlin.Unit;
@@ -43,13 +45,13 @@ public final class NavigationLambda implements Function2 {
                 ((Integer) changedObject).intValue();
                 // Bit 0 forces recomposition on rerun. The other branch repeats the same step.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompositionLocals.RoleModule(this.state, viewModel, itemId, navController, onSelect, composer, updateChangedFlags);
+                ComposeJavaWrappers.roleDetailContent(this.state, viewModel, itemId, navController, onSelect, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompositionLocals.storyModule(this.state, viewModel, itemId, navController, onSelect, composer2, updateChangedFlags2);
+                ComposeJavaWrappers.storyDetailContent(this.state, viewModel, itemId, navController, onSelect, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
