@@ -12,6 +12,7 @@ import app.homedetail.TopVisibilityAction
 import app.repository.HomeDetailRepository
 import app.rpc.HomeDetailApi
 import com.dalmeren.phantombox.testing.AppPage
+import com.dalmeren.phantombox.utils.NativeToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -132,21 +133,21 @@ class HomeDetailRulesTest {
         val vm = viewModel()
         loaded(vm)
         val dialog = mutableStateOf(true)
-        results["HomeJsonRpc.SaveMemberAndWorkRelatedInfo"] = "false"
+        page.answers["HomeJsonRpc.SaveMemberAndWorkRelatedInfo"] = "false"
         StringCallback(CoroutineScope(Dispatchers.Main), vm, NativeToast, dialog, 0)("Kai")
-        settle { calls.any { it["method"]!!.jsonPrimitive.content == "HomeJsonRpc.SaveMemberAndWorkRelatedInfo" } }
-        settle { false }
+        page.settle { page.sent("HomeJsonRpc.SaveMemberAndWorkRelatedInfo").isNotEmpty() }
+        page.settle()
         assertTrue(dialog.value)
         assertEquals("", vm.stateFlow.value.callName)
         assertEquals("Kai", (call("HomeJsonRpc.SaveMemberAndWorkRelatedInfo")["params"] as JsonObject)["userSettingName"]!!.jsonPrimitive.content)
 
-        results["HomeJsonRpc.SaveMemberAndWorkRelatedInfo"] = "true"
+        page.answers["HomeJsonRpc.SaveMemberAndWorkRelatedInfo"] = "true"
         StringCallback(CoroutineScope(Dispatchers.Main), vm, NativeToast, dialog, 1)("女")
-        settle { !dialog.value }
+        page.settle { !dialog.value }
         val params = call("HomeJsonRpc.SaveMemberAndWorkRelatedInfo")["params"] as JsonObject
         assertEquals("w1", params["workId"]!!.jsonPrimitive.content)
         assertEquals("女", params["userSettingSex"]!!.jsonPrimitive.content)
         assertEquals("女", vm.stateFlow.value.gender)
-        assertEquals("修改成功", latestToast())
+        assertEquals("修改成功", page.latestToast())
     }
 }
