@@ -146,25 +146,32 @@ fun HomeDetailUiState.ControlSettings(viewModel: HomeDetailViewModel, characterI
         SectionLine("性别：$gender") { genderSheet.value = true }
         SectionLine("设定：$mySupplementSetting") { settingDialog.value = true }
     }
-    listOf(Triple(nameDialog, "称呼", 0), Triple(settingDialog, "设定", 2)).forEach { (visible, title, field) ->
-        if (visible.value) {
-            val text = remember { mutableStateOf(if (field == 0) callName else mySupplementSetting) }
-            Dialog(onDismissRequest = { visible.value = false }) {
-                InputDialogContent(
-                    remember { mutableStateOf<FocusManager?>(null) }, remember { mutableStateOf<SoftwareKeyboardController?>(null) },
-                    { visible.value = false },
-                    "请输入$title", if (field == 0) 20 else 500, 0, true,
-                    StringCallback(scope, viewModel, NativeToast, visible, field), title, text
-                )()
-            }
-        }
-    }
+    inputDialog(nameDialog.value, { nameDialog.value = false }, StringCallback(scope, viewModel, NativeToast, nameDialog, 0),
+        "称呼", "请输入称呼", 20, callName, 0)
+    inputDialog(settingDialog.value, { settingDialog.value = false }, StringCallback(scope, viewModel, NativeToast, settingDialog, 2),
+        "设定", "请输入设定", 500, mySupplementSetting, 0)
     if (genderSheet.value) {
         val sheetState = rememberModalBottomSheetState()
         ModalBottomSheet(onDismissRequest = { genderSheet.value = false }, sheetState = sheetState, containerColor = Color(0xFF1F1F1F)) {
             with(GenderSelectionSheet(scope, sheetState, { genderSheet.value = false },
                 StringCallback(scope, viewModel, NativeToast, genderSheet, 1))) { Content() }
         }
+    }
+}
+
+/** A settings field's edit dialog (ParamLambda names it): InputDialogContent in a Dialog while visible. */
+@Composable
+fun inputDialog(
+    visible: Boolean, onClose: () -> Unit, onSubmit: (String) -> Unit, title: String, label: String,
+    maxLength: Int, initial: String, keyboardType: Int, isEnabled: Boolean = true
+) {
+    if (!visible) return
+    val text = remember { mutableStateOf(initial) }
+    Dialog(onDismissRequest = onClose) {
+        InputDialogContent(
+            remember { mutableStateOf<FocusManager?>(null) }, remember { mutableStateOf<SoftwareKeyboardController?>(null) },
+            onClose, label, maxLength, keyboardType, isEnabled, onSubmit, title, text
+        )()
     }
 }
 

@@ -44,7 +44,7 @@ public final class ParamLambda implements Function2 {
         // Only the first flag word gets the force bit and the update. changedMask passes through
         // unchanged, so the two must not be swapped at construction.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CompositionLocals.inputDialog(this.enabled, this.onClick, onSelect, title, subtitle, flags, label, count, selected, (Composer) composerObject, updateChangedFlags, changedMask);
+        HomeDetailPartsKt.inputDialog(this.enabled, this.onClick, onSelect, title, subtitle, flags, label, count, selected, (Composer) composerObject, updateChangedFlags, changedMask);
         return Unit.INSTANCE;
     }
 }
