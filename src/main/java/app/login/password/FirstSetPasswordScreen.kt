@@ -15,6 +15,7 @@ import login.components.Background
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -49,7 +50,7 @@ fun FirstSetPasswordScreen(navController: NavController) {
     CompositionLocalProvider(
         LocalNavController provides navController,
         LocalFirstSetPasswordViewModel provides viewModel,
-        content = { Background { with(ColumnContentLambda.firstSetPasswordContent) { invoke() } } },
+        content = { LoginScreenSingletons.firstSetPasswordComposable(currentComposer, 0) },
     )
 }
 

@@ -9,6 +9,7 @@ import app.resources.DrawableResources;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import login.components.BackgroundKt2;
 
@@ -39,7 +40,7 @@ public final class ComposableLambdaBody implements Function2 {
                         // LoginScreenSingletons.
                         ComposerKt.traceEventStart(-1684112543, intValue, -1, "com.dalmeren.phantombox.screens.login.ComposableSingletons$FirstSetPasswordScreenKt.lambda-2.<anonymous> (FirstSetPasswordScreen.kt:52)");
                     }
-                    BackgroundKt2.Background(LoginScreenSingletons.loginScreenContent, composer, 6);
+                    BackgroundKt2.Background((Function3) LoginScreenSingletons.loginScreenContent, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;
@@ -57,7 +58,7 @@ public final class ComposableLambdaBody implements Function2 {
                         // ForgetPasswordSingletons.
                         ComposerKt.traceEventStart(-398331029, intValue2, -1, "com.dalmeren.phantombox.screens.login.ComposableSingletons$ForgetPasswordScreenKt.lambda-2.<anonymous> (ForgetPasswordScreen.kt:57)");
                     }
-                    BackgroundKt2.Background(ForgetPasswordSingletons.forgetPasswordContent, composer2, 6);
+                    BackgroundKt2.Background((Function3) ForgetPasswordSingletons.forgetPasswordContent, composer2, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         break;

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 // -------------------------------------------------
 // 拖动手势处理器
@@ -12,17 +13,18 @@ import androidx.compose.ui.unit.Density
 class DragGestureHandler(
     private val variant: Int,
     private val density: Density,
-    private val dragSlop: Float,
-    private val dragStartState: MutableState<Any?>,
-    private val dragOffsetState: MutableState<Any?>,
-    private val dragScale: Float,
-    private val pressedState: MutableState<Any?>
+    private val dragSlop: Dp,
+    private val dragStartState: MutableState<Float>,
+    private val dragOffsetState: MutableState<Float>,
+    private val dragScale: Dp,
+    private val pressedState: MutableState<Int>
 ) : PointerInputEventHandler {
     /**
      * This runs inside pointerInput. detectDragGestures suspends here for as long as the gesture
      * scope stays active.
      */
-    override suspend fun invoke(scope: PointerInputScope) {
+    override suspend fun PointerInputScope.invoke() {
+        val scope = this
         // The branches differ only in the index passed on. Variants 0 and 1 map directly, and
         // every other value, including negatives, uses index 2. The start and end callbacks do
         // nothing, so all per-drag work happens in SliderDragHandler.
@@ -31,42 +33,42 @@ class DragGestureHandler(
                 onDragStart = { },
                 onDragEnd = { },
                 onDrag = SliderDragHandler(
-                    density = density,
+                    density = this@DragGestureHandler.density,
                     scope = scope,
-                    dragSlop = dragSlop,
-                    dragStartState = dragStartState,
-                    dragOffsetState = dragOffsetState,
-                    dragScale = dragScale,
-                    pressedState = pressedState,
-                    index = 0
+                    touchSlop = dragSlop,
+                    offsetState = dragStartState,
+                    boundsState = dragOffsetState,
+                    thumbPadding = dragScale,
+                    widthState = pressedState,
+                    kind = 0
                 )
             )
             1 -> scope.detectDragGestures(
                 onDragStart = { },
                 onDragEnd = { },
                 onDrag = SliderDragHandler(
-                    density = density,
+                    density = this@DragGestureHandler.density,
                     scope = scope,
-                    dragSlop = dragSlop,
-                    dragStartState = dragStartState,
-                    dragOffsetState = dragOffsetState,
-                    dragScale = dragScale,
-                    pressedState = pressedState,
-                    index = 1
+                    touchSlop = dragSlop,
+                    offsetState = dragStartState,
+                    boundsState = dragOffsetState,
+                    thumbPadding = dragScale,
+                    widthState = pressedState,
+                    kind = 1
                 )
             )
             else -> scope.detectDragGestures(
                 onDragStart = { },
                 onDragEnd = { },
                 onDrag = SliderDragHandler(
-                    density = density,
+                    density = this@DragGestureHandler.density,
                     scope = scope,
-                    dragSlop = dragSlop,
-                    dragStartState = dragStartState,
-                    dragOffsetState = dragOffsetState,
-                    dragScale = dragScale,
-                    pressedState = pressedState,
-                    index = 2
+                    touchSlop = dragSlop,
+                    offsetState = dragStartState,
+                    boundsState = dragOffsetState,
+                    thumbPadding = dragScale,
+                    widthState = pressedState,
+                    kind = 2
                 )
             )
         }
