@@ -1,14 +1,11 @@
 package app.selectrole.ui
 
-import androidx.compose.foundation.lazy.layout.IntervalList
-import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.dp
-import collection.longmap.LazyItemProvider
 
 /**
- * One class backs two lambdas chosen by mode: 0 places the search and icon placeables, 1 forwards
- * an interval to NearestRangeKeyIndexMap.a.
+ * One class backs two lambdas chosen by mode: 0 places the search and icon placeables; 1 was
+ * Compose's lazy-layout NearestRangeKeyIndexMap interval lambda (library code), which Compose runs itself.
  */
 class PlaceablesLayoutLambda private constructor(
     private val mode: Int,
@@ -17,13 +14,6 @@ class PlaceablesLayoutLambda private constructor(
     private val firstItem: Any?,
     private val secondItem: Any?
 ) : (Any?) -> Any? {
-
-    constructor(
-        maxWidth: Int,
-        height: Int,
-        itemProvider: LazyItemProvider,
-        keyIndexMap: NearestRangeKeyIndexMap
-    ) : this(1, maxWidth, height, itemProvider, keyIndexMap)
 
     constructor(
         searchPlaceable: Placeable,
@@ -50,13 +40,6 @@ class PlaceablesLayoutLambda private constructor(
             // Mode 0 runs as a placement block, so it has no meaningful result.
             return Unit
         }
-        val intervalList = p1 as IntervalList.Interval
-        return NearestRangeKeyIndexMap.a(
-            maxWidth,
-            height,
-            firstItem as LazyItemProvider,
-            secondItem as NearestRangeKeyIndexMap,
-            intervalList
-        )
+        throw UnsupportedOperationException("PlaceablesLayoutLambda mode 1: Compose's NearestRangeKeyIndexMap is the library's")
     }
 }
