@@ -309,7 +309,7 @@ class ClickActionLambda(
                 val coroutineScope = capturedFirst as CoroutineScope
                 val createRoleState = capturedSecond as CreateRoleUiState
                 val navController = capturedThird as NavController
-                throw UnsupportedOperationException("ClickActionLambda: CropAvatarSuspendLambda (app/createrole/ui) is not in the build")
+                coroutineScope.launch(block = app.createrole.ui.CropAvatarSuspendLambda(createRoleState, navController, null))
                 Unit
             }
         }

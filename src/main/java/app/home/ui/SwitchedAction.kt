@@ -386,8 +386,7 @@ class SwitchedAction(
                 var showGeneratingDialogState: MutableState<Boolean> = this.fourth as MutableState<Boolean>
                 audioStepBack.let { navController ->
                     showGeneratingDialogState.value = true
-                    // SimulateProgressLambda (app/welratro/ui) is not in the build yet.
-                    throw UnsupportedOperationException("SwitchedAction kind 17: SimulateProgressLambda is not in the build")
+                    viewModel.viewModelScope.launch { app.welratro.ui.SimulateProgressLambda(viewModel)() }
                     // When there is no previous entry, nothing is stored, but the progress
                     // coroutine above has already started and the dialog stays shown.
                     navController.previousBackStackEntry?.savedStateHandle?.let {

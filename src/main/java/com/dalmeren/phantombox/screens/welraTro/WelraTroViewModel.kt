@@ -3,7 +3,8 @@ package com.dalmeren.phantombox.screens.welraTro
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.MutableState
-import app.welratro.ui.AIStyle
+import app.welratro.ui.AvatarImageUploader
+import app.welratro.ui.LoadImageConfigItemsLambda
 import app.welratro.ui.polishRole
 import app.welratro.ui.WelraTroUiState
 import com.dalmeren.phantombox.utils.NativeToast
@@ -47,18 +48,19 @@ class WelraTroViewModel(
     private val featureKey = "ai_depth_compose"
 
     init {
+        refresh(onCompleted = {})
+    }
+
+    /**
+     * Loads the styles (LoadImageConfigItemsLambda: the image config list, the first one selected
+     * when none is) and the remaining generations from the member rights, then runs onCompleted.
+     */
+    fun refresh(onCompleted: () -> Unit) {
         viewModelScope.launch {
-            // The image config list gives the styles (cover image, id, title); the remaining
-            // generations come from the member rights.
-            val items = welraTroRepository.createRoleApi.findCreateImageConfigList()
+            LoadImageConfigItemsLambda(this@WelraTroViewModel)()
             val remaining = welraTroRepository.createRoleApi.getRemainingTimes()
-            mutableUiState.update { state ->
-                state.copy(
-                    aiStyleList = items.map { AIStyle(it.id, it.coverUrl, it.title) },
-                    remainingTimes = remaining,
-                    selectedStyleIndex = state.selectedStyleIndex ?: if (items.isNotEmpty()) 0 else null
-                )
-            }
+            mutableUiState.update { it.copy(remainingTimes = remaining) }
+            onCompleted()
         }
     }
 
@@ -77,6 +79,18 @@ class WelraTroViewModel(
 
     fun setReferenceImage(file: ReferenceImageFile) {
         mutableUiState.update { it.copy(referenceImage = file) }
+    }
+
+    fun uploadImageToOss(
+        ossManager: OssManager,
+        base64Url: String,
+        imageType: String,
+        onSuccess: (String) -> Unit,
+        onError: (String) -> Unit,
+    ) {
+        viewModelScope.launch {
+            AvatarImageUploader(imageType, base64Url, ossManager, onSuccess, onError).upload()
+        }
     }
 
     fun setSource(source: String?) {

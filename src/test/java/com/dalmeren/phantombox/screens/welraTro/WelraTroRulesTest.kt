@@ -32,7 +32,7 @@ class WelraTroRulesTest {
         page.answers["RightsJsonRpcApi.GetMemberRights"] = "7"
         page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"","data":"银发少女，身穿白裙"}"""
         val vm = WelraTroViewModel(RoleCreationRepository(ApiClient2(page.client), page.prefs), page.client, page.prefs)
-        page.settle { vm.uiState.value.aiStyleList.isNotEmpty() }
+        page.settle { vm.uiState.value.aiStyleList.isNotEmpty() && vm.uiState.value.remainingTimes != 0 }
         assertEquals(listOf("c1", "c2"), vm.uiState.value.aiStyleList.map { it.imageUrl })
         assertEquals(7, vm.uiState.value.remainingTimes)
         // The first style is selected when none was; an unknown id keeps the selection.

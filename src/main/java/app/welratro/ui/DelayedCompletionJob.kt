@@ -24,7 +24,7 @@ private fun WelraTroViewModel.refreshRemainingTimes() {
     viewModelScope.launch {
         try {
             val remainingTimes = welraTroRepository.createRoleApi.getRemainingTimes()
-            _uiState.update { currentState ->
+            mutableUiState.update { currentState ->
                 currentState.copy(remainingTimes = remainingTimes)
             }
         } catch (e: Exception) {

@@ -13,10 +13,10 @@ class LoadImageConfigItemsLambda(
          val uiState = viewModel.uiState
 
             try {
-                val response = viewModel.welraTroRepository.createRoleApi.fetchImageConfigItems()
+                val response = viewModel.welraTroRepository.createRoleApi.findCreateImageConfigList()
 
                 val aiStyle =
-                    response.map { AIStyle(it.id, it.loraModel, it.imageUrl) }
+                    response.map { AIStyle(it.id, it.coverUrl, it.title) }
 
                 // select the first style when none is selected yet
                 val firstImageIndex = if (aiStyle.isNotEmpty() && uiState.value.selectedStyleIndex == null) 0 else null

@@ -4,7 +4,6 @@ import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import kotlin.random.Random
 import kotlin.ranges.IntRange
 import kotlin.ranges.LongRange
-import kotlin.ranges.RangesKt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
@@ -47,7 +46,7 @@ class SimulateProgressLambda(
 
             when {
                 remainingSteps == 1 -> {
-                    delay(RangesKt.b(interval))
+                    delay(interval.coerceAtLeast(0L))
                 }
 
                 interval > 0 && remainingSteps > 0  -> {
@@ -55,7 +54,7 @@ class SimulateProgressLambda(
                     // Example: 15000 ms over 99 steps gives 151; the delay is random in 0..302,
                     // averaging about 151.
                     val avgDelayEstimate = interval / remainingSteps
-                    val avg = RangesKt.b((2 * avgDelayEstimate).coerceAtMost(interval))
+                    val avg = (2 * avgDelayEstimate).coerceAtMost(interval).coerceAtLeast(0L)
                     val nextDelay = if(avg > 0) LongRange(0L, avg).random(Random.Default) else 0L
                     delay(nextDelay)
                     interval -= nextDelay

@@ -2,7 +2,7 @@ package app.welratro.ui
 
 import upload.UploadFailure
 import upload.UploadSuccess
-import app.common.TypefaceLoader
+import upload.uploadBytes
 import com.dalmeren.phantombox.utils.OssManager
 import io.ktor.util.decodeBase64String
 import java.util.concurrent.CancellationException
@@ -69,8 +69,7 @@ class AvatarImageUploader(
             // overwriting each other.
             val objectName = "avatar/$avatarKey/${Uuid.random().toString()}.$imageExtension"
 
-            TypefaceLoader.uploadBytes(
-                uploadSource.fileUploader(),
+            uploadSource.fileUploader().uploadBytes(
                 imageBytes,
                 objectName,
                 when (detectedFormat) {
