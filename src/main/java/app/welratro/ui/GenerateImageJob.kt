@@ -32,7 +32,7 @@ private fun WelraTroViewModel.generateImage(
             // A null or out-of-range style index sends an empty style; getOrNull avoids an index
             // exception.
             val stylePrompt = if (selectedStyleIndex != null) {
-                uiState.value.aiStyleList.getOrNull(selectedStyleIndex)?.styleId ?: ""
+                uiState.value.aiStyleList.getOrNull(selectedStyleIndex)?.id ?: ""
             } else {
                 ""
             }
@@ -42,26 +42,27 @@ private fun WelraTroViewModel.generateImage(
             val userId = welraTroRepository.storage.getString("userId") ?: ""
             val commonParams = CommonParams(requestId = requestId, userId = userId)
 
+            // The model's fields, in the order the call gives them.
             val genImgParams = GenImgParams(
-                subject = subject,
-                style = stylePrompt,
-                description = description,
-                referenceImageUrl = referenceImageUrl,
-                transparent = transparent,
-                size = size
+                sex = subject,
+                styleID = stylePrompt,
+                userPrompt = description,
+                userImgURL = referenceImageUrl,
+                isNew = transparent,
+                id = size
             )
 
             val toolModeParams = ToolModeParams(
-                toolMode = "genImage",
-                genImg = genImgParams
+                operationType = "genImage",
+                genImgParams = genImgParams
             )
 
             val request = AgentRequest(
-                common = commonParams,
-                req = toolModeParams
+                commonParams = commonParams,
+                toolModeParams = toolModeParams
             )
 
-            val response = welraTroRepository.createRoleApi.sendAgentRequest(request)
+            val response = welraTroRepository.createRoleApi.askAgent(request)
             if (response.isNotEmpty()) {
                 // refresh is invoked before the caller sees the result; an empty response or an
                 // exception skips it.
