@@ -355,9 +355,9 @@ fun InteroperateArea(
     ) {
         Column {
             val text = inputValue.value
-            // Sending state is derived from the label, while the image shown in the input is
-            // uiState.imagePath.
-            val isSending = uiState.message.isNotEmpty()
+            // Sending state is derived from the typed text (the send button shows while there is
+            // some), while the image shown in the input is uiState.messageImage.
+            val isSending = text.text.isNotEmpty()
             InputArea(
                 value = text,
                 label = uiState.messageImage,

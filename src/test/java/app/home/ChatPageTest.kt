@@ -8,6 +8,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import com.dalmeren.phantombox.navigation.HomeDestination
 import com.dalmeren.phantombox.testing.AppPage
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -18,13 +19,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
 
 /**
- * A work opened from elsewhere (HomeDestination(reason, id), as My, drafts and search open it): the
- * home screen loads that one work (HomeViewModelTask mode 1 → HomeLoadLambda), not the feed.
+ * The chat page of a work opened from elsewhere (HomeDestination(reason, id), as My, drafts and
+ * search open it): the home screen loads that one work (HomeViewModelTask mode 1 → HomeLoadLambda),
+ * not the feed, and a line typed in its input bar goes to the agent.
  */
 @RunWith(RobolectricTestRunner::class)
-class WorkOpenedElsewhereTest {
+class ChatPageTest {
     private val page = AppPage()
 
     @After
@@ -64,5 +67,21 @@ class WorkOpenedElsewhereTest {
         page.settle { "See you at dawn" in page.texts() }
         assertTrue(page.texts().toString(), "See you at dawn" in page.texts())
         assertFalse("Welcome, traveller" in page.texts())
+    }
+
+    @Test
+    fun aLineTypedAndSentReachesTheAgentAndTheReplyShows() {
+        page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"ok","data":{"dialogueList":[{"id":"m9","speaker":"Mira","text":"Dawn it is"}],""" +
+            """"originalMsg":{"id":"m9","role":"assistant","content":"Dawn it is","name":"Mira","isRewrite":false,""" +
+            """"workId":"w7","userId":"u1","sessionId":"s7","createTime":1,"isOpeningRemarks":false},"sessionID":"s7"}}"""
+        open("""{"workId":"w7","name":"Mira","sessionId":"s7","openingRemarks":"Welcome, traveller"}""")
+        page.settle { "Welcome, traveller" in page.texts() }
+        page.type("See you at dawn")
+        page.click("发送")
+        page.settle { "Dawn it is" in page.texts() }
+        assertTrue(page.texts().toString(), "Dawn it is" in page.texts())
+        val chat = page.posted.poll(5, TimeUnit.SECONDS)!!["chatModeParams"]!!.jsonObject
+        assertEquals("w7", chat["workId"]!!.jsonPrimitive.content)
+        assertEquals("See you at dawn", chat["messages"]!!.jsonArray.single().jsonObject["content"]!!.jsonPrimitive.content)
     }
 }
