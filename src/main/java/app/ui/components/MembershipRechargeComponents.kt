@@ -18,6 +18,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -58,7 +59,9 @@ object MembershipRechargeComponents {
         val state = viewModel.rechargeFlow.collectAsState()
         LaunchedEffect(Unit) { viewModel.loadRechargeData() }
         val content = MembershipRechargeSheetContent(onDismiss, viewModel, state, NativeToast, membershipViewModel, navController)
-        ModalBottomSheet(onDismissRequest = onDismiss, modifier = modifier, containerColor = Color.Transparent, dragHandle = null) {
+        // Opened fully: the panel sits at the bottom of a full-height box, which a half-open sheet would hide.
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        ModalBottomSheet(onDismissRequest = onDismiss, modifier = modifier, sheetState = sheetState, containerColor = Color.Transparent, dragHandle = null) {
             content(this)
         }
     }
