@@ -17,6 +17,7 @@ import app.login.password.LoginType
 import app.home.HomeChatLoader
 import kotlinx.coroutines.delay
 import app.membership.AudioPlayerActions
+import app.ui.callbacks.BackStackPopEffect
 import app.ui.my.NavActionHandler
 import app.ui.my.TeenPasswordCoroutine
 import com.dalmeren.phantombox.navigation.ReportDestination
@@ -225,8 +226,8 @@ class ClickActionLambda(
                 val state = capturedThird as MutableState<*>
                 // The toast is shown before the pop effect is launched in the caller's scope.
                 NativeToast.show("举报提交成功", ToastDuration.SHORT, ToastGravity.CENTER)
-                // BackStackPopEffect kind 0 (app/ui/callbacks, out of the build): after a second, clear the flag and pop.
-                coroutineScope.launch { delay(1000L); (state as MutableState<Boolean>).value = false; navController.popBackStack() }
+                // BackStackPopEffect kind 0: after a second, clear the flag and pop.
+                coroutineScope.launch { BackStackPopEffect(navController, state as MutableState<Boolean>, 0).run() }
                 Unit
             }
 
