@@ -93,7 +93,8 @@ fun StoryDetailContent(
 
 /**
  * The tab row (reporting its offset, from which the view model decides whether the sticky copy
- * shows) and the selected section through RoleModuleContent: about, my settings, chat mode.
+ * shows) and the selected section through RoleModuleContent: about, my settings, chat mode; a
+ * story's about section is AboutStory.
  */
 @Composable
 private fun DetailSections(
@@ -104,7 +105,8 @@ private fun DetailSections(
     Column(Modifier.fillMaxWidth().background(backgroundColor).padding(top = 16.dp)) {
         DetailTabRow(labels, viewModel, Modifier.fillMaxWidth().onGloballyPositioned { onTabOffset(it.positionInRoot().y) })
         AnimatedContent(targetState = selected, label = "detailSection") { section ->
-            RoleModuleContent(uiState, viewModel, navController, uiState.workId.toLongOrNull() ?: 0L)(section)
+            if (section == 0 && labels === storyTabs) uiState.AboutStory(viewModel, navController)
+            else RoleModuleContent(uiState, viewModel, navController, uiState.workId.toLongOrNull() ?: 0L)(section)
         }
     }
 }
@@ -126,6 +128,17 @@ fun HomeDetailUiState.aboutRole(viewModel: HomeDetailViewModel, navController: N
             modifier = Modifier.padding(top = 10.dp).clickable(onClick = NavigateMorePlots(navController, this@aboutRole, 0)))
         Text("更多故事", color = Color(0x99FFFFFF), fontSize = 12.sp,
             modifier = Modifier.padding(top = 10.dp).clickable(onClick = NavigateMorePlots(navController, this@aboutRole, 1)))
+    }
+}
+
+/** A story's about section: its introduction and plots, and the link to more plots. */
+@Composable
+fun HomeDetailUiState.AboutStory(viewModel: HomeDetailViewModel, navController: NavController) {
+    Column {
+        SectionLine(roleIntroduction)
+        dialogPlots.forEach { SectionLine("对话剧情：${it.name} ｜ ${it.dialogCount}条对话") }
+        Text("更多剧情", color = Color(0x99FFFFFF), fontSize = 12.sp,
+            modifier = Modifier.padding(top = 10.dp).clickable(onClick = NavigateMorePlots(navController, this@AboutStory, 0)))
     }
 }
 

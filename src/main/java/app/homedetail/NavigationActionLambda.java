@@ -41,15 +41,15 @@ public final class NavigationActionLambda implements Function2 {
                 // OR-ing in 1 sets the force bit, so the rerun recomposes even with equal
                 // arguments.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompositionLocals.ChatMode(this.state, viewModel, navController, composer, updateChangedFlags);
+                HomeDetailPartsKt.ChatMode(this.state, viewModel, navController, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompositionLocals.AboutStory(this.state, viewModel, navController, composer, updateChangedFlags2);
+                HomeDetailPartsKt.AboutStory(this.state, viewModel, navController, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompositionLocals.aboutRole(this.state, viewModel, navController, composer, updateChangedFlags3);
+                HomeDetailPartsKt.aboutRole(this.state, viewModel, navController, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }
