@@ -495,16 +495,11 @@ fun PageBody(
                         hasPendingMessages=model.uiState.isRefreshing,
                         modifier = Modifier.padding(bottom = offset),
                         pagerScrollState = pager,
-                        onFocusClick = {
-                            // 请求焦点，激活输入框
-                            focusManager.clearFocus(force = false)
-                            focusManager.moveFocus(FocusDirection.Right)
-
-                            // 显示键盘
-                            keyboardController?.show()
-                            model.setUiState(model.uiState.copy(isKeyboardAboutScreenVisible = true))
-                        },
-                        content = {}
+                        // The bulb fetches reply suggestions and shows them under the bubble (the
+                        // decompiled PageBodyContent: DialogueDragEndAction is ActionLambda2 case 0,
+                        // LeftContentBody is PageBodyComposable).
+                        onFocusClick = { ActionLambda2(model, focusManager, keyboardController, scope, resetOffset, pager, 0)() },
+                        content = { PageBodyComposable(offset, model, pager)() }
                     )
                 }
             }
@@ -538,16 +533,11 @@ fun PageBody(
                         hasPendingMessages=model.uiState.isRefreshing,
                         modifier = Modifier.padding(bottom = offset),
                         pagerScrollState = pager,
-                        onFocusClick = {
-                            // 请求焦点，激活输入框
-                            focusManager.clearFocus(force = false)
-                            focusManager.moveFocus(FocusDirection.Right)
-
-                            // 显示键盘
-                            keyboardController?.show()
-                            model.setUiState(model.uiState.copy(isKeyboardAboutScreenVisible = true))
-                        },
-                        content = {}
+                        // The bulb fetches reply suggestions and shows them under the bubble (the
+                        // decompiled PageBodyContent: DialogueDragEndAction is ActionLambda2 case 0,
+                        // LeftContentBody is PageBodyComposable).
+                        onFocusClick = { ActionLambda2(model, focusManager, keyboardController, scope, resetOffset, pager, 0)() },
+                        content = { PageBodyComposable(offset, model, pager)() }
                     )
                 }
             }

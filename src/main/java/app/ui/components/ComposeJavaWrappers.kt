@@ -415,3 +415,19 @@ fun storyDetailContent(uiState: app.homedetail.HomeDetailUiState, viewModel: com
 fun moreActionDialog(backgroundColor: Long, viewModel: com.dalmeren.phantombox.screens.homeDetail.HomeDetailViewModel, userId: String, uiState: app.homedetail.HomeDetailUiState, onAction: (String) -> Unit, onDismiss: () -> Unit) {
     app.homedetail.MoreActionDialog(Color(backgroundColor.toULong()), viewModel, userId, uiState, onAction, onDismiss)
 }
+
+@Composable
+fun inputArea(
+    value: androidx.compose.ui.text.input.TextFieldValue, label: String, placeholder: String, color: Long, showVoice: Boolean,
+    isSending: Boolean, isExpanded: Boolean, focusRequester: androidx.compose.ui.focus.FocusRequester,
+    onSizeChanged: (androidx.compose.ui.unit.IntSize) -> Unit, onHeightChanged: (androidx.compose.ui.unit.Dp) -> Unit,
+    onDone: () -> Unit, onToggle: () -> Unit, onInsertBrackets: () -> Unit, onSend: () -> Unit,
+    onValueChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit,
+) {
+    app.home.ui.InputArea(value, label, placeholder, Color(color.toULong()), showVoice, isSending, isExpanded, focusRequester, onSizeChanged, onHeightChanged, onDone, onToggle, onInsertBrackets, onSend, onValueChange)
+}
+
+@Composable
+fun replyItem(comment: app.home.CommentUiState, avatarSize: Float = 36f, onReply: (app.home.CommentUiState) -> Unit, onLike: (app.home.CommentUiState) -> Unit) {
+    app.home.ui.ReplyItem(comment, avatarSize.dp, onReply, onLike)
+}

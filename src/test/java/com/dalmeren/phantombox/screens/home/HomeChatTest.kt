@@ -1,13 +1,20 @@
 package com.dalmeren.phantombox.screens.home
 
 import androidx.compose.foundation.ScrollState
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.navigation.compose.rememberNavController
 import app.home.DialogueContentUiState
 import app.home.HomeRefreshLambda
 import app.home.InterestPreference
+import app.home.LocalHomeViewModel
 import app.home.PageItem
 import app.home.ui.ClickActionLambda
 import app.home.ui.HomeActionFunction
+import app.home.ui.PageBody
 import app.home.ui.ScrollToPageAction
 import app.repository.HomeRepository
 import app.rpc.AgentApiClient
@@ -25,6 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
@@ -249,5 +257,41 @@ class HomeChatTest {
         assertEquals(listOf("", "", ""), other.getUiState().replyInspirationList)
         assertTrue(other.getUiState().isCharacterSelectorVisible)
         assertFalse(other.getUiState().showVoice)
+    }
+
+    @Test
+    fun theBulbShowsReplySuggestionsUnderTheBubbleAndATapFillsTheInput() {
+        // The bulb on the character's latest bubble (ActionLambda2 case 0) fetches suggestions in
+        // tool mode and opens them under the bubble (PageBodyComposable → recommend).
+        page.answers["RightsJsonRpcApi.GetMemberRights"] = "5"
+        page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"ok","data":[{"speaker":"Aria","text":"Tell me more"},{"speaker":"Aria","text":"Why?"}]}"""
+        val vm = viewModel(DialogueContentUiState("m1", "Aria", "Hello there", "Hello there", true))
+        vm.setUiState(vm.getUiState().copy(isEmptyState = false))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalHomeViewModel provides vm) {
+                PageBody(rememberNavController(), vm.getUiState().pageItems[0], vm, true, ScrollState(0), 0.dp, {}, false)
+            }
+        }
+        page.show(activity)
+        page.settle { "Hello there" in page.texts() }
+        assertFalse("Why?" in page.texts())
+
+        page.click("灯泡")
+        page.settle { page.posted.isNotEmpty() }
+        assertEquals("tool", page.posted.poll(5, TimeUnit.SECONDS)!!["commonParams"]!!.jsonObject["mode"]!!.jsonPrimitive.content)
+        page.settle { "Why?" in page.texts() }
+        assertTrue(listOf("Tell me more", "Why?", "换一批", "剩余5次").all { it in page.texts() })
+
+        page.click("Why?")
+        assertEquals("Why?", vm.getUiState().textFieldValue.text)
+
+        // Another batch asks the agent again and the new suggestions replace the old ones.
+        page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"ok","data":[{"speaker":"Aria","text":"And then?"}]}"""
+        page.click("换一批")
+        page.settle { page.posted.isNotEmpty() }
+        page.posted.poll(5, TimeUnit.SECONDS)!!
+        page.settle { "And then?" in page.texts() }
+        assertFalse("Why?" in page.texts())
     }
 }

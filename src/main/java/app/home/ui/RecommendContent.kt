@@ -21,11 +21,11 @@ fun AnimatedVisibilityScope.RecommendContent(viewModel: HomeViewModel, scope: Co
     Column(modifier = Modifier.fillMaxWidth(0.8f).padding(top = 13.dp), verticalArrangement = Arrangement.spacedBy(9.dp), horizontalAlignment = Alignment.Start) {
         // One row per entry in list order; with an empty list only the generate-another-batch row
         // shows.
-        batchesState.value.forEach { recommendItem(itemText = it, onClick = onItemClick) }
+        batchesState.value.forEach { RecommendItem(text = it, onItemClick = onItemClick) }
         // Read from the current UI state on each recomposition.
-        val remainingCount = viewModel.getUiState().jsonElement
+        val remainingCount = viewModel.getUiState().inspireCount
         // Keyed on its three inputs so the callback is rebuilt only when one of them changes.
-        val generateAnotherBatchCallback = remember(viewModel, scope, scrollState) { HomeActionFunction(signal = 1, viewModel = viewModel, scope = scope, scrollState = scrollState) }
-        generateAnotherBatch(onClick = generateAnotherBatchCallback, remainingCount = remainingCount)
+        val generateAnotherBatchCallback = remember(viewModel, scope, scrollState) { HomeActionFunction(viewModel, scope, scrollState, 1) }
+        GenerateAnotherBatch(count = remainingCount, onClick = generateAnotherBatchCallback)
     }
 }

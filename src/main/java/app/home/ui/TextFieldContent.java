@@ -67,6 +67,6 @@ public final class TextFieldContent implements Function2<Composer, Integer, Unit
         // updateChangedFlags as captured.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         int changedFlags1 = this.changed1;
-        InteroperateAreaKt.inputArea(this.textFieldValue, this.label, this.hint, this.textColor, this.enableWrite, this.enableRead, this.singleLine, this.focusRequester, this.onValueChange, this.onFocusChanged, this.onDone, this.onNext, this.onPrevious, this.onClick, this.onKeyEvent, composer, changedFlags, RecomposeScopeImplKt.updateChangedFlags(changedFlags1));
+        app.ui.components.ComposeJavaWrappers.inputArea(this.textFieldValue, this.label, this.hint, this.textColor, this.enableWrite, this.enableRead, this.singleLine, this.focusRequester, this.onValueChange, this.onFocusChanged, this.onDone, this.onNext, this.onPrevious, this.onClick, this.onKeyEvent, composer, changedFlags, RecomposeScopeImplKt.updateChangedFlags(changedFlags1));
     }
 }

@@ -85,7 +85,7 @@ public final class ScreenContentLambda implements Function2 {
                 CreateRoleScreenKt.CreateRoleContent((CreateRoleUiState) this.objectPayload1, (CreateRoleViewModel) this.viewModel, this.booleanPayload, (Function1) this.objectPayload2, this.navController, (Density) this.objectPayload3, this.floatPayload1, (CoroutineScope) this.objectPayload4, (Function2) this.functionPayload, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                InterestKt.InterestPage(this.navController, (PageItem) this.objectPayload1, (HomeViewModel) this.viewModel, this.floatPayload1, (ScrollState) this.objectPayload2, this.booleanPayload, (Function0) this.objectPayload3, (Function0) this.objectPayload4, (Function0) this.functionPayload, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                CreateRoleScreenBodyKt.Interest(this.navController, (PageItem) this.objectPayload1, (HomeViewModel) this.viewModel, this.floatPayload1, (ScrollState) this.objectPayload2, this.booleanPayload, (Function0) this.objectPayload3, (Function0) this.objectPayload4, (Function0) this.functionPayload, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

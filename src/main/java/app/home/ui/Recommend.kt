@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -29,6 +30,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -61,7 +63,7 @@ fun RecommendItem(text: String, onItemClick: (String) -> Unit) {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .shimmerEffect()
+                        .composed(factory = HomeComposeLambda.shimmer)
                         .padding(horizontal = 15.dp)
                         .background(
                             brush = Brush.linearGradient(
@@ -79,7 +81,7 @@ fun RecommendItem(text: String, onItemClick: (String) -> Unit) {
                 )
             } else {
                 Row(modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp)) {
-                    Text(text = text, color = 0xFFCDCDCD, fontSize = 14.sp)
+                    Text(text = text, color = Color(0xFFCDCDCD), fontSize = 14.sp)
                 }
             }
         }
@@ -96,20 +98,18 @@ fun GenerateAnotherBatch(count: Int, onClick: () -> Unit) {
         enabled = state,
         color = Color.Transparent
     ) {
-        Row {
-            Text(text = "generate another batch ($count)")
-        }
+        GenerateAnotherBatchContent(count)
     }
 }
 
 @Composable
-fun Recommend(
+fun recommend(
     viewModel: HomeViewModel,
     visible: Boolean,
     scrollState: ScrollState,
     onItemClick: (String) -> Unit
 ) {
-    val state by remember { derivedStateOf { viewModel.recommendations } }
+    val state = remember { derivedStateOf { viewModel.uiState.replyInspirationList } }
     val density = LocalDensity.current
     val scope = rememberCoroutineScope()
     // Ignores the full height passed in and always starts 20dp above the final position, e.g.
@@ -122,32 +122,6 @@ fun Recommend(
         enter = slideInVertically(initialOffsetY = slideOffset) + expandVertically(expandFrom = Alignment.Top) + fadeIn(initialAlpha = 0.5f),
         exit = slideOutVertically() + shrinkVertically() + fadeOut()
     ) {
-        Column(modifier = Modifier.fillMaxWidth()) {
-            // The scroll state comes from the caller, so the position survives this composable
-            // leaving the screen and can be reset after a new batch.
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .horizontalScroll(scrollState)
-            ) {
-                // Items appear in list order; an empty string renders as a shimmer placeholder
-                // instead of text.
-                state.forEach { item ->
-                    RecommendItem(item) { onItemClick(it) }
-                }
-            }
-            // The count is the full list size, so empty placeholder entries are included.
-            GenerateAnotherBatch(
-                count = state.size,
-                onClick = {
-                    scope.launch {
-                        // Both steps share one coroutine, so the scroll back to the start runs
-                        // only after generateAnotherBatch returns.
-                        viewModel.generateAnotherBatch()
-                        scrollState.animateScrollTo(0)
-                    }
-                }
-            )
-        }
+        RecommendContent(viewModel, scope, scrollState, state, onItemClick)
     }
 }

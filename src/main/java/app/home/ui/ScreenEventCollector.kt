@@ -71,7 +71,7 @@ class ScreenEventCollector(
 
                     is UploadSuccess -> {
                         println("上传成功: ${event.url}")
-                        viewModel.setUserName(event.url)
+                        viewModel.setSearchQuery(event.url)
                         viewModel.setLoading(!viewModel.uiState.isLoading)
                         viewModel.setCollapsed(false)
                         // The uploading flag is cleared on success and failure only; progress
@@ -91,15 +91,15 @@ class ScreenEventCollector(
                 // Only true triggers a login; false values are ignored.
                 if (value as Boolean) {
                     val viewModel = viewModel as LoginViewModel
-                    viewModel.loginByCode(onSuccess = stateHolder as () -> Unit)
+                    viewModel.loginByCode(onComplete = stateHolder as () -> Unit)
                 }
             }
 
             2 -> {
                 if (value as Boolean) {
                     val viewModel = viewModel as LoginViewModel
-                    val onDismiss = stateHolder as DialogDismissAction
-                    viewModel.loginByPassword(onDismiss = onDismiss)
+                    val onDismiss = stateHolder as () -> Unit
+                    viewModel.loginByPassword(onComplete = onDismiss)
                 }
             }
 
@@ -169,7 +169,7 @@ class ScreenEventCollector(
                 (viewModel as FlowCollector<Boolean>).emit((value as Map<String,Boolean>)[stateHolder as String] ?: false)
             }
             10->{
-                (viewModel as ActionMenu).invoke()
+                (viewModel as ClickActionLambda).invoke()
                 (stateHolder as GlobalAudioPlayerViewModel).isPlayingState.value=false
 
             }
@@ -184,8 +184,8 @@ class ScreenEventCollector(
                 // workType.
                 TrackManager.trackExposure(
                     vm.getCurrentModelId(),
-                    vm.uiState.selectedIndex.let { idx ->
-                        if (idx in vm.uiState.items.indices) vm.uiState.items[idx].workType else ""
+                    vm.uiState.currentNum.let { idx ->
+                        if (idx in vm.uiState.pageItems.indices) vm.uiState.pageItems[idx].workType else ""
                     },
                     vm.titleState.value,
 
@@ -240,7 +240,7 @@ class ScreenEventCollector(
             if (myViewModelState.value.hasNext && !myViewModelState.value.isLoading) {
                 delay(200)
                 val viewModel1 = viewModel as MyViewModel
-                viewModel1.loadMy()
+                viewModel1.loadNextPage()
             }
         }
     }

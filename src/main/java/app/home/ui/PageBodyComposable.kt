@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.dalmeren.phantombox.screens.home.HomeViewModel
@@ -15,20 +16,19 @@ class PageBodyComposable(
 ) {
     @Composable
     operator fun invoke() {
-        // The body is drawn only when there is no top padding and isBodyHidden is false; otherwise
+        // The body is drawn only when there is no top padding and the feed is not empty; otherwise
         // nothing is emitted.
         if (topPadding == 0.dp) {
-            if (!viewModel.uiState.isBodyHidden) {
+            if (!viewModel.uiState.isEmptyState) {
                 Column(
                     verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
                 ) {
-                    // Animates the recommendations in and out when showRecommend flips. Actions
-                    // always go to the blacklist handler, the same as variant 0 of
-                    // AnimatedContentLambda.
-                    AnimatedContent(targetState = viewModel.uiState.showRecommend) { targetState ->
+                    // Animates the recommendations in and out when the bulb's flag (showFullIntroduce,
+                    // which ActionLambda2 case 0 toggles) flips. A tapped suggestion fills the input.
+                    AnimatedContent(targetState = viewModel.uiState.showFullIntroduce) { targetState ->
                         if (targetState) {
-                            recommend(viewModel, viewModel.uiState.showRecommend, scrollState) {
-                                viewModel.onBlackListAction(it)
+                            recommend(viewModel, viewModel.uiState.showFullIntroduce, scrollState) {
+                                viewModel.setInputValue(TextFieldValue(it))
                             }
                         }
                     }

@@ -48,14 +48,14 @@ public final class RangeSliderDispatchComposable implements Function2 {
                 ((Number) obj2).intValue();
                 // Here $steps is the flag word that gets bit 1, and $changed passes through as the
                 // default flags.
-                CommentsKt.ReplyItem(commentUiState, this.$value, this.$onValueChange, function1, composer, RecomposeScopeImplKt.updateChangedFlags(this.$steps | 1), this.$changed);
+                app.ui.components.ComposeJavaWrappers.replyItem(commentUiState, this.$value, this.$onValueChange, function1, composer, RecomposeScopeImplKt.updateChangedFlags(this.$steps | 1), this.$changed);
                 return Unit.INSTANCE;
             default:
                 ClosedFloatingPointRange closedFloatingPointRange = (ClosedFloatingPointRange) this.$source;
                 Modifier modifier = (Modifier) this.$target;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                SelectedVoicesWeightControlKt.gradientSlider(this.$value, this.$onValueChange, closedFloatingPointRange, this.$steps, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                SelectedVoicesWeightControlKt.gradientSlider(this.$value, this.$onValueChange, closedFloatingPointRange, this.$steps, modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }

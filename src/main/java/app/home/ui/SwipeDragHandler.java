@@ -62,11 +62,11 @@ public final class SwipeDragHandler implements Function1 {
             float directionThreshold = 5f;
             // The direction is picked once and then kept. The first delta whose size is above 5
             // sets it to 1 (positive) or -1, and smaller deltas leave it at 0. When a direction is
-            // picked, the lock state goes through resetBooleanState.
+            // picked, the lock state is reset to false.
             if (((Number) swipeDirection.getValue()).intValue() == 0) {
                 if (Math.abs(deltaY) > directionThreshold) {
                     swipeDirection.setValue(deltaY > 0 ? 1 : -1);
-                    VerticalPagerKt.resetBooleanState(swipeDirectionLocked);
+                    swipeDirectionLocked.setValue(Boolean.FALSE);
                 }
             }
             // A later delta above the threshold that points the other way sets the lock. This
@@ -77,14 +77,14 @@ public final class SwipeDragHandler implements Function1 {
                     swipeDirectionLocked.setValue(Boolean.TRUE);
                 }
             }
-            int currentState = VerticalPagerKt.readIntState(this.$swipeState$delegate);
+            int currentState = ((Number) this.$swipeState$delegate.getValue()).intValue();
             MutableState accumulatedDelta = this.$accumulatedDelta$delegate;
             MutableState lastDelta = this.$lastDelta$delegate;
             if (currentState == 0 && this.$swipeToSwitch) {
                 MutableState offset = this.$offset$delegate;
                 float currentOffset = ((Number) offset.getValue()).floatValue();
                 // Either move the offset (already open, or a fresh downward drag) or accumulate the swipe delta
-                if (currentOffset > 0.0f || (deltaY > 0.0f && VerticalPagerKt.readFloatState(accumulatedDelta) == 0.0f)) {
+                if (currentOffset > 0.0f || (deltaY > 0.0f && ((Number) accumulatedDelta.getValue()).floatValue() == 0.0f)) {
                     // The offset moves by half the delta and is then clamped to 0 to maxOffset.
                     // From 10, a delta of 8 gives 14 and a delta of -30 gives 0.
                     float newOffset = ((Number) offset.getValue()).floatValue() + (0.5f * deltaY);
@@ -94,13 +94,13 @@ public final class SwipeDragHandler implements Function1 {
                 } else {
                     // Once any delta has been accumulated, a downward drag at offset 0 keeps
                     // accumulating and no longer opens the offset.
-                    accumulatedDelta.setValue(VerticalPagerKt.readFloatState(accumulatedDelta) + deltaY);
+                    accumulatedDelta.setValue(((Number) accumulatedDelta.getValue()).floatValue() + deltaY);
                     lastDelta.setValue(delta);
                 }
             } else {
                 // In any other swipe state, or when swipeToSwitch is false, the offset is not
                 // touched.
-                accumulatedDelta.setValue(VerticalPagerKt.readFloatState(accumulatedDelta) + deltaY);
+                accumulatedDelta.setValue(((Number) accumulatedDelta.getValue()).floatValue() + deltaY);
                 lastDelta.setValue(delta);
             }
         }
