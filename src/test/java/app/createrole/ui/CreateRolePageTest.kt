@@ -32,6 +32,27 @@ class CreateRolePageTest {
      */
     @Test
     fun theEmptyFormDrawsAndPublishingAsksForTheAvatarFirst() {
+        openPage()
+
+        val shown = page.texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("创建角色", "上传形象", "角色名称", "角色介绍", "去发布")))
+        page.click("去发布")
+        assertEquals("请先上传用户形象", page.latestToast())
+        assertTrue(nav.currentDestination!!.route!!.contains("CreateRoleDestination"))
+    }
+
+    /** Back on an empty form (CreateRoleBackHandler) saves nothing: the page closes and asks home to show. */
+    @Test
+    fun leavingAnEmptyFormClosesThePageAndAsksTheHomePageToReturnHome() {
+        openPage()
+        page.click("返回")
+        assertEquals("home", nav.currentDestination!!.route)
+        val home = nav.currentBackStackEntry!!.savedStateHandle
+        assertEquals(true, home.get<Boolean>("return_from_create"))
+        assertEquals(true, home.get<Boolean>("return_to_home"))
+    }
+
+    private fun openPage() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             nav = rememberNavController()
@@ -46,11 +67,5 @@ class CreateRolePageTest {
         page.show(activity)
         activity.runOnUiThread { nav.navigate(CreateRoleDestination()) }
         page.settle()
-
-        val shown = page.texts()
-        assertTrue(shown.toString(), shown.containsAll(listOf("创建角色", "上传形象", "角色名称", "角色介绍", "去发布")))
-        page.click("去发布")
-        assertEquals("请先上传用户形象", page.latestToast())
-        assertTrue(nav.currentDestination!!.route!!.contains("CreateRoleDestination"))
     }
 }
