@@ -39,7 +39,7 @@ public final class MyRevenueListTopBar implements Function2 {
             // The navigation icon lambda is remembered across recompositions under key
             // -1512720093. The transparent container colour lets the screen background show
             // through the bar.
-            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) RevenueListComponents.getRevenueListTitle(), null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1512720093, true, new BackButtonContent(this.$navController, 28), composer, 54), (Function3) ScreenLambdas2.revenueTopBarActions, 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
+            ComposeJavaWrappers.centerAlignedTopAppBar((Function2) RevenueListComponents.getRevenueListTitle(), null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1512720093, true, new BackButtonContent(this.$navController, 28), composer, 54), (Function3) ((Function3<Object, Composer, Integer, Unit>) (p1, slotComposer, slotChanged) -> { ScreenLambdas2.revenueTopBarActions.invoke(p1, slotComposer, 0); return Unit.INSTANCE; }), 0.0f, null, ComposeJavaWrappers.centerAlignedTopAppBarColors(ComposeJavaWrappers.transparent(), 0L, 0L, 0L, 0L, composer, (TopAppBarDefaults.$stable << 15) | 6, 30), null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

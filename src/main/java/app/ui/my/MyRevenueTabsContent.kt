@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
@@ -20,7 +21,8 @@ object MyRevenueTabsContent {
             val selected = selectedRevenueTab() == i
             // The remembered click is rebuilt only when the index at its position changes.
             val onClick = remember(i) { { revenueTabIndex = i } }
-            Tab(selected, onClick, modifierFillMaxWidth, text = { Text(tab.label) })
+            // The label is the first commit's badged label (RevenueBadgeLambda, trace key -1856914063): a dot unless the index is 2.
+            Tab(selected, onClick, modifierFillMaxWidth, text = { RevenueBadgeLambda(i, tab)(currentComposer, 0) })
         }
     }
 }
