@@ -156,6 +156,10 @@ fun HomeScreen(
     // work whose id came with HomeDestination; HomeViewModelTask mode 1 chooses by the title.
     LaunchedEffect(Unit) { HomeViewModelTask(1, viewModel).run() }
 
+    // A return to this screen (a page that sets "return_to_home" on the way back) is reported once
+    // per return: HomeNavResultCollector branch 0, which hands the flag to ScreenEventCollector 11.
+    LaunchedEffect(Unit) { HomeNavResultCollector(navController, viewModel, 0)(this) }
+
     // Keyed on the current entry, so it reruns whenever navigation changes the top of the back
     // stack.
     LaunchedEffect(navController.currentBackStackEntry) {

@@ -2,11 +2,13 @@ package app.home
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import com.dalmeren.phantombox.navigation.HomeDestination
+import app.tracking.TrackManager
 import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -24,11 +26,12 @@ import java.util.concurrent.TimeUnit
 /**
  * The chat page of a work opened from elsewhere (HomeDestination(reason, id), as My, drafts and
  * search open it): the home screen loads that one work (HomeViewModelTask mode 1 → HomeLoadLambda),
- * not the feed, and a line typed in its input bar goes to the agent.
+ * not the feed, and a line typed in its input bar goes to the agent; a return to it is reported.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatPageTest {
     private val page = AppPage()
+    private lateinit var nav: NavHostController
 
     @After
     fun tearDown() {
@@ -41,19 +44,20 @@ class ChatPageTest {
         page.answers["ChatJsonRpcApi.GetChat"] = work
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            val nav = rememberNavController()
+            nav = rememberNavController()
             NavHost(nav, startDestination = HomeDestination("草稿箱", "w7")) {
                 composable<HomeDestination> {
                     val route = it.toRoute<HomeDestination>()
                     HomeScreen(nav, route.bottomNavigationBarHeight, false, route.reason, route.id)
                 }
+                composable("other") {}
             }
         }
         page.show(activity)
     }
 
     @Test
-    fun theWorkOpensWithItsOpeningRemarkOrItsLastMessage() {
+    fun theWorkOpensWithItsOpeningRemarkNotTheFeed() {
         open("""{"workId":"w7","name":"Mira","sessionId":"s7","openingRemarks":"Welcome, traveller"}""")
         page.settle { "Welcome, traveller" in page.texts() }
         assertTrue(page.texts().toString(), "Welcome, traveller" in page.texts())
@@ -83,5 +87,22 @@ class ChatPageTest {
         val chat = page.posted.poll(5, TimeUnit.SECONDS)!!["chatModeParams"]!!.jsonObject
         assertEquals("w7", chat["workId"]!!.jsonPrimitive.content)
         assertEquals("See you at dawn", chat["messages"]!!.jsonArray.single().jsonObject["content"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aReturnFlaggedByThePageLeftIsReportedOnce() {
+        TrackManager.pendingEvents.clear()
+        open("""{"workId":"w7","workType":"role","name":"Mira","sessionId":"s7","openingRemarks":"Welcome, traveller"}""")
+        page.settle { "Welcome, traveller" in page.texts() }
+        nav.navigate("other")
+        page.settle()
+        // The page left flags the return on the way back, as the search page's back button does.
+        nav.previousBackStackEntry!!.savedStateHandle["return_to_home"] = true
+        nav.popBackStack()
+        fun returns() = TrackManager.pendingEvents.toList().count { it.eventType == "track_exposure" && it.data["workID"] == "w7" && it.data["workType"] == "role" }
+        page.settle { returns() == 1 }
+        assertEquals(1, returns())
+        assertEquals("草稿箱", TrackManager.pendingEvents.toList().last { it.data["workType"] == "role" }.data["reason"])
+        assertFalse(nav.currentBackStackEntry!!.savedStateHandle.contains("return_to_home"))
     }
 }

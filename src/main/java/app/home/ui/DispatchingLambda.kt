@@ -101,19 +101,16 @@ class DispatchingLambda(
                 _1.items(items.size, null, ListIndexer(items, 0), LazyItemRenderer(items, key, contentType, itemContent, 0))
             }
             */
-            1 -> throw UnsupportedOperationException("DispatchingLambda case 1: ChatImageUploadTask is not in the build (ScreenEventCollector, FileUploader.uploadBytes)")
-            /*
             1 -> {
                 val scope = first as CoroutineScope
                 val uploader = second as OssManager
                 val homeViewModel = third as HomeViewModel
-                val bytes = fourth as MutableState<String?>
+                val bytes = fourth as MutableState<Boolean>
                 _1 as ByteArray
                 // The upload runs in the launched coroutine. This call returns as soon as the
                 // coroutine is launched, not when the upload finishes.
-                scope.launch(block = ChatImageUploadTask(uploader, _1, homeViewModel, bytes))
+                scope.launch { ChatImageUploadTask(uploader, _1, homeViewModel, bytes).upload() }
             }
-            */
             2 -> {
                 val homeViewModel = first as HomeViewModel
                 val str = second as String

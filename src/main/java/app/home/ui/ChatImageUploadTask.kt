@@ -1,7 +1,7 @@
 package app.home.ui
 
 import androidx.compose.runtime.MutableState
-import app.oss.uploadBytes
+import upload.uploadBytes
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration
@@ -32,9 +32,9 @@ class ChatImageUploadTask(
             // Branch 0 turns progress, success and failure events into UI updates and clears
             // uploadingState.
             uploadSession.fileUploader().uploadBytes(
-                bytes = imageBytes,
-                objectKey = fileName,
-                contentType = "image/jpeg",
+                fileBytes = imageBytes,
+                fileName = fileName,
+                mimeType = "image/jpeg",
                 metadata = mapOf("uploadTime" to System.currentTimeMillis().toString())
             ).collect(ScreenEventCollector(0, homeViewModel, uploadingState))
         } catch (e: CancellationException) {

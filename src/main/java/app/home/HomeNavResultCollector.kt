@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.navigation.NavController
-import app.home.ui.BindAlipayTitleLambda
+import app.home.ui.ScreenEventCollector
 import app.homedetail.ActionCollector
 import app.homedetail.IndexedFlow
 import com.dalmeren.phantombox.screens.home.HomeViewModel
@@ -21,7 +21,7 @@ class HomeNavResultCollector(
         // collection suspends until the scope is cancelled.
         when (branch) {
             0 -> IndexedFlow(handle.getStateFlow("return_to_home", false), 15).collect(
-                BindAlipayTitleLambda(11, viewModel, handle)
+                ScreenEventCollector(11, viewModel, handle)
             )
             else -> IndexedFlow(handle.getStateFlow("createRole_draft_workId", ""), 19).collect(
                 ActionCollector(viewModel, handle, navController)
