@@ -18,3 +18,6 @@ fun AnimatedContentScope.InterestIconLarge(iconResource: DrawableResource) {
         Modifier.size(80.dp)
     )
 }
+
+/** The icon as the composable lambda object that ComposableLambdas (Java) wraps. */
+val interestIconLargeContent: @Composable AnimatedContentScope.(DrawableResource) -> Unit = { InterestIconLarge(it) }

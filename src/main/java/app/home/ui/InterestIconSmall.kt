@@ -18,3 +18,6 @@ fun AnimatedContentScope.InterestIconSmall(iconResource: DrawableResource) {
         Modifier.size(12.dp)
     )
 }
+
+/** The icon as the composable lambda object that ComposableLambdas (Java) wraps. */
+val interestIconSmallContent: @Composable AnimatedContentScope.(DrawableResource) -> Unit = { InterestIconSmall(it) }

@@ -431,3 +431,6 @@ fun inputArea(
 fun replyItem(comment: app.home.CommentUiState, avatarSize: Float = 36f, onReply: (app.home.CommentUiState) -> Unit, onLike: (app.home.CommentUiState) -> Unit) {
     app.home.ui.ReplyItem(comment, avatarSize.dp, onReply, onLike)
 }
+
+/* CommentFooterText (Java): TextAlign.Center, whose getter Java can't name (getCenter-e0LSkKk), boxed. */
+fun textAlignCenter(): TextAlign? = TextAlign.Center

@@ -8,8 +8,8 @@ public abstract class ComposableLambdas {
     * Built once when the class loads and shared by every caller; each lambda has its own fixed
     * key.
     */
-   public static final ComposableLambda commentLambda = ComposableLambdaKt.composableLambdaInstance(-1738446522, false, InterestIconLarge.instance);
-   public static final ComposableLambda sheetLambda = ComposableLambdaKt.composableLambdaInstance(2060074730, false, InterestIconSmall.instance);
+   public static final ComposableLambda commentLambda = ComposableLambdaKt.composableLambdaInstance(-1738446522, false, InterestIconLargeKt.getInterestIconLargeContent());
+   public static final ComposableLambda sheetLambda = ComposableLambdaKt.composableLambdaInstance(2060074730, false, InterestIconSmallKt.getInterestIconSmallContent());
 
    public static ComposableLambda getCommentLambda() {
       return commentLambda;

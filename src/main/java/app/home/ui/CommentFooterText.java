@@ -1,10 +1,9 @@
 package app.home.ui;
 
-import androidx.compose.material3.TextKt;
+import app.ui.components.ComposeJavaWrappers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
@@ -42,13 +41,12 @@ public final class CommentFooterText implements Function2 {
          // Style: 16sp, weight 400 (normal), centered, with the font family looked up from
          // AppFonts on every pass.
          long fontSize = TextUnitKt.getSp(16);
-         FontFamily family = AppFonts.getAlibabaPuHuiTi(composer);
+         FontFamily family = AppFonts.INSTANCE.getAlibabaPuHuiTi(composer, 0);
          FontWeight weight = new FontWeight(400);
          // 0xFFFFFFFF in ARGB, which is fully opaque white.
          long color = ColorKt.Color(4294967295L);
-         int align = TextAlign.Companion.getCenter_e0LSkKk();
-         TextStyle style = new TextStyle(color, fontSize, weight, null, null, family, null, 0L, null, null, null, 0L, null, null, null, align, 0, 0L, null, null, null, 0, 0, null, 16744408, null);
-         TextKt.Text__4IGK_g(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65534);
+         TextAlign align = ComposeJavaWrappers.textAlignCenter();
+         ComposeJavaWrappers.text(this.text, null, color, fontSize, null, weight, family, 0L, null, align, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130450);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
