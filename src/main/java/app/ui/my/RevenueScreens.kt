@@ -68,7 +68,7 @@ fun MyRevenueScreen(navController: NavController) {
             },
             containerColor = Color.Transparent,
         ) { innerPadding ->
-            MyRevenueContent(navController = navController)
+            MyRevenueContent(navController = navController)(innerPadding)
         }
     }
 }
