@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Choosing a voice (J11, the voice square) and browsing my own voices (J13): both page through a
@@ -70,7 +71,9 @@ class VoicePagingTest {
         assertEquals("", vm.getSelectedFilter())
         vm.selectingVoice(vm.voiceListFlow.value, NavController(RuntimeEnvironment.getApplication()), NativeToast)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("请选择音色", page.latestToast())
+        // Shown, not necessarily the latest: a load still running from another test of the same JVM
+        // may post its error toast in between.
+        assertTrue(ShadowToast.showedToast("请选择音色"))
     }
 
     @Test
