@@ -1,6 +1,7 @@
 package com.dalmeren.phantombox.screens.selectVoice
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.navigation.NavController
 import app.mysound.ui.confirmMySound
 import app.repository.RoleCreateRepository
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowApplication
 
 /**
  * Choosing a voice (J11, the voice square) and browsing my own voices (J13): both page through a
@@ -73,7 +74,7 @@ class VoicePagingTest {
         shadowOf(Looper.getMainLooper()).idle()
         // Shown, not necessarily the latest: a load still running from another test of the same JVM
         // may post its error toast in between.
-        assertTrue(ShadowToast.showedToast("请选择音色"))
+        assertTrue(ShadowApplication.getInstance().shownToasts.any { (it.view as? TextView)?.text?.toString() == "请选择音色" })
     }
 
     @Test
