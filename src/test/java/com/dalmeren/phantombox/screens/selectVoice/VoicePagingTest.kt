@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 
 /**
  * Choosing a voice (J11, the voice square) and browsing my own voices (J13): both page through a
@@ -74,7 +73,7 @@ class VoicePagingTest {
         shadowOf(Looper.getMainLooper()).idle()
         // Shown, not necessarily the latest: a load still running from another test of the same JVM
         // may post its error toast in between.
-        assertTrue(ShadowApplication.getInstance().shownToasts.any { (it.view as? TextView)?.text?.toString() == "请选择音色" })
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { (it.view as? TextView)?.text?.toString() == "请选择音色" })
     }
 
     @Test
