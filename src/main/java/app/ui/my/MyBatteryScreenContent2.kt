@@ -256,7 +256,7 @@ class MyBatteryScreenContent2(
                     maxItemsInEachRow = 2
                 ) {
                     val viewModelSnapshot = viewModel
-                    BatteryListContent(items, viewModelSnapshot)
+                    BatteryListContent(items, viewModelSnapshot)(this)
                 }
             }
 

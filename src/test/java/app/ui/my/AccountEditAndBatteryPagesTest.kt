@@ -120,7 +120,9 @@ class AccountEditAndBatteryPagesTest {
             }
         }
         page.show(activity)
-        page.settle { "明细" in page.texts() }
+        page.settle { "明细" in page.texts() && "小电池" in page.texts() }
+        // The server's pack is drawn (BatteryListContent) under the bar.
+        assertTrue("小电池" in page.texts())
         page.click("明细", first = true)
         page.settle { "首充奖励" in page.texts() }
         assertTrue(nav.currentDestination!!.route!!.contains("MyBatteryDetailsDestination"))
