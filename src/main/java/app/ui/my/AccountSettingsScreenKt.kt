@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -146,7 +147,7 @@ fun AccountSettingsScreen(navController: NavController) {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             containerColor = Color.Transparent,
-            topBar = { AccountSettingsTopBarContent(navController) },
+            topBar = { AccountSettingsTopBarContent(navController)(currentComposer, 0) },
             // The list, and the phone-change sheet while showBottomEditPhone is set.
             content = { AccountSettingsContent(navController, viewModel, uiState)(it) }
         )

@@ -52,6 +52,8 @@ class AccountEditAndBatteryPagesTest {
         }
         page.show(activity)
         page.settle { "修改手机号" in page.texts() }
+        // The page's bar (AccountSettingsTopBarContent) carries its title.
+        assertTrue("账号设置" in page.texts())
         page.click("修改手机号", first = true)
         page.settle { "请输入旧的手机号" in page.texts() }
         assertTrue("请输入新的手机号" in page.texts())
