@@ -33,13 +33,14 @@ class DispatchFunction2(
                     // The title is read once, at click time. Later changes to titleFlow do not
                     // reach the coroutine that was already launched.
                     val content = titleFlow.value
-                    val action = StateToggleAction(state, 22)
+                    @Suppress("UNCHECKED_CAST")
+                    val action = StateToggleAction(state as MutableState<Any?>, 22)
                     // The launch is bound to viewModelScope, so the sheet action is cancelled when
                     // this view model is cleared. The position passed is index * 10, so index 3
                     // gives 30.
-                    viewModelScope.launch(
-                        block = SheetActionCoroutine(this, content, index * 10, action, null)
-                    )
+                    viewModelScope.launch {
+                        SheetActionCoroutine(this@with, content, index * 10, action)
+                    }
                 }
                 return Unit
             }
