@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.membership.MembershipRechargeUiState
 import app.repository.MembershipRepository
+import app.home.ui.ScreenCoroutineBlock
 
 class MembershipRechargeViewModel(
      val repository: MembershipRepository
@@ -29,14 +30,9 @@ class MembershipRechargeViewModel(
     fun loadRechargeData() {
         if (loading || rechargeState.value.packages.isNotEmpty()) return
         loading = true
-        rechargeState.value = rechargeState.value.copy(isLoading = true, error = null)
+        // The load itself is the first commit's coroutine body (ScreenCoroutineBlock case 17).
         viewModelScope.launch {
-            val data = repository.fetchRechargeData()
-            rechargeState.value = if (data == null) {
-                rechargeState.value.copy(isLoading = false, error = "获取会员数据失败")
-            } else {
-                rechargeState.value.copy(isLoading = false, permissions = data.permissions, packages = data.packages)
-            }
+            ScreenCoroutineBlock(17, this@MembershipRechargeViewModel).run()
             loading = false
         }
     }
