@@ -80,25 +80,6 @@ fun MyBatteryScreen(navController: NavController) {
     }
 }
 
-/** Title "我的电池", the back icon (NavigationAction 24 pops the page) and the history link. */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun MyBatteryTopBar(navController: NavController) {
-    CenterAlignedTopAppBar(
-        title = {
-            Text("我的电池", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight(900), fontFamily = appFontFamily())
-        },
-        navigationIcon = {
-            IconButton(onClick = remember(navController) { NavigationAction(navController, 24) }) {
-                Image(painterResource(Res.drawable.backIcon), "返回", Modifier.size(22.dp))
-            }
-        },
-        // The "明细" link (MyBatteryScreenContent's actions slot) opens the battery history.
-        actions = { with(BatteryDetailAction(navController)) { Title() } },
-        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.Transparent)
-    )
-}
-
 @Composable
 fun BatteryItem(viewModel: MyBatteryViewModel ,index: Int , batteryInfo:BatteryPackageInfo?) {
     // Each item collects the state itself, so a change of selectedId redraws every item's
