@@ -37,12 +37,7 @@ import com.dalmeren.phantombox.utils.BrowserUtils
 import kotlin.jvm.internal.Ref
 
 import org.koin.compose.viewmodel.koinViewModel
-
-/**
- * Reading this outside an enclosing provider throws, so only code under AgreementScreen's
- * CompositionLocalProvider may read it.
- */
-val LocalNavController = compositionLocalOf<NavController> { error("No NavController provided") }
+import app.navigation.LocalNavController
 
 /**
  * Same rule as LocalNavController: the default throws rather than supplying a view model.

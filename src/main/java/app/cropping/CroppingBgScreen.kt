@@ -59,13 +59,12 @@ import com.dalmeren.phantombox.screens.croppingBg.CroppingBgViewModel
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 /**
  * The default is null. Code reading this outside CroppingBgScreen's provider gets null and must
  * handle it.
  */
-val LocalNavController = compositionLocalOf<NavController?> { null }
-
 val LocalCroppingBgViewModel = compositionLocalOf<CroppingBgViewModel?> { null }
 
 @Composable

@@ -30,6 +30,7 @@ import androidx.navigation.NavController
 import app.homesearch.ui.FocusGestureHandler
 import app.search.ui.QueryUpdater
 import app.tracking.AppFonts.getAlibabaPuHuiTi
+import app.navigation.LocalNavController
 import app.ui.components.PullToRefreshList
 import com.dalmeren.phantombox.screens.searchRole.SearchRoleViewModel
 

@@ -59,13 +59,7 @@ import app.tracking.AppFonts
 import com.dalmeren.phantombox.screens.searchRole.SearchRoleViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
-
-/**
- * Defaults to null, so anything reading this outside SearchRoleScreen's provider gets null and
- * must handle it.
- */
-val LocalNavController: ProvidableCompositionLocal<NavController?> =
-    compositionLocalOf { null }
+import app.navigation.LocalNavController
 
 /**
  * Null unless provided by SearchRoleScreen. Readers outside that tree see null.

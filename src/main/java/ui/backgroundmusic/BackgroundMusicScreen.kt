@@ -41,12 +41,8 @@ import app.tracking.AppFonts
 import app.music.category.MusicCard
 import app.music.category.MusicCategorySelector
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
-/**
- * Reading this outside a provider throws, so only composables below BackgroundMusicScreen's
- * CompositionLocalProvider may use it.
- */
-val LocalNavController = compositionLocalOf<NavController> { error("NavController not provided") }
 /**
  * Same rule as LocalNavController: this throws unless it is read under BackgroundMusicScreen's
  * provider.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 
+import app.navigation.LocalNavControllerKt;
 import app.network.DensityUtils;
 
 import com.dalmeren.phantombox.screens.croppingAvatar.CroppingAvatarViewModel;
@@ -40,7 +41,7 @@ public final class CropBoundsClamp
         float boundsHeight = ((Float) boundsHeightArg).floatValue();
         float scaledWidth = ((Float) scaledWidthArg).floatValue();
         float scaledHeight = ((Float) scaledHeightArg).floatValue();
-        ProvidableCompositionLocal localNavController = CroppingAvatarScreenKt.getLocalNavController();
+        ProvidableCompositionLocal localNavController = LocalNavControllerKt.getLocalNavController();
         // Frame minus container, in dp. It is negative when the container is larger.
         float sizeDiff = ((Dp) frameSize.getValue()).getValue() - ((Dp) containerSize.getValue()).getValue();
         // Half the difference in px. For example, 40 dp at density 2 gives 40 px.

@@ -59,10 +59,9 @@ import kotlinx.coroutines.delay
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 // 当前页面的导航控制器
-val LocalNavController: ProvidableCompositionLocal<NavController?> = compositionLocalOf { null }
-
 // 当前页面的裁剪ViewModel
 val LocalCroppingAvatarViewModel: ProvidableCompositionLocal<CroppingAvatarViewModel?> = compositionLocalOf { null }
 

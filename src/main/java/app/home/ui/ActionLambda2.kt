@@ -1,6 +1,6 @@
 package app.home.ui
 
-import app.cropping.LocalNavController
+import app.navigation.LocalNavController
 import app.membership.AudioPlayerActions
 import app.membership.WindowDialogs
 import app.network.DensityUtils

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.welratro.ui.LocalNavController
+import app.navigation.LocalNavController
 import app.login.password.LoginUiState
 import app.login.password.LoginType
 import app.home.HomeChatLoader

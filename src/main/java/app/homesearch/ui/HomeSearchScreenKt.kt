@@ -74,6 +74,7 @@ import app.tracking.AppFonts.getAlibabaPuHuiTi
 import app.homesearch.ui.HomeSearchUiState as SearchState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.items
+import app.navigation.LocalNavController
 
 @Composable
 fun ActivityList(uiState: SearchState, onClick: (Int) -> Unit, modifier: Modifier) {
@@ -143,7 +144,6 @@ fun GuessYouWantSearch(uiState: SearchState, viewModel: HomeSearchViewModel,
  * Reading either local outside the provider in HomeSearchScreen throws, with the message given
  * here.
  */
-val LocalNavController = compositionLocalOf<NavController> { error("No NavController provided") }
 val LocalHomeSearchViewModel = compositionLocalOf<HomeSearchViewModel> { error("No HomeSearchViewModel provided") }
 
 @Composable

@@ -57,9 +57,7 @@ import app.tracking.AppTheme
 import com.dalmeren.phantombox.screens.messages.MessagesViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
-
-val LocalNavController: ProvidableCompositionLocal<NavController> =
-    compositionLocalOf(defaultFactory = { throw IllegalStateException("No NavController provided") })
+import app.navigation.LocalNavController
 
 val LocalMessagesViewModel: ProvidableCompositionLocal<MessagesViewModel> =
     compositionLocalOf(defaultFactory = { throw IllegalStateException("No MessagesViewModel provided") })

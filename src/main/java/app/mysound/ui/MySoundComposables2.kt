@@ -51,11 +51,11 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 /**
  * The default is null, so readers outside a provider get null and must handle it.
  */
-val LocalNavController = compositionLocalOf<NavController?> { null }
 val LocalMySoundViewModel = compositionLocalOf<MySoundViewModel?> { null }
 
 /**

@@ -57,14 +57,7 @@ import app.imageload.AvatarImage
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
-
-/**
- * Reading this local without a provider throws, so any composable that uses it must sit inside
- * NorvenoScreen's provider block.
- */
-val LocalNavController = compositionLocalOf<NavController> {
-    error("LocalNavController is not provided")
-}
+import app.navigation.LocalNavController
 
 /**
  * Defaults to null rather than throwing, so readers outside this screen must handle a missing view

@@ -36,15 +36,11 @@ import androidx.compose.ui.draw.clip
 import app.network.DensityUtils
 import com.dalmeren.phantombox.screens.discover.DiscoverViewModel
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 // ---- DiscoverScreen ----
 
 object DiscoverScreenHost {
-    val LocalNavController = compositionLocalOf<NavController> {
-        // Reading either local without a provider fails at once instead of falling back to a
-        // default. DiscoverScreen provides both.
-        error("No NavController provided")
-    }
     val LocalDiscoverViewModel = compositionLocalOf<DiscoverViewModel> {
         error("No DiscoverViewModel provided")
     }
@@ -62,7 +58,7 @@ fun DiscoverScreen(navController: NavController, bottomOffsetPx: Int) {
     // Descendants read the controller and view model through these locals instead of receiving
     // them as parameters.
     CompositionLocalProvider(
-        DiscoverScreenHost.LocalNavController provides navController,
+        LocalNavController provides navController,
         DiscoverScreenHost.LocalDiscoverViewModel provides viewModel,
     ) {
         // Discover 页输入状态

@@ -45,16 +45,11 @@ import app.imageload.AvatarImage
 import app.resources.DrawableResources
 import app.tracking.AppFonts
 import com.dalmeren.phantombox.screens.morePlotsStories.MorePlotsStoriesViewModel
+import app.navigation.LocalNavController
 
 /**
  * 手动 CompositionLocal 注入供更多剧情页使用
  */
-val LocalNavController = compositionLocalOf<NavController?> {
-    // The default factory throws, so reading this local with no provider above fails at
-    // composition. It never silently yields null, even though the type is nullable.
-    error("LocalNavController must be provided via CompositionLocalProvider")
-}
-
 /**
  * ViewModel 通过 CompositionLocal 向下传递
  */

@@ -59,13 +59,13 @@ import org.koin.compose.viewmodel.koinViewModel
 import app.tracking.AppFonts
 import app.music.category.MusicCard
 import selectvoice.VoiceCard
+import app.navigation.LocalNavController
 
 // compositionLocalOf：类似 React 的 Context，用于跨层级共享数据
 // remember {}：缓存计算结果，类似 React 的 useMemo
 // $变量名：字符串模板，类似 JS 模板字符串 `Hello, ${name}`
 // Composable 函数：用 @Composable 注解，类似 React 函数组件，可以使用 remember、collectAsState 等 hook
 
-val LocalNavController = compositionLocalOf<NavController?> { null }
 /**
  * The default for both locals is null. Any composable that reads them outside the provider in
  * SearchScreen gets null, so readers must handle that case.

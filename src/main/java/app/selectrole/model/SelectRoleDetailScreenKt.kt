@@ -14,11 +14,11 @@ import androidx.navigation.NavController
 import app.search.ui.DeferredProvider
 import com.dalmeren.phantombox.screens.selectRoleDetail.SelectRoleDetailViewModel
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 /**
  * Reads outside the provider below fall back to the DeferredProvider default factory.
  */
-val LocalNavController = compositionLocalOf(defaultFactory = DeferredProvider(7))
 val LocalSelectRoleViewModel = compositionLocalOf(defaultFactory = DeferredProvider(8))
 
 @Composable

@@ -57,10 +57,9 @@ import com.dalmeren.phantombox.navigation.SearchRoleDestination
 import com.dalmeren.phantombox.screens.selectRole.SelectRoleViewModel
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 // Lets nested composables of the screen reach its NavController and view model.
-val LocalNavController = compositionLocalOf<NavController?> { null }
-
 /**
  * Both locals default to null. A composable that reads them outside SelectRoleScreen's provider
  * gets null and has to handle it.

@@ -34,14 +34,13 @@ import com.dalmeren.phantombox.screens.selectVoice.SelectVoiceViewModel
 import com.dalmeren.phantombox.utils.Platform
 import com.dalmeren.phantombox.utils.rememberNativeToast
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 // ============================================================
 // Composition Locals
 // ============================================================
 
 /** 全域 NavController，任意子 Composable 可 LocalNavController.current 取得 */
-val LocalNavController = compositionLocalOf<NavController?> { null }
-
 /** ViewModel，任意子 Composable 可 LocalSelectVoiceViewModel.current 取得 */
 val LocalSelectVoiceViewModel = compositionLocalOf<SelectVoiceViewModel?> { null }
 

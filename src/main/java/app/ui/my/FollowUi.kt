@@ -38,13 +38,12 @@ import com.dalmeren.phantombox.screens.my.FollowViewModel
 import app.imageload.AvatarImage
 import app.tracking.AppFonts as AppFontFamily
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 /**
  * Reading this outside a provider throws instead of falling back to a default. FollowScreen
  * supplies it.
  */
-val LocalNavController = compositionLocalOf<NavController> { error("NavController not provided") }
-
 val LocalFollowViewModel = compositionLocalOf<FollowViewModel> { error("FollowViewModel not provided") }
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.welratro.ui.WelraTroScreenKt;
+import app.navigation.LocalNavControllerKt;
 import app.createrole.ui.CreateRoleScreenKt;
 import app.createstory.CreateStoryScreenKt;
 
@@ -96,17 +96,17 @@ public final class StateSetterAction implements Function0 {
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 20: {
-                ProvidableCompositionLocal local = WelraTroScreenKt.getLocalNavController();
+                ProvidableCompositionLocal local = LocalNavControllerKt.getLocalNavController();
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 21: {
-                ProvidableCompositionLocal local = WelraTroScreenKt.getLocalNavController();
+                ProvidableCompositionLocal local = LocalNavControllerKt.getLocalNavController();
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 22: {
-                ProvidableCompositionLocal local = WelraTroScreenKt.getLocalNavController();
+                ProvidableCompositionLocal local = LocalNavControllerKt.getLocalNavController();
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }

@@ -87,6 +87,7 @@ import kotlinx.serialization.json.Json
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 @Composable
 fun WelraTroReferenceImage(
@@ -296,8 +297,6 @@ fun WelraTroDescription(
 /**
  * The default is null, so readers must handle the case where no provider is present.
  */
-val LocalNavController = compositionLocalOf<NavController?> { null } // 定义 CompositionLocal
-
 val LocalWelraTroViewModel = compositionLocalOf<WelraTroViewModel?> { null }
 
 @Composable
