@@ -1,6 +1,6 @@
 package rolescreen
 
-import app.createrole.ui.publishRole
+import app.home.ui.RoleActionLambda
 import app.createrole.ui.selectSystemImage
 import app.createrole.ui.CreateRoleClickAction as ToolbarIconAction
 import app.createrole.ui.BackIconComposables
@@ -310,7 +310,10 @@ class AboutUsVersionCoroutine(
                                         // The publish action is remembered on these keys.
                                         // errorState and formValues are passed in but are not
                                         // among the keys.
-                                        { publishRole(viewModel, imagePicker, errorState, route, navController, uiState) }
+                                        RoleActionLambda(
+                                            viewModel, imagePicker, coroutineScope, errorState, roleName,
+                                            navController, uiState, formValues, scrollState
+                                        ).let { action -> { action.invoke() } }
                                     }
                                 ),
                             contentAlignment = Alignment.Center

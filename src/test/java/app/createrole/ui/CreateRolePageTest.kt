@@ -8,12 +8,16 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import com.dalmeren.phantombox.navigation.CreateRoleDestination
+import com.dalmeren.phantombox.screens.createRole.CreateRoleFile
+import com.dalmeren.phantombox.screens.createRole.CreateRoleLabel
+import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
 import com.dalmeren.phantombox.testing.AppPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.viewmodel.koinViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 class CreateRolePageTest {
     private val page = AppPage()
     private lateinit var nav: NavHostController
+    private lateinit var vm: CreateRoleViewModel
 
     @After
     fun tearDown() = page.close()
@@ -52,6 +57,29 @@ class CreateRolePageTest {
         assertEquals(true, home.get<Boolean>("return_to_home"))
     }
 
+    /**
+     * "去发布" on a filled form (RoleActionLambda kind 2, images already stored): ReleaseCharacter
+     * goes out once, the page says so and closes, asking home to show.
+     */
+    @Test
+    fun aFilledFormIsReleasedAndThePageGoesBackHome() {
+        page.answers["CharacterJsonRpcApi.ReleaseCharacter"] = "\"ok\""
+        openPage()
+        vm.setAvatarFile(CreateRoleFile("f1", "https://oss.example/avatar.jpg", "头像"))
+        vm.setCroppedFile(CreateRoleFile("f2", "https://oss.example/cover.jpg", "背景图"))
+        vm.setNickname("小白")
+        vm.setGender(10)
+        vm.setIntroduction("一只会说话的猫")
+        vm.setCharacterTypes(listOf(CreateRoleLabel("l1", "恋爱")))
+        page.settle()
+
+        page.click("去发布")
+        page.settle { nav.currentDestination?.route == "home" }
+        assertEquals("角色发布成功", page.latestToast())
+        assertEquals(1, page.sent("CharacterJsonRpcApi.ReleaseCharacter").size)
+        assertEquals(true, nav.currentBackStackEntry!!.savedStateHandle.get<Boolean>("return_to_home"))
+    }
+
     private fun openPage() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
@@ -60,6 +88,7 @@ class CreateRolePageTest {
                 composable("home") {}
                 composable<CreateRoleDestination> {
                     val route = it.toRoute<CreateRoleDestination>()
+                    vm = koinViewModel()
                     CreateRoleScreen(nav, route.source, route.id, route.page)
                 }
             }

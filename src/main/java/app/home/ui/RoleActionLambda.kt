@@ -5,12 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.navigation.NavController
-import app.welratro.ui.DefaultValueProvider
+// import app.welratro.ui.DefaultValueProvider (stands nowhere; see kind 2)
 import app.welratro.ui.StateUpdateCallback
 import app.createrole.ui.AvatarUploadAndSaveCallback
 import app.createrole.ui.ErrorFlagForwardCallback
 import app.createrole.ui.NavControllerLocal
-import app.createrole.ui.UploadErrorCallback
+// import app.createrole.ui.UploadErrorCallback (stands nowhere; see kind 2)
 import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
@@ -107,6 +107,11 @@ class RoleActionLambda(
         when (this.kind) {
             // 0：弹出确认框，确认后走 1
             0 -> {
+                // The confirmation's cancel callback (DialogCancelCallback) and the step kind 1
+                // runs (HomeViewModel.startGeneration) stand nowhere; the built "从该对话开始" is
+                // ConfirmStartAction (LeftDialogueContentKt).
+                throw UnsupportedOperationException("RoleActionLambda kind 0: DialogCancelCallback and HomeViewModel.startGeneration stand nowhere")
+/*
                 // The fields rotate when handed to kind 1. This firstArg becomes its text, this
                 // secondArg its firstArg, and this text its secondArg. Kind 1 then reads firstArg
                 // as the user id, secondArg as the conversation id and text as the first message.
@@ -133,10 +138,13 @@ class RoleActionLambda(
                         true,
                     )
                 }
+*/
             }
 
             // 1：从该对话开始
             1 -> {
+                throw UnsupportedOperationException("RoleActionLambda kind 1: HomeViewModel.startGeneration stands nowhere")
+/*
                 // The two ids are cast as non-null, so a kind 1 instance built with a null id
                 // throws here. role and roleState may be null.
                 val hm = cache as HomeViewModel
@@ -163,6 +171,7 @@ class RoleActionLambda(
                     role,
                     act
                 )
+*/
             }
             // 2：创建角色提交流程
             else -> {
@@ -184,9 +193,18 @@ class RoleActionLambda(
                     if (check) {
                         // 校验通过后提交创建角色
                         this.submitting.value = true
-                        val fail = DefaultValueProvider(17)
-                        val uploadError = UploadErrorCallback(6)
-                        val action = CreateRoleCallbackDispatcher(
+                        // DefaultValueProvider(17) and UploadErrorCallback(6) stand nowhere: the
+                        // step before ReleaseCharacter and the upload error's own callback do
+                        // nothing (as CreateRoleBackHandler's DefaultValueProvider; the numbered
+                        // (String) -> Unit group's kind 6 only casts its argument).
+                        // val fail = DefaultValueProvider(17)
+                        // val uploadError = UploadErrorCallback(6)
+                        val fail: () -> Unit = {}
+                        val uploadError: (String) -> Unit = {}
+                        // CreateRoleCallbackDispatcher(text, navController, submitting, roleState,
+                        // 20) is SwitchedAction's (value, navController, state, uiState, kind)
+                        // form: kind 20, "角色发布成功", back to the page below.
+                        val action = SwitchedAction(
                             text,
                             navController,
                             submitting,
@@ -277,6 +295,10 @@ class RoleActionLambda(
                         // On a failed check the flag is cleared so the user can retry, and
                         // SwitchedAction is launched with the saver map and scroll state.
                         this.submitting.value = false
+                        // The suspend lambda launched here (kind 17 over the form's field map and
+                        // the scroll state) stands nowhere; SwitchedAction's kind 17 is WelraTro's
+                        // step. Nothing fills the map in the build.
+                        /*
                         val action = SwitchedAction(
                             roleSaver,
                             scrollState,
@@ -288,6 +310,7 @@ class RoleActionLambda(
                         // first failing rule shows a toast, so this order decides which problem is
                         // reported. If no rule matches, no toast appears.
                         scope.launch(block = action)
+                        */
                         // 校验失败时逐条给出提示
                         if (roleState.value.avatar == null) {
                             NativeToast.show("请先上传用户形象", ToastDuration.SHORT, ToastGravity.CENTER)
