@@ -48,19 +48,4 @@ class MembershipRechargeViewModel(
     fun setAgreed(agreed: Boolean) {
         rechargeState.value = rechargeState.value.copy(termsAccepted = agreed)
     }
-
-    /**
-     * The open button: a package and the agreement come first. No payment service stands behind
-     * it, so the order is never paid and grants nothing; the answer is the message shown.
-     */
-    fun confirmRecharge(): String {
-        val state = rechargeState.value
-        val message = when {
-            state.selectedPackageIndex == null -> "请先选择套餐"
-            !state.termsAccepted -> "请先阅读并同意《会员服务用户协议和缴费条款》"
-            else -> "支付未完成"
-        }
-        rechargeState.value = state.copy(error = message)
-        return message
-    }
 }

@@ -1,6 +1,7 @@
 package com.dalmeren.phantombox.screens.my
 
 import app.homedetail.FollowMemberAction
+import app.messages.ui.PageRefreshLambda
 import app.repository.AttentionRepository
 import app.ui.my.FollowAction
 import app.ui.my.FollowViewModelAction
@@ -22,21 +23,11 @@ class FollowViewModel(
 
 
     /**
-     * Fetches one page of 20 for the stored user id; results replace the list rather than append
-     * to it.
+     * Fetches one page of 10 for the stored user id through the first commit's follow-list load
+     * (PageRefreshLambda kind 8): page 1 replaces the list, later pages append to it.
      */
     fun loadPage(pageIndex: Int) {
-        viewModelScope.launch {
-            val page = followRepository.fetchFans(
-                (pageIndex - 1) * 20, 20, mutableState.value.userId
-            ) as? FollowListResult
-            mutableState.value = mutableState.value.copy(
-                isRefreshing = false,
-                isLoadingMore = false,
-                follow = page?.list.orEmpty(),
-                hasMore = page?.hasNext ?: false,
-            )
-        }
+        viewModelScope.launch(block = PageRefreshLambda(pageIndex, 8, this, null))
     }
 
     fun follow(uid: String, isCancel: Boolean, success: () -> Unit,) {

@@ -6,6 +6,7 @@ import app.repository.RoleCreationService
 import app.rpc.ArticleFetcher
 import app.rpc.JsonRpcApi2
 import app.rpc.RemoteApi
+import app.ui.my.FollowAction
 import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -44,10 +45,19 @@ class FollowAndPhoneTest {
         assertEquals("MyJsonRpcApi.GetMyFollowList", list["method"]!!.jsonPrimitive.content)
         val params = list["params"] as JsonObject
         assertEquals("m7", params["userId"]!!.jsonPrimitive.content)
-        assertEquals(20, params["skip"]!!.jsonPrimitive.content.toInt())
+        assertEquals(10, params["skip"]!!.jsonPrimitive.content.toInt())
         assertEquals(listOf("u1", "u2"), vm.state.value.follow.map { (it as FollowItem).userId })
         assertTrue(vm.state.value.hasMore)
         assertFalse(vm.state.value.isRefreshing)
+        // A later page is appended to the list; a refresh (page 1) replaces it.
+        page.answers["MyJsonRpcApi.GetMyFollowList"] = """{"list":[{"userId":"u3","userName":"C"}],"hasNext":false}"""
+        vm.loadPage(3)
+        page.settle { vm.state.value.follow.size == 3 }
+        assertEquals(listOf("u1", "u2", "u3"), vm.state.value.follow.map { (it as FollowItem).userId })
+        vm.onAction(FollowAction.Refresh)
+        page.settle { vm.state.value.follow.size == 1 }
+        assertEquals(listOf("u3"), vm.state.value.follow.map { (it as FollowItem).userId })
+        page.calls.clear()
 
         // Unfollowing sends the cancel method; the callback waits for the server's true.
         var followed = 0

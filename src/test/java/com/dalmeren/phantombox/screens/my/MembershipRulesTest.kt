@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The membership page's plan pick and agreement, and the recharge sheet's catalog and open rules. */
+/** The membership page's plan pick and agreement, and the recharge sheet's catalog load. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MembershipRulesTest {
@@ -49,7 +49,7 @@ class MembershipRulesTest {
     }
 
     @Test
-    fun theRechargeSheetLoadsTheCatalogAndOpensNothingWithoutPackageAgreementOrPayment() {
+    fun theRechargeSheetLoadsTheCatalogOnce() {
         val vm = MembershipRechargeViewModel(MembershipRepository(MembershipCatalog()))
         vm.loadRechargeData()
         assertTrue(vm.rechargeFlow.value.isLoading)
@@ -61,16 +61,6 @@ class MembershipRulesTest {
         // A second load is not started once the catalog is there.
         vm.loadRechargeData()
         assertFalse(vm.rechargeFlow.value.isLoading)
-
         assertNull(loaded.selectedPackageIndex)
-        assertEquals("请先选择套餐", vm.confirmRecharge())
-        vm.selectPackage(1)
-        assertEquals("请先阅读并同意《会员服务用户协议和缴费条款》", vm.confirmRecharge())
-        vm.setAgreed(true)
-        vm.selectPaymentMethod("微信支付")
-        // With both given, no payment service answers: the order stays unpaid.
-        assertEquals("支付未完成", vm.confirmRecharge())
-        assertEquals("微信支付", vm.rechargeFlow.value.paymentMethod)
-        assertEquals(1, vm.rechargeFlow.value.selectedPackageIndex)
     }
 }
