@@ -453,43 +453,6 @@ abstract class TypefaceLoader : f_2, T_2 {
             }
         }
 
-        @Composable
-        @JvmStatic
-        fun showConfirmDialog(
-            title: String,
-            content: String,
-            cancelButtonText: String?,
-            isShowCancel: Boolean,
-            onCancel: (Boolean) -> Unit,
-            confirmButtonText: String?,
-            onConfirm: () -> Unit,
-            isCancelable: Boolean,
-            onDismiss: ((Boolean) -> Unit)?
-        ) {
-            // Outside taps and back presses dismiss only when isCancelable, and onDismiss then
-            // receives false. Without the platform default width, the content sets its own width.
-            Dialog(
-                onDismissRequest = {
-                    if (isCancelable) onDismiss?.invoke(false)
-                },
-                properties = DialogProperties(
-                    // Whether the dialog can be closed using the back key.
-                    dismissOnBackPress = isCancelable,
-                    usePlatformDefaultWidth = false
-                )
-            ) {
-                ConfirmWindowContent(
-                    content,
-                    title,
-                    isShowCancel,
-                    onCancel,
-                    onConfirm,
-                    cancelButtonText,
-                    confirmButtonText
-                )
-            }
-        }
-
         // The callback object is created once. rememberUpdatedState lets it call the latest
         // lambda.
         @Composable

@@ -74,8 +74,8 @@ public final class ReportComposeWrapper implements Function2 {
                 // Calls the composable again with its saved changed flags, bit 0 set and passed
                 // through updateChangedFlags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CropGestureHandler.handle((CropConfirmAction) first, flag, (Function0) second, $composer, updateChangedFlags);
-                return Unit.INSTANCE;
+                // CropGestureHandler.handle((CropConfirmAction) first, flag, (Function0) second, $composer, updateChangedFlags);
+                throw new UnsupportedOperationException("ReportComposeWrapper kind 0: app.ui.callbacks.CropGestureHandler and CropConfirmAction stand nowhere");
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
@@ -83,13 +83,15 @@ public final class ReportComposeWrapper implements Function2 {
                 changedFlags = this.changed;
                 // Cases 1 and 2 pass the saved flags and the incoming value as separate arguments,
                 // without setting bit 0.
-                return ContextMenu_androidKt.c((TextFieldSelectionState) first, flag, (Function2) second, changedFlags, composer, changedValue);
+                // return ContextMenu_androidKt.c((TextFieldSelectionState) first, flag, (Function2) second, changedFlags, composer, changedValue);
+                throw new UnsupportedOperationException("ReportComposeWrapper kind 1: Compose foundation's text-field context menu (minified ContextMenu_androidKt.c), a library lambda body");
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 int changedValue = ((Integer) changedArg).intValue();
                 changedFlags = this.changed;
-                return TextFieldSelectionManagerKt.a(flag, (ResolvedTextDirection) first, (TextFieldSelectionManager) second, changedFlags, composer, changedValue);
+                // return TextFieldSelectionManagerKt.a(flag, (ResolvedTextDirection) first, (TextFieldSelectionManager) second, changedFlags, composer, changedValue);
+                throw new UnsupportedOperationException("ReportComposeWrapper kind 2: Compose foundation's selection handle (minified TextFieldSelectionManagerKt.a), a library lambda body");
             }
             case 3: {
                 Composer composer = (Composer) composerArg;

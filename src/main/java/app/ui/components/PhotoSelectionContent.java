@@ -3,7 +3,6 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.common.TypefaceLoader;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +53,7 @@ public final class PhotoSelectionContent implements Function2 {
         Composer composer = (Composer) p1Composer;
         ((Number) p2Int).intValue();
         // Bit 0 is set on the single flags word before the call.
-        TypefaceLoader.showConfirmDialog(this.title, this.message, confirmText, showCancel, onConfirm, cancelText, onCancel, cancelable, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        ShowConfirmDialog.showConfirmDialog(this.title, this.message, confirmText, showCancel, onConfirm, cancelText, onCancel, cancelable, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
