@@ -300,7 +300,9 @@ class ClickActionLambda(
                     20-> "其他"
                     else-> "男"
                 }
-                throw UnsupportedOperationException("ClickActionLambda case 18: AvatarTask variant 6 stands nowhere")
+                // AvatarTask(vm, gender, id, null, 6) is app.home.ui.ScreenEffectCoroutine case 6 (out of the
+                // build): besides a placeholder image list (no such field) it calls generateAvatar(gender, id, true).
+                welraTroViewModel.viewModelScope.launch { welraTroViewModel.generateAvatar(gender, createRoleState.id, true, {}, {}) }
                 // onSave runs right after launch returns, without waiting for the save task to
                 // finish.
                 onSave()

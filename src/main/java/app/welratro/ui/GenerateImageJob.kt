@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * 调用Agent API生成图片
  */
 @OptIn(ExperimentalUuidApi::class)
-private fun WelraTroViewModel.generateImage(
+internal fun WelraTroViewModel.generateImage(
     size: String,
     transparent: Boolean,
     subject: String,

@@ -364,7 +364,8 @@ fun WelraTroScreen(
     description: String?,
 ) {
     val viewModel = koinViewModel<WelraTroViewModel>()
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     val scope = rememberCoroutineScope()
     val ossManager = koinInject<OssManager>()
     // This and the route arguments below are applied on every recomposition of the screen, not
@@ -392,22 +393,27 @@ fun WelraTroScreen(
     styleId?.let { viewModel.selectStyleById(it) }
     description?.let { viewModel.setDescription(it) }
 
-    var isDescriptionFocused by remember { mutableStateOf(false) }
+    val isDescriptionFocusedState = remember { mutableStateOf(false) }
+    var isDescriptionFocused by isDescriptionFocusedState
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val scrollState = rememberScrollState()
-    var isGenerating by remember { mutableStateOf(false) }
+    val isGeneratingState = remember { mutableStateOf(false) }
+    var isGenerating by isGeneratingState
     val nativeToast = rememberNativeToast()
     // The keyboard observer is registered only on iOS.
     if (Platform.isIOS()) {
         nativeToast.registerKeyboardObserverOnce()
     }
-    var showSelectImage by remember { mutableStateOf(false) }
+    val showSelectImageState = remember { mutableStateOf(false) }
+    var showSelectImage by showSelectImageState
     val density = LocalDensity.current
     var collapsedHeight by remember { mutableStateOf(312.dp) }
     var expandedHeight by remember { mutableStateOf(555.dp) }
-    var previewIndex by remember { mutableStateOf<Int?>(null) }
-    var showPreview by remember { mutableStateOf(false) }
+    val previewIndexState = remember { mutableStateOf<Int?>(null) }
+    var previewIndex by previewIndexState
+    val showPreviewState = remember { mutableStateOf(false) }
+    var showPreview by showPreviewState
 
     // Opening a preview with an index closes the bottom sheet and clears the generating flag, so
     // neither stays active behind the dialog.
@@ -439,28 +445,12 @@ fun WelraTroScreen(
                     keyboardController?.hide()
                 },
         ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .verticalScroll(scrollState),
-            ) {
-                WelraTroReferenceImage(uiState, viewModel)
-                WelraTroStyle(uiState, viewModel)
-                WelraTroDescription(iSelect.value, uiState, viewModel, isDescriptionFocused) {
-                    isDescriptionFocused = it
-                }
-            }
-
-            if (showSelectImage) {
-                SelectImageBottomSheet(
-                    uiState,
-                    iSelect.value,
-                    viewModel,
-                    onDismiss = { showSelectImage = false },
-                    onConfirm = { showSelectImage = false },
-                    nativeToast = nativeToast,
-                )
-            }
+            // The page body with its "立即生成" button and the select-image sheet (WelraTroScreenContent).
+            WelraTroScreenContent2(
+                scrollState, iSelect, isDescriptionFocusedState, showSelectImageState, isGeneratingState,
+                previewIndexState, showPreviewState, uiStateHolder, focusManager, keyboardController,
+                navController, viewModel, nativeToast, ossManager, scope,
+            )
 
             // The preview only appears when previewIndex falls within aiStyleList. An out-of-range
             // index shows nothing while showPreview stays true.

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.MutableState
 import app.welratro.ui.AvatarImageUploader
 import app.welratro.ui.LoadImageConfigItemsLambda
+import app.welratro.ui.generateImage
 import app.welratro.ui.polishRole
 import app.welratro.ui.WelraTroUiState
 import com.dalmeren.phantombox.utils.NativeToast
@@ -125,5 +126,87 @@ class WelraTroViewModel(
             showError(it)
             isLoading.value = false
         })
+    }
+
+    /**
+     * 智能提取头像的主题色
+     * 使用 OSS 的 average-hue 处理来获取平均颜色
+     * @param state 角色创建 UI 状态，包含头像 URL
+     * @return 十六进制颜色值，如 "0xFF6B6B"
+     */
+    private suspend fun extractAvatarThemeColor(
+        state: CreateRoleUiState
+    ): String {
+        val avatarUrl = state.avatar?.url
+
+        // Null, empty and inline data: avatars skip the request and get the default colour, since
+        // no hosted image exists to process.
+        if (avatarUrl.isNullOrEmpty() || avatarUrl.startsWith("data:image/")) {
+            return "0x0D0C12"
+        }
+
+        try {
+            // 构建带 OSS 处理参数的 URL
+            val processUrl = "$avatarUrl?x-oss-process=image/average-hue"
+
+            // 使用现有的 TtsApiClient（Ktor）发送请求
+            val response = apiService.httpClient.get {
+                url(processUrl)
+            }
+
+            // 解析响应并返回颜色值
+            val colorResponse = response.body<OSSColorResponse>()
+            val themeColor = colorResponse.rgb
+            println("头像主题色: $themeColor")
+            return themeColor
+        } catch (e: Exception) {
+            println("提取头像主题色失败: ${e.message}")
+            // 返回默认颜色
+            return "0x0D0C12"
+        }
+    }
+
+    // 头像、裁剪图和参考图都就绪且未在加载时保存草稿
+    fun proceedIfReady(
+        onSuccess: (String?) -> Unit,
+        state: CreateRoleUiState,
+        readiness: LinkedHashMap<String, Boolean>,
+        loading: Ref.BooleanRef,
+        onReady: () -> Unit,
+        onError: (String) -> Unit
+    ) {
+        // All three flags must be exactly true. A missing key counts as not ready, and nothing
+        // happens while loading is set. onReady runs before the save is launched.
+        if (readiness["avatar"] == true && readiness["avatarCropping"] == true && readiness["referenceImage"] == true && !loading.element) {
+            onReady.invoke()
+            saveDraftCharacter(state, onSuccess = onSuccess, onError = onError)
+        }
+    }
+
+    fun saveDraftCharacter(
+        currentState: CreateRoleUiState,
+        method: String = "CharacterJsonRpcApi.SaveDraftCharacter",
+        onSuccess: (String?) -> Unit,
+        onError: (String) -> Unit
+    ) {
+        viewModelScope.launch {
+            // 提取头像主题色
+            val themeColor = extractAvatarThemeColor(currentState)
+            welraTroRepository.saveDraftCharacter(method, currentState, themeColor, onSuccess, onError)
+        }
+    }
+
+    /**
+     * Generates the role's avatar through the agent's genImage (GenerateImageJob): sex, the role's
+     * id and lora (a first generation) with the page's style, description and reference image.
+     */
+    fun generateAvatar(
+        sex: String,
+        id: String,
+        lora: Boolean,
+        onSuccess: (List<String>?) -> Unit,
+        onError: (String) -> Unit
+    ) {
+        generateImage(id, lora, sex, { onSuccess(listOf(it)) }, onError)
     }
 }

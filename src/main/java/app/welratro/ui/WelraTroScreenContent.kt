@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.app.ui.my.StateSetterAction
+import app.ui.my.StateSetterAction
 import app.home.ui.GraphicsOffsetModifier
 import app.homesearch.ui.FocusGestureHandler
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
@@ -50,13 +50,13 @@ import app.tracking.AppTheme
  */
 class WelraTroScreenContent(
     private val scrollState: ScrollState,
-    private val roleState: MutableState<CreateRoleUiState>,
+    private val roleState: MutableState<CreateRoleUiState?>,
     private val keyboardVisible: MutableState<Boolean>,
     private val overlayVisible: MutableState<Boolean>,
     private val pickerState: MutableState<Boolean>,
-    private val selectedState: MutableState<Boolean>,
+    private val selectedState: MutableState<Int?>,
     private val tempState: MutableState<Boolean>,
-    private val avatarUiState: State<AvatarUiState>,
+    private val avatarUiState: State<WelraTroUiState>,
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
     private val navController: NavController,
@@ -154,17 +154,17 @@ class WelraTroScreenContent(
                         // State holders, not their values, are passed in, so the action reads
                         // current values when clicked. roleState and overlayVisible are not keys,
                         // but they are fixed constructor fields.
-                        CropConfirmAction(
+                        SubmitDescriptionAction(
                             keyboardController = keyboardController,
                             focusManager = focusManager,
                             scope = scope,
                             toast = toast,
-                            avatarUiState = avatarUiState,
+                            uiState = avatarUiState,
                             viewModel = viewModel,
-                            uiState = roleState,
-                            ossManager = ossManager,
+                            busy = roleState,
+                            store = ossManager,
                             navController = navController,
-                            overlayVisible = overlayVisible,
+                            submitted = overlayVisible,
                         )
                     })
                     .align(Alignment.CenterHorizontally),
@@ -190,10 +190,11 @@ class WelraTroScreenContent(
                 roleState.value,
                 viewModel,
                 remember {
-                    StateSetterAction(overlayVisible, 20)
+                    StateSetterAction(overlayVisible, 20) as () -> Unit
                 },
                 remember {
-                    GraphicsOffsetModifier(pickerState, selectedState, tempState, 3)
+                    // This sheet hands the picked style's url; GraphicsOffsetModifier 3 takes its index.
+                    { url: String -> GraphicsOffsetModifier(pickerState as MutableState<Any?>, selectedState as MutableState<Any?>, tempState as MutableState<Any?>, 3)(avatarUiState.value.aiStyleList.indexOfFirst { it.imageUrl == url }) }
                 },
                 toast
             )

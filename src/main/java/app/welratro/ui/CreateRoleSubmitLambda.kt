@@ -5,7 +5,6 @@ import app.home.ui.SwitchedAction
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 import com.dalmeren.phantombox.utils.OssManager
-import io.ktor.http.cio.a_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,7 +15,7 @@ class CreateRoleSubmitLambda(
    private val state: CreateRoleUiState?,
     private val model: WelraTroViewModel,
     private val ossManager: OssManager,
-    private val uploadCallbacks: a_2,
+    private val uploadCallbacks: (String) -> Unit,
     private val saveCallbacks: SwitchedAction
 ) {
     operator fun invoke() {
@@ -24,12 +23,15 @@ class CreateRoleSubmitLambda(
         if (state != null) {
             val avatar = state.avatar
             val cropping = state.avatarCropping
-            val success = DefaultValueProvider(3)
+            // DefaultValueProvider(3) (run once every image is up, before the save) stands nowhere;
+            // it does nothing, as DefaultValueProvider(14) before the create page's draft save.
+            val success = {}
             // error is used for upload failures; error2 goes to AvatarUploadCallback and
             // saveDraftCharacter.
-            val error = UploadErrorHandler(uploadCallbacks, 0)
+            // UploadErrorHandler(uploadCallbacks, 0/1) stands nowhere: the message goes to the callbacks.
+            val error = uploadCallbacks
             val successImageName = ClickActionLambda(state, model, saveCallbacks, 18)
-            val error2 = UploadErrorHandler(uploadCallbacks, 1)
+            val error2 = uploadCallbacks
             val referenceImage = model.uiState.value.referenceImage?.url
 
             // images still given as data URIs have to be uploaded before saving
@@ -42,7 +44,7 @@ class CreateRoleSubmitLambda(
             if (avatarUploaded || croppingUploaded || referenceUploaded) {
                 // Images that need no upload start as true; an image being uploaded has no entry
                 // here.
-                val images = mutableMapOf<String, Boolean>().apply {
+                val images = linkedMapOf<String, Boolean>().apply {
                     if (!avatarUploaded) put("avatar", true)
                     if (!croppingUploaded) put("avatarCropping", true)
                     if (!referenceUploaded) put("referenceImage", true)
@@ -53,8 +55,8 @@ class CreateRoleSubmitLambda(
                 if (avatarUploaded) {
                     model.uploadImageToOss(
                         ossManager = ossManager,
-                        imageUrl = avatar!!.url!!,
-                        imageName = "avatar",
+                        base64Url = avatar!!.url!!,
+                        imageType = "avatar",
                         onSuccess = AvatarUploadCallback(
                             state,
                             images,
@@ -66,9 +68,9 @@ class CreateRoleSubmitLambda(
                             0
                         ),
                         onError = ErrorFlagHandler(
-                            flag = allImagesCompleted,
-                            errorCallback = error,
-                            imageCount = 0
+                            hasFailed = allImagesCompleted,
+                            onError = error,
+                            kind = 0
                         )
                     )
                 }
@@ -76,8 +78,8 @@ class CreateRoleSubmitLambda(
                 if (croppingUploaded) {
                     model.uploadImageToOss(
                         ossManager = ossManager,
-                        imageUrl = cropping!!.url!!,
-                        imageName = "avatarCropping",
+                        base64Url = cropping!!.url!!,
+                        imageType = "avatarCropping",
                         onSuccess = AvatarUploadCallback(
                             state,
                             images,
@@ -89,9 +91,9 @@ class CreateRoleSubmitLambda(
                             1
                         ),
                         onError = ErrorFlagHandler(
-                            flag = allImagesCompleted,
-                            errorCallback = error,
-                            imageCount = 1
+                            hasFailed = allImagesCompleted,
+                            onError = error,
+                            kind = 1
                         )
                     )
                 }
@@ -103,8 +105,8 @@ class CreateRoleSubmitLambda(
                     if (referenceUrl != null) {
                         model.uploadImageToOss(
                             ossManager = ossManager,
-                            imageUrl = referenceUrl,
-                            imageName = "referenceImage",
+                            base64Url = referenceUrl,
+                            imageType = "referenceImage",
                             onSuccess = AvatarUploadCallback(
                                 successImageName,
                                 model,
@@ -115,9 +117,9 @@ class CreateRoleSubmitLambda(
                                 error2
                             ),
                             onError = ErrorFlagHandler(
-                                flag = allImagesCompleted,
-                                errorCallback = error,
-                                imageCount = 2
+                                hasFailed = allImagesCompleted,
+                                onError = error,
+                                kind = 2
                             )
                         )
                     }
@@ -125,7 +127,7 @@ class CreateRoleSubmitLambda(
             } else {
                 // Nothing to upload, so the draft is saved at once with the same callbacks the
                 // upload path uses.
-                model.saveDraftCharacter(state, successImageName, error2)
+                model.saveDraftCharacter(state, onSuccess = { successImageName() }, onError = error2)
             }
         }
     }

@@ -35,20 +35,20 @@ class AvatarUploadCallback(
     ) : this(uiState, updatedFields, needsUpdate, refreshAvatars, viewModel, onComplete, onError, 2)
 
     /**
-     * Each branch records its key in updatedFields before calling checkAndCallback with the same
+     * Each branch records its key in updatedFields before calling proceedIfReady with the same
      * arguments.
      */
     override fun invoke(ossUrl: String) {
         when (kind) {
             0 -> {
-                uiState.copy(avatar = uiState.avatar.copy(ossUrl = ossUrl))
+                uiState.copy(avatar = uiState.avatar?.withUrl(ossUrl))
                 updatedFields["avatar"] = true
-                WelraTroViewModel.checkAndCallback(onComplete, viewModel, uiState, updatedFields, needsUpdate, refreshAvatars, onError)
+                viewModel.proceedIfReady({ onComplete() }, uiState, updatedFields, needsUpdate, refreshAvatars, onError)
             }
             1 -> {
-                uiState.copy(avatarCropping = uiState.avatarCropping.copy(ossUrl = ossUrl))
+                uiState.copy(avatarCropping = uiState.avatarCropping?.withUrl(ossUrl))
                 updatedFields["avatarCropping"] = true
-                WelraTroViewModel.checkAndCallback(onComplete, viewModel, uiState, updatedFields, needsUpdate, refreshAvatars, onError)
+                viewModel.proceedIfReady({ onComplete() }, uiState, updatedFields, needsUpdate, refreshAvatars, onError)
             }
             else -> {
                 // Reads the latest view-model state. If referenceImage is null, the copy is also
@@ -57,7 +57,7 @@ class AvatarUploadCallback(
                 val file = referenceImage?.copy(url = ossUrl)
                 viewModel.mutableUiState.update { it.copy(referenceImage = file) }
                 updatedFields["referenceImage"] = true
-                WelraTroViewModel.checkAndCallback(onComplete, viewModel, uiState, updatedFields, needsUpdate, refreshAvatars, onError)
+                viewModel.proceedIfReady({ onComplete() }, uiState, updatedFields, needsUpdate, refreshAvatars, onError)
             }
         }
     }

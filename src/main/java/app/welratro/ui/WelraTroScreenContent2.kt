@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
+import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.OssManager
@@ -30,13 +31,13 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun WelraTroScreenContent2(
     scrollState: ScrollState,
-    inputState: MutableState<String>,
-    imageUrlState: MutableState<List<String>>,
-    chatListState: MutableState<MutableList<ChatDetailData>>,
-    refreshState: MutableState<Int>,
-    nodeTimeState: MutableState<String>,
-    errorCodeState: MutableState<Int>,
-    derivedState: State<Boolean>,
+    inputState: MutableState<CreateRoleUiState?>,
+    imageUrlState: MutableState<Boolean>,
+    chatListState: MutableState<Boolean>,
+    refreshState: MutableState<Boolean>,
+    nodeTimeState: MutableState<Int?>,
+    errorCodeState: MutableState<Boolean>,
+    derivedState: State<WelraTroUiState>,
     focusManager: FocusManager,
     keyboardController: SoftwareKeyboardController?,
     navController: NavController,
@@ -73,26 +74,27 @@ fun WelraTroScreenContent2(
         // The transparent container lets the Box gradient show behind the Scaffold and its top
         // bar.
         Scaffold(
-            topBar = { TopBarContent(navController = navController) },
+            // The page's top bar (TopBarContent(navController), app.welratro.ui) stands nowhere.
+            topBar = { /* TopBarContent(navController = navController) */ },
             containerColor = Color.Transparent
         ) {
             WelraTroScreenContent(
                 scrollState = scrollState,
-                inputState = inputState,
-                imageUrlState = imageUrlState,
-                chatListState = chatListState,
-                refreshState = refreshState,
-                nodeTimeState = nodeTimeState,
-                errorCodeState = errorCodeState,
-                derivedState = derivedState,
+                roleState = inputState,
+                keyboardVisible = imageUrlState,
+                overlayVisible = chatListState,
+                pickerState = refreshState,
+                selectedState = nodeTimeState,
+                tempState = errorCodeState,
+                avatarUiState = derivedState,
                 focusManager = focusManager,
                 keyboardController = keyboardController,
                 navController = navController,
                 viewModel = viewModel,
                 toast = toast,
-                avatarPreferences = avatarPreferences,
+                ossManager = avatarPreferences,
                 scope = scope
-            )
+            )(it)
         }
     }
 }

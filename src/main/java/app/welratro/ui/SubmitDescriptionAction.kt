@@ -6,6 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
+import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
@@ -21,9 +22,9 @@ internal class SubmitDescriptionAction(
     private val focusManager: FocusManager,
     private val scope: CoroutineScope,
     private val toast: NativeToast,
-    private val uiState: State<AvatarUiState>,
+    private val uiState: State<WelraTroUiState>,
     private val viewModel: WelraTroViewModel,
-    private val busy: MutableState<Boolean>,
+    private val busy: MutableState<CreateRoleUiState?>,
     private val store: OssManager,
     private val navController: NavController,
     private val submitted: MutableState<Boolean>
@@ -44,11 +45,11 @@ internal class SubmitDescriptionAction(
             scope.launch(
                 block = GenerateAvatarJob(
                     viewModel = viewModel,
-                    busy = busy,
-                    store = store,
-                    uiState = uiState,
+                    uiState = busy,
+                    ossManager = store,
+                    creditsState = uiState,
                     navController = navController,
-                    submitted = submitted,
+                    pendingState = submitted,
                     toast = toast
                 )
             )

@@ -1,7 +1,6 @@
 package app.createrole.ui
 
 import android.content.Context
-import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -10,10 +9,8 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.imageload.CreateRoleLaunchParams
 import com.dalmeren.phantombox.model.CharacterDetail
 import kotlinx.serialization.json.JsonBuilder
-import org.koin.androidx.fragment.koin.KoinApplicationExtKt
 import org.koin.core.module.Module
 
 // Runs one of several single-argument callbacks, chosen by [id].
@@ -102,7 +99,8 @@ class CreateRoleCallbackDispatcher(
             // Formats a byte as two lowercase hex digits: -1 becomes 255 and then "ff", and 10
             // becomes "0a".
             14 -> ((p1 as Byte).toInt() and 0xff).toString(16).padStart(2, '0')
-            15 -> ProcessTextApi23Impl.a(p1 as Context)
+            15 -> throw UnsupportedOperationException("kind 15: compose's ProcessTextApi23Impl query lambda (minified a), a library lambda body")
+            // 15 -> ProcessTextApi23Impl.a(p1 as Context)
             // Negates the value, so 5 becomes -5. Branch 17 does the same.
             16 -> -(p1 as Int)
             17 -> -(p1 as Int)
@@ -165,12 +163,14 @@ class CreateRoleCallbackDispatcher(
                 Unit
             }
             23 -> {
-                p1 as app.user.UserInfo
+                p1 as com.dalmeren.phantombox.model.UserInfo
                 Unit
             }
             // Returns the params unchanged after the cast.
-            24 -> p1 as CreateRoleLaunchParams
-            25 -> KoinApplicationExtKt.a(p1 as Module)
+            24 -> throw UnsupportedOperationException("kind 24: app.imageload.CreateRoleLaunchParams stands nowhere")
+            // 24 -> p1 as CreateRoleLaunchParams
+            25 -> throw UnsupportedOperationException("kind 25: koin-androidx-fragment's module lambda (KoinApplicationExtKt.a), not a dependency")
+            // 25 -> KoinApplicationExtKt.a(p1 as Module)
             26 -> {
                 p1 as Placeable.PlacementScope
                 Unit
