@@ -118,5 +118,12 @@ class ModuleDefinitions(private val index: Int) : (Module) -> Unit {
         declareViewModel<SysInformViewModel>(ViewModelDefinitions(13))
         declareViewModel<TeenModeViewModel>(ViewModelDefinitions(14))
         declareViewModel<TeenPasswordViewModel>(ViewModelDefinitions(15))
+        // The avatar page's (WelraTro) client, repository and view model stand in no router: built
+        // from their constructors (WelraTroViewModel(RoleCreationRepository, TtsApiClient, AppPreferences)).
+        declareSingle<app.rpc.ApiClient2> { scope, _ -> app.rpc.ApiClient2(scope.get()) }
+        declareSingle<app.repository.RoleCreationRepository> { scope, _ -> app.repository.RoleCreationRepository(scope.get(), scope.get()) }
+        declareViewModel<com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel> { scope, _ ->
+            com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel(scope.get(), scope.get(), scope.get())
+        }
     }
 }
