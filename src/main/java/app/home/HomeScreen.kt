@@ -249,8 +249,11 @@ fun HomeScreen(
                     item,
                     index,
                     viewModel,
-                    inputHeight,
+                    // Page's bottomBarHeight is the bottom navigation bar's (HomeDestination's
+                    // bottomNavigationBarHeight: 0 off the tab, where Page draws its like bar and
+                    // keeps clear of the system bar); the input bar's height is the offset above it.
                     tabBarHeight,
+                    inputHeight,
                     1f,
                     pageScrollStates.getOrPut(index) { ScrollState(0) },
                     uiState.isImmersive,

@@ -90,6 +90,18 @@ class ChatPageTest {
     }
 
     @Test
+    fun anOpenedWorkHasItsLikeBarAndALikeIsSentAndCounted() {
+        // Opened from elsewhere there is no tab bar (bottomNavigationBarHeight 0), so the page draws its own like bar.
+        page.answers["HomeJsonRpc.LikeWork"] = "true"
+        open("""{"workId":"w7","name":"Mira","sessionId":"s7","openingRemarks":"Welcome, traveller","likeCount":4}""")
+        page.settle { "4" in page.texts() }
+        page.click("点赞数")
+        page.settle { "5" in page.texts() }
+        assertEquals("w7", page.sent("HomeJsonRpc.LikeWork").single()["params"]!!.jsonObject["workId"]!!.jsonPrimitive.content)
+        assertTrue(page.texts().toString(), "5" in page.texts())
+    }
+
+    @Test
     fun aReturnFlaggedByThePageLeftIsReportedOnce() {
         TrackManager.pendingEvents.clear()
         open("""{"workId":"w7","workType":"role","name":"Mira","sessionId":"s7","openingRemarks":"Welcome, traveller"}""")
