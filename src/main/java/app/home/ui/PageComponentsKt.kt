@@ -474,6 +474,13 @@ fun PageBody(
             // shown or fading.
             val contentPage = page
             Column (modifier = Modifier.fillMaxSize()){
+                // An unopened work (showIntroduce) opens with its introduction card, as the
+                // decompiled PageBodyContent/PageBodyVisibilityLambda draw it; a tap is their
+                // HomeActionLambda3 kind 1 (IntroduceRewriteAction kind 0 there, the same step).
+                if (contentPage.showIntroduce) {
+                    val onIntroduce = remember(model, contentPage) { HomeActionLambda3(model, contentPage, 1) }
+                    Introduce(model, "介绍：✨${contentPage.name}✨", contentPage.introduction) { onIntroduce.invoke() }
+                }
                 // The user's latest message is the right bubble (as the decompiled PageBodyContent
                 // does: ExpandToggle there has RightDialogueContent's parameters).
                 val lastEntry = messages.lastOrNull()
@@ -512,6 +519,13 @@ fun PageBody(
         ) {
             val contentPage = page
             Column (modifier = Modifier.fillMaxSize()){
+                // An unopened work (showIntroduce) opens with its introduction card, as the
+                // decompiled PageBodyContent/PageBodyVisibilityLambda draw it; a tap is their
+                // HomeActionLambda3 kind 1 (IntroduceRewriteAction kind 0 there, the same step).
+                if (contentPage.showIntroduce) {
+                    val onIntroduce = remember(model, contentPage) { HomeActionLambda3(model, contentPage, 1) }
+                    Introduce(model, "介绍：✨${contentPage.name}✨", contentPage.introduction) { onIntroduce.invoke() }
+                }
                 // The user's latest message is the right bubble (as the decompiled PageBodyContent
                 // does: ExpandToggle there has RightDialogueContent's parameters).
                 val lastEntry = messages.lastOrNull()

@@ -10,6 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import app.home.DialogueContentUiState
 import app.home.HomeRefreshLambda
 import app.home.InterestPreference
+import app.home.IntroduceUiState
 import app.home.LocalHomeViewModel
 import app.home.PageItem
 import app.home.ui.ClickActionLambda
@@ -293,5 +294,26 @@ class HomeChatTest {
         page.posted.poll(5, TimeUnit.SECONDS)!!
         page.settle { "And then?" in page.texts() }
         assertFalse("Why?" in page.texts())
+    }
+
+    @Test
+    fun anUnopenedWorkOpensWithItsIntroductionCard() {
+        // An unopened work (showIntroduce) draws its introduction card above the opening bubble
+        // (PageBodyContent); a tap hands that introduction to the view model (HomeActionLambda3 1).
+        val vm = viewModel(DialogueContentUiState("m1", "Aria", "Hello there", "Hello there", true))
+        val unopened = vm.getUiState().pageItems[0].copy(showIntroduce = true, introduction = "A wandering bard")
+        vm.setUiState(vm.getUiState().copy(pageItems = listOf(unopened)))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalHomeViewModel provides vm) {
+                PageBody(rememberNavController(), vm.getUiState().pageItems[0], vm, true, ScrollState(0), 0.dp, {}, false)
+            }
+        }
+        page.show(activity)
+        page.settle { "A wandering bard" in page.texts() }
+        assertTrue(listOf("介绍：✨Aria✨", "Hello there").all { it in page.texts() })
+
+        page.click("A wandering bard")
+        assertEquals(IntroduceUiState("介绍：✨Aria✨", "A wandering bard"), vm.getUiState().introduceUiState)
     }
 }
