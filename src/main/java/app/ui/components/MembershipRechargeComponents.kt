@@ -7,6 +7,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +15,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -34,6 +37,7 @@ import app.membership.MembershipRechargeUiState
 import com.dalmeren.phantombox.shared.MembershipRechargeViewModel
 import com.dalmeren.phantombox.shared.MembershipViewModel
 import com.dalmeren.phantombox.utils.NativeToast
+import homedetail.CarouselItem2
 import org.koin.compose.koinInject
 
 /**
@@ -93,26 +97,19 @@ object MembershipRechargeComponents {
         }
     }
 
-    /** The packages side by side; the picked one is outlined. */
+    /**
+     * The packages side by side, each drawn by the first commit's recharge package item
+     * (CarouselItem2 kind 4): the picked one is outlined, the first carries the badge.
+     */
     @JvmStatic
     @Composable
     fun MembershipPackages(state: MembershipRechargeUiState, viewModel: MembershipRechargeViewModel) {
-        Row(
-            Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+        LazyRow(
+            Modifier.fillMaxWidth(),
+            contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            state.packages.forEachIndexed { index, pack ->
-                Column(
-                    Modifier.width(110.dp).background(panel, RoundedCornerShape(12.dp))
-                        .border(1.dp, if (index == state.selectedPackageIndex) accent else panel, RoundedCornerShape(12.dp))
-                        .clickable { viewModel.selectPackage(index) }.padding(12.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    Text(pack.name, color = Color.White, fontSize = 14.sp)
-                    Text("¥${pack.currentPrice}", color = Color.White, fontSize = 20.sp)
-                    Text("¥${pack.originalPrice}", color = muted, fontSize = 12.sp, textDecoration = TextDecoration.LineThrough)
-                }
-            }
+            itemsIndexed(state.packages) { index, _ -> CarouselItem2(state.packages, state, viewModel, 4)(this, index) }
         }
     }
 

@@ -9,5 +9,7 @@ data class MembershipPackage(
     val name: String,
     val description: String,
     val originalPrice: Double,
-    val currentPrice: Double
+    val currentPrice: Double,
+    // The recharge item's badge text (CarouselItem2 kind 4); absent means the default label.
+    val tag: String = ""
 )

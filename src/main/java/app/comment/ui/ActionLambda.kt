@@ -1,7 +1,7 @@
 package app.comment.ui
 
 import androidx.lifecycle.viewModelScope
-import app.tasks.IntArgumentTask
+import app.home.ui.ScreenCoroutineBlock
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.messages.subpage.SysInformViewModel
 import com.dalmeren.phantombox.shared.MembershipRechargeViewModel
@@ -17,14 +17,14 @@ class ActionLambda(
         when (mode) {
             0 -> {
                 val viewModel = target as SysInformViewModel
-                viewModel.viewModelScope.launch(block = IntArgumentTask(viewModel, argument, null, 3))
+                viewModel.viewModelScope.launch { ScreenCoroutineBlock(3, viewModel, argument).run() }
             }
 
             1 -> {
                 val viewModel = target as MembershipRechargeViewModel
-                // Assigns a copy, so only purchaseStatus changes and observers see a new value.
+                // Assigns a copy, so only selectedPackageIndex changes and observers see a new value.
                 viewModel.rechargeState.value = viewModel.rechargeState.value.copy(
-                    purchaseStatus = argument
+                    selectedPackageIndex = argument
                 )
             }
 
