@@ -164,8 +164,8 @@ class EditMineContent(
                             // this content keeps the selected file.
                             tempState.value = path
                             // 请求 sts token
-                            // The avatar upload (an STS token, then OSS) waits for the OSS upload pieces,
-                            // which stand out of the build: viewModel.getStsToken()
+                            // viewModel.getStsToken() stands nowhere (no STS call under any name), and the
+                            // upload after it (CoroutineTaskLambda branch 0) has no caller: the avatar is not sent.
                         }
                     }
 

@@ -27,8 +27,8 @@ import com.dalmeren.phantombox.screens.my.FansViewModel
 
     /**
      * Every field comes from uiState.value during composition, so any new FansUiState recomposes
-     * the list. itemCount follows fans.size. Refresh and load-more set the page as FansViewModelTask
-     * does (out of the build), then call the view model's loadFans; the list asks for more only while
+     * the list. itemCount follows fans.size. Refresh and load-more go through FansViewModelAction
+     * (FansViewModelTask 2 and 1 in the view model's scope); the list asks for more only while
      * hasMore and not already loading.
      */
     @Composable
@@ -45,8 +45,8 @@ import com.dalmeren.phantombox.screens.my.FansViewModel
                 isRefreshing = uiState.value.isRefreshing,
                 enableLoadMore = !uiState.value.isLoadingMore,
                 hasMoreData = uiState.value.hasMore,
-                onRefresh = { viewModel.uiState.value = viewModel.uiState.value.copy(isRefreshing = true, currentPage = 1); viewModel.loadFans(1) },
-                onLoadMore = { with(viewModel.uiState) { value = value.copy(isLoadingMore = true, currentPage = value.currentPage + 1) }; viewModel.loadFans(viewModel.uiState.value.currentPage) },
+                onRefresh = FansViewModelAction(viewModel, 0),
+                onLoadMore = FansViewModelAction(viewModel, 1),
                 emptyContent = { FansEmptyContent(showEmpty)() },
                 emptyText = "",
                 itemCount = uiState.value.fans.size,

@@ -28,6 +28,7 @@ import org.jetbrains.compose.resources.painterResource
 import app.resources.StoryResources
 import app.tracking.AppFonts.getAlibabaPuHuiTi
 import app.cache.DispatchLambda
+import app.ui.dispatch.DispatchFunction1
 import app.ui.components.VerificationCodeInput
 import com.dalmeren.phantombox.screens.my.TeenPasswordUiState
 import com.dalmeren.phantombox.screens.my.TeenPasswordViewModel
@@ -123,8 +124,8 @@ class TeenPasswordContent2(
                         onCodeChange = remember(viewModel) { DispatchLambda(viewModel, 5) as (String) -> Unit },
                         modifier = Modifier.padding(start = 12.dp, top = 0.dp, end = 12.dp, bottom = 17.dp),
                         // The code goes to password or oldPassword in step 1 (by isAsPassword) and to
-                        // confirmPassword in step 2 (DispatchFunction1 kind 15, whose dispatcher is out).
-                        onCodeComplete = remember(uiState, viewModel) { { code: String -> if (uiState.value.step == 1) viewModel.updateField(code, if (uiState.value.isAsPassword) "oldPassword" else "password") else if (uiState.value.step == 2) viewModel.updateField(code, "confirmPassword") } }
+                        // confirmPassword in step 2 (DispatchFunction1 kind 15).
+                        onCodeComplete = remember(uiState, viewModel) { DispatchFunction1(15, viewModel, uiState) as (String) -> Unit }
                     )
                 }
             }
