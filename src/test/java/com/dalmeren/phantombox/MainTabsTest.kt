@@ -44,6 +44,17 @@ class MainTabsTest {
     }
 
     @Test
+    fun theHomeTabOpensOnTheFeedAndItsFirstWorksOpeningRemark() {
+        page.prefs.putBoolean("isFirstLogin", false)
+        page.answers["HomeJsonRpc.GetHomeWorkListV2"] =
+            """{"lastScore":1.0,"lastWorkID":"w2","workList":[{"workId":"w2","name":"Bo","openingRemarks":"The gate is open"}]}"""
+        page.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        page.settle { "The gate is open" in page.texts() }
+        assertTrue(page.texts().toString(), "The gate is open" in page.texts())
+        assertTrue(page.sent("ChatJsonRpcApi.GetChat").isEmpty())
+    }
+
+    @Test
     fun inTeenModeMyOpensTheSettings() {
         page.prefs.putBoolean("is_teenager_mode", true)
         page.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
