@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * @param onDismiss called when the dialog is dismissed
  * @param onConfirm called when the dialog is confirmed
  */
-private class ConfirmDialogContent2(
+class ConfirmDialogContent2(
     private val title: String,
     private val message: String,
     private val confirmText: String,
