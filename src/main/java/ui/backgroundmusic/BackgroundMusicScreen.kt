@@ -54,7 +54,8 @@ fun BackgroundMusicScreen(navController: NavController) {
     val viewModel: BackgroundMusicViewModel = koinViewModel()
     // Each new state value recomposes the screen; the category list and music list below both read
     // from it.
-    val state by viewModel.state.collectAsState()
+    val stateHolder = viewModel.state.collectAsState()
+    val state by stateHolder
     val nativeToast = rememberNativeToast()
     // 仅在 iOS 上注册一次键盘监听
     if (Platform.isIOS()) nativeToast.registerKeyboardObserverOnce()
@@ -147,10 +148,9 @@ fun BackgroundMusicScreen(navController: NavController) {
                             shape = RoundedCornerShape(12.dp)
                         )
                         .clickable {
-                            // onSwitchedAction builds a handler, and the trailing () runs it.
-                            // Because state is a delegated property, musicFiles is read at click
-                            // time.
-                            onSwitchedAction(viewModel,navController,nativeToast,state.musicFiles)()
+                            // onSwitchedAction is SwitchedAction case 18 (the same four captures, the
+                            // state as its holder); the trailing () runs it, reading the list at click time.
+                            app.home.ui.SwitchedAction(18, viewModel, navController, nativeToast, stateHolder)()
                         }
                         .align(Alignment.CenterHorizontally) // 居中对齐
                         ,

@@ -38,12 +38,11 @@ public final class CreateRoleBackHandler implements Function0 {
         // The confirm path saves through the view model and does not pop here; navigation is left
         // to the callbacks it is given.
         if (this.showConfirm) {
-            // The two error callbacks are CreateRoleCallbackDispatcher kinds 2 and 3 (out of the
-            // build: it also holds library lambdas), which print the failure.
+            // The two error callbacks are CreateRoleCallbackDispatcher kinds 2 and 3, which print the failure.
             Function0<Unit> defaultValueProvider = () -> Unit.INSTANCE;
-            Function1<String, Unit> animatedImageOptions = error -> { System.out.println("头像上传失败: " + error); return Unit.INSTANCE; };
+            Function1<String, Unit> animatedImageOptions = (Function1) new CreateRoleCallbackDispatcher(2);
             CreateRoleBackAction errorCallback = new CreateRoleBackAction(this.sourceRoute, this.navController, this.uiState, 1);
-            Function1<String, Unit> animatedImageOptions2 = error -> { System.out.println("保存草稿失败: " + error); return Unit.INSTANCE; };
+            Function1<String, Unit> animatedImageOptions2 = (Function1) new CreateRoleCallbackDispatcher(3);
             this.viewModel.uploadImagesAndSave(this.dialogState, defaultValueProvider, animatedImageOptions, errorCallback, animatedImageOptions2);
         } else {
             // Both keys go on the previous entry, the one the pop returns to. With no previous

@@ -15,7 +15,7 @@ class BackgroundMusicLoader(private val action: Int, private val viewModel: Back
     suspend fun run() {
         when (action) {
             0 -> {
-                val phoneCatalogs = viewModel.backgroundMusicRepository.dataSource.getBackgroundMusicTypes()
+                val phoneCatalogs = viewModel.backgroundMusicRepository.createRoleApi.findBackgroundMusicTypeList()
                 val categories = phoneCatalogs.map {
                     Categorie(it.id, it.name)
                 }
@@ -35,10 +35,9 @@ class BackgroundMusicLoader(private val action: Int, private val viewModel: Back
                 }
 
                 try {
-                    // toInt() throws if catalogId is not numeric. That is caught below like a load
-                    // failure.
-                    val catalogId = viewModel.catalogId.value.toInt()
-                    val newData = viewModel.loadPage(page = 1, catalogId = catalogId)
+                    // The catalog is the selected tab (page), as LoadMoreLambda's music branch reads it.
+                    val catalogId = viewModel.page.value.toInt()
+                    val newData = BackgroundMusicViewModel.loadPage(viewModel, 1, catalogId)
 
                     viewModel.mutableState.update {
                         it.copy(
