@@ -5,7 +5,7 @@ import app.homesearch.ui.HomeSearchUiState
 import app.ixdarix.PreviewType
 import app.ixdarix.PreviewVoiceSuspendLambda
 import app.ui.my.NavActionHandler
-// import app.home.ui.ScreenCoroutineBlock
+import app.home.ui.ScreenCoroutineBlock
 // import app.login.LoginSuspendLambda
 
 import com.dalmeren.phantombox.PhantomBoxApp
@@ -69,20 +69,18 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : () -> 
         Unit
       }
 5 -> throw UnsupportedOperationException("kind 5: image-loader memory cache lazy, a library lambda body with no public API")
-6 -> throw UnsupportedOperationException("kind 6: app.homedetail.ViewModelTask (case 10) stands nowhere")
-/*
 6 -> (target as FeedbackViewModel).run {
         // Empty feedback only shows a toast; nothing is submitted.
         if (uiState.value.content.isEmpty()){
             NativeToast.show("请输入用户反馈内容",
                 duration = ToastDuration.SHORT,
-                gravity = ToastGravity.CENTER)
+                position = ToastGravity.CENTER)
         }else{
-            viewModelScope.launch(block = ViewModelTask(this, null, 10))
+            // ViewModelTask(this, null, 10) is ScreenCoroutineBlock case 10, the feedback send.
+            viewModelScope.launch { ScreenCoroutineBlock(10, this@run).run() }
         }
         Unit
       }
-*/
 7 -> {
         (target as NavActionHandler).invoke()
         Unit

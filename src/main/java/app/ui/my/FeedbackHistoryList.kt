@@ -13,7 +13,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.imageload.AvatarImage
 import com.dalmeren.phantombox.model.FeedbackInfo
-import com.dalmeren.phantombox.navigation.PictrueViewDestination
 
 @OptIn(ExperimentalLayoutApi::class)
 class FeedbackHistoryList(
@@ -31,7 +30,7 @@ class FeedbackHistoryList(
                 modifier = Modifier
                     .size(58.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .clickable { navController.navigate(PictrueViewDestination(image, "history")) },
+                    .clickable { ClickActionLambda(navController, feedbackInfo, index)() },
                 contentScale = ContentScale.Crop,
             )
         }

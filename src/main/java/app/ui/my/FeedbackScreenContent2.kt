@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.image.DispatchTask
 import app.ui.components.NeonGlowCapsuleButton
 import com.dalmeren.phantombox.screens.my.FeedbackViewModel
 
@@ -26,10 +27,10 @@ class FeedbackScreenContent2(val viewModel: FeedbackViewModel) {
             horizontalAlignment = Alignment.Start
         ) {
 
-            // The button is always enabled, so every tap reaches viewModel.submitFeedback(). This
+            // The button is always enabled, so every tap reaches DispatchTask(viewModel, 6). This
             // composable does no checks before dispatching.
             NeonGlowCapsuleButton(
-                onClick = { viewModel.submitFeedback() },
+                onClick = { DispatchTask(viewModel, 6)() },
                 text = "提交",
                 modifier = Modifier.height(53.dp),
                 enabled = true,

@@ -1,7 +1,7 @@
 package app.ui.my
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.delay
+import app.home.ui.ScreenCoroutineBlock
 import com.dalmeren.phantombox.screens.my.FollowViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class FollowViewModelTask(private val viewModel: FollowViewModel, private val mo
             0 -> {
                 // Launched in viewModelScope, not the given scope, so this job lives as long as
                 // the view model.
-                viewModel.viewModelScope.launch { delay(500); FollowViewModelTask(viewModel, 2).invoke(this) }
+                viewModel.viewModelScope.launch { ScreenCoroutineBlock(11, viewModel).run() }
             }
             1 -> {
                 viewModel.mutableState.let { st ->

@@ -28,6 +28,7 @@ import app.resources.Res
 import app.ui.components.NeonGlowCapsuleButton
 import app.resources.ic_checked
 import app.resources.ic_unchecked
+import app.home.ui.ActionRunner
 
 /**
  * Expression body: the function returns the Column's result. The recharge button sits on top, with
@@ -57,7 +58,7 @@ fun MyBatteryContent(viewModel:MyBatteryViewModel, uiState:State<MyBatteryUiStat
                 // The lead-in text and the agreement title have separate click targets. This one
                 // toggles the agreement; the title navigates with route 26.
                 Text("阅读并同意", Modifier.padding(start = 8.dp)
-                    .clickable(onClick = { viewModel.setAgree(!uiState.value.isAgree) }), Color.White, 14.sp, fontWeight = FontWeight(400) )
+                    .clickable(onClick = { ActionRunner(21, viewModel, uiState)() }), Color.White, 14.sp, fontWeight = FontWeight(400) )
                 Text("《会员服务用户协议和缴费条款》", Modifier.padding(end = 8.dp)
                     .clickable(onClick =NavigationAction(navController,26) ), Color.White, 14.sp, fontWeight = FontWeight(400) )
             }

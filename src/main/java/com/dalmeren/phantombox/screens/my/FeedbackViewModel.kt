@@ -2,12 +2,7 @@ package com.dalmeren.phantombox.screens.my
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.repository.BoxRepository
-import com.dalmeren.phantombox.utils.NativeToast
-import com.dalmeren.phantombox.utils.ToastDuration
-import com.dalmeren.phantombox.utils.ToastGravity
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -44,23 +39,6 @@ class FeedbackViewModel(val repository: BoxRepository) : ViewModel() {
         if (s.length <= 300) {
             text.value = s
             mutableUiState.value = mutableUiState.value.copy(content = s)
-        }
-    }
-
-    /** Empty feedback only shows a toast; otherwise it is sent and, when the server says true, cleared. */
-    fun submitFeedback() {
-        if (uiState.value.content.isEmpty()) {
-            NativeToast.show("请输入用户反馈内容", duration = ToastDuration.SHORT, position = ToastGravity.CENTER)
-            return
-        }
-        viewModelScope.launch {
-            val submitted = repository.sendFeedback(uiState.value.content, uiState.value.imageList)
-            if (submitted == true) {
-                NativeToast.show("提交用户反馈成功", ToastDuration.SHORT, ToastGravity.CENTER)
-                mutableUiState.value = FeedbackUiState()
-            } else {
-                NativeToast.show("提交用户反馈失败", ToastDuration.SHORT, ToastGravity.CENTER)
-            }
         }
     }
 }

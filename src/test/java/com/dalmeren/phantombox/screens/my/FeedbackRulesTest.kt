@@ -1,5 +1,6 @@
 package com.dalmeren.phantombox.screens.my
 
+import app.image.DispatchTask
 import androidx.compose.runtime.mutableStateOf
 import app.repository.BoxRepository
 import app.rpc.JsonRpcApi2
@@ -34,7 +35,7 @@ class FeedbackRulesTest {
     @Test
     fun feedbackNeedsTextKeepsToThreeHundredAndClearsOnlyWhenSaved() {
         val vm = FeedbackViewModel(repository())
-        vm.submitFeedback()
+        DispatchTask(vm, 6)()
         assertEquals("请输入用户反馈内容", page.latestToast())
         assertNull(page.calls.poll(200, TimeUnit.MILLISECONDS))
 
@@ -47,14 +48,14 @@ class FeedbackRulesTest {
         // The picture section hands on each uploaded URL; it goes with the feedback.
         vm.addAsWorkImages("shot.png")
         page.answers["OperationsJsonRpcApi.SaveFeedback"] = "false"
-        vm.submitFeedback()
+        DispatchTask(vm, 6)()
         page.settle { page.latestToast() == "提交用户反馈失败" }
         val saved = page.calls.poll(1, TimeUnit.SECONDS)!!
         assertEquals("卡顿", (saved["params"] as JsonObject)["content"]!!.jsonPrimitive.content)
         assertEquals("shot.png", ((saved["params"] as JsonObject)["imgList"] as JsonArray)[0].jsonPrimitive.content)
         assertEquals("卡顿", vm.uiState.value.content)
         page.answers["OperationsJsonRpcApi.SaveFeedback"] = "true"
-        vm.submitFeedback()
+        DispatchTask(vm, 6)()
         page.settle { vm.uiState.value.content.isEmpty() }
         assertEquals("提交用户反馈成功", page.latestToast())
 
