@@ -53,17 +53,25 @@ public final class FieldSelectionLambda implements Function2 {
             case 0:
                 Function0 onClick = (Function0) target;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompositionLocals.followButton(enabled, onClick, composer, updateChangedFlags);
+                HomeDetailPartsKt.FollowButton(enabled, onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
+                // ScreenMetrics has no actionButton
+                throw new UnsupportedOperationException("FieldSelectionLambda variant 1: ScreenMetrics.actionButton stands nowhere");
+/*
                 Function0 onAction = (Function0) target;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScreenMetrics.actionButton(enabled, onAction, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
+*/
             default:
+                // the text field's selection-handle restart lambda, a library lambda body with no public API
+                throw new UnsupportedOperationException("FieldSelectionLambda default: CoreTextFieldKt.a, a text-field library lambda body with no public API");
+/*
                 // Unlike the other branches, both flag values pass through unmodified and the
                 // call's own result is returned.
                 return CoreTextFieldKt.a((TextFieldSelectionManager) target, enabled, this.changed, composer, changedValue);
+*/
         }
     }
 }
