@@ -158,7 +158,7 @@ class HomeRefreshLambda(
                 WindowDialogs.showMyGlobalWindow(
                     title = "崽在提醒",
                     message = titles,
-                    progress = 0, maxProgress = 0,
+                    progress = 200, maxProgress = 0,
                     cancelText = "使用旧版",
                     onCancel = { ButtonActionHandler(
                         viewModel = viewModel,

@@ -35,7 +35,7 @@ class ToggleAction(
                     WindowDialogs.showMyGlobalWindow(
                         title = "取消关注",
                         message = annotatedTXt,
-                        progress = 0, maxProgress = 0,
+                        progress = 172, maxProgress = 0,
                         onConfirm = usr,
                     )
                 } else {

@@ -7,6 +7,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,5 +60,20 @@ class AppWindowsTest {
         page.click("继续随机生成")
         assertEquals(1, generated)
         assertFalse("继续随机生成" in page.texts())
+    }
+
+    @Test
+    fun theMyGlobalWindowRunsTheConfirmedOrTheCancelledStepAndCloses() {
+        val ran = mutableListOf<String>()
+        fun show() = WindowDialogs.showMyGlobalWindow("确认退出登录吗？", AnnotatedString("退出登录后需要重新登录才能使用完整功能"), 172, 0,
+            onCancel = { ran += "cancel" }, onConfirm = { ran += "confirm" })
+        show()
+        page.settle { "确认退出登录吗？" in page.texts() }
+        page.click("确定")
+        show()
+        page.settle { "确认退出登录吗？" in page.texts() }
+        page.click("取消")
+        assertEquals(listOf("confirm", "cancel"), ran)
+        assertFalse("确认退出登录吗？" in page.texts())
     }
 }

@@ -147,7 +147,7 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                                 // SettingUiState.
                                 append((uiState.value as SettingUiState).serviceEmail)
                             },
-                            0, 0,
+                            172, 0,
                             confirmText = "复制联系方式",
                             onConfirm = CopyTextAction(clipboardManager, uiState as State<Any>, 1)
                         )
@@ -162,7 +162,7 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                                 append("请确认账号内虚拟财产（包括但不限于已消耗及未消耗的虚拟货币、虚拟物品、虚拟权益、未提现的创作收益）已得到妥善处理。若未处理，注销账号视为您自愿放弃崽在的虚拟财产，所有虚拟财产将作废且无法恢复。\n")
                                 append("已签约的作品（包括但不限于角色、互动故事、在账号注销后依然会保留，账号注销视为您自愿放弃对账号内作品的所有权益。")
                             },
-                            0, 0,
+                            470, 0,
                             confirmText = "确认删除",
                             onConfirm = NavActionHandler(navController1, 10)
                         )

@@ -245,7 +245,7 @@ class SwitchedAction(
                     WindowDialogs.showMyGlobalWindow(
                         title = "确认注销账号吗？",
                         message = htmlToAnnotatedString(uiState.value.contentTxt, false, HtmlStyle()),
-                        0, 0,
+                        540, 0,
                         confirmText = "确认删除",
                         onConfirm = NavigationActionFunction(navController, 23)
                     )

@@ -29,6 +29,6 @@ fun AboutUsContent(paddingValues: PaddingValues, navController: NavController, u
         WindowDialogs.showMyGlobalWindow(title = if(uiState.value.isNewVersion) "更新最新版本" else "已是最新版本",
             message = buildAnnotatedString {
                 append(if(uiState.value.isNewVersion) "点击下载更新v${uiState.value.newVersion}版本" else "当前已是最新版本")
-            }, progress = 0, maxProgress = 0, cancelText = "取消", onCancel = {}, confirmText = if(uiState.value.isNewVersion) "确认下载" else "确认", onConfirm = {})
+            }, progress = 200, maxProgress = 0, cancelText = "取消", onCancel = {}, confirmText = if(uiState.value.isNewVersion) "确认下载" else "确认", onConfirm = {})
     }
 }

@@ -37,7 +37,7 @@ class FollowToggleAction(
                     WindowDialogs.showMyGlobalWindow(
                         "取消关注",
                         buildAnnotatedString { append("确认要取消关注该账号么？") },
-                        0, 0,
+                        172, 0,
                         onConfirm = FollowToggleAction(viewModel, uiState, 0)
                     )
                 } else {

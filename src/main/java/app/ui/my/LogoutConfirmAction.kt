@@ -17,7 +17,7 @@ suspend fun LogoutConfirmAction(
             buildAnnotatedString {
                 append("退出登录必须先关闭青少年模式")
             },
-            0, 0,
+            172, 0,
             onConfirm = { goBackToMyAction() }
         )
     } else {
@@ -26,7 +26,7 @@ suspend fun LogoutConfirmAction(
             buildAnnotatedString {
                 append("退出登录后需要重新登录才能使用完整功能")
             },
-            0, 0,
+            172, 0,
             onConfirm = {
                 // Logs out before running the follow-up action.
                 viewModel.logout()

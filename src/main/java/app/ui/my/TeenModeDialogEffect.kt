@@ -14,7 +14,7 @@ class TeenModeDialogEffect(val uiState: State<MyUiState>) : suspend (CoroutineSc
             val builder = AnnotatedString.Builder()
             builder.append("为了呵护青少年的健康成长，开启青少年模式后部分功能无法正常使用。请监护人主动选择模式并设置密码。")
             // The secondary action is ClickAction(19), which returns Unit with no side effect.
-            WindowDialogs.showMyGlobalWindow("青少年模式", builder.toAnnotatedString(), 0, 0, cancelText = "我知道了", confirmText = "开启青少年模式", onConfirm = { ClickAction(19)() })
+            WindowDialogs.showMyGlobalWindow("青少年模式", builder.toAnnotatedString(), 200, 0, cancelText = "我知道了", confirmText = "开启青少年模式", onConfirm = { ClickAction(19)() })
         }
     }
 }
