@@ -157,8 +157,6 @@ abstract class TypefaceLoader : f_2, T_2 {
 
     companion object {
         @JvmField
-        var membershipViewModel: MembershipViewModel? = null
-        @JvmField
         var appContext: Context? = null
         @JvmField
         @Volatile

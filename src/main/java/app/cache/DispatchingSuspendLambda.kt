@@ -184,13 +184,10 @@ internal class DispatchingSuspendLambda(
                     viewModel
             }
 
-            20 -> throw UnsupportedOperationException("kind 20: app.common.TypefaceLoader is out of the build (see the README)")
-/*
             20 ->
                 (target as MembershipViewModel).apply {
-                    app.common.TypefaceLoader.membershipViewModel = this
+                    WindowDialogs.membershipViewModel = this
                 }
-*/
 
             21 -> {
                 val viewModel = target as MyGlobalWindowViewModel

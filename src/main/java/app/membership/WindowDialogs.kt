@@ -108,4 +108,7 @@ fun showMyGlobalWindow(
         this.visible.value = true
     }
 }
+
+// 全局变量: the membership prompt's view model (held by app.common.TypefaceLoader's companion, out of the build)
+var membershipViewModel: com.dalmeren.phantombox.shared.MembershipViewModel? = null
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.home.ui.SwitchedAction
+import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 import com.dalmeren.phantombox.utils.NativeToast
@@ -46,14 +47,11 @@ class GenerateAvatarJob(
             }
         } else {
             // No drawing credits left: show the membership prompt
-            throw UnsupportedOperationException("GenerateAvatarJob: app.common.TypefaceLoader (its membershipViewModel holder) is out of the build (see the README)")
-/*
-            TypefaceLoader.membershipViewModel?.apply {
+            WindowDialogs.membershipViewModel?.apply {
                 phone.value = "绘图次数耗尽"
                 code.value = "今日100次免费【智能绘画次数】已耗尽，\n崽在会员每日1000次免费！"
                 visible.value = true
             }
-*/
         }
     }
 }
