@@ -40,10 +40,13 @@ class BlackListViewModel(
         }
     }
 
-    /** Takes the member off the blacklist; the row goes only when the server says it did. */
+    /**
+     * Takes the member off the blacklist by the blacked member's id (as ActionRunner kind 14 reads it);
+     * the row goes only when the server says it did.
+     */
     fun unblock(info: BlackUserInfo) {
         viewModelScope.launch {
-            if (repository.fetchToken(info.id) == true) {
+            if (repository.fetchToken(info.blackedId) == true) {
                 mutableUiState.update { it.copy(blackUserList = it.blackUserList - info) }
             }
         }

@@ -38,7 +38,7 @@ class BlackListDraftsAndDeleteAccountTest {
     fun theBlacklistPagesOnFromItsRowsAndUnblocksOnlyOnTrue() {
         val vm = BlackListViewModel(repository())
         page.answers["UserJsonRpcApi.FindBlackListByPage"] =
-            """{"list":[{"id":"b1","blackedName":"A"},{"id":"b2","blackedName":"B"}],"hasNext":true}"""
+            """{"list":[{"id":"b1","blackedId":"m1","blackedName":"A"},{"id":"b2","blackedName":"B"}],"hasNext":true}"""
         vm.loadBlackList()
         page.settle { vm.uiState.value.blackUserList.size == 2 }
         assertEquals("0", nextCall().param("skip"))
@@ -56,7 +56,7 @@ class BlackListDraftsAndDeleteAccountTest {
         val first = vm.uiState.value.blackUserList.first()
         vm.unblock(first)
         page.settle { page.calls.isNotEmpty() }
-        assertEquals("b1", nextCall().param("id"))
+        assertEquals("m1", nextCall().param("id"))
         assertEquals(3, vm.uiState.value.blackUserList.size)
         page.answers["UserJsonRpcApi.CancelBlackMember"] = "true"
         vm.unblock(first)
