@@ -1,5 +1,6 @@
 package homedetail
 
+import kotlin.math.roundToLong
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateDpAsState
@@ -236,10 +237,9 @@ class CarouselItem2 private constructor(
                     Spacer(companion.width(1.dp))
                     val price = rechargePackage.currentPrice
                     val hundred = 100.0
-                    // The price is cut, not rounded, to two decimals and printed with Double.toString.
-                    // 19.999 gives "19.99" and 30.0 gives "30.0", with no padding to two places. toInt
-                    // clamps at Int.MAX_VALUE, so any price above 21474836.47 prints as that value.
-                    val priceText = ((price * hundred).toInt() / 100.0).toString()
+                    // The price is rounded to two decimals (cutting it turned 19.99, which is 1998.99...
+                    // in cents as a double, into 19.98) and printed with Double.toString: 30.0 gives "30.0".
+                    val priceText = ((price * hundred).roundToLong() / 100.0).toString()
                     val priceFontFamily = AppFonts.appFontFamily()
                     val w700 = fontWeights.W700
                     val priceSize = 26.sp
@@ -247,10 +247,10 @@ class CarouselItem2 private constructor(
                     Text(priceText, style = TextStyle(color = priceColor, fontSize = priceSize, fontWeight = w700, fontFamily = priceFontFamily))
                 }
                 Spacer(companion.height(2.dp))
-                // The original price uses the same truncation and clamping. It gets the fixed symbol
+                // The original price is rounded the same way. It gets the fixed symbol
                 // in front and is drawn struck through at 12 sp.
                 val hundred = 100.0
-                val originalPriceText = "\u00a5" + (rechargePackage.originalPrice * hundred).toInt() / 100.0
+                val originalPriceText = "\u00a5" + (rechargePackage.originalPrice * hundred).roundToLong() / 100.0
                 val originalFontFamily = AppFonts.appFontFamily()
                 val originalWeight = fontWeights.W400
                 val originalSize = 12.sp

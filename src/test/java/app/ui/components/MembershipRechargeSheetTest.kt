@@ -57,9 +57,9 @@ class MembershipRechargeSheetTest {
         page.show(activity)
         page.settle { "尊享会员4大权益" in page.texts() }
         assertTrue("年度会员" in page.texts())
-        // The packages are CarouselItem2's recharge items: the current price cut to two places,
-        // the first with the default badge (the catalog gives no tag).
-        assertTrue("49.99" in page.texts())
+        // The packages are CarouselItem2's recharge items: the current price to two places (19.99
+        // is not cut to 19.98), the first with the default badge (the catalog gives no tag).
+        assertTrue("19.99" in page.texts())
         assertTrue("最多人购买" in page.texts())
 
         page.click("确认协议并开通会员")
