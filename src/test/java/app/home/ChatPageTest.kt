@@ -7,6 +7,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
+import com.dalmeren.phantombox.MainActivity
 import com.dalmeren.phantombox.navigation.HomeDestination
 import app.tracking.TrackManager
 import com.dalmeren.phantombox.testing.AppPage
@@ -99,6 +100,39 @@ class ChatPageTest {
         page.settle { "5" in page.texts() }
         assertEquals("w7", page.sent("HomeJsonRpc.LikeWork").single()["params"]!!.jsonObject["workId"]!!.jsonPrimitive.content)
         assertTrue(page.texts().toString(), "5" in page.texts())
+    }
+
+    @Test
+    fun restartOnTheHomeTabAsksTheAgentAndLeavesOnlyTheOpeningRemark() {
+        // The app as it starts (its root draws the confirm window), on the home tab's feed.
+        page.signIn("u1")
+        page.prefs.putBoolean("isFirstLogin", false)
+        page.answers["HomeJsonRpc.GetHomeWorkListV2"] =
+            """{"lastScore":1.0,"lastWorkID":"w2","workList":[{"workId":"w2","name":"Bo","sessionId":"s2","openingRemarks":"The gate is open"}]}"""
+        page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"ok","data":{"dialogueList":[{"id":"m9","speaker":"Bo","text":"Dawn it is"}],""" +
+            """"originalMsg":{"id":"m9","role":"assistant","content":"Dawn it is","name":"Bo","isRewrite":false,""" +
+            """"workId":"w2","userId":"u1","sessionId":"s2","createTime":1,"isOpeningRemarks":false},"sessionID":"s2"}}"""
+        page.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        page.settle { "The gate is open" in page.texts() }
+        page.type("See you at dawn")
+        page.click("发送")
+        page.settle { "Dawn it is" in page.texts() }
+        page.posted.poll(5, TimeUnit.SECONDS)!!
+        // The sent line has left the input bar.
+        assertFalse(page.texts().toString(), "See you at dawn" in page.texts())
+
+        // The tools' 重新开始 asks first; 确认 sends the restart and the chat goes back to its opening.
+        page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"success"}"""
+        page.click("展开")
+        page.click("重新开始")
+        page.settle { "确定从头开始开始吗？" in page.texts() }
+        page.click("确认")
+        page.settle { "Dawn it is" !in page.texts() }
+        val restart = page.posted.poll(5, TimeUnit.SECONDS)!!
+        assertEquals("restart", restart["toolModeParams"]!!.jsonObject["operationType"]!!.jsonPrimitive.content)
+        assertEquals("w2", restart["chatModeParams"]!!.jsonObject["workId"]!!.jsonPrimitive.content)
+        assertFalse(page.texts().toString(), "Dawn it is" in page.texts())
+        assertTrue(page.texts().toString(), "The gate is open" in page.texts())
     }
 
     @Test

@@ -389,6 +389,9 @@ fun InteroperateArea(
                     // An attached image goes out as an image message (kind 1), text alone as kind 2.
                     scope.launch { HomeActionLambda2(if (uiState.messageImage.isEmpty()) 2 else 1, scope, viewModel, pageScrollState)() }
                     inputValue.value = TextFieldValue()
+                    // The view model's copy is cleared too (as the send click, SwitchedAction kind 2, clears
+                    // the input), else the message effect above puts the sent text back in the field.
+                    viewModel.setInputValue(TextFieldValue())
                     scope.launch { pageScrollState.animateScrollTo(pageScrollState.maxValue) }
                 },
                 onValueChange = { newValue ->
