@@ -32,6 +32,8 @@ import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastGravity
 import com.dalmeren.phantombox.navigation.AgreementDestination
 import androidx.compose.runtime.LaunchedEffect
+import app.cache.DispatchingSuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -72,6 +74,10 @@ fun ActivateMembershipScreen(navController: NavController) {
         // recomposition. It runs again only if the screen leaves composition and comes back.
         viewModel.initPlans(listOf(MembershipPlan("永久会员", "260.00", "")))
     }
+    // The member's name and avatar on the card: the first commit's effect body for this view model
+    // (DispatchingSuspendLambda kind 4: ScreenCoroutineBlock case 5, the member info load).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(viewModel, block = DispatchingSuspendLambda(viewModel, null, 4) as suspend CoroutineScope.() -> Unit)
 
     Box(
         modifier = Modifier

@@ -14,6 +14,8 @@ import app.rpc.JsonRpcApi2
 import com.dalmeren.phantombox.navigation.AgreementDestination
 import com.dalmeren.phantombox.screens.my.ActivateMembershipViewModel
 import com.dalmeren.phantombox.testing.AppPage
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The membership page's purchase bar: the agreement comes first, and no order is ever paid. */
+/** The membership page (J29): the member it is for, and its purchase bar (the agreement first, no order ever paid). */
 @RunWith(RobolectricTestRunner::class)
 class MembershipPageTest {
     private val page = AppPage()
@@ -56,5 +58,17 @@ class MembershipPageTest {
 
         page.click("《会员服务用户协议和缴费条款》")
         assertTrue(nav.currentDestination!!.route!!.contains("AgreementDestination"))
+    }
+
+    @Test
+    fun thePageShowsTheSignedInMembersName() {
+        page.signIn("m7")
+        page.answers["UserJsonRpcApi.GetMemberInfo"] = """{"id":"m7","name":"Ann"}"""
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ActivateMembershipScreen(rememberNavController()) }
+        page.show(activity)
+        page.settle { "Ann" in page.texts() }
+        assertTrue("Ann" in page.texts())
+        assertEquals("m7", page.sent("UserJsonRpcApi.GetMemberInfo").last()["params"]!!.jsonObject.values.first().jsonPrimitive.content)
     }
 }
