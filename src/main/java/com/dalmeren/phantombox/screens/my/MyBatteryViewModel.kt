@@ -29,9 +29,9 @@ class MyBatteryViewModel(val storage: AppPreferences,
 
     /** Loads the packages (the first one selected), the balance and the member. */
     fun getBatteryList() {
-        viewModelScope.launch(block = MyBatteryLoadCoroutine(this, 1))
-        viewModelScope.launch(block = MyBatteryLoadCoroutine(this, 2))
         viewModelScope.launch(block = MyBatteryLoadCoroutine(this, 3))
+        viewModelScope.launch(block = MyBatteryLoadCoroutine(this, 2))
+        viewModelScope.launch(block = MyBatteryLoadCoroutine(this, 1))
     }
 
     /** Recharges the selected package; the balance shown is the one the server returns. */

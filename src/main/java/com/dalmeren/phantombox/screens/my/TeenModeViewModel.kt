@@ -4,6 +4,7 @@ import app.membership.AppPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.BoxRepository
+import app.home.ui.ScreenCoroutineBlock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -23,12 +24,11 @@ class TeenModeViewModel(
     )
     val uiState = mutableUiState.asStateFlow()
 
-    /** The server's teen-mode status: whether it is on and whether its password is set. */
+    /**
+     * The server's teen-mode status: whether it is on and whether its password is set. The load is the
+     * first commit's coroutine body (ScreenCoroutineBlock case 12, as DispatchingSuspendLambda kind 13 runs it).
+     */
     fun loadTeenModeStatus() {
-        viewModelScope.launch {
-            repository.fetchProfile()?.let {
-                mutableUiState.value = mutableUiState.value.copy(isTeenagerMode = it.teenagerMode, isAsPassword = it.hasPassword)
-            }
-        }
+        viewModelScope.launch { ScreenCoroutineBlock(12, this@TeenModeViewModel).run() }
     }
 }
