@@ -81,11 +81,7 @@ import app.resources.ic_section_function_active
 import app.resources.ic_section_insert
 import app.resources.ic_section_toggle
 import app.tracking.AppFonts.getAlibabaPuHuiTi
-
-/**
- * Defaults to null, so readers must handle being composed outside CreateStoryScreen's provider.
- */
-val NavControllerLocal = compositionLocalOf<NavController?> { null }
+import app.navigation.LocalNavController
 
 val CreateStoryViewModelLocal =
     compositionLocalOf<CreateStoryViewModel?> { null }
@@ -169,9 +165,9 @@ fun CreateStoryScreen(
         topMenuHeight + menuItemNumber + bottomMenuHeight + bottomSafetyMargin
     }
     // Descendants read the controller and view model through these locals. Code outside this
-    // provider gets the null defaults declared above.
+    // provider gets the view model's null default declared above.
     CompositionLocalProvider(
-        NavControllerLocal provides navController,
+        LocalNavController provides navController,
         CreateStoryViewModelLocal provides viewModel
     ) {
         CreateStoryContent(

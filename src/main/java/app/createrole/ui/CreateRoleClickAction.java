@@ -3,6 +3,7 @@ package app.createrole.ui;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
 import androidx.navigation.NavController;
+import app.navigation.LocalNavControllerKt;
 
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState;
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel;
@@ -49,7 +50,7 @@ public final class CreateRoleClickAction implements Function0 {
                 CreateRoleScreenKt.handleExitRequest(this.title, this.navController, this.viewModel, this.dialogState, this.route, value);
                 return Unit.INSTANCE;
             default:
-                ProvidableCompositionLocal providableCompositionLocal = CreateRoleScreenKt.NavControllerLocal;
+                ProvidableCompositionLocal providableCompositionLocal = LocalNavControllerKt.getLocalNavController();
                 CreateRoleUiState value2 = (CreateRoleUiState) state.getValue();
                 CreateRoleScreenKt.handleExitRequest(this.title, this.navController, this.viewModel, this.dialogState, this.route, value2);
                 return Unit.INSTANCE;

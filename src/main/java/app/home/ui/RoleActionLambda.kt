@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import app.welratro.ui.StateUpdateCallback
 import app.createrole.ui.AvatarUploadAndSaveCallback
 import app.createrole.ui.ErrorFlagForwardCallback
-import app.createrole.ui.NavControllerLocal
+import app.navigation.LocalNavController
 // import app.createrole.ui.UploadErrorCallback (stands nowhere; see kind 2)
 import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
@@ -181,7 +181,7 @@ class RoleActionLambda(
                 val navController = this.navController as NavController
                 val roleState = this.roleState as State<CreateRoleUiState>
                 val roleSaver = cache as SnapshotStateMap<String, Any>
-                val navControllerLocal = NavControllerLocal
+                val navControllerLocal = LocalNavController
                 // While a release is in flight the flag is true, so a second tap only shows a
                 // toast. The flag is set true before any upload or call starts.
                 if (this.submitting.value) {

@@ -42,15 +42,10 @@ import com.dalmeren.phantombox.utils.OssManager
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 /**
- * Defaults to null, so reading it outside the provider in ReportScreen yields null rather than
- * failing.
- */
-val NavControllerLocal = compositionLocalOf<NavController?> { null }
-
-/**
- * Also null outside the provider. Descendants get the same Koin-resolved view model that
+ * Null outside the provider. Descendants get the same Koin-resolved view model that
  * ReportScreen passes down explicitly.
  */
 val ReportViewModelLocal = compositionLocalOf<ReportViewModel?> { null }
@@ -84,7 +79,7 @@ fun ReportScreen(navController: NavController, workId: String) {
     // Lets nested composables reach the controller and view model without threading them through
     // every call.
     CompositionLocalProvider(
-        NavControllerLocal provides navController,
+        LocalNavController provides navController,
         ReportViewModelLocal provides viewModel
     ) {
         ReportScreenContent(

@@ -40,13 +40,12 @@ import app.tracking.AppFonts.getAlibabaPuHuiTi as alibabaPuHuiTi
 import com.dalmeren.phantombox.screens.my.FansItem
 import com.dalmeren.phantombox.screens.my.FansViewModel
 import org.koin.compose.viewmodel.koinViewModel
+import app.navigation.LocalNavController
 
 /**
  * Reading this without a provider throws immediately, so only use it inside the
  * CompositionLocalProvider set up in FansScreen.
  */
-val NavControllerLocal = compositionLocalOf<NavController> { error("NavController not provided") }
-
 val FansViewModelLocal = compositionLocalOf<FansViewModel> { error("FansViewModel not provided") }
 
 @Composable
@@ -194,7 +193,7 @@ fun FansScreen(navController: NavController, isSelf: Boolean, userId: String) {
         fansViewModel.loadFans(1)
     }
     CompositionLocalProvider(
-        NavControllerLocal provides navController,
+        LocalNavController provides navController,
         FansViewModelLocal provides fansViewModel
     ) {
         FansScreenLambda(stateCollectAsState, navController, fansViewModel, isSelf)()

@@ -7,8 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.navigation.LocalNavControllerKt;
-import app.createrole.ui.CreateRoleScreenKt;
-import app.createstory.CreateStoryScreenKt;
 
 // Handlers that write a fixed or toggled value into a state; the class id selects which.
 public final class StateSetterAction implements Function0 {
@@ -111,17 +109,17 @@ public final class StateSetterAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                ProvidableCompositionLocal local = CreateRoleScreenKt.NavControllerLocal;
+                ProvidableCompositionLocal local = LocalNavControllerKt.getLocalNavController();
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 24: {
-                ProvidableCompositionLocal local = CreateRoleScreenKt.NavControllerLocal;
+                ProvidableCompositionLocal local = LocalNavControllerKt.getLocalNavController();
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 25: {
-                ProvidableCompositionLocal local = CreateStoryScreenKt.getNavControllerLocal();
+                ProvidableCompositionLocal local = LocalNavControllerKt.getLocalNavController();
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             }
