@@ -11,7 +11,7 @@ import com.dalmeren.phantombox.model.UserToken
  * here, so they reach the caller.
  */
 class AuthRepository(
-    private val authApi: AuthApi,
+    val authApi: AuthApi,
     commonApi: CommonApi,
     private val storage: AppPreferences
 ) {

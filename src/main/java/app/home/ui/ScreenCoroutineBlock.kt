@@ -62,18 +62,10 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         1 -> {
-            // LoginViewModel's repository (AuthRepository.authApi.sendSms) is private to it; no sendVerificationCode stands
-            throw UnsupportedOperationException("ScreenCoroutineBlock case 1: LoginViewModel's repository (AuthRepository.authApi.sendSms) is private to it; no sendVerificationCode stands")
-/*
             val viewModel = receiver as LoginViewModel
-            val result = viewModel.loginRepository.api.sendVerificationCode(viewModel.uiState.value.phone, "login")
-            // The error message is cleared only when the result is exactly true. Otherwise the
-            // state is left as it was.
-            if (result == true) {
-                viewModel._uiState.value = viewModel._uiState.value.copy(errorMessage = null)
-            }
+            viewModel.authRepository.authApi.sendSms(viewModel.stateFlow.value.mobile, "login")
+            // The first commit cleared an error message on a true result; LoginUiState keeps none.
             return Unit
-*/
         }
         
         2 -> {

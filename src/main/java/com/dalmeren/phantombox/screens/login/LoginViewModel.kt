@@ -11,13 +11,14 @@ import app.login.password.UpdatePassword
 import app.login.password.LoginType
 import app.login.password.LoginUiState
 import app.repository.AuthRepository
+import app.home.ui.ScreenCoroutineBlock
 import com.dalmeren.phantombox.model.LoginInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    private val authRepository: AuthRepository
+    val authRepository: AuthRepository
 ) : ViewModel() {
     internal val state = MutableStateFlow(LoginUiState(false, "", "", "", LoginType.VERIFICATION_CODE, false, false))
     internal val stateFlow = state.asStateFlow()
@@ -38,7 +39,11 @@ class LoginViewModel(
                 viewModelScope.launch { loginByPassword(onLoggedIn) }
             }
             CheckCodeAndLogin -> when {
-                !stateFlow.value.sent -> state.value = state.value.copy(sent = true)
+                !stateFlow.value.sent -> {
+                    state.value = state.value.copy(sent = true)
+                    // The login code goes to the number (ScreenCoroutineBlock case 1).
+                    viewModelScope.launch { ScreenCoroutineBlock(1, this@LoginViewModel).run() }
+                }
                 stateFlow.value.code.length == 4 && stateFlow.value.agreedBool ->
                     viewModelScope.launch { loginByCode(onLoggedIn) }
             }
