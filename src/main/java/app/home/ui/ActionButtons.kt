@@ -235,9 +235,11 @@ fun PopupMenu(
             onAction3 = onAction4,
             regenerateAction = onAction5,
             rewriteAction = onAction6,
-            onAction6 = onAction7,
+            // 回溯 (FlowMenu's onAction6) is the bubble's start-from-here step (its 9th action,
+            // ConfirmStartAction) and 重听 (onAction8) its play step (the 7th, PlayClickAction).
+            onAction6 = onAction9,
             reportAction = onAction8,
-            onAction8 = onAction9
+            onAction8 = onAction7
         )
     }
 }
