@@ -131,14 +131,12 @@ internal class DispatchingSuspendLambda(
                 viewModelScope.launch { app.home.ui.ScreenCoroutineBlock(9, this@apply).run() }
             }
 
-            11 -> throw UnsupportedOperationException("kind 11: getSelectedTab stands nowhere (the battery history keeps its selected tab in the screen, not in the view model)")
-/*
             11 -> (target as MyBatteryDetailsViewModel).apply {
-                val title = app.ui.my.getSelectedTab()
+                // getSelectedTab() is the getter of MyBatteryDetailsScreen.kt's top-level selectedTab.
+                val title = app.ui.my.selectedTab
                 // The cast throws if the lookup for the selected tab yields no String.
                 loadNextPage(app.ui.my.tabTitles[title] as String)
             }
-*/
 
             12 -> (target as MyBatteryViewModel).apply {
                 // Starts three independent loads in the order 3, 2, 1; they run concurrently, so

@@ -27,6 +27,8 @@ import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.cache.DispatchingSuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -73,10 +75,10 @@ fun MyBatteryDetailsScreen(navController: NavController) {
     val items = mutableStateOf(uiState.noteList)
 
     // Keyed on Unit, so the load runs once each time the screen enters composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) {
-        viewModel.loadNextPage(tabTitles[0])
-    }
+    // recomposition. It loads the selected tab's records (DispatchingSuspendLambda kind 11, the first
+    // commit's loadBatteryDetails body).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = DispatchingSuspendLambda(viewModel, null, 11) as suspend CoroutineScope.() -> Unit)
 
     // 数据更新时同步列表
     LaunchedEffect(uiState.noteList) {
