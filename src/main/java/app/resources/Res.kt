@@ -32,7 +32,6 @@ val Res.drawable.activityCenterBackground: DrawableResource by lazy { drawable("
 val Res.drawable.activityCenterImage: DrawableResource by lazy { drawable("activityCenterImage", "activityCenterImage") }
 val Res.drawable.add: DrawableResource by lazy { DrawableSupplierB(1).invoke() as DrawableResource }
 val Res.drawable.addRoleIcon: DrawableResource by lazy { drawable("addRoleIcon", "addRoleIcon") }
-val Res.drawable.addTag: DrawableResource by lazy { drawable("addTag", "addTag") }
 val Res.drawable.addTagIcon: DrawableResource by lazy { drawable("addTagIcon", "addTagIcon") }
 val Res.drawable.add_button: DrawableResource by lazy { drawable("add_button", "add-button") }
 val Res.drawable.ai_icon: DrawableResource by lazy { drawable("ai_icon", "ai-icon") }
@@ -46,7 +45,6 @@ val Res.drawable.avatar: DrawableResource by lazy { DrawableSupplierA(5).invoke(
 val Res.drawable.avatarBadge: DrawableResource by lazy { drawable("avatarBadge", "avatarBadge") }
 val Res.drawable.avatarFrame: DrawableResource by lazy { drawable("avatarFrame", "avatarFrame") }
 val Res.drawable.avatarPlaceholder: DrawableResource by lazy { drawable("avatarPlaceholder", "avatarPlaceholder") }
-val Res.drawable.avatarPreview: DrawableResource by lazy { drawable("avatarPreview", "avatarPreview") }
 val Res.drawable.back: DrawableResource by lazy { DrawableSupplierA(6).invoke() as DrawableResource }
 val Res.drawable.background: DrawableResource by lazy { drawable("background", "background") }
 val Res.drawable.backgroundBottom: DrawableResource by lazy { drawable("backgroundBottom", "backgroundBottom") }
@@ -167,9 +165,6 @@ val Res.drawable.ic_status_done: DrawableResource by lazy { drawable("ic_status_
 val Res.drawable.ic_status_pending: DrawableResource by lazy { drawable("ic_status_pending", "ic-status-pending") }
 val Res.drawable.ic_unchecked: DrawableResource by lazy { drawable("ic_unchecked", "ic-unchecked") }
 val Res.drawable.icon: DrawableResource by lazy { drawable("icon", "icon") }
-val Res.drawable.iconFolder: DrawableResource by lazy { drawable("iconFolder", "iconFolder") }
-val Res.drawable.iconGreenFolderPath: DrawableResource by lazy { drawable("iconGreenFolderPath", "iconGreenFolderPath") }
-val Res.drawable.iconRightArrow: DrawableResource by lazy { drawable("iconRightArrow", "iconRightArrow") }
 val Res.drawable.icon_alipay: DrawableResource by lazy { HomeDrawables(16).invoke() as DrawableResource }
 val Res.drawable.icon_battery: DrawableResource by lazy { HomeDrawables(20).invoke() as DrawableResource }
 val Res.drawable.icon_times: DrawableResource by lazy { drawable("icon_times", "icon-times") }
@@ -224,7 +219,6 @@ val Res.drawable.pinIcon: DrawableResource by lazy { drawable("pinIcon", "pinIco
 val Res.drawable.play: DrawableResource by lazy { ReportDrawableResource(0).invoke() as DrawableResource }
 val Res.drawable.playing: DrawableResource by lazy { ReportDrawableResource(1).invoke() as DrawableResource }
 val Res.drawable.preferenceSheetBackground: DrawableResource by lazy { drawable("preferenceSheetBackground", "preferenceSheetBackground") }
-val Res.drawable.previewIcon: DrawableResource by lazy { drawable("previewIcon", "previewIcon") }
 val Res.drawable.product_image: DrawableResource by lazy { drawable("product_image", "product-image") }
 val Res.drawable.progress_step: DrawableResource by lazy { drawable("progress_step", "progress-step") }
 val Res.drawable.queryIcon: DrawableResource by lazy { drawable("queryIcon", "queryIcon") }
@@ -235,7 +229,6 @@ val Res.drawable.rechargeRecommendIcon: DrawableResource by lazy { drawable("rec
 val Res.drawable.recommend_badge: DrawableResource by lazy { drawable("recommend_badge", "recommend-badge") }
 val Res.drawable.refresh: DrawableResource by lazy { ReportDrawableResource(18).invoke() as DrawableResource }
 val Res.drawable.regenerate: DrawableResource by lazy { drawable("regenerate", "regenerate") }
-val Res.drawable.regenerateIcon: DrawableResource by lazy { drawable("regenerateIcon", "regenerateIcon") }
 val Res.drawable.remaining_times: DrawableResource by lazy { ReportDrawableResource(20).invoke() as DrawableResource }
 val Res.drawable.renewalIcon: DrawableResource by lazy { drawable("renewalIcon", "renewalIcon") }
 val Res.drawable.report: DrawableResource by lazy { ReportDrawableResource(24).invoke() as DrawableResource }
@@ -268,12 +261,6 @@ val Res.drawable.selectedTabIcon: DrawableResource by lazy { drawable("selectedT
 val Res.drawable.send: DrawableResource by lazy { DrawableResourceFactoryPart2(12).invoke() as DrawableResource }
 val Res.drawable.set_password_header: DrawableResource by lazy { drawable("set_password_header", "set-password-header") }
 val Res.drawable.settingsIcon: DrawableResource by lazy { drawable("settingsIcon", "settingsIcon") }
-val Res.drawable.share_copy_link: DrawableResource by lazy { drawable("share_copy_link", "share-copy-link") }
-val Res.drawable.share_dislike: DrawableResource by lazy { drawable("share_dislike", "share-dislike") }
-val Res.drawable.share_douyin: DrawableResource by lazy { drawable("share_douyin", "share-douyin") }
-val Res.drawable.share_qq: DrawableResource by lazy { drawable("share_qq", "share-qq") }
-val Res.drawable.share_wechat: DrawableResource by lazy { drawable("share_wechat", "share-wechat") }
-val Res.drawable.sheetDecoration: DrawableResource by lazy { drawable("sheetDecoration", "sheetDecoration") }
 val Res.drawable.sign_shared_profit_icon: DrawableResource by lazy { drawable("sign_shared_profit_icon", "sign-shared-profit-icon") }
 val Res.drawable.signedIcon: DrawableResource by lazy { drawable("signedIcon", "signedIcon") }
 val Res.drawable.specify: DrawableResource by lazy { ResourceFactory(3).invoke() as DrawableResource }
@@ -324,11 +311,6 @@ val Res.drawable.删除图标: DrawableResource get() = Res.drawable.making_soun
 val Res.drawable.试听中图标: DrawableResource get() = Res.drawable.making_sound_listening
 val Res.drawable.试听图标: DrawableResource get() = Res.drawable.making_sound_play
 val Res.string.deleteAccount: StringResource by lazy { StringResource("string:deleteAccount", "deleteAccount", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 0, 42))) }
-val Res.string.fromTime: StringResource by lazy { StringResource("string:fromTime", "fromTime", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 42, 117))) }
-val Res.string.accountDelete: StringResource by lazy { StringResource("string:accountDelete", "accountDelete", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 159, 66))) }
-val Res.string.weakAll: StringResource by lazy { StringResource("string:weakAll", "weakAll", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 225, 100))) }
-val Res.string.trashedLoghistory: StringResource by lazy { StringResource("string:trashedLoghistory", "trashedLoghistory", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 325, 42))) }
-val Res.string.logHistoryPermenently: StringResource by lazy { StringResource("string:logHistoryPermenently", "logHistoryPermenently", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 367, 114))) }
 val Res.string.agreement: StringResource by lazy { StringResource("string:agreement", "agreement", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 481, 58))) }
 val Res.string.terms: StringResource by lazy { StringResource("string:terms", "terms", setOf(ResourceItem(setOf(), "${DIR}values/strings.commonMain.cvr", 539, 46))) }
 val Res.font.Alibaba_PuHuiTi_Bold_0: FontResource get() = LazyDrawableGroups.drawableGroup1.value as FontResource

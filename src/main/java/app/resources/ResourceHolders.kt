@@ -5,7 +5,6 @@ import androidx.compose.ui.text.font.FontFamily
 import app.tracking.AppFonts
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.FontResource
-import org.jetbrains.compose.resources.StringResource
 
 /*
  * The holders of generated resource accessors that the screens name (AppResources.X.y,
@@ -22,7 +21,6 @@ object AppResources {
     @Composable fun appFontFamily(): FontFamily = AppFonts.Alibaba_PuHuiTi
     @JvmStatic fun backIcon(): DrawableResource = Res.drawable.back
     @JvmStatic fun backgroundImage(): DrawableResource = Res.drawable.backgroundImage
-    @JvmStatic fun checkedIcon(): DrawableResource = Res.drawable.checkedIcon
     @JvmStatic val closeIcon: DrawableResource get() = Res.drawable.close
     @JvmStatic val emptyDataImage: Lazy<DrawableResource> = lazy { Res.drawable.emptyDataImage }
     @JvmStatic fun getBackIcon(): DrawableResource = Res.drawable.back
@@ -46,10 +44,8 @@ object AppResources {
         @JvmStatic val detailIcon: DrawableResource get() = Res.drawable.detailIcon
         @JvmStatic val draftsFab: DrawableResource get() = Res.drawable.draftsFab
         @JvmStatic val headerLogo: DrawableResource get() = Res.drawable.headerLogo
-        @JvmStatic val regenerateIcon: Lazy<DrawableResource> = lazy { Res.drawable.regenerateIcon }
         @JvmStatic fun rightArrow(): DrawableResource = Res.drawable.rightArrow
         @JvmStatic val searchIcon: DrawableResource get() = Res.drawable.search_icon
-        @JvmStatic val sheetDecoration: Lazy<DrawableResource> = lazy { Res.drawable.sheetDecoration }
         @JvmStatic val titleBackground: DrawableResource get() = Res.drawable.titleBackground
         @JvmStatic val titleIcon: DrawableResource get() = Res.drawable.titleIcon
         @JvmStatic val titleImage: DrawableResource get() = Res.drawable.titleImage
@@ -61,9 +57,6 @@ object AppResources {
         @JvmStatic val AlibabaPuHuiTi_M: FontResource get() = Res.font.Alibaba_PuHuiTi_Medium
         @JvmStatic val AlibabaPuHuiTi_R: FontResource get() = Res.font.Alibaba_PuHuiTi_Heavy
         @JvmStatic val AlibabaPuHuiTi_Regular: FontResource get() = Res.font.Alibaba_PuHuiTi_Regular
-    }
-    object FontResources {
-        @JvmStatic val Font_Alibaba_PuHuiTi: FontResource get() = Res.font.Alibaba_PuHuiTi_Regular
     }
     object HomeDetailDrawables {
         @JvmStatic val dialogueStoryIcon: Lazy<DrawableResource> = lazy { Res.drawable.dialogueStoryIcon }
@@ -87,18 +80,13 @@ object AppResources {
         @JvmStatic fun femaleIcon(): DrawableResource = Res.drawable.female
         @JvmStatic fun getasajfaoidas(): DrawableResource = Res.drawable.getasajfaoidas
         @JvmStatic fun getasdzxxzx(): DrawableResource = Res.drawable.getasdzxxzx
-        @JvmStatic val iconFolder: DrawableResource get() = Res.drawable.iconFolder
-        @JvmStatic val iconGreenFolderPath: DrawableResource get() = Res.drawable.iconGreenFolderPath
-        @JvmStatic val iconRightArrow: DrawableResource get() = Res.drawable.iconRightArrow
         @JvmStatic val imageFeedbackBck: DrawableResource get() = Res.drawable.imageFeedbackBck
-        @JvmStatic val introduceIcon: DrawableResource get() = Res.drawable.introduce_icon
         @JvmStatic val likeOff: DrawableResource get() = Res.drawable.like_off
         @JvmStatic val likeOn: DrawableResource get() = Res.drawable.like_on
         @JvmStatic val maleIcon: DrawableResource get() = Res.drawable.male
         @JvmStatic fun maleIcon(): DrawableResource = Res.drawable.male
         @JvmStatic val pageBackground: Lazy<DrawableResource> = lazy { Res.drawable.pageBackground }
         @JvmStatic val pageBackgroundOverlay: Lazy<DrawableResource> = lazy { Res.drawable.pageBackgroundOverlay }
-        @JvmStatic fun previewIcon(): DrawableResource = Res.drawable.previewIcon
         @JvmStatic val searchIcon: Lazy<DrawableResource> = lazy { Res.drawable.search_icon }
         @JvmStatic fun sectionTitleIcon(): DrawableResource = Res.drawable.sectionTitleIcon
         @JvmStatic val signedIcon: DrawableResource get() = Res.drawable.signedIcon
@@ -119,16 +107,6 @@ object AppResources {
     }
     object ShareSheetDrawables {
         @JvmStatic fun closeIcon(): DrawableResource = Res.drawable.close
-    }
-    object StringResources {
-        @JvmStatic val accountDelete: StringResource get() = Res.string.accountDelete
-        @JvmStatic val agreement: StringResource get() = Res.string.agreement
-        @JvmStatic val deleteAccount: StringResource get() = Res.string.deleteAccount
-        @JvmStatic val fromTime: StringResource get() = Res.string.fromTime
-        @JvmStatic val logHistoryPermenently: StringResource get() = Res.string.logHistoryPermenently
-        @JvmStatic val terms: StringResource get() = Res.string.terms
-        @JvmStatic val trashedLoghistory: StringResource get() = Res.string.trashedLoghistory
-        @JvmStatic val weakAll: StringResource get() = Res.string.weakAll
     }
     object ToggleDrawables {
         @JvmStatic val toggleOffIcon: Lazy<DrawableResource> = lazy { Res.drawable.toggleOffIcon }
@@ -170,11 +148,7 @@ object ChipTagMaterials {
 object DrawableResources {
     @JvmStatic val actionIcon: DrawableResource get() = Res.drawable.actionIcon
     @JvmStatic val activityCenterImage: DrawableResource get() = Res.drawable.activityCenterImage
-    @JvmStatic val addTag: DrawableResource get() = Res.drawable.addTag
-    @JvmStatic val avatar: Lazy<DrawableResource> = lazy { Res.drawable.avatar }
-    @JvmStatic val avatarPreview: DrawableResource get() = Res.drawable.avatarPreview
     @JvmStatic fun backIcon(): DrawableResource = Res.drawable.back
-    @JvmStatic val background: DrawableResource get() = Res.drawable.background
     @JvmStatic val busyIcon: DrawableResource get() = Res.drawable.busyIcon
     @JvmStatic val close: DrawableResource get() = Res.drawable.close
     @JvmStatic val closeIcon: DrawableResource get() = Res.drawable.close
@@ -191,13 +165,11 @@ object DrawableResources {
     @JvmStatic fun getLogo(): DrawableResource = Res.drawable.logo
     @JvmStatic fun getPersonIcon(): DrawableResource = Res.drawable.personIcon
     @JvmStatic val headerBackground: DrawableResource get() = Res.drawable.headerBackground
-    @JvmStatic val holder: DrawableResource get() = Res.drawable.holder
     @JvmStatic val icon_battery: DrawableResource get() = Res.drawable.icon_battery
     @JvmStatic fun itemArrowIcon(): DrawableResource = Res.drawable.itemArrowIcon
     @JvmStatic val neonGlowCapsule: DrawableResource get() = Res.drawable.neonGlowCapsule
     @JvmStatic val rechargeAmountIcon: Lazy<DrawableResource> = lazy { Res.drawable.rechargeAmountIcon }
     @JvmStatic val rechargeRecommendIcon: Lazy<DrawableResource> = lazy { Res.drawable.rechargeRecommendIcon }
-    @JvmStatic val resetIcon: DrawableResource get() = Res.drawable.resetIcon
     @JvmStatic fun secondTabDoubleDigit(): DrawableResource = Res.drawable.secondTabDoubleDigit
     @JvmStatic val secondTabEmpty: Lazy<DrawableResource> = lazy { Res.drawable.secondTabEmpty }
     @JvmStatic fun secondTabOverflow(): DrawableResource = Res.drawable.secondTabOverflow
@@ -257,7 +229,6 @@ object ImageResources {
     @JvmStatic val femaleSelected: DrawableResource get() = Res.drawable.femaleSelected
     @JvmStatic val femaleUnselected: DrawableResource get() = Res.drawable.femaleUnselected
     @JvmStatic fun header(): DrawableResource = Res.drawable.header
-    @JvmStatic fun icon(): DrawableResource = Res.drawable.icon
     @JvmStatic val icon_times: DrawableResource get() = Res.drawable.icon_times
     @JvmStatic val loginLogo: Lazy<DrawableResource> = lazy { Res.drawable.loginLogo }
     @JvmStatic fun maleIcon(): DrawableResource = Res.drawable.male
