@@ -11,20 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Tapping a report type: the selected type clears the selection, any other type selects it.
- * (app/home/ui/ActionRunner.kt kind 27 holds the same rule; that file waits on other areas.)
- */
-class ReportTypeSelectAction(private val viewModel: ReportViewModel, private val type: ReportType) : () -> Unit {
-    override fun invoke() {
-        val currentState = viewModel.mutableReportState.value
-        val selectedIndex = currentState.reportTypes.indexOfFirst { it.id == type.id }
-        viewModel.mutableReportState.value = currentState.copy(
-            reportTypeIndex = if (currentState.reportTypeIndex == null || currentState.reportTypeIndex != selectedIndex) selectedIndex else null
-        )
-    }
-}
-
-/**
  * The submit button: a reason must be chosen and the text hold 1 to 300 characters (the first
  * failing check is toasted); then the report is sent once, and on success the page closes.
  * (app/homedetail/ActionInvoker.kt case 2 holds the same rule; that file waits on other areas.)

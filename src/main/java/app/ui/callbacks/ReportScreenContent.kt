@@ -47,6 +47,7 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import androidx.compose.foundation.gestures.detectDragGestures
 import app.homesearch.ui.ClearFocusAction
+import app.home.ui.ActionRunner
 import app.resources.ImageResources2
 import app.resources.ImageResources
 import app.ui.components.ImageUploadSection
@@ -198,7 +199,7 @@ class ReportScreenContent(
                                     // If the list holds duplicate types, a later duplicate never
                                     // shows as selected.
                                     val isSelected = reportState.value.reportTypeIndex != null && reportState.value.reportTypes.indexOf(type) == reportState.value.reportTypeIndex
-                                    val onClick = remember(reportViewModel, type) { ReportTypeSelectAction(reportViewModel, type) }
+                                    val onClick = remember(reportViewModel, type) { ActionRunner(27, reportViewModel, type) }
                                     ReportTypeItem(type, isSelected, onClick)
                                 }
                                 }

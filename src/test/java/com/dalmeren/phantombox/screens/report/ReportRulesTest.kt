@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavController
 import app.ui.callbacks.ReportSubmitAction
-import app.ui.callbacks.ReportTypeSelectAction
+import app.home.ui.ActionRunner
 import app.ui.callbacks.ReportUiState
 import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.coroutines.CoroutineScope
@@ -96,10 +96,10 @@ class ReportRulesTest {
         submit()
         assertEquals("请先选择举报类型", page.latestToast())
         val second = vm.getReportUiState.value.reportTypes[1]
-        ReportTypeSelectAction(vm, second)()
-        ReportTypeSelectAction(vm, second)()
+        ActionRunner(27, vm, second)()
+        ActionRunner(27, vm, second)()
         assertEquals(null, vm.getReportUiState.value.reportTypeIndex)
-        ReportTypeSelectAction(vm, second)()
+        ActionRunner(27, vm, second)()
         assertEquals(1, vm.getReportUiState.value.reportTypeIndex)
         submit()
         assertEquals("请先输入举报说明", page.latestToast())
