@@ -200,7 +200,7 @@ class ReportScreenContent(
                                     // shows as selected.
                                     val isSelected = reportState.value.reportTypeIndex != null && reportState.value.reportTypes.indexOf(type) == reportState.value.reportTypeIndex
                                     val onClick = remember(reportViewModel, type) { ActionRunner(27, reportViewModel, type) }
-                                    ReportTypeItem(type, isSelected, onClick)
+                                    ReportTypeItem(type, isSelected) { onClick() }
                                 }
                                 }
                                         // A lone item in the last row keeps half the width
