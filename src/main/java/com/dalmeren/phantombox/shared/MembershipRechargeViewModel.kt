@@ -37,10 +37,6 @@ class MembershipRechargeViewModel(
         }
     }
 
-    fun selectPackage(index: Int) {
-        rechargeState.value = rechargeState.value.copy(selectedPackageIndex = index)
-    }
-
     fun selectPaymentMethod(method: String) {
         rechargeState.value = rechargeState.value.copy(paymentMethod = method)
     }
