@@ -42,6 +42,8 @@ import upload.LabelGroup
 import okio.buffer
 import app.tracking.TimeFormatter
 import app.tracking.TrackManager
+import update.UpdateDialogState
+import upgrade.checkForUpdate
 
 /**
  * Runs one of several suspend tasks, picked by caseIndex. The receiver must have the type that the
@@ -115,9 +117,6 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         4 -> {
-            // the update check (upgrade.checkForUpdate, AboutUsViewModel.updateState) stands nowhere
-            throw UnsupportedOperationException("ScreenCoroutineBlock case 4: the update check (upgrade.checkForUpdate, AboutUsViewModel.updateState) stands nowhere")
-/*
             val viewModel = receiver as AboutUsViewModel
             val os = if (Platform.isIOS()) "ios" else "安卓"
             // The version falls back to -1 when the context is not set or the package lookup
@@ -131,7 +130,6 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             
             checkForUpdate(os, version, viewModel.updateState, true)
             return Unit
-*/
         }
         
         5 -> {
@@ -457,9 +455,6 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         23 -> {
-            // update.UpdateDialogState and upgrade.checkForUpdate stand nowhere
-            throw UnsupportedOperationException("ScreenCoroutineBlock case 23: update.UpdateDialogState and upgrade.checkForUpdate stand nowhere")
-/*
             val updateState = receiver as UpdateDialogState
             val os = if (Platform.isIOS()) "ios" else "安卓"
             val version = try {
@@ -472,7 +467,6 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
             // Same version lookup as case 4, but the last argument here is false.
             checkForUpdate(os, version, updateState, false)
             return Unit
-*/
         }
         
         24 -> {

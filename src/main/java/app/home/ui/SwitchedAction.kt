@@ -225,7 +225,7 @@ class SwitchedAction(
                 }
                 // The version check runs only for this exact tag text.
                 if(tag == "当前版本"){
-                    throw UnsupportedOperationException("SwitchedAction kind 9: the version check (ViewModelTaskCoroutine case 4) stands nowhere; no API call checks the app version")
+                    aboutUsViewModel.viewModelScope.launch { ScreenCoroutineBlock(4, aboutUsViewModel).run() }
                 }
                 return Unit
             }

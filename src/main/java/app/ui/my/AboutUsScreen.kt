@@ -63,7 +63,7 @@ fun AboutUsScreen(navController: NavController) {
                 topbar(navController)
             },
             content = { paddingValues ->
-                mainpage(uiState, navController)
+                AboutUsContent(paddingValues, navController, vm.uiState.collectAsState())
             }
         )
     }

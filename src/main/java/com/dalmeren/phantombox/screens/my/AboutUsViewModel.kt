@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
 import network.TtsApiClient
+import update.UpdateDialogState
 
 class AboutUsViewModel(val repository: BoxRepository,private val apiService: TtsApiClient) : ViewModel() {
     /**
@@ -16,6 +17,7 @@ class AboutUsViewModel(val repository: BoxRepository,private val apiService: Tts
      */
     val mutableUiState = MutableStateFlow(AboutUsUiState(appNewVersion = AppVersionResult()))
     val uiState: StateFlow<AboutUsUiState> = mutableUiState.asStateFlow()
+    val updateState = UpdateDialogState(apiService, mutableUiState)
 
     init {
       // Read the installed version name; falls back to "unknown" when the context is missing or the lookup fails
