@@ -54,6 +54,7 @@ import app.home.ui.HomeViewModelActionFunction
 import app.home.ui.Interest
 import app.home.ui.InteroperateArea
 import app.home.ui.Page
+import app.home.ui.ReceivedLikeContent
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import com.dalmeren.phantombox.utils.KeyboardHelper
 import androidx.activity.compose.BackHandler
@@ -220,8 +221,12 @@ fun HomeScreen(
             val pageScrollStates = remember { mutableStateMapOf<Int, ScrollState>() }
             var inputHeight by remember { mutableStateOf(0.dp) }
             val tabBarHeight = with(density) { enabled.toDp() }
+            // The first work's music, voice and prompt come with the load; each later page change
+            // runs the page step (ReceivedLikeContent kind 1) for the work turned to.
+            var pageChanged by remember { mutableStateOf(false) }
             LaunchedEffect(pagerState.currentPage) {
-                viewModel.setCount(pagerState.currentPage)
+                if (pageChanged) ReceivedLikeContent(viewModel, 1)(pagerState.currentPage, true) else viewModel.setCount(pagerState.currentPage)
+                pageChanged = true
             }
             VerticalPager(
                 state = pagerState,

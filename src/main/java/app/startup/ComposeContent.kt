@@ -21,6 +21,7 @@ import app.ui.my.NavigationAction2
 import com.dalmeren.phantombox.navigation.AppNavigationDestinationNoParameter
 import com.dalmeren.phantombox.navigation.MainNavigation
 import com.dalmeren.phantombox.shared.ConfirmDialogViewModel
+import com.dalmeren.phantombox.shared.GlobalAudioPlayerViewModel
 import com.dalmeren.phantombox.shared.GlobalWindowViewModel
 import com.dalmeren.phantombox.shared.MyGlobalWindowViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -43,8 +44,9 @@ object ComposeContent {
 }
 
 /**
- * Hands the window view models (Koin singles) to WindowDialogs through the first commit's
- * registering coroutines (DispatchingSuspendLambda kinds 19, 21 and 23), and draws each window while
+ * Hands the window view models (Koin singles) to WindowDialogs, and the app-wide audio player to
+ * AudioPlayerActions, through the first commit's registering coroutines (DispatchingSuspendLambda
+ * kinds 19, 21, 23 and 16), and draws each window while
  * its model is visible, its buttons going through the first commit's handlers.
  */
 @Suppress("UNCHECKED_CAST")
@@ -56,6 +58,8 @@ private fun AppWindows() {
     LaunchedEffect(confirmDialog, block = DispatchingSuspendLambda(confirmDialog, null, 19) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(globalWindow, block = DispatchingSuspendLambda(globalWindow, null, 23) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(myGlobalWindow, block = DispatchingSuspendLambda(myGlobalWindow, null, 21) as suspend CoroutineScope.() -> Unit)
+    val audioPlayer = koinInject<GlobalAudioPlayerViewModel>()
+    LaunchedEffect(audioPlayer, block = DispatchingSuspendLambda(audioPlayer, null, 16) as suspend CoroutineScope.() -> Unit)
 
     if (globalWindow.visible.value) {
         val dismissible = globalWindow.dismissible.value

@@ -3,7 +3,7 @@ package app.home.ui
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.lifecycle.viewModelScope
 import app.home.AudioErrorLogger
-import app.home.AutoHideSnackbarDelay
+import app.home.ButtonActionHandler
 import app.membership.AudioPlayerActions
 import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.home.HomeViewModel
@@ -16,10 +16,11 @@ class ReceivedLikeContent(val viewModel: HomeViewModel, val kind: Int) : (Any?, 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val id = p1 as String
-                viewModel.viewModelScope.launch {
-                    viewModel.fetchUploadResult(id)
-                }
+                // fetchUploadResult stands nowhere under any name:
+                // val id = p1 as String
+                // viewModel.viewModelScope.launch {
+                //     viewModel.fetchUploadResult(id)
+                // }
             }
             else -> {
                 // p1 is the page index and p2 says whether to track the click. UI state is reset
@@ -30,16 +31,16 @@ class ReceivedLikeContent(val viewModel: HomeViewModel, val kind: Int) : (Any?, 
                 viewModel.setCollapsed(false)
                 viewModel.setCount(value)
                 viewModel.setRecording(true)
-                viewModel.setSidebarVisible(false)
-                if (uiState && viewModel.uiState.pageItems[value].dataType == "work") {
+                // setSidebarVisible stands nowhere under any name: viewModel.setSidebarVisible(false)
+                if (uiState && value in viewModel.uiState.pageItems.indices && viewModel.uiState.pageItems[value].dataType == "work") {
                     val workId = viewModel.uiState.pageItems[value].id
-                    viewModel.viewModelScope.launch { viewModel.trackWork(workId) }.also {
+                    // trackWork stands nowhere under any name: viewModel.viewModelScope.launch { viewModel.trackWork(workId) }.also {
                         println("埋点 HomeScreen 点击了作品4")
                         viewModel.trackWorkEvent(
                             workId = viewModel.uiState.pageItems[value].id,
-                            eventType = viewModel.uiState.pageItems[value].workType,
+                            workType = viewModel.uiState.pageItems[value].workType,
                         )
-                    }
+                    // }
                 }
                 // An index outside pageItems skips the background and audio changes.
                 if (value >= 0 && value < viewModel.uiState.pageItems.size) {
@@ -58,7 +59,7 @@ class ReceivedLikeContent(val viewModel: HomeViewModel, val kind: Int) : (Any?, 
                     // The opening voice plays only when both the voice URL and the text exist and
                     // the session has no last message.
                     if (openingRemarksVoiceUrl.isNotEmpty() && data.openingRemarks.isNotEmpty() && data.lastMsgContent.isEmpty()) {
-                        AudioPlayerActions.play(openingRemarksVoiceUrl, AutoHideSnackbarDelay(0))
+                        AudioPlayerActions.play(openingRemarksVoiceUrl, AudioErrorLogger(0))
                     }
                     // true is passed when the item has no session id.
                     viewModel.updateCurrentStatus(data.sessionId.isEmpty())
@@ -67,19 +68,18 @@ class ReceivedLikeContent(val viewModel: HomeViewModel, val kind: Int) : (Any?, 
                     if (data.showUpdate) {
                         WindowDialogs.showMyGlobalWindow(
                             title = "崽在提醒",
-                            text = buildAnnotatedString {
+                            message = buildAnnotatedString {
                                 append("作者更新了设定，你可以选择是否更新（历史记录均会保存）")
                             },
-                            height = 200,
-                            nagitiveText = "使用旧版",
-                            nagitive = FetchCarouselContinuation(
+                            progress = 200, maxProgress = 0,
+                            cancelText = "使用旧版",
+                            onCancel = { ButtonActionHandler(
                                 viewModel,
                                 data,
-                                value,
                                 6,
-                            ),
-                            positiveText = "立即更新",
-                            positive = IntroClickLambda(viewModel, data, 2),
+                            )("button") },
+                            confirmText = "立即更新",
+                            onConfirm = { HomeActionLambda3(viewModel, data, 2).invoke() },
                         )
                     }
                 }
