@@ -1,5 +1,6 @@
 package app.createrole.ui
 
+import app.ui.my.CoroutineTaskLambda
 import androidx.lifecycle.viewModelScope
 import com.dalmeren.phantombox.model.SystemLikeAndTagResult
 import com.dalmeren.phantombox.screens.createRole.CreatePersonLabel
@@ -32,6 +33,13 @@ class CreateRoleLoadSuspendLambda(val viewModel: CreateRoleViewModel, completion
                     // Starts a separate branch 0 coroutine. The id reaches the state later, not
                     // during this run.
                     viewModel.viewModelScope.launch(block = CreateRoleLoadSuspendLambda(viewModel, null, 0))
+                } else {
+                    val targetId = stateRef.value.id
+                    // Codes 12 and 13 are handed to the dispatcher for the success and error
+                    // paths.
+                    val onSuccess = CreateRoleCallbackDispatcher(12)
+                    val onError = CreateRoleCallbackDispatcher(13)
+                    viewModel.viewModelScope.launch(block = CoroutineTaskLambda(viewModel, targetId, onSuccess, onError, 4))
                 }
             }
             else -> {

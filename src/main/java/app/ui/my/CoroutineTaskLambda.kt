@@ -1,7 +1,7 @@
 package app.ui.my
 
 import app.welratro.ui.WelraTroUiState
-import welratro.ErrorMessageCallback
+// import welratro.ErrorMessageCallback
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
@@ -38,11 +38,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.ixdarix.ActionCollector
 import app.membership.WindowDialogs
-import nodes.TaskNode
-import options.TaskOptions
-import runner.TaskRunner
-import state.TaskCallback
-import state.TaskState
+// import nodes.TaskNode
+// import options.TaskOptions
+// import runner.TaskRunner
+// import state.TaskCallback
+// import state.TaskState
 import upload.uploadBytes
 import java.util.concurrent.CancellationException
 
@@ -135,7 +135,8 @@ class CoroutineTaskLambda(
     private suspend fun invokeSuspendBranch1() {
         val audioList = inputValue as List<ByteArray>
         val title = firstCapture as String
-        val onError = secondCapture as ScreenLambda
+        // The error callback's class stands nowhere (app.home.ui.ScreenLambda is the tab graph); it takes the exception.
+        val onError = secondCapture as (Exception) -> Unit
         val globalPlayer = thirdCapture as GlobalAudioPlayerViewModel
         val audioCollector = fourthCapture as ClickActionLambda
 
@@ -167,8 +168,8 @@ class CoroutineTaskLambda(
                 val encoded = imageBytes.encodeBase64()
                 viewModel.setReferenceImage(
                     ReferenceImageFile(
-                        fileId = timestamp,
-                        fileUrl = "data:image/jpeg;base64,$encoded",
+                        id = timestamp,
+                        url = "data:image/jpeg;base64,$encoded",
                         name = "referenceImage",
                     )
                 )
@@ -185,6 +186,8 @@ class CoroutineTaskLambda(
             if (ready) {
                 pickerActions.takePhoto()
             } else {
+                throw UnsupportedOperationException("branch 2: the consent dialog's kotlin.time.a_2(16) action stands nowhere")
+/*
                 WindowDialogs.showOverwriteConfirm(
                     "授权确认",
                     "请确保照片已获得本人授权同意!",
@@ -194,12 +197,15 @@ class CoroutineTaskLambda(
                     ClickActionLambda(coroutineScope, viewModel, pickerActions, 16),
                     false,
                 )
+*/
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun invokeSuspendBranch3() {
+        throw UnsupportedOperationException("branch 3: welratro.ErrorMessageCallback, WelraTroUiState.entrySource and the draft fields it names stand nowhere")
+/*
         val viewModel = firstCapture as WelraTroViewModel
         val roleState = secondCapture as CreateRoleUiState
         val onSuccess = thirdCapture as ClickActionLambda
@@ -265,6 +271,7 @@ class CoroutineTaskLambda(
                 dispatcher.invoke(e.message ?: "角色发布异常")
             }
         }
+*/
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -278,71 +285,71 @@ class CoroutineTaskLambda(
         try {
             // Loads a role and copies it into the editor state. A null detail reports an error and
             // leaves the state unchanged.
-            val detail = stateHolder.repository.api.getRoleDetail(roleId)
+            val detail = stateHolder.repository.createRoleApi.getCharacterById(roleId)
 
             if (detail == null) {
                 onError.invoke("获取角色详情失败")
                 return
             }
 
-            // The whole detail is assigned first. The setters and copy() calls below then apply
-            // individual fields on top of it.
-            stateHolder.uiState.value = detail
-            stateHolder.setNickname(detail.nickname)
-            stateHolder.setIntroduction(detail.introduction)
+            // Assigning the whole detail to the state stands nowhere (uiState is a read-only flow of
+            // the form's own state); the setters and copy() calls below apply its fields.
+            // stateHolder.uiState.value = detail
+            stateHolder.setNickname(detail.name)
+            stateHolder.setIntroduction(detail.description)
             stateHolder.setDescription(detail.description)
-            stateHolder.setFullCharacterSetting(detail.fullCharacterSetting)
+            stateHolder.setFullCharacterSetting(detail.setting)
 
             // Inverse of genderLabel. Any unrecognised label, including "未知", becomes 0, which
             // genderLabel turns back into "男".
-            val genderValue = when (detail.gender) {
+            val genderValue = when (detail.sex) {
                 "女" -> 10
                 "其他" -> 20
                 else -> 0
             }
             stateHolder.setGender(genderValue)
-            stateHolder.setPublic(detail.publicStatus)
-            stateHolder.setVisible(detail.visible)
+            stateHolder.setZero(detail.isPublic)
+            stateHolder.setVisible(detail.isSign)
             mutableState.value = mutableState.value.copy(
-                previewText = detail.showPreview
+                openingLine = detail.openingRemarks
             )
 
-            // An image is applied only when both fileId and fileUrl are non-blank. Background
-            // music needs only a fileId and is stored with an empty URL.
-            detail.avatarImage?.let { avatar ->
-                if (!avatar.fileId.isNullOrBlank() && !avatar.fileUrl.isNullOrBlank()) {
-                    stateHolder.setAvatarFile(CreateRoleFile(fileId = avatar.fileId, fileUrl = avatar.fileUrl, name = "头像"))
+            // An image is applied only when both id and path are non-blank. Background
+            // music needs only an id and is stored with an empty URL.
+            detail.headImg?.let { avatar ->
+                if (!avatar.id.isNullOrBlank() && !avatar.path.isNullOrBlank()) {
+                    stateHolder.setAvatarFile(CreateRoleFile(id = avatar.id, url = avatar.path, name = "头像"))
                 }
             }
-            detail.backgroundImage?.let { background ->
-                if (!background.fileId.isNullOrBlank() && !background.fileUrl.isNullOrBlank()) {
-                    stateHolder.setCroppedFile(CreateRoleFile(fileId = background.fileId, fileUrl = background.fileUrl, name = "背景图"))
+            detail.backgroundImg?.let { background ->
+                if (!background.id.isNullOrBlank() && !background.path.isNullOrBlank()) {
+                    stateHolder.setCroppedFile(CreateRoleFile(id = background.id, url = background.path, name = "背景图"))
                 }
             }
             detail.backgroundMusic?.let { bgm ->
-                if (!bgm.fileId.isNullOrBlank()) {
-                    stateHolder.setBackgroundFile(CreateRoleFile(fileId = bgm.fileId, fileUrl = "", name = "背景音乐"))
+                if (!bgm.id.isNullOrBlank()) {
+                    stateHolder.setBackgroundFile(CreateRoleFile(id = bgm.id, url = "", name = "背景音乐"))
                 }
             }
 
-            detail.tone?.let { tone ->
-                if (tone.source != null) {
+            detail.characterTone?.let { tone ->
+                if (tone.toneSource != null) {
                     // A narrator voice and a display name are never both set. An unknown or null
                     // source, or a missing tone, clears both and leaves the voice source
                     // unchanged.
-                    when (tone.source) {
+                    when (tone.toneSource) {
                         "音色广场" -> {
-                            stateHolder.setNarratorVoice(NarratorVoice(tone.voiceId ?: "", ""))
+                            stateHolder.setNarratorVoice(NarratorVoice(tone.id ?: "", ""))
                             stateHolder.setDisplayName(null)
                             stateHolder.setVoiceSource("音色广场")
                         }
                         "我的音色" -> {
-                            stateHolder.setNarratorVoice(NarratorVoice(tone.voiceId ?: "", ""))
+                            stateHolder.setNarratorVoice(NarratorVoice(tone.id ?: "", ""))
                             stateHolder.setDisplayName(null)
                             stateHolder.setVoiceSource("我的音色")
                         }
                         "捏声音" -> {
-                            stateHolder.setDisplayName(tone.voiceId ?: "")
+                            stateHolder.setDisplayName(tone.id ?: "")
                             stateHolder.setNarratorVoice(null)
                             stateHolder.setVoiceSource("捏声音")
                         }
@@ -360,26 +367,27 @@ class CoroutineTaskLambda(
                 stateHolder.setDisplayName(null)
             }
 
-            // A missing tagId becomes an empty string. A null isCustom counts as false.
+            // A missing id becomes an empty string. A tag is custom only when isSystem is false.
             mutableState.value = mutableState.value.copy(
-                characterTags = detail.tags.map { tag ->
-                    CreatePersonLabel(tagId = tag.tagId ?: "", tagName = tag.tagName, isCustomTag = tag.isCustom == true)
+                tags = detail.tagList.map { tag ->
+                    CreatePersonLabel(id = tag.id ?: "", name = tag.name, customBool = tag.isSystem == false)
                 }
             )
 
-            stateHolder.setCharacterTypes(detail.characterTypes.map { type -> CreateRoleLabel(id = type.id, title = "") })
+            stateHolder.setCharacterTypes(detail.likePreferenceList.map { type -> CreateRoleLabel(id = type.id, name = "") })
 
             // Empty strings leave the current reference image, extra setting and detail text
             // untouched.
-            if (detail.referenceImageUrl.isNotEmpty()) {
-                stateHolder.setReferenceImage(ReferenceImageFile(fileId = "", fileUrl = detail.referenceImageUrl, name = "AI头像参考图"))
+            if (detail.genImgUrl.isNotEmpty()) {
+                stateHolder.setReferenceImage(ReferenceImageFile(id = "", url = detail.genImgUrl, name = "AI头像参考图"))
             }
-            if (detail.extraSetting.isNotEmpty()) {
-                stateHolder.setExtraSetting(detail.extraSetting)
+            if (detail.genImgStyleId.isNotEmpty()) {
+                stateHolder.setExtraSetting(detail.genImgStyleId)
             }
-            if (detail.detailText.isNotEmpty()) {
-                stateHolder.setDetailText(detail.detailText)
-            }
+            // setDetailText stands nowhere (the form keeps no prompt of its own).
+            // if (detail.genImgPrompt.isNotEmpty()) {
+            //     stateHolder.setDetailText(detail.genImgPrompt)
+            // }
 
             // Runs only after every field has been applied.
             onSuccess.invoke(detail)
@@ -395,6 +403,8 @@ class CoroutineTaskLambda(
      */
     @Suppress("UNCHECKED_CAST")
     private suspend fun invokeSuspendBranch5() {
+        throw UnsupportedOperationException("branch 5: nodes.TaskNode, runner.TaskRunner, options.TaskOptions, state.TaskState and state.TaskCallback stand nowhere")
+/*
         val node = inputValue as TaskNode
         val runner = TaskRunner(
             node,
@@ -406,6 +416,7 @@ class CoroutineTaskLambda(
             fourthCapture != null,
         )
         runner.run()
+*/
     }
 
     private fun genderLabel(gender: Int?): String = when (gender) {
@@ -419,7 +430,7 @@ class CoroutineTaskLambda(
      * A null file gives empty strings rather than null fields.
      */
     private fun imageInfo(file: CreateRoleFile?): ImageInfo = ImageInfo(
-        fileId = file?.fileId ?: "",
-        fileUrl = file?.fileUrl ?: "",
+        id = file?.id ?: "",
+        path = file?.url ?: "",
     )
 }
