@@ -50,6 +50,7 @@ import com.dalmeren.phantombox.screens.my.EditMineViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
+import java.io.File
 import app.tracking.AppFonts
 import app.resources.AppDrawables
 
@@ -164,8 +165,10 @@ class EditMineContent(
                             // this content keeps the selected file.
                             tempState.value = path
                             // 请求 sts token
-                            // viewModel.getStsToken() stands nowhere (no STS call under any name), and the
-                            // upload after it (CoroutineTaskLambda branch 0) has no caller: the avatar is not sent.
+                            // viewModel.getStsToken() stands nowhere (no STS call under any name): the OSS
+                            // manager already holds its credentials. The picked bytes go up (CoroutineTaskLambda
+                            // branch 0, which writes tempState's image type and the uploaded headImg).
+                            CoroutineTaskLambda(storage, File(path).readBytes(), uiState, tempState, viewModel, 0)(this)
                         }
                     }
 
