@@ -555,6 +555,8 @@ class HomeDetailScreenContent(
                     // it throws.
                     asyncScope.launch {
                         viewModel.deleteWork()
+                        // My works (MyScreenNavEffect) drop the deleted work by this key.
+                        navController.previousBackStackEntry?.savedStateHandle?.set("deleteWorkIdDetail", viewModel.stateFlow.value.workId)
                         navController.popBackStack()
                     }
                     menuVisibleState.value = false

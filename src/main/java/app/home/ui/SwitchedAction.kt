@@ -152,7 +152,11 @@ class SwitchedAction(
                 // The printed line is for logging only. The removal deletes the work, then leaves the
                 // page (as the detail screen's own confirm does).
                 println("确定删除")
-                coroutineScope.launch { viewModel.deleteWork(); audioStepBack.popBackStack() }
+                coroutineScope.launch {
+                    viewModel.deleteWork()
+                    audioStepBack.previousBackStackEntry?.savedStateHandle?.set("deleteWorkIdDetail", viewModel.stateFlow.value.workId)
+                    audioStepBack.popBackStack()
+                }
                 return Unit
             }
             4 -> {
