@@ -38,16 +38,7 @@ class HomeDetailPageTest {
         page.answers["HomeJsonRpc.GetChatModeList"] = """[{"id":"m1","name":"Story","desc":"slow","tag":"3"},""" +
             """{"id":"m2","name":"Fast","desc":"quick","tag":"1"}]"""
         page.answers["HomeJsonRpc.SaveMemberAndWorkRelatedInfo"] = "true"
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "home") {
-                composable("home") { Text("home") }
-                composable("detail") { HomeDetailScreen(nav, "home", "w1", "角色", "", "") }
-            }
-        }
-        page.show(activity)
-        nav.navigate("detail")
+        openDetail("home")
         page.settle { "A quiet archivist" in page.texts() }
         assertTrue("A quiet archivist" in page.texts())
 
@@ -59,5 +50,36 @@ class HomeDetailPageTest {
         assertEquals("w1", params["workId"]!!.jsonPrimitive.content)
         assertEquals("m2", params["modeId"]!!.jsonPrimitive.content)
         assertEquals("修改成功", page.latestToast())
+    }
+
+    /** 删除 in the author's menu, confirmed: the work is deleted and the page below gets its id ("deleteWorkIdDetail"). */
+    @Test
+    fun deletingTheWorkHandsItsIdToThePageBelow() {
+        page.signIn("a7")
+        page.answers["HomeJsonRpc.GetHomeWorkDetail"] = """{"workId":"w1","workType":"角色","name":"Aria","authorId":"a7"}"""
+        page.answers["MyJsonRpcApi.DeleteMyWorks"] = "true"
+        openDetail("my")
+        page.settle { "Aria" in page.texts() }
+        page.click("更多功能")
+        page.settle { "删除" in page.texts() }
+        page.click("删除")
+        page.click("确认删除")
+        page.settle { nav.currentDestination?.route == "home" }
+
+        assertEquals("w1", page.sent("MyJsonRpcApi.DeleteMyWorks").single()["params"]!!.jsonObject["workId"]!!.jsonPrimitive.content)
+        assertEquals("w1", nav.currentBackStackEntry!!.savedStateHandle.get<String>("deleteWorkIdDetail"))
+    }
+
+    private fun openDetail(source: String) {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "home") {
+                composable("home") { Text("home") }
+                composable("detail") { HomeDetailScreen(nav, source, "w1", "角色", "", "") }
+            }
+        }
+        page.show(activity)
+        nav.navigate("detail")
     }
 }

@@ -2,6 +2,8 @@ package app.createrole.ui
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -12,6 +14,8 @@ import com.dalmeren.phantombox.screens.createRole.CreateRoleFile
 import com.dalmeren.phantombox.screens.createRole.CreateRoleLabel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
 import com.dalmeren.phantombox.testing.AppPage
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,7 +84,28 @@ class CreateRolePageTest {
         assertEquals(true, nav.currentBackStackEntry!!.savedStateHandle.get<Boolean>("return_to_home"))
     }
 
-    private fun openPage() {
+    /**
+     * 编辑 on a work (CreateRoleDestination "edit" with the work's id): the form loads the role's saved
+     * values (CharacterJsonRpcApi.GetCharacterByIdForEdit, CoroutineTaskLambda kind 4).
+     */
+    @Test
+    fun editingARoleOpensTheFormWithItsSavedValues() {
+        page.answers["CharacterJsonRpcApi.GetCharacterByIdForEdit"] = """{"id":"w1","name":"小白","sex":"女","setting":"住在书店",
+            "description":"一只会说话的猫","headImg":{"id":"f1","path":"https://oss.example/a.jpg"},"isPublic":20,
+            "tagList":[{"id":"t1","name":"温柔","isSystem":true}],"likePreferenceList":[{"id":"l1"}],
+            "characterTone":{"id":"v9","toneSource":"音色广场"}}"""
+        openPage(CreateRoleDestination("Create-Role-Edit", "w1", "edit"))
+        page.settle { "音色：v9" in page.texts() }
+
+        val fields = page.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+        assertTrue(fields.toString(), fields.containsAll(listOf("小白", "一只会说话的猫", "住在书店")))
+        assertEquals("w1", (page.sent("CharacterJsonRpcApi.GetCharacterByIdForEdit").single()["params"] as JsonObject)["id"]!!.jsonPrimitive.content)
+        val state = vm.uiState.value
+        assertEquals(listOf(10, 20, "f1"), listOf(state.gender, state.permission, state.avatar?.id))
+        assertEquals(listOf("t1", "l1"), listOf(state.tags.single().id, state.characterTypes.single().id))
+    }
+
+    private fun openPage(destination: CreateRoleDestination = CreateRoleDestination()) {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             nav = rememberNavController()
@@ -94,7 +119,7 @@ class CreateRolePageTest {
             }
         }
         page.show(activity)
-        activity.runOnUiThread { nav.navigate(CreateRoleDestination()) }
+        activity.runOnUiThread { nav.navigate(destination) }
         page.settle()
     }
 }

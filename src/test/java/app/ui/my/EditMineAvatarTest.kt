@@ -1,0 +1,93 @@
+package app.ui.my
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.dalmeren.phantombox.model.OSSConfig
+import com.dalmeren.phantombox.navigation.EditMineDestination
+import com.dalmeren.phantombox.screens.my.EditMineViewModel
+import com.dalmeren.phantombox.testing.AppPage
+import com.dalmeren.phantombox.utils.FileUploader
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+
+/** Edit profile (J19) as its route draws it: a picked avatar goes up to OSS and 保存 sends it as the headImg. */
+@RunWith(RobolectricTestRunner::class)
+class EditMineAvatarTest {
+    private val page = AppPage()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val stored = LinkedBlockingQueue<String>()
+
+    /** Stores objects as OSS does: each PUT is answered 200. */
+    private val oss = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            exchange.requestBody.readBytes()
+            stored.add("${exchange.requestMethod} ${exchange.requestURI.path}")
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        oss.stop(0)
+        page.close()
+    }
+
+    @Test
+    fun aPickedAvatarIsUploadedAndSavedWithTheProfile() {
+        page.answers["UserJsonRpcApi.GetMemberProfile"] = """{"id":"m1","name":"Old","sex":"男生","headImg":{"path":"https://oss.example/old.jpg"}}"""
+        page.answers["ProductJsonRpcApi.FindLikePreferencesList"] = "[]"
+        page.answers["UserJsonRpcApi.SaveMemberBaseInfo"] = "true"
+        GlobalContext.get().get<FileUploader>().initialize(OSSConfig("http://127.0.0.1:${oss.address.port}", "id", "secret"), activity)
+        lateinit var vm: EditMineViewModel
+        activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = EditMineDestination) {
+                composable<EditMineDestination> {
+                    vm = koinViewModel()
+                    EditMineScreen(nav)
+                }
+            }
+        }
+        page.show(activity)
+        page.settle { vm.state.value.mineInfo.name == "Old" }
+
+        // The camera button on the avatar has no label: it is the smallest tappable node shown.
+        page.nodes().filter { SemanticsActions.OnClick in it.config && it.size.width > 0 }.minBy { it.size.width }.config[SemanticsActions.OnClick].action!!()
+        page.settle { "从相册选择" in page.texts() }
+        page.click("从相册选择")
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val picked = File.createTempFile("avatar", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        page.settle(200) { vm.state.value.mineInfo.headImg.path.contains("/ikun/headImg_m1/") }
+
+        val key = stored.single().removePrefix("PUT /phantombox/")
+        assertTrue(key, key.matches(Regex("ikun/headImg_m1/\\d+\\.jpg")))
+        page.click("保存")
+        page.settle { page.sent("UserJsonRpcApi.SaveMemberBaseInfo").isNotEmpty() }
+        val saved = page.sent("UserJsonRpcApi.SaveMemberBaseInfo").single()["params"]!!.jsonObject["headImg"]!!.jsonObject
+        assertTrue(saved.toString(), saved["path"]!!.jsonPrimitive.content.endsWith("/$key"))
+    }
+}
