@@ -476,24 +476,20 @@ class ScreenCoroutineBlock(private val caseIndex: Int, private val receiver: Any
         }
         
         24 -> {
-            // SplashActivity has no preferenceStore, and MainThreadBlock stands nowhere
-            throw UnsupportedOperationException("ScreenCoroutineBlock case 24: SplashActivity has no preferenceStore, and MainThreadBlock stands nowhere")
-/*
             val splashActivity = receiver as SplashActivity
             try {
                 // The preference is read on the caller's dispatcher. Only MainThreadBlock runs on
                 // Main.
-                val preferenceStore = splashActivity.preferenceStore.value
-                val hasConsented = preferenceStore.getBoolean("privacy_policy_consented")
+                val preferenceStore = splashActivity.startupInitializer
+                val hasConsented = preferenceStore.getBooleanOrNull("privacy_policy_consented")
                 
                 withContext(Dispatchers.Main) {
-                    MainThreadBlock(11, hasConsented, splashActivity).run()
+                    UploadResultCollector(11, hasConsented, splashActivity).invoke()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             return Unit
-*/
         }
         
         25 -> {

@@ -5,13 +5,14 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.common.ScreenMetrics
+import app.home.ui.ScreenCoroutineBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.membership.AppPreferences
 import org.koin.android.ext.android.inject
 
 class SplashActivity : AppCompatActivity() {
-    private val startupInitializer: AppPreferences by inject()
+    val startupInitializer: AppPreferences by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +26,8 @@ class SplashActivity : AppCompatActivity() {
         startupInitializer.init(this)
         
         lifecycleScope.launch(Dispatchers.IO) {
-            navigateToMain()
+            // The consent check: the main screen once privacy_policy_consented is stored, else the dialog.
+            ScreenCoroutineBlock(24, this@SplashActivity).run()
         }
     }
     

@@ -21,8 +21,8 @@ import app.home.HomeUiState
 import app.startup.DialogButtonListener
 import app.startup.ProtocolLinkSpan
 import app.tracking.AppTheme
-import app.ui.my.batteryTabTypes
-import app.ui.my.getSelectedTab
+// import app.ui.my.batteryTabTypes
+// import app.ui.my.getSelectedTab
 import com.dalmeren.phantombox.SplashActivity
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
@@ -62,6 +62,8 @@ internal class UploadResultCollector(
             }
             Unit
         }
+        1 -> throw UnsupportedOperationException("UploadResultCollector kind 1: IxdaRixViewModel.loadVoice stands nowhere")
+/*
         1 -> {
             val viewModel = this.value as IxdaRixViewModel
             val viewModelCurrentScreen = viewModel.currentScreen
@@ -83,6 +85,9 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
+        2 -> throw UnsupportedOperationException("UploadResultCollector kind 2: DraftsViewModel.loadDrafts stands nowhere")
+/*
         2 -> {
             // Loading waits until the grid is not scrolling, so a fling does not start loads
             // mid-scroll.
@@ -94,10 +99,16 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
+        3 -> throw UnsupportedOperationException("UploadResultCollector kind 3: EditMineUiState.interestPreference is a list of InterestPreference, not the String this field holds")
+/*
         3 -> {
             (this.value as MutableState<String>).value = (this.collector as EditMineUiState).interestPreference
             Unit
         }
+*/
+        4 -> throw UnsupportedOperationException("UploadResultCollector kind 4: app.ui.my.batteryTabTypes and getSelectedTab stand nowhere")
+/*
         4 -> {
             // The next page is requested only when scrolling has stopped, using the tab chosen at
             // that moment.
@@ -108,10 +119,13 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
         5 -> {
             (this.value as MutableIntState).intValue = (this.collector as PagerState).currentPage
             Unit
         }
+        6 -> throw UnsupportedOperationException("UploadResultCollector kind 6: MyViewModel.loadUser stands nowhere")
+/*
         6 -> {
             val viewModel = this.collector as MyViewModel
             // loadUser runs in a coroutine while load runs right away, so load does not wait for
@@ -125,6 +139,9 @@ internal class UploadResultCollector(
             )
             Unit
         }
+*/
+        7 -> throw UnsupportedOperationException("UploadResultCollector kind 7: TeenPasswordViewModel.loadPasswordState stands nowhere")
+/*
         7 -> {
             val viewModel = this.collector as TeenPasswordViewModel
             val type = this.value as String
@@ -133,6 +150,9 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
+        8 -> throw UnsupportedOperationException("UploadResultCollector kind 8: MySoundViewModel.selectedVoiceId is a private MutableState, not the String compared here")
+/*
         8 -> {
             val viewModel = this.value as MySoundViewModel
             val viewModelCurrentScreen = viewModel.currentScreen
@@ -147,6 +167,9 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
+        9 -> throw UnsupportedOperationException("UploadResultCollector kind 9: SearchViewModel's state has no keyword, and SearchViewModel.search stands nowhere")
+/*
         9 -> {
             val viewModel = this.collector as SearchViewModel
             val key = this.value as String
@@ -158,6 +181,9 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
+        10 -> throw UnsupportedOperationException("UploadResultCollector kind 10: SelectVoiceViewModel.selectedFilter is a private MutableState, not the String compared here")
+/*
         10 -> {
             val viewModel = this.value as SelectVoiceViewModel
             (this.collector as String?)?.let { filter ->
@@ -167,6 +193,7 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
         11 -> {
             val activity = this.value as SplashActivity
             // A null flag counts as not agreed, so the consent dialog is shown.
@@ -235,6 +262,8 @@ internal class UploadResultCollector(
             SplashActivity.navigateToMain(this.value as SplashActivity)
             Unit
         }
+        13 -> throw UnsupportedOperationException("UploadResultCollector kind 13: AIImageFile(id, imageUrl, fileId), CreateRoleUiState.name and the a_2 helpers stand nowhere")
+/*
         13 -> {
             val role = this.value as CreateRoleUiState?
             val viewModel = this.collector as WelraTroViewModel
@@ -274,6 +303,9 @@ internal class UploadResultCollector(
             )
             Unit
         }
+*/
+        14 -> throw UnsupportedOperationException("UploadResultCollector kind 14: the avatar crop state has no base64 field")
+/*
         14 -> {
             (this.collector as String).takeIf { it.isNotEmpty() }?.let { filePath ->
                 (AppTheme.Base64Cache.take(filePath) ?: "").takeIf { it.isNotEmpty() }?.let { base64 ->
@@ -291,6 +323,9 @@ internal class UploadResultCollector(
             // An empty path or an empty cached value leaves the crop state unchanged.
             Unit
         }
+*/
+        15 -> throw UnsupportedOperationException("UploadResultCollector kind 15: the background crop state has no base64 field")
+/*
         15 -> {
             (this.collector as String).takeIf { it.isNotEmpty() }?.let { filePath ->
                 (AppTheme.Base64Cache.take(filePath) ?: "").takeIf { it.isNotEmpty() }?.let { base64 ->
@@ -305,6 +340,9 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
+        16 -> throw UnsupportedOperationException("UploadResultCollector kind 16: HomeUiState.currentPageIndex stands nowhere")
+/*
         16 -> {
             val controller = this.collector as NavController
             val entry = controller.currentBackStackEntry
@@ -325,6 +363,7 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
         17 -> {
             // Expanding happens only when the height is above zero; zero or less leaves the
             // collapsed state as is.
@@ -333,6 +372,8 @@ internal class UploadResultCollector(
             }
             Unit
         }
+        else -> throw UnsupportedOperationException("UploadResultCollector kinds above 17: CommentUiState(pageAgentId, authorId, authorAvatarUrl, editTime, replyUserId) stands nowhere")
+/*
         else -> {
             val viewModel = this.collector as HomeViewModel
             val id = this.value as String
@@ -428,5 +469,6 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
     }
 }
