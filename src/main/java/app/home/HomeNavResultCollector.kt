@@ -2,6 +2,7 @@ package app.home
 
 import androidx.navigation.NavController
 import app.home.ui.ScreenEventCollector
+import app.home.ui.UploadResultCollector
 import app.homedetail.ActionCollector
 import app.homedetail.IndexedFlow
 import com.dalmeren.phantombox.screens.home.HomeViewModel
@@ -17,12 +18,16 @@ class HomeNavResultCollector(
         // Without a current entry there is no saved state to watch, so nothing is collected.
         val entry = navController.currentBackStackEntry ?: return
         val handle = entry.savedStateHandle ?: return
-        // Branch 0 watches the return flag and any other value watches the draft work id. Either
-        // collection suspends until the scope is cancelled.
+        // Branch 0 watches the return flag, branch 2 the chat mode and any other value the draft
+        // work id. Each collection suspends until the scope is cancelled.
         when (branch) {
             0 -> IndexedFlow(handle.getStateFlow("return_to_home", false), 15).collect(
                 ScreenEventCollector(11, viewModel, handle)
             )
+            // "modeId" is set on this entry by a work's detail (ScreenActionCoroutine 1).
+            2 -> handle.getStateFlow<String?>("modeId", null).collect {
+                UploadResultCollector(16, navController, viewModel).invoke()
+            }
             else -> IndexedFlow(handle.getStateFlow("createRole_draft_workId", ""), 19).collect(
                 ActionCollector(viewModel, handle, navController)
             )

@@ -159,6 +159,8 @@ fun HomeScreen(
     // A return to this screen (a page that sets "return_to_home" on the way back) is reported once
     // per return: HomeNavResultCollector branch 0, which hands the flag to ScreenEventCollector 11.
     LaunchedEffect(Unit) { HomeNavResultCollector(navController, viewModel, 0)(this) }
+    // A chat mode picked in a work's detail: HomeNavResultCollector branch 2 (UploadResultCollector 16).
+    LaunchedEffect(Unit) { HomeNavResultCollector(navController, viewModel, 2)(this) }
 
     // Keyed on the current entry, so it reruns whenever navigation changes the top of the back
     // stack.

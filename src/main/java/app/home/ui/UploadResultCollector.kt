@@ -341,8 +341,6 @@ internal class UploadResultCollector(
             Unit
         }
 */
-        16 -> throw UnsupportedOperationException("UploadResultCollector kind 16: HomeUiState.currentPageIndex stands nowhere")
-/*
         16 -> {
             val controller = this.collector as NavController
             val entry = controller.currentBackStackEntry
@@ -353,7 +351,7 @@ internal class UploadResultCollector(
                 // If the current page index is out of range the id is empty, and only items whose
                 // id is empty would be updated.
                 val workId = viewModel.uiState.pageItems.getOrNull(
-                    viewModel.uiState.currentPageIndex
+                    viewModel.uiState.currentNum
                 )?.id ?: ""
                 val newList = viewModel.uiState.pageItems.map { item ->
                     if (item.id == workId) item.copy(modeId = modeId) else item
@@ -363,7 +361,6 @@ internal class UploadResultCollector(
             }
             Unit
         }
-*/
         17 -> {
             // Expanding happens only when the height is above zero; zero or less leaves the
             // collapsed state as is.
