@@ -21,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
+import app.home.ui.UploadResultCollector
 import com.dalmeren.phantombox.model.TimbreWeight
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixUiState
 import com.dalmeren.phantombox.screens.ixdaRix.IxdaRixViewModel
@@ -40,8 +41,10 @@ import org.koin.compose.viewmodel.koinViewModel
 fun IxdaRixScreen(navController: NavController, roleId: String, ixdaRixJsonId: String?) {
     val viewModel = koinViewModel<IxdaRixViewModel>()
     val uiState = viewModel.uiState.collectAsState()
+    // ixdaRixJsonId is the Base64Cache key of a saved mix's tone id: its mix loads and the page
+    // offers 返回音色广场 (UploadResultCollector kind 1).
     LaunchedEffect(ixdaRixJsonId) {
-        if (!ixdaRixJsonId.isNullOrEmpty()) IxdaRixTask(0, viewModel, ixdaRixJsonId).run()
+        UploadResultCollector(1, ixdaRixJsonId, viewModel).invoke()
     }
     val inputText = remember { mutableStateOf("") }
     val showConfirm = remember { mutableStateOf(false) }

@@ -18,6 +18,7 @@ import androidx.navigation.NavController
 import app.welratro.ui.AIImageFile
 import app.home.CommentUiState
 import app.home.HomeUiState
+import app.ixdarix.IxdaRixTask
 import app.startup.DialogButtonListener
 import app.startup.ProtocolLinkSpan
 import app.tracking.AppTheme
@@ -62,8 +63,6 @@ internal class UploadResultCollector(
             }
             Unit
         }
-        1 -> throw UnsupportedOperationException("UploadResultCollector kind 1: IxdaRixViewModel.loadVoice stands nowhere")
-/*
         1 -> {
             val viewModel = this.value as IxdaRixViewModel
             val viewModelCurrentScreen = viewModel.currentScreen
@@ -72,8 +71,8 @@ internal class UploadResultCollector(
                     (AppTheme.Base64Cache.take(id) ?: "").also { base64 ->
                         viewModel.viewModelScope.launch {
                             // A missing cache entry becomes an empty string, which is still passed
-                            // to loadVoice.
-                            viewModel.loadVoice(base64)
+                            // to loadVoice (IxdaRixTask mode 0: the saved mix of that tone id).
+                            IxdaRixTask(0, viewModel, base64).run()
                         }
 
                         // This runs right after launching the load, not after it finishes; the
@@ -85,7 +84,6 @@ internal class UploadResultCollector(
             }
             Unit
         }
-*/
         2 -> throw UnsupportedOperationException("UploadResultCollector kind 2: DraftsViewModel.loadDrafts stands nowhere")
 /*
         2 -> {
@@ -151,13 +149,11 @@ internal class UploadResultCollector(
             Unit
         }
 */
-        8 -> throw UnsupportedOperationException("UploadResultCollector kind 8: MySoundViewModel.selectedVoiceId is a private MutableState, not the String compared here")
-/*
         8 -> {
             val viewModel = this.value as MySoundViewModel
             val viewModelCurrentScreen = viewModel.currentScreen
             (this.collector as String?)?.let { id ->
-                if (viewModel.selectedVoiceId != id) {
+                if (viewModel.getSelectedVoiceId() != id) {
                     viewModel.selectVoice(
                         id)
                 }
@@ -167,7 +163,6 @@ internal class UploadResultCollector(
             }
             Unit
         }
-*/
         9 -> throw UnsupportedOperationException("UploadResultCollector kind 9: SearchViewModel's state has no keyword, and SearchViewModel.search stands nowhere")
 /*
         9 -> {

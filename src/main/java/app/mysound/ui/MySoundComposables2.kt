@@ -1,6 +1,7 @@
 @file:JvmName("MySoundScreenKt")
 package app.mysound.ui
 
+import app.home.ui.UploadResultCollector
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -207,6 +208,9 @@ fun MySoundScreen(
         // Runs on first composition and again whenever roleName changes, cancelling the previous
         // load; a null roleName is passed through as is.
         viewModel.loadMySounds(roleName)
+        // Opened with the role's current voice (from the create page): that voice is selected and
+        // the page offers 返回音色广场 (UploadResultCollector kind 8).
+        UploadResultCollector(8, roleName, viewModel).invoke()
     }
 
     val density = LocalDensity.current

@@ -1,5 +1,6 @@
 package app.mysound.ui
 
+import app.tracking.Base64Cache
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -45,7 +46,7 @@ fun LazyListScope.mySoundListItems(
             viewModel = viewModel,
             isSelected = viewModel.getSelectedVoiceId() == sound.id,
             onSelect = SoundSelectAction(viewModel, sound, scope, listState),
-            onEdit = { navController.navigate(IxdaRixDestination(roleId, sound.id)) },
+            onEdit = { navController.navigate(IxdaRixDestination(roleId, "ixdaRix_${System.currentTimeMillis()}".also { Base64Cache.put(it, sound.id) })) },
             onRename = {},
             onPlay = { viewModel.togglePlayback(sound) },
             modifier = Modifier,
