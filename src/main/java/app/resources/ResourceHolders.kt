@@ -44,8 +44,10 @@ object AppResources {
         @JvmStatic val detailIcon: DrawableResource get() = Res.drawable.detailIcon
         @JvmStatic val draftsFab: DrawableResource get() = Res.drawable.draftsFab
         @JvmStatic val headerLogo: DrawableResource get() = Res.drawable.headerLogo
+        @JvmStatic val regenerateIcon: Lazy<DrawableResource> = lazy { DrawableSupplierA(4).invoke() as DrawableResource }
         @JvmStatic fun rightArrow(): DrawableResource = Res.drawable.rightArrow
         @JvmStatic val searchIcon: DrawableResource get() = Res.drawable.search_icon
+        @JvmStatic val sheetDecoration: Lazy<DrawableResource> = lazy { Res.drawable.background }
         @JvmStatic val titleBackground: DrawableResource get() = Res.drawable.titleBackground
         @JvmStatic val titleIcon: DrawableResource get() = Res.drawable.titleIcon
         @JvmStatic val titleImage: DrawableResource get() = Res.drawable.titleImage
@@ -87,6 +89,7 @@ object AppResources {
         @JvmStatic fun maleIcon(): DrawableResource = Res.drawable.male
         @JvmStatic val pageBackground: Lazy<DrawableResource> = lazy { Res.drawable.pageBackground }
         @JvmStatic val pageBackgroundOverlay: Lazy<DrawableResource> = lazy { Res.drawable.pageBackgroundOverlay }
+        @JvmStatic fun previewIcon(): DrawableResource = ImageDrawableProvider(0).invoke() as DrawableResource
         @JvmStatic val searchIcon: Lazy<DrawableResource> = lazy { Res.drawable.search_icon }
         @JvmStatic fun sectionTitleIcon(): DrawableResource = Res.drawable.sectionTitleIcon
         @JvmStatic val signedIcon: DrawableResource get() = Res.drawable.signedIcon

@@ -35,7 +35,11 @@ import com.dalmeren.phantombox.utils.NativeToast
 import com.dalmeren.phantombox.utils.ToastDuration
 import com.dalmeren.phantombox.utils.ToastGravity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.welratro.ui.AIImageFile
+import app.welratro.ui.showGeneratedImages
+import app.welratro.ui.showGenerationFailed
 
 /**
  * Single zero-argument callback whose behaviour is chosen by caseIndex. The meaning and type of
@@ -301,8 +305,12 @@ class ClickActionLambda(
                     else-> "男"
                 }
                 // AvatarTask(vm, gender, id, null, 6) is app.home.ui.ScreenEffectCoroutine case 6 (out of the
-                // build): besides a placeholder image list (no such field) it calls generateAvatar(gender, id, true).
-                welraTroViewModel.viewModelScope.launch { welraTroViewModel.generateAvatar(gender, createRoleState.id, true, {}, {}) }
+                // build): one drawing tile in place of the images and one draw less, then
+                // generateAvatar(gender, id, true), whose images fill the tiles.
+                welraTroViewModel.mutableUiState.update {
+                    it.copy(remainingTimes = it.remainingTimes - 1, isGenerated = false, generatedImageList = listOf(AIImageFile("1", "generated_1", 1)))
+                }
+                welraTroViewModel.viewModelScope.launch { welraTroViewModel.generateAvatar(gender, createRoleState.id, true, welraTroViewModel::showGeneratedImages, welraTroViewModel::showGenerationFailed) }
                 // onSave runs right after launch returns, without waiting for the save task to
                 // finish.
                 onSave()

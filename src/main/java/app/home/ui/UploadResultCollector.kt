@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.welratro.ui.AIImageFile
+import app.welratro.ui.showGeneratedImages
+import app.welratro.ui.showGenerationFailed
 import app.home.CommentUiState
 import app.home.HomeUiState
 import app.ixdarix.IxdaRixTask
@@ -257,8 +259,6 @@ internal class UploadResultCollector(
             SplashActivity.navigateToMain(this.value as SplashActivity)
             Unit
         }
-        13 -> throw UnsupportedOperationException("UploadResultCollector kind 13: AIImageFile(id, imageUrl, fileId), CreateRoleUiState.name and the a_2 helpers stand nowhere")
-/*
         13 -> {
             val role = this.value as CreateRoleUiState?
             val viewModel = this.collector as WelraTroViewModel
@@ -266,10 +266,11 @@ internal class UploadResultCollector(
             // The new image's number is the current list size plus one, read before the update
             // loop; with 2 images it becomes 3.
             val nextImageIndex = uiState.value.generatedImageList.size
+            // The new tile is still drawing (state 1) until the images come.
             val newImageFile = listOf(AIImageFile(
-                id = 1,
-                imageUrl = io.ktor.client.request.a_2.m(nextImageIndex + 1, "generated_"),
-                fileId = ""
+                id = "1",
+                url = "generated_${nextImageIndex + 1}",
+                state = 1
             ))
 
             // Retry until no other writer changed the state between the read and the write, so no
@@ -292,13 +293,13 @@ internal class UploadResultCollector(
                 else -> "男"
             }
 
-            val modelName = role?.name ?: ""
+            // The role's id, as generateAvatar takes it (CreateRoleUiState has no name).
+            val modelName = role?.id ?: ""
             viewModel.generateAvatar(
-                gender, modelName, false, kotlin.time.a_2(20), kotlin.time.a_2(21)
+                gender, modelName, false, viewModel::showGeneratedImages, viewModel::showGenerationFailed
             )
             Unit
         }
-*/
         14 -> throw UnsupportedOperationException("UploadResultCollector kind 14: the avatar crop state has no base64 field")
 /*
         14 -> {

@@ -14,7 +14,7 @@ data class WelraTroUiState(
     val remainingTimes: Int,
     val isGenerated: Boolean,
     val progress: Int,
-    val generatedImageList: List<String>,
+    val generatedImageList: List<AIImageFile>,
     val roleId: String,
     val source: String?
 )

@@ -8,6 +8,7 @@ import com.dalmeren.phantombox.model.ToolModeParams
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -75,5 +76,25 @@ internal fun WelraTroViewModel.generateImage(
             println("Agent API调用异常: ${e.message}")
             onError(e.message ?: "Agent API调用异常")
         }
+    }
+}
+
+/**
+ * generateAvatar's onSuccess: the tiles still drawing (state 1) give way to the returned images,
+ * finished (state 2), and the sheet turns to picking one (isGenerated).
+ */
+internal fun WelraTroViewModel.showGeneratedImages(urls: List<String>?) {
+    mutableUiState.update { state ->
+        state.copy(
+            generatedImageList = state.generatedImageList.filter { it.state != 1 } + urls.orEmpty().map { AIImageFile(it, it, 2) },
+            isGenerated = true,
+        )
+    }
+}
+
+/** generateAvatar's onError: the tiles still drawing show 绘画失败 (state 3). */
+internal fun WelraTroViewModel.showGenerationFailed(message: String) {
+    mutableUiState.update { state ->
+        state.copy(generatedImageList = state.generatedImageList.map { if (it.state == 1) it.copy(state = 3) else it }, isGenerated = true)
     }
 }

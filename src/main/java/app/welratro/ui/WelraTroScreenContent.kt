@@ -193,8 +193,7 @@ class WelraTroScreenContent(
                     StateSetterAction(overlayVisible, 20) as () -> Unit
                 },
                 remember {
-                    // This sheet hands the picked style's url; GraphicsOffsetModifier 3 takes its index.
-                    { url: String -> GraphicsOffsetModifier(pickerState as MutableState<Any?>, selectedState as MutableState<Any?>, tempState as MutableState<Any?>, 3)(avatarUiState.value.aiStyleList.indexOfFirst { it.imageUrl == url }) }
+                    GraphicsOffsetModifier(pickerState as MutableState<Any?>, selectedState as MutableState<Any?>, tempState as MutableState<Any?>, 3)
                 },
                 toast
             )

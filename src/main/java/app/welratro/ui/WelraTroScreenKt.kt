@@ -408,20 +408,21 @@ fun WelraTroScreen(
     val showSelectImageState = remember { mutableStateOf(false) }
     var showSelectImage by showSelectImageState
     val density = LocalDensity.current
-    var collapsedHeight by remember { mutableStateOf(312.dp) }
-    var expandedHeight by remember { mutableStateOf(555.dp) }
+    val collapsedHeight = remember { mutableStateOf(312.dp) }
+    val expandedHeight = remember { mutableStateOf(555.dp) }
     val previewIndexState = remember { mutableStateOf<Int?>(null) }
     var previewIndex by previewIndexState
     val showPreviewState = remember { mutableStateOf(false) }
     var showPreview by showPreviewState
 
-    // Opening a preview with an index closes the bottom sheet and clears the generating flag, so
-    // neither stays active behind the dialog.
+    // 选择这张 (GraphicsOffsetModifier 3) sets the index and the flag: AvatarGenerationJob
+    // downloads that image, cuts it to the 312 x 555 box and hands it back to the create page
+    // (NavHostActionHandler), which then closes the bottom sheet and clears the generating flag.
     LaunchedEffect(showPreview, previewIndex) {
-        if (showPreview && previewIndex != null) {
-            isGenerating = false
-            showSelectImage = false
-        }
+        AvatarGenerationJob(
+            showPreviewState, previewIndexState, isGeneratingState, uiStateHolder, viewModel, density,
+            collapsedHeight, expandedHeight, navController, showSelectImageState,
+        )(this)
     }
 
     PlatformBackHandler(false) { navController.popBackStack() }
@@ -503,11 +504,13 @@ fun SelectImageBottomSheet(
     iSelect: CreateRoleUiState?,
     viewModel: WelraTroViewModel,
     onDismiss: () -> Unit,
-    onConfirm: (String) -> Unit,
+    onConfirm: (Int) -> Unit,
     nativeToast: NativeToast,
 ) {
     var selectedUrl by remember { mutableStateOf<String?>(null) }
     var isUploading by remember { mutableStateOf(false) }
+    val selectedIndex = remember { mutableStateOf<Int?>(null) }
+    val showImageCreateDialog = remember { mutableStateOf(false) }
     val density = LocalDensity.current
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // The sheet can only be closed from its own content
@@ -520,8 +523,8 @@ fun SelectImageBottomSheet(
     val scope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
 
-    // The empty handler means a scrim tap or back press does not close the sheet. Only an image
-    // tap leads to onDismiss.
+    // The empty handler means a scrim tap or back press does not close the sheet. Only its close
+    // icon leads to onDismiss.
     ModalBottomSheet(
         onDismissRequest = {},
         sheetState = sheetState,
@@ -530,34 +533,11 @@ fun SelectImageBottomSheet(
         scrimColor = Color.Black.copy(alpha = 0.85f),
         dragHandle = null,
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .verticalScroll(scrollState),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            // Each thumbnail is a third of the screen width, for example 360dp gives 120dp.
-            val itemSize = screenWidth / 3
-            uiState.aiStyleList.forEach { style ->
-                AvatarImage(
-                    style.imageUrl,
-                    contentDescription = null,
-                    modifier = Modifier
-                        .size(itemSize)
-                        .clickable {
-                            // The URL is recorded before the hide animation starts.
-                            selectedUrl = style.imageUrl
-                            // Both callbacks run only after the launched hide job completes,
-                            // whether it finishes or is cancelled. This way the parent removes the
-                            // sheet only once the slide-out has ended, not during it.
-                            scope.launch { sheetState.hide() }.invokeOnCompletion {
-                                onConfirm(style.imageUrl)
-                                onDismiss()
-                            }
-                        },
-                    contentScale = ContentScale.Crop,
-                )
-            }
-        }
+        // The generated images with 选择这张 and the regenerate tile (SelectImageSheetContent2);
+        // ScrollToItemAction centres a tapped image in the sheet's width.
+        SelectImageSheetContent2(
+            uiState, scrollState, scope, sheetState, onDismiss, viewModel, iSelect, density,
+            with(density) { screenWidth.toPx() }, selectedIndex, showImageCreateDialog, nativeToast, onConfirm,
+        )
     }
 }

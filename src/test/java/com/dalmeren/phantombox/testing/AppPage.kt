@@ -44,6 +44,9 @@ class AppPage : AutoCloseable {
     /** Whole replies (status to body) by path, for the endpoints beside JSON-RPC (the agent's /api/v1/agent, an image's GET). */
     val replies = ConcurrentHashMap<String, Pair<Int, String>>()
 
+    /** This server's address, for a URL that the app fetches with a client of its own. */
+    val address get() = "http://127.0.0.1:${server.address.port}"
+
     /** The bodies sent to those paths, in order. */
     val posted = LinkedBlockingQueue<JsonObject>()
     val prefs: AppPreferences = GlobalContext.get().get()

@@ -53,11 +53,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.tracking.AppTheme
 import app.resources.AppResources
-import app.ui.components.SketchImageLoader
+import app.home.ui.UploadResultCollector
+import app.imageload.AvatarImage
+import app.ui.components.SketchAnimatedImage
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
 import com.dalmeren.phantombox.utils.NativeToast
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -65,13 +68,13 @@ import org.jetbrains.compose.resources.painterResource
  */
 @Composable
 fun ColumnScope.SelectImageSheetContent2(
-    screenState: AvatarUiState,
+    screenState: WelraTroUiState,
     scrollState: ScrollState,
     scope: CoroutineScope,
     sheetState: SheetState,
     onDismiss: () -> Unit,
     viewModel: WelraTroViewModel,
-    roleUiState: CreateRoleUiState,
+    roleUiState: CreateRoleUiState?,
     density: Density,
     dragThreshold: Float,
     selectedIndex: MutableState<Int?>,
@@ -147,7 +150,7 @@ fun ColumnScope.SelectImageSheetContent2(
                     modifier = Modifier.align(Alignment.Center),
                     transitionSpec = { fadeIn() togetherWith fadeOut() },
                 ) {
-                    SelectImageSheetContent(scope, sheetState, onDismiss, screenState)
+                    SelectImageSheetContent(scope, sheetState, onDismiss, screenState)(this, it)
                 }
             }
             // The gap is 10dp shorter once generated.
@@ -193,8 +196,8 @@ fun ColumnScope.SelectImageSheetContent2(
                     // ignore them.
                     val clickModifier = if (item.state == 2) { // 生成完毕可点击
                         Modifier.clickable {
-                            // selectedIndex is handed to scroll2item rather than set here.
-                            scroll2item(index, scope ,selectedIndex, density, dragThreshold, scrollState)
+                            // selectedIndex is handed to scroll2item (ScrollToItemAction) rather than set here.
+                            ScrollToItemAction(index, scope, selectedIndex as MutableState<Int>, density, dragThreshold, scrollState)()
                         }
                     } else {
                         Modifier
@@ -235,12 +238,12 @@ fun ColumnScope.SelectImageSheetContent2(
                                 Box(
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .roundBg(16f, Color(0xFF212033)),
+                                        .background(Color(0xFF212033), RoundedCornerShape(16.dp)),
                                     contentAlignment = Alignment.TopStart,
                                 ){
                                     Box(Modifier.fillMaxSize()) {
-                                        SketchImageLoader.showSketchImage(
-                                            imageUrl = "drawable/ai-avatar-img-bg.webp",
+                                        SketchAnimatedImage(
+                                            resourcePath = "drawable/ai-avatar-img-bg.webp",
                                             modifier = Modifier.fillMaxSize(),
                                             contentScale = ContentScale.Crop
                                         )
@@ -283,14 +286,14 @@ fun ColumnScope.SelectImageSheetContent2(
                             }
                             2 -> { // 完毕
                                 AvatarImage(
-                                    url = item.imageUrl,
+                                    url = item.url,
                                     modifier = Modifier
                                         .fillMaxSize()
                                         .clip(RoundedCornerShape(imageShap)),
                                     contentScale = ContentScale.Crop,
                                 )
                                 // Only URLs containing "-aigc" get the "内容由AI生成" label.
-                                if (item.imageUrl.contains("-aigc")) {
+                                if (item.url.contains("-aigc")) {
                                     Box(
                                         Modifier
                                             .fillMaxWidth()
@@ -369,7 +372,7 @@ fun ColumnScope.SelectImageSheetContent2(
                                     }
                                     // 图片创建弹窗
                                     if (showImageCreateDialog.value) {
-                                        ImagePreviewDialog(item.imageUrl
+                                        ImagePreviewDialog(item.url
                                         ) {
                                             // Closing only clears the shared flag; the selection
                                             // is kept.
@@ -382,7 +385,7 @@ fun ColumnScope.SelectImageSheetContent2(
                                 Box(
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .roundBg(16f, Color(0xFF212033)),
+                                        .background(Color(0xFF212033), RoundedCornerShape(16.dp)),
                                     contentAlignment = Alignment.Center,
                                 ) {
                                     Text(
@@ -409,12 +412,13 @@ fun ColumnScope.SelectImageSheetContent2(
                     Box(Modifier
                         .width(90.dp)
                         .height(140.dp)
-                        .roundBg(16f, Color(0xFF212033))
+                        .background(Color(0xFF212033), RoundedCornerShape(16.dp))
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                         ){
-                            viewModel.generateAvatar(roleUiState)
+                            // generateAvatar(roleUiState) is UploadResultCollector kind 13.
+                            scope.launch { UploadResultCollector(13, viewModel, roleUiState).invoke() }
                         },
                         contentAlignment = Alignment.Center,
                     ) {
@@ -434,7 +438,7 @@ fun ColumnScope.SelectImageSheetContent2(
                 isGenerated,
                 transitionSpec = { fadeIn() togetherWith fadeOut() },
             ) {
-                SelectImageBottomSheetContent(toast, onSelect, screenState, selectedIndex)
+                SelectImageBottomSheetContent(toast, onSelect, screenState, selectedIndex)(this, it)
             }
             Spacer(modifier = Modifier.height(15.dp))
         }

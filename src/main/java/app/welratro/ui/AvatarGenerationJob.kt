@@ -7,9 +7,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHostActionHandler
+import app.home.ui.GraphicsOffsetModifier
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
-import app.tracking.ImageDownloader
-import handlers.ScrollGraphicsLambda
+import app.tracking.downloadImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.network.DensityUtils
@@ -21,17 +21,17 @@ internal class AvatarGenerationJob(
     private val isGenerating: MutableState<Boolean>,
     private val selectedIndex: MutableState<Int?>,
     private val busy: MutableState<Boolean>,
-    private val uiState: State<AvatarUiState>,
+    private val uiState: State<WelraTroUiState>,
     private val viewModel: WelraTroViewModel,
     private val density: Density,
     private val offsetDp: State<Dp>,
     private val radiusDp: State<Dp>,
     private val navController: NavController,
     private val navigated: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Downloads the selected generated image and hands it to ImageProcessJob. Otherwise it resets
+     * Downloads the selected generated image and hands it to ImageProcessJob (cropToNavHost). Otherwise it resets
      * the flags.
      */
     override suspend fun invoke(scope: CoroutineScope) {
@@ -41,40 +41,37 @@ internal class AvatarGenerationJob(
 
         busy.value = true
         // The URL and id are both taken from the entry at the selected index.
-        val imageUrl = uiState.value.generatedImageList[selectedIndex.value!!].imageUrl
-        val imageId = uiState.value.generatedImageList[selectedIndex.value!!].imageId
+        val imageUrl = uiState.value.generatedImageList[selectedIndex.value!!].url
+        val imageId = uiState.value.generatedImageList[selectedIndex.value!!].id
         try {
-            val data = ImageDownloader.downloadImage(imageUrl)
+            val data = downloadImage(imageUrl)
             if (data != null) {
-                val base64 = data.base64
+                val base64 = data.base64Data
                 // Both pixel values are derived from the current density.
                 val offsetPx = DensityUtils.dpToPx(offsetDp.value, density)
                 val radiusPx = with(density) { radiusDp.value.toPx() }
                 // Processing runs in viewModelScope, so it is not bound to the calling scope. The
                 // busy, isGenerating and selectedIndex states are handed to its handlers.
-                viewModel.viewModelScope.launch(
-                    block = ImageProcessJob(
-                        base64,
-                        offsetPx,
-                        radiusPx,
-                        NavHostActionHandler(
-                            savedBytes = data,
-                            navController = navController,
-                            imageId = imageId,
-                            navigated = navigated,
-                            busy = busy,
-                            isGenerating = isGenerating,
-                            selectedIndex = selectedIndex
-                        ),
-                        ScrollGraphicsLambda(
-                            busy = busy,
-                            isGenerating = isGenerating,
-                            selectedIndex = selectedIndex,
-                            type = 2
-                        ),
-                        0
-                    )
+                // ImageProcessJob(…, 0) is cropToNavHost, the crop to that box; its error handler
+                // (ScrollGraphicsLambda type 2) is GraphicsOffsetModifier mode 2.
+                val onCropped = NavHostActionHandler(
+                    data,
+                    navController,
+                    imageId,
+                    navigated,
+                    busy,
+                    isGenerating,
+                    selectedIndex
                 )
+                val onFailed = GraphicsOffsetModifier(
+                    busy as MutableState<Any?>,
+                    isGenerating as MutableState<Any?>,
+                    selectedIndex as MutableState<Any?>,
+                    2
+                )
+                viewModel.viewModelScope.launch {
+                    cropToNavHost(base64, offsetPx, radiusPx, { onCropped.invoke(it) }, onFailed)
+                }
                 // Skips the reset below, so busy stays true once processing has been launched.
                 return
             }

@@ -19,7 +19,7 @@ import app.tracking.ImageDownloadResult;
  * The constructor that ran fixes b, and b decides how the Object fields d, e, f, g and h are cast
  * in invoke. The two field layouts are not interchangeable.
  */
-public final class g_2 implements Function1 {
+public final class NavHostActionHandler implements Function1 {
     public final int b;
     public final Object d;
     public final Object e;
@@ -29,7 +29,7 @@ public final class g_2 implements Function1 {
     public final Object h;
     public final State i;
 
-    public g_2(ImageDownloadResult d, NavController e, String f, MutableState c, MutableState g, MutableState h, MutableState i) {
+    public NavHostActionHandler(ImageDownloadResult d, NavController e, String f, MutableState c, MutableState g, MutableState h, MutableState i) {
         this.b = 1;
         this.d = d;
         this.e = e;
@@ -48,7 +48,7 @@ public final class g_2 implements Function1 {
             default:
                 String avatarId = (String) obj;
                 final ImageDownloadResult result = (ImageDownloadResult) this.d;
-                String imagePath = result.path;
+                String imagePath = result.getBase64Data();
                 final NavController navController = (NavController) this.e;
                 final String selectIimageIndex = (String) this.f;
                 final MutableState ShowAvatar = (MutableState) this.g;
@@ -59,11 +59,11 @@ public final class g_2 implements Function1 {
                 // The two keys are built from the same prefix but a different second argument, "1"
                 // versus "2".
                 String str = "img_" + "1" + System.currentTimeMillis();
-                // Nothing is inserted between baseUrl and the path, so any separator must come
-                // from one of them.
-                Base64Cache.INSTANCE.put(str, result.baseUrl + imagePath);
+                // Nothing is inserted between the data-URL prefix (ImageDownloadResult.mimeType)
+                // and the base64, which together form a data URL.
+                Base64Cache.INSTANCE.put(str, result.getMimeType() + imagePath);
                 final String str2 = "img_" + "2" + System.currentTimeMillis();
-                Base64Cache.INSTANCE.put(str2, result.baseUrl + avatarId);
+                Base64Cache.INSTANCE.put(str2, result.getMimeType() + avatarId);
                 // Results go onto the previous entry's SavedStateHandle before popBackStack. After
                 // the pop that entry becomes the current one, and getPreviousBackStackEntry would
                 // return a different entry. With no previous entry nothing is handed back, but the
@@ -90,7 +90,7 @@ public final class g_2 implements Function1 {
         }
     }
 
-    public g_2(Object d, ComposeNavigator e, Function1 f, Function1 g, Function1 h, State i, MutableState c) {
+    public NavHostActionHandler(Object d, ComposeNavigator e, Function1 f, Function1 g, Function1 h, State i, MutableState c) {
         this.b = 0;
         this.d = d;
         this.e = e;
