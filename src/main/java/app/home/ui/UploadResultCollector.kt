@@ -16,13 +16,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.welratro.ui.AIImageFile
+import app.welratro.ui.showGeneratedImages
+import app.welratro.ui.showGenerationFailed
 import app.home.CommentUiState
 import app.home.HomeUiState
+import app.ixdarix.IxdaRixTask
 import app.startup.DialogButtonListener
 import app.startup.ProtocolLinkSpan
 import app.tracking.AppTheme
-import app.ui.my.batteryTabTypes
-import app.ui.my.getSelectedTab
+// import app.ui.my.batteryTabTypes
+// import app.ui.my.getSelectedTab
 import com.dalmeren.phantombox.SplashActivity
 import com.dalmeren.phantombox.screens.welraTro.WelraTroViewModel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleUiState
@@ -70,8 +73,8 @@ internal class UploadResultCollector(
                     (AppTheme.Base64Cache.take(id) ?: "").also { base64 ->
                         viewModel.viewModelScope.launch {
                             // A missing cache entry becomes an empty string, which is still passed
-                            // to loadVoice.
-                            viewModel.loadVoice(base64)
+                            // to loadVoice (IxdaRixTask mode 0: the saved mix of that tone id).
+                            IxdaRixTask(0, viewModel, base64).run()
                         }
 
                         // This runs right after launching the load, not after it finishes; the
@@ -83,6 +86,8 @@ internal class UploadResultCollector(
             }
             Unit
         }
+        2 -> throw UnsupportedOperationException("UploadResultCollector kind 2: DraftsViewModel.loadDrafts stands nowhere")
+/*
         2 -> {
             // Loading waits until the grid is not scrolling, so a fling does not start loads
             // mid-scroll.
@@ -94,10 +99,16 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
+        3 -> throw UnsupportedOperationException("UploadResultCollector kind 3: EditMineUiState.interestPreference is a list of InterestPreference, not the String this field holds")
+/*
         3 -> {
             (this.value as MutableState<String>).value = (this.collector as EditMineUiState).interestPreference
             Unit
         }
+*/
+        4 -> throw UnsupportedOperationException("UploadResultCollector kind 4: app.ui.my.batteryTabTypes and getSelectedTab stand nowhere")
+/*
         4 -> {
             // The next page is requested only when scrolling has stopped, using the tab chosen at
             // that moment.
@@ -108,10 +119,13 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
         5 -> {
             (this.value as MutableIntState).intValue = (this.collector as PagerState).currentPage
             Unit
         }
+        6 -> throw UnsupportedOperationException("UploadResultCollector kind 6: MyViewModel.loadUser stands nowhere")
+/*
         6 -> {
             val viewModel = this.collector as MyViewModel
             // loadUser runs in a coroutine while load runs right away, so load does not wait for
@@ -125,6 +139,9 @@ internal class UploadResultCollector(
             )
             Unit
         }
+*/
+        7 -> throw UnsupportedOperationException("UploadResultCollector kind 7: TeenPasswordViewModel.loadPasswordState stands nowhere")
+/*
         7 -> {
             val viewModel = this.collector as TeenPasswordViewModel
             val type = this.value as String
@@ -133,11 +150,12 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
         8 -> {
             val viewModel = this.value as MySoundViewModel
             val viewModelCurrentScreen = viewModel.currentScreen
             (this.collector as String?)?.let { id ->
-                if (viewModel.selectedVoiceId != id) {
+                if (viewModel.getSelectedVoiceId() != id) {
                     viewModel.selectVoice(
                         id)
                 }
@@ -147,6 +165,8 @@ internal class UploadResultCollector(
             }
             Unit
         }
+        9 -> throw UnsupportedOperationException("UploadResultCollector kind 9: SearchViewModel's state has no keyword, and SearchViewModel.search stands nowhere")
+/*
         9 -> {
             val viewModel = this.collector as SearchViewModel
             val key = this.value as String
@@ -158,6 +178,9 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
+        10 -> throw UnsupportedOperationException("UploadResultCollector kind 10: SelectVoiceViewModel.selectedFilter is a private MutableState, not the String compared here")
+/*
         10 -> {
             val viewModel = this.value as SelectVoiceViewModel
             (this.collector as String?)?.let { filter ->
@@ -167,6 +190,7 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
         11 -> {
             val activity = this.value as SplashActivity
             // A null flag counts as not agreed, so the consent dialog is shown.
@@ -242,10 +266,11 @@ internal class UploadResultCollector(
             // The new image's number is the current list size plus one, read before the update
             // loop; with 2 images it becomes 3.
             val nextImageIndex = uiState.value.generatedImageList.size
+            // The new tile is still drawing (state 1) until the images come.
             val newImageFile = listOf(AIImageFile(
-                id = 1,
-                imageUrl = io.ktor.client.request.a_2.m(nextImageIndex + 1, "generated_"),
-                fileId = ""
+                id = "1",
+                url = "generated_${nextImageIndex + 1}",
+                state = 1
             ))
 
             // Retry until no other writer changed the state between the read and the write, so no
@@ -268,12 +293,15 @@ internal class UploadResultCollector(
                 else -> "男"
             }
 
-            val modelName = role?.name ?: ""
+            // The role's id, as generateAvatar takes it (CreateRoleUiState has no name).
+            val modelName = role?.id ?: ""
             viewModel.generateAvatar(
-                gender, modelName, false, kotlin.time.a_2(20), kotlin.time.a_2(21)
+                gender, modelName, false, viewModel::showGeneratedImages, viewModel::showGenerationFailed
             )
             Unit
         }
+        14 -> throw UnsupportedOperationException("UploadResultCollector kind 14: the avatar crop state has no base64 field")
+/*
         14 -> {
             (this.collector as String).takeIf { it.isNotEmpty() }?.let { filePath ->
                 (AppTheme.Base64Cache.take(filePath) ?: "").takeIf { it.isNotEmpty() }?.let { base64 ->
@@ -291,6 +319,9 @@ internal class UploadResultCollector(
             // An empty path or an empty cached value leaves the crop state unchanged.
             Unit
         }
+*/
+        15 -> throw UnsupportedOperationException("UploadResultCollector kind 15: the background crop state has no base64 field")
+/*
         15 -> {
             (this.collector as String).takeIf { it.isNotEmpty() }?.let { filePath ->
                 (AppTheme.Base64Cache.take(filePath) ?: "").takeIf { it.isNotEmpty() }?.let { base64 ->
@@ -305,6 +336,7 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
         16 -> {
             val controller = this.collector as NavController
             val entry = controller.currentBackStackEntry
@@ -315,7 +347,7 @@ internal class UploadResultCollector(
                 // If the current page index is out of range the id is empty, and only items whose
                 // id is empty would be updated.
                 val workId = viewModel.uiState.pageItems.getOrNull(
-                    viewModel.uiState.currentPageIndex
+                    viewModel.uiState.currentNum
                 )?.id ?: ""
                 val newList = viewModel.uiState.pageItems.map { item ->
                     if (item.id == workId) item.copy(modeId = modeId) else item
@@ -333,6 +365,8 @@ internal class UploadResultCollector(
             }
             Unit
         }
+        else -> throw UnsupportedOperationException("UploadResultCollector kinds above 17: CommentUiState(pageAgentId, authorId, authorAvatarUrl, editTime, replyUserId) stands nowhere")
+/*
         else -> {
             val viewModel = this.collector as HomeViewModel
             val id = this.value as String
@@ -428,5 +462,6 @@ internal class UploadResultCollector(
             }
             Unit
         }
+*/
     }
 }
