@@ -1,5 +1,6 @@
 package app.tracking
 
+import app.ui.components.BackendSetting
 import io.ktor.client.HttpClient
 import io.ktor.client.request.request
 import io.ktor.client.request.url
@@ -21,7 +22,7 @@ suspend fun downloadImage(url: String): ImageDownloadResult? {
     // instead of propagating.
     return try {
         // 创建HTTP客户端
-        val client = HttpClient()
+        val client = HttpClient { install(BackendSetting) }
         
         // 使用内联lambda配置请求
         val response = client.request {

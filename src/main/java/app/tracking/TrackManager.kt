@@ -3,6 +3,7 @@ package app.tracking
 import androidx.core.content.pm.PackageInfoCompat
 import app.common.AppVersionUtils
 import app.membership.AppPreferences
+import app.ui.components.BackendSetting
 import com.dalmeren.phantombox.model.Error
 import com.dalmeren.phantombox.model.RequestData
 import com.dalmeren.phantombox.model.ResponseResult
@@ -46,6 +47,7 @@ object TrackManager {
         install(ContentNegotiation) {
             json()
         }
+        install(BackendSetting)
     }
 
 

@@ -5,9 +5,11 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
 import androidx.compose.ui.geometry.Offset
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.Url
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
@@ -52,6 +54,20 @@ internal val lenientJson = Json {
     explicitNulls = false
 }
 
+/**
+ * The setting that points the app at another server: with the JVM system property phantombox.backend set (e.g.
+ * http://127.0.0.1:18080), each request goes to that base instead, keeping its path and query. It is read per request.
+ */
+internal val BackendSetting = createClientPlugin("BackendSetting") {
+    onRequest { request, _ ->
+        System.getProperty("phantombox.backend")?.let(::Url)?.let { base ->
+            request.url.protocol = base.protocol
+            request.url.host = base.host
+            request.url.port = base.port
+        }
+    }
+}
+
 @OptIn(ExperimentalSerializationApi::class)
 internal fun createHttpClient(): HttpClient {
     return HttpClient(CIO) {
@@ -71,5 +87,6 @@ internal fun createHttpClient(): HttpClient {
 
         // Non-2xx responses throw instead of being returned.
         expectSuccess = true
+        install(BackendSetting)
     }
 }

@@ -10,6 +10,11 @@ import com.dalmeren.phantombox.utils.OssManager
 import com.dalmeren.phantombox.utils.PermissionUtils
 import app.membership.AppPreferences
 import app.cache.DispatchLambda
+import app.ui.components.BackendSetting
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.network.ktor3.KtorNetworkFetcherFactory
+import io.ktor.client.HttpClient
 import holder.ContextHolder
 import org.koin.android.ext.android.inject
 import org.koin.core.context.GlobalContext
@@ -49,6 +54,9 @@ class PhantomBoxApp : Application() {
                 DispatchLambda(this@PhantomBoxApp, 20).invoke(this)
             }
         }
+
+        // Images load through a client that follows the phantombox.backend setting, as the app's own clients do.
+        SingletonImageLoader.setSafe { ImageLoader.Builder(it).components { add(KtorNetworkFetcherFactory({ HttpClient { install(BackendSetting) } })) }.build() }
 
         val config = OSSConfig()
         
