@@ -1,6 +1,7 @@
 /*
  * Stands in for the app's servers (the SMS service included, which prints each code on this console): members and
- * their sign-in (SMS code or password), tokens and their refresh, and the member's own info.
+ * their sign-in (SMS code or password), tokens and their refresh, the member's info, profile and real-name
+ * authentication, phone change, account deletion, and teen mode with its password.
  */
 package stubs.backend
 
@@ -60,12 +61,79 @@ private val registered = run {
     }
 
     method("UserJsonRpcApi.GetMemberInfo") { memberInfo(Store.byId("members", str("id")) ?: member(), memberOrNull()) }
+
+    method("UserJsonRpcApi.GetMemberProfile") { member().let { memberInfo(it, it) } }
+
+    // Either the profile editor's fields (name, sex, introduction, headImg, likePreferencesList) or the first-run
+    // questions' (ageRange, sex, likePreferencesList); what is absent stays.
+    method("UserJsonRpcApi.SaveMemberBaseInfo") {
+        val me = member()
+        listOf("name", "sex", "introduction", "ageRange", "likePreferencesList").forEach { key -> param(key)?.let { me[key] = it } }
+        (param("headImg") as? Map<*, *>)?.get("path")?.toString()?.takeIf { it.isNotEmpty() }?.let { me["headImgUrlPath"] = it }
+        true
+    }
+
+    // Real-name authentication: no identity service stands here, so what is saved counts as passed.
+    method("UserJsonRpcApi.GetMemberAuthentication") { Store.table("authentications").firstOrNull { it["memberId"] == member()["id"] } }
+
+    method("UserJsonRpcApi.SaveMemberAuthentication") {
+        val me = member()
+        Store.table("authentications").removeIf { it["memberId"] == me["id"] }
+        Store.insert("authentications", mutableMapOf("memberId" to me["id"], "name" to str("name"), "number" to str("number"),
+            "frontImgUrl" to str("frontImgUrl"), "backImgUrl" to str("backImgUrl"), "isAuthenticated" to true, "state" to "已通过"))
+        true
+    }
+
+    // Codes "old" and "new" were sent (SendSms) to the old and the new number.
+    method("MyJsonRpcApi.ChangePhone") {
+        val me = member()
+        val newPhone = str("newPhone") ?: fail("手机号不能为空")
+        if (str("oldPhone") != me["phone"]) fail("原手机号不正确")
+        if (memberByPhone(newPhone) != null) fail("该手机号已注册")
+        checkCode(me["phone"] as String, "old", str("oldVerifyCode"))
+        checkCode(newPhone, "new", str("newVerifyCode"))
+        me["phone"] = newPhone
+        "OK"
+    }
+
+    method("MyJsonRpcApi.SendDeleteAccountSms") { sendCode(member()["phone"] as String, "deleteAccount") }
+
+    // The member, their tokens, follows and what is stored under their id as memberId go.
+    method("MyJsonRpcApi.DeleteAccount") {
+        val me = member()
+        checkCode(me["phone"] as String, "deleteAccount", str("verifyCode"))
+        Store.table("members").remove(me)
+        Store.table("tokens").removeIf { it["userId"] == me["id"] }
+        Store.table("follows").removeIf { it["from"] == me["id"] || it["to"] == me["id"] }
+        Store.tables.values.forEach { rows -> rows.removeIf { it["memberId"] == me["id"] } }
+        "OK"
+    }
+
+    method("TeenagerJsonRpcApi.GetTeenagerModeStatus") {
+        member().let { mapOf("hasPassword" to (it["teenagerPassword"] != null), "teenagerMode" to (it["teenagerMode"] == true)) }
+    }
+
+    method("TeenagerJsonRpcApi.SetTeenagerPassword") { member()["teenagerPassword"] = str("password"); "OK" }
+
+    method("TeenagerJsonRpcApi.ChangeTeenagerPassword") {
+        val me = member()
+        if (me["teenagerPassword"] != str("oldPassword")) fail("原密码错误")
+        me["teenagerPassword"] = str("newPassword")
+        "OK"
+    }
+
+    method("TeenagerJsonRpcApi.EnableTeenagerMode") {
+        val me = member()
+        if (me["teenagerPassword"] != str("password")) fail("密码错误")
+        me["teenagerMode"] = param("enable") == true
+        "OK"
+    }
 }
 
 fun followed(from: Any?, to: Any?) = Store.table("follows").any { it["from"] == from && it["to"] == to }
 
 /** The member as the app's MyUserInfo reads it, seen by the viewer. */
-fun memberInfo(member: Row, viewer: Row?): Map<String, Any?> = member.filterKeys { it != "password" } + mapOf(
+fun memberInfo(member: Row, viewer: Row?): Map<String, Any?> = member.filterKeys { it != "password" && it != "teenagerPassword" } + mapOf(
     "headImg" to mapOf("path" to member["headImgUrlPath"]),
     "followed" to followed(viewer?.get("id"), member["id"]), "isFollowed" to followed(member["id"], viewer?.get("id")),
     "isSelf" to (viewer?.get("id") == member["id"]),

@@ -117,3 +117,6 @@ fun answer(body: String): String {
     }
     return JsonObject(mapOf("id" to id, "jsonrpc" to JsonPrimitive("2.0"), reply)).toString()
 }
+
+/** One page of a list as the app's XxxListResult classes read it: {list, hasNext}. */
+fun page(all: List<Any?>, skip: Int, take: Int) = mapOf("list" to all.drop(skip).take(take), "hasNext" to (skip + take < all.size))
