@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's servers, which can't be had here: one HTTP server on this machine answering every path the
- * app calls (POST /JsonRpc, /getTime, /exposure, the Aliyun OSS calls of uploads, and the images it names), doing the
+ * app calls (POST /JsonRpc, /getTime, /exposure, the Aliyun OSS put of uploads, and the images it names), doing the
  * work in memory. Started by stubs/backend/start [PORT]; the app reaches it through -Dphantombox.backend=<base URL>.
  */
 package stubs.backend
@@ -13,7 +13,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.security.MessageDigest
 import javax.imageio.ImageIO
 
 /** This server's base URL, e.g. http://127.0.0.1:18080, once started. */
@@ -39,9 +38,8 @@ fun HttpExchange.reply(bytes: ByteArray, contentType: String = "application/json
 fun HttpExchange.query(): Map<String, String> = requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }
     .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8") }
 
-/** Stored objects (uploads) by path, with their content type, and the parts of multipart uploads under way. */
+/** Stored objects (uploads) by path, with their content type. */
 private val objects = HashMap<String, Pair<String, ByteArray>>()
-private val uploads = HashMap<String, java.util.TreeMap<Int, ByteArray>>()
 
 /** A plain picture: one solid square whose colour follows the name. */
 fun placeholder(name: String): ByteArray {
@@ -55,36 +53,17 @@ fun placeholder(name: String): ByteArray {
 }
 
 /**
- * The OSS calls the Aliyun SDK makes (path style, /bucket/key): put object; initiate (?uploads), upload part
- * (?partNumber=&uploadId=) and complete (?uploadId=) a multipart upload. The object is kept under /bucket/key and under
- * /key, so that the URL the app builds from bucket, endpoint and key finds it.
+ * The OSS call the app's uploads make through the Aliyun SDK (FileUploader.uploadFile): put object, path style
+ * (/bucket/key). The object is kept under /bucket/key and under /key, so that the URL the app builds from bucket,
+ * endpoint and key finds it. (The SDK's multipart calls, which no upload of the app makes, are not answered: the SDK
+ * reads their replies through header spellings, "Content-Type" and "ETag", that this JDK server can't send.)
  */
-private fun oss(exchange: HttpExchange) {
+private fun putObject(exchange: HttpExchange) {
     val path = exchange.requestURI.path
-    val query = exchange.query()
-    val body = exchange.requestBody.readBytes()
-    val key = path.substringAfter('/').substringAfter('/')
-    fun store(bytes: ByteArray) {
-        val stored = (exchange.requestHeaders.getFirst("Content-Type") ?: "application/octet-stream") to bytes
-        objects[path] = stored
-        objects["/$key"] = stored
-    }
-    val etag = "\"" + MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02X".format(it) } + "\""
-    exchange.responseHeaders.add("ETag", etag)
-    exchange.responseHeaders.add("x-oss-request-id", Store.nextId())
-    val xml = when {
-        "uploads" in query -> Store.nextId().let { id ->
-            uploads[id] = java.util.TreeMap()
-            "<InitiateMultipartUploadResult><Bucket>${path.split('/')[1]}</Bucket><Key>$key</Key><UploadId>$id</UploadId></InitiateMultipartUploadResult>"
-        }
-        "partNumber" in query -> "".also { uploads.getValue(query.getValue("uploadId"))[query.getValue("partNumber").toInt()] = body }
-        "uploadId" in query -> {
-            store(uploads.remove(query.getValue("uploadId"))!!.values.fold(ByteArray(0)) { all, part -> all + part })
-            "<CompleteMultipartUploadResult><Location>$base$path</Location><Bucket>${path.split('/')[1]}</Bucket><Key>$key</Key><ETag>$etag</ETag></CompleteMultipartUploadResult>"
-        }
-        else -> "".also { store(body) }
-    }
-    exchange.reply(xml.toByteArray(), "application/xml")
+    val stored = (exchange.requestHeaders.getFirst("Content-Type") ?: "application/octet-stream") to exchange.requestBody.readBytes()
+    objects[path] = stored
+    objects["/" + path.substringAfter('/').substringAfter('/')] = stored
+    exchange.reply(ByteArray(0), "application/xml")
 }
 
 /** Starts the server on the port (0: any free one), with the seed data loaded and every domain file's methods registered. */
@@ -92,10 +71,9 @@ fun start(port: Int): HttpServer {
     val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     base = "http://127.0.0.1:${server.address.port}"
     // Each domain file registers its methods when its class is loaded: load every class of this package.
-    val classes = File(Store::class.java.protectionDomain.codeSource.location.toURI())
-    classes.resolve("stubs/backend").list()!!.filter { it.endsWith(".class") && '$' !in it }
-        .forEach { Class.forName("stubs.backend." + it.removeSuffix(".class")) }
-    Store.load(classes.resolve("../../stubs/backend/seed.json").readText(), base)
+    val classes = File(Store::class.java.getResource("Store.class")!!.toURI()).parentFile
+    classes.list()!!.filter { it.endsWith(".class") && '$' !in it }.forEach { Class.forName("stubs.backend." + it.removeSuffix(".class")) }
+    Store.load(classes.resolve("../../../../stubs/backend/seed.json").readText(), base)
     route("/JsonRpc") { it.reply(answer(it.requestBody.readBytes().decodeToString()).toByteArray()) }
     route("/getTime") { it.reply(now().toString().toByteArray(), "text/plain") }
     route("/exposure") {
@@ -111,7 +89,8 @@ fun start(port: Int): HttpServer {
                 path in routes -> routes.getValue(path)(exchange)
                 exchange.requestMethod == "GET" -> objects[path]?.let { (type, bytes) -> exchange.reply(bytes, type) }
                     ?: exchange.reply(placeholder(path), "image/png")
-                else -> oss(exchange)
+                exchange.requestMethod == "PUT" -> putObject(exchange)
+                else -> exchange.reply("Not found".toByteArray(), "text/plain", 404)
             }
         } catch (e: Exception) {
             e.printStackTrace()

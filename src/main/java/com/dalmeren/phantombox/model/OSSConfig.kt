@@ -7,8 +7,10 @@ package com.dalmeren.phantombox.model
  */
 data class OSSConfig(
     val endpoint: String = System.getProperty("phantombox.backend") ?: "oss.service.example",
-    val accessKeyId: String = "",
-    val accessKeySecret: String = "",
+    // No key of the real service is held here; the SDK refuses to sign with an empty one, and the stand-in in
+    // stubs/ checks none.
+    val accessKeyId: String = "phantombox",
+    val accessKeySecret: String = "phantombox",
     val securityToken: String? = null,
     val bucketName: String = "phantombox"
 )
