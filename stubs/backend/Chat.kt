@@ -3,6 +3,7 @@
  * FindChatHistoryBySessionId) and the agent endpoint POST /api/v1/agent. No language model runs here: each reply is
  * composed from the role (its name, setting, introduction and opening line) and what was sent, and goes into the
  * session's history; polishing rewrites the fields sent, and image generation answers with a picture this server serves.
+ * Inspire, rewrite and genImage each take one use of the member's right of that name (Battery.kt).
  */
 package stubs.backend
 
@@ -112,7 +113,11 @@ private fun agentAnswer(body: Map<*, *>, member: Row?): Any? {
     val operation = tool?.get("operationType")?.toString() ?: "chat"
     when (operation) {
         "polish" -> return polish(tool?.get("characterPolishParams") as? Map<*, *> ?: fail("缺少润色内容"))
-        "genImage" -> return generateImage(tool?.get("genImgParams") as? Map<*, *> ?: fail("缺少生图参数"))
+        "genImage" -> {
+            val params = tool?.get("genImgParams") as? Map<*, *> ?: fail("缺少生图参数")
+            useRight(member?.get("id"), operation)
+            return generateImage(params)
+        }
     }
     val work = Store.byId("works", chat?.get("workId")) ?: fail("角色不存在")
     // The bound session (sessionId), else the one the feed gave (systemModeId), else the member's latest on the work.
@@ -147,6 +152,7 @@ private fun agentAnswer(body: Map<*, *>, member: Row?): Any? {
         // Back to the message given: what came after it goes.
         "rollback" -> { if (at >= 0) history.subList(at + 1, history.size).clear(); null }
         "rewrite" -> {
+            useRight(member?.get("id"), operation)
             if (at >= 0) history[at].putAll(mapOf("content" to first?.get("content")?.toString().orEmpty(), "isRewrite" to true))
             null
         }
@@ -157,6 +163,7 @@ private fun agentAnswer(body: Map<*, *>, member: Row?): Any? {
         }
         // Three lines the member might say next, from the role's last line.
         "inspire" -> {
+            useRight(member?.get("id"), operation)
             val last = spoken(history.lastOrNull { it["role"] != "user" }?.text("content").orEmpty())
             val clause = clauses(role).let { it[hash(last) % it.size] }
             val speaker = member?.text("name").orEmpty().ifEmpty { "我" }

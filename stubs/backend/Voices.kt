@@ -52,7 +52,7 @@ private fun userTone(tone: Row): Map<String, Any?> {
         "urlPath" to imageUrl("tone-${tone["id"]}"), "voiceURL" to toneAudio(tone))
 }
 
-private fun pageOf(all: List<Any?>, call: Call) = page(all, call.int("skip"), call.int("take")).let { shown ->
+private fun pageOf(all: List<Any?>, call: Call) = pageRows(all, call.int("skip"), call.int("take")).let { shown ->
     mapOf("list" to shown, "total" to all.size, "hasNext" to (call.int("skip") + shown.size < all.size))
 }
 
@@ -130,7 +130,7 @@ private val registered = run {
         val type = str("musicTypeID").orEmpty()
         val all = Store.table("music").filter { (type.isEmpty() || it["typeId"] == type) && it.text("name").contains(str("name").orEmpty()) }
             .sortedBy { it.text("sequence").toDoubleOrNull() ?: 0.0 }
-        page(all, int("skip"), int("take")).map { it + ("musicUrl" to served(it.text("musicUrl"))) }
+        pageRows(all, int("skip"), int("take")).map { it + ("musicUrl" to served(it.text("musicUrl"))) }
             .let { mapOf("list" to it, "total" to all.size) }
     }
 }

@@ -18,6 +18,10 @@ fun imagePath(image: Any?) = (image as? Map<*, *>)?.get("path")?.toString() ?: "
 
 fun works() = Store.table("works")
 
+/** The work's tag names and the names of the preferences it is for. */
+fun labels(work: Row) = work.rows("tagList").map { it.text("name") } +
+    work.rows("likePreferenceList").mapNotNull { Store.byId("preferences", it["id"])?.text("name") }
+
 /** Seen by the viewer: released and public (permission 20 is 不公开), or the viewer's own. */
 fun visible(work: Row, viewer: Row?) =
     work["state"] == "released" && (work.text("isPublic") != "20" || work["authorId"] == viewer?.get("id"))
@@ -41,7 +45,7 @@ fun defaultModeId() = Store.table("chatModes").minByOrNull { it.text("sequence")
 /** The work as the app's WorkInfoHome reads it, with the viewer's chat session on it. */
 fun workHome(work: Row, viewer: Row?): Map<String, Any?> {
     val session = sessionOf(viewer, work["id"])
-    val last = session?.rows("messages")?.lastOrNull { it["role"] != "user" }
+    val last = session?.rows("messages")?.lastOrNull { it["role"] != "user" && it["isOpeningRemarks"] != true }
     val settings = settingsOf(viewer, work["id"])
     val toneId = (work["characterTone"] as? Map<*, *>)?.get("id")?.toString().orEmpty()
     return mapOf(
@@ -75,7 +79,7 @@ fun workInfo(work: Row) = mapOf(
 fun participants(workId: Any?) = Store.table("sessions").filter { it["workId"] == workId }.map { it["memberId"] }.distinct().size
 
 /** One page of a list: skip and take as the app sends them. */
-fun <T> page(all: List<T>, skip: Int, take: Int) = all.drop(skip).take(if (take > 0) take else all.size)
+fun <T> pageRows(all: List<T>, skip: Int, take: Int) = all.drop(skip).take(if (take > 0) take else all.size)
 
 /** The work the member may change: their own. */
 fun ownWork(call: Call, id: Any?): Row {
@@ -128,7 +132,7 @@ private val registered = run {
     method("MyJsonRpcApi.GetDraftPage") {
         val drafts = works().filter { it["authorId"] == member()["id"] && it["state"] != "released" }
             .sortedByDescending { it["updateTime"] as? Long ?: 0L }
-        val shown = page(drafts, int("skip"), int("take"))
+        val shown = pageRows(drafts, int("skip"), int("take"))
         mapOf("list" to shown.map(::workInfo), "total" to drafts.size, "hasNext" to (int("skip") + shown.size < drafts.size))
     }
 
@@ -138,7 +142,7 @@ private val registered = run {
         val owner = str("id")?.takeIf { it.isNotBlank() } ?: member()["id"]
         val all = works().filter { it["authorId"] == owner && visible(it, viewer) }
             .sortedWith(compareByDescending<Row> { it["isTop"] == true }.thenByDescending { it["releaseTime"] as? Long ?: 0L })
-        val shown = page(all, int("skip"), int("take"))
+        val shown = pageRows(all, int("skip"), int("take"))
         val drafts = if (owner == viewer?.get("id")) works().count { it["authorId"] == owner && it["state"] != "released" } else 0
         mapOf("list" to shown.map(::workInfo), "total" to all.size, "hasNext" to (int("skip") + shown.size < all.size), "draftCount" to drafts)
     }
@@ -154,7 +158,7 @@ private val registered = run {
     // The feed pages by skip and take; lastScore and lastWorkID tell where the page ended.
     method("HomeJsonRpc.GetHomeWorkListV2") {
         val viewer = memberOrNull()
-        val shown = page(feed(viewer), int("skip"), int("take"))
+        val shown = pageRows(feed(viewer), int("skip"), int("take"))
         mapOf("lastScore" to (int("skip") + shown.size).toDouble(), "lastWorkID" to (shown.lastOrNull()?.get("id") ?: ""),
             "workList" to shown.map { workHome(it, viewer) })
     }
@@ -200,14 +204,14 @@ private val registered = run {
         true
     }
 
-    // Search: the keyword in a released work's name, introduction, setting, tags or author's name.
+    // Search: the keyword in a released work's name, introduction, setting, tags, preferences or author's name.
     method("SearchJsonRpcApi.FindProductWorkPageByKeyword") {
         val keyword = str("keyword").orEmpty().trim()
         val found = feed(memberOrNull()).filter { work ->
             (listOf(work.text("name"), work.text("description"), work.text("setting"), author(work)?.text("name").orEmpty()) +
-                work.rows("tagList").map { it.text("name") }).any { it.contains(keyword, ignoreCase = true) }
+                labels(work)).any { it.contains(keyword, ignoreCase = true) }
         }
-        val shown = page(found, int("skip"), int("take"))
+        val shown = pageRows(found, int("skip"), int("take"))
         mapOf("hasNext" to (int("skip") + shown.size < found.size), "total" to found.size, "list" to shown.map { work ->
             mapOf("workId" to work["id"], "name" to work["name"], "cover" to imagePath(work["headImg"]), "sex" to work.text("sex"),
                 "participants" to participants(work["id"]), "tagList" to work.rows("tagList").map { mapOf("name" to it["name"]) })
@@ -223,10 +227,10 @@ private val registered = run {
         }
     }
 
-    // Guesses: the tags most used by the released works, then their names.
+    // Guesses: the tags and preferences most used by the released works, then their names.
     method("SearchJsonRpcApi.GetGuessKeywords") {
         val works = feed(memberOrNull())
-        val tags = works.flatMap { w -> w.rows("tagList").map { it.text("name") } }.filter { it.isNotBlank() }
+        val tags = works.flatMap(::labels).filter { it.isNotBlank() }
             .groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { it.key }
         val list = (tags + works.map { it.text("name") }).distinct().take(8)
         mapOf("count" to list.size, "list" to list)
