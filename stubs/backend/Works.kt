@@ -29,8 +29,10 @@ fun visible(work: Row, viewer: Row?) =
 /** A work the viewer may open: one seen, or their own (a draft too). */
 fun readable(work: Row, viewer: Row?) = visible(work, viewer) || work["authorId"] == viewer?.get("id")
 
-/** Released works that the viewer sees, the latest release first. */
-fun feed(viewer: Row?) = works().filter { visible(it, viewer) }.sortedByDescending { it["releaseTime"] as? Long ?: 0L }
+/** Released works that the viewer sees, but none by an author the viewer blacked, the latest release first. */
+fun feed(viewer: Row?) = works().filter { work -> visible(work, viewer) &&
+    Store.table("blacks").none { it["memberId"] == viewer?.get("id") && it["blackedId"] == work["authorId"] } }
+    .sortedByDescending { it["releaseTime"] as? Long ?: 0L }
 
 fun author(work: Row) = Store.byId("members", work["authorId"])
 
