@@ -1,16 +1,8 @@
 package com.dalmeren.phantombox.testing
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.membership.AppPreferences
 import com.dalmeren.phantombox.utils.NativeToast
 import com.sun.net.httpserver.HttpServer
@@ -24,17 +16,17 @@ import network.TtsApiClient
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.device.Screen
 import java.net.InetSocketAddress
-import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * The app as PhantomBoxApp starts it (Koin with the app's modules), its own client (Koin's
  * TtsApiClient) sent to a local JSON-RPC server that records each call and answers by method, and
- * the Compose page of an activity read and tapped through its semantics.
+ * the Compose page of an activity read and tapped through its semantics (stubs/device/Screen.kt, which
+ * the phone stand-in uses too).
  */
 class AppPage : AutoCloseable {
     /** The JSON-RPC calls in the order sent; a test may take them one by one as they come. */
@@ -93,61 +85,22 @@ class AppPage : AutoCloseable {
         return activity
     }
 
-    /**
-     * Runs the main looper until done holds (or 3 s of looper time have passed). Robolectric draws
-     * no frames, so the layout that Compose leaves to the next draw (a change inside a page that
-     * can't resize the root) is run here, as Compose's own test driver does. Without a page shown,
-     * the looper alone runs (a view model's work).
-     */
-    fun settle(steps: Int = 60, done: () -> Boolean = { false }) {
-        repeat(steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (::activity.isInitialized) root().measureAndLayoutForTest()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
-    private fun root() = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+    /** Runs the main looper until done holds (or 3 s of looper time have passed), laying out the pages as a frame would. */
+    fun settle(steps: Int = 60, done: () -> Boolean = { false }) = Screen.settle(steps, done)
 
     /** The semantics of every window: the page, then a sheet or dialog in its own window. */
-    fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        val found = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            found += node
-            node.children.forEach(::walk)
-        }
-        windows.filterIsInstance<View>().flatMap(::views).filterIsInstance<ViewRootForTest>()
-            .forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return found
-    }
+    fun nodes(): List<SemanticsNode> = Screen.nodes()
 
-    fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    fun texts() = Screen.texts()
 
     /**
      * Taps the nearest clickable node holding the text or so described (the node itself or a parent):
      * of several such, the last (the topmost window's), or with first the first on the page.
      */
-    fun click(text: String, first: Boolean = false) {
-        val holding = nodes().filter { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-                text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-        }
-        val node = (if (first) holding else holding.reversed()).firstNotNullOf { found ->
-            generateSequence(found) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
-        }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
+    fun click(text: String, first: Boolean = false) = Screen.click(text, first)
 
-    /** Types into the page's first text field. */
-    fun type(text: String) {
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        settle()
-    }
+    /** Types into the page's focused text field, else its first. */
+    fun type(text: String) = Screen.type(text)
 
     fun latestToast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 

@@ -1,0 +1,111 @@
+package stubs.device
+
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Stands in for the phone's screen and finger, under Robolectric: the windows the app shows (its
+ * activities, View dialogs, Compose sheets, dialogs and popups), read and tapped through their views
+ * and Compose semantics. The phone stand-in (Device) and the tests' AppPage both use it.
+ */
+object Screen {
+    /** The root view of every window, bottom to top. */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        return windows.filterIsInstance<View>()
+    }
+
+    /** The view and all views under it, in drawing order. */
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The Compose roots of every window, bottom to top. */
+    fun composeRoots(): List<ViewRootForTest> = windows().flatMap(::views).filterIsInstance<ViewRootForTest>()
+
+    /**
+     * Runs the main looper 50 ms (looper time) a step until done holds, for the given steps. Robolectric
+     * draws no frames, so the layout that Compose leaves to the next draw (a change inside a page that
+     * can't resize the root) is run here, as Compose's own test driver does. With no window shown, the
+     * looper alone runs (a view model's work).
+     */
+    fun settle(steps: Int = 60, done: () -> Boolean = { false }) {
+        repeat(steps) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            composeRoots().forEach { if ((it as View).isAttachedToWindow) it.measureAndLayoutForTest() }
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** The semantics of every window (or of the given ones): the page, then a sheet or dialog in its own window. */
+    fun nodes(windows: List<View> = windows()): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            found += node
+            node.children.forEach(::walk)
+        }
+        windows.flatMap(::views).filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return found
+    }
+
+    fun texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /**
+     * Taps (or with action OnLongClick, long-taps) the nearest clickable node holding the text or so
+     * described (the node itself or a parent): of several such, the last (the topmost window's), or
+     * with first the first on the page. With no such node, a View showing the text (a View dialog's
+     * button), or a link span over that text.
+     */
+    fun click(text: String, first: Boolean = false, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>> = SemanticsActions.OnClick) {
+        val holding = nodes().filter { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        }
+        val node = (if (first) holding else holding.reversed()).firstNotNullOfOrNull { found ->
+            generateSequence(found) { it.parent }.firstOrNull { action in it.config }
+        }
+        if (node != null) {
+            node.config[action].action!!.invoke()
+        } else {
+            val shown = windows().reversed().flatMap(::views).filter { it.isShown }
+            val view = shown.firstOrNull { it is TextView && it.text.toString() == text || it.contentDescription?.toString() == text }
+            val link = shown.filterIsInstance<TextView>().firstNotNullOfOrNull { v ->
+                (v.text as? Spanned)?.let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) == text } }?.let { v to it }
+            }
+            val long = action == SemanticsActions.OnLongClick
+            when {
+                view != null -> generateSequence(view) { it.parent as? View }.first { if (long) it.isLongClickable else it.isClickable }.let { if (long) it.performLongClick() else it.performClick() }
+                link != null && !long -> link.second.onClick(link.first)
+                else -> throw NoSuchElementException("nothing shown holds \"$text\"")
+            }
+        }
+        settle()
+    }
+
+    /** Types into the focused text field, else the first one (a Compose field, else a View's EditText). */
+    fun type(text: String) {
+        val fields = nodes().filter { SemanticsActions.SetText in it.config }
+        val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull()
+        if (field != null) {
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        } else {
+            val edits = windows().reversed().flatMap(::views).filterIsInstance<android.widget.EditText>().filter { it.isShown }
+            (edits.firstOrNull { it.isFocused } ?: edits.firstOrNull() ?: throw NoSuchElementException("no text field is shown")).setText(text)
+        }
+        settle()
+    }
+}
