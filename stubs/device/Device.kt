@@ -143,6 +143,8 @@ class Device {
                     field != null -> Item("[field] ${field.text}", node)
                     texts.isNotBlank() -> Item(texts, node)
                     description.isNotBlank() -> Item("($description)", node)
+                    // Something to tap that shows no text (an icon, a checkbox).
+                    SemanticsActions.OnClick in node.config && silent(node) -> Item("[${node.config.getOrNull(SemanticsProperties.Role) ?: "tappable"}]", node)
                     else -> null
                 }
             }
@@ -153,6 +155,9 @@ class Device {
             else -> emptyList()
         }
     }
+
+    private fun silent(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().all { it.isBlank() } && node.children.all(::silent)
 
     /** Prints the top window that shows anything (a dialog or sheet over the page), numbered, and the toasts since the last screen. */
     private fun screen() {
@@ -173,7 +178,7 @@ class Device {
         when {
             item.link != null -> item.link.onClick(item.view!!)
             item.node != null -> generateSequence(item.node) { it.parent }.firstOrNull { action in it.config }
-                ?.let { it.config[action].action!!.invoke() } ?: throw IllegalStateException("${item.text} is not tappable")
+                ?.let { it.config[action].action!!.invoke() } ?: Screen.touch(item.node, long)
             else -> generateSequence(item.view) { it.parent as? View }.firstOrNull { if (long) it.isLongClickable else it.isClickable }
                 ?.let { if (long) it.performLongClick() else it.performClick() } ?: throw IllegalStateException("${item.text} is not tappable")
         }

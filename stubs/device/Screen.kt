@@ -1,8 +1,10 @@
 package stubs.device
 
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -75,11 +77,15 @@ object Screen {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         }
-        val node = (if (first) holding else holding.reversed()).firstNotNullOfOrNull { found ->
+        val ordered = if (first) holding else holding.reversed()
+        val node = ordered.firstNotNullOfOrNull { found ->
             generateSequence(found) { it.parent }.firstOrNull { action in it.config }
         }
         if (node != null) {
             node.config[action].action!!.invoke()
+        } else if (ordered.isNotEmpty()) {
+            // A text that takes taps through its own gesture handling (no click in its semantics).
+            touch(ordered.first(), long = action == SemanticsActions.OnLongClick)
         } else {
             val shown = windows().reversed().flatMap(::views).filter { it.isShown }
             val view = shown.firstOrNull { it is TextView && it.text.toString() == text || it.contentDescription?.toString() == text }
@@ -94,6 +100,17 @@ object Screen {
             }
         }
         settle()
+    }
+
+    /** A finger on the middle of the node, on its window: down, then up (after 600 ms for a long touch). */
+    fun touch(node: SemanticsNode, long: Boolean = false) {
+        val top = generateSequence(node) { it.parent }.last()
+        val root = composeRoots().first { it.semanticsOwner.unmergedRootSemanticsNode.id == top.id } as View
+        val at = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (long) 600 else 50))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
     }
 
     /** Types into the focused text field, else the first one (a Compose field, else a View's EditText). */
