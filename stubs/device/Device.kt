@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.ByteBuffer
 import kotlin.system.exitProcess
 
 /**
@@ -60,6 +61,9 @@ class Device {
     fun run() {
         // Compose resources read their context from this provider, which Android starts with the app.
         app.contentResolver.acquireContentProviderClient("com.dalmeren.phantombox.resources.AndroidContextProvider")!!.close()
+        // Native graphics look up their JNI classes (java.nio buffers) on first use, which fails on the
+        // image loader's threads: a first use here, on the main thread, does it once for all.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         open(launcher.setClassName(info.packageName, info.name))

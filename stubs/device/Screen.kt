@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -42,9 +43,13 @@ object Screen {
      * Runs the main looper 50 ms (looper time) a step until done holds, for the given steps. Robolectric
      * draws no frames, so the layout that Compose leaves to the next draw (a change inside a page that
      * can't resize the root) is run here, as Compose's own test driver does. With no window shown, the
-     * looper alone runs (a view model's work).
+     * looper alone runs (a view model's work). Frames come every 16 ms of looper time, as on a 60 Hz
+     * screen, not at once: a page that asks for a frame every frame (a Compose popup following its
+     * anchor) would else never let the looper idle.
      */
     fun settle(steps: Int = 60, done: () -> Boolean = { false }) {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         repeat(steps) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             composeRoots().forEach { if ((it as View).isAttachedToWindow) it.measureAndLayoutForTest() }
@@ -109,7 +114,11 @@ object Screen {
         val at = node.boundsInRoot.center
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (long) 600 else 50))
+        // Compose times a long press on the real clock (its delay), and answers on the looper.
+        repeat(if (long) 12 else 1) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (long) Thread.sleep(50)
+        }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
     }
 
