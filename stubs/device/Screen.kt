@@ -17,8 +17,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * Stands in for the phone's screen and finger, under Robolectric: the windows the app shows (its
@@ -43,19 +41,32 @@ object Screen {
      * Runs the main looper 50 ms (looper time) a step until done holds, for the given steps. Robolectric
      * draws no frames, so the layout that Compose leaves to the next draw (a change inside a page that
      * can't resize the root) is run here, as Compose's own test driver does. With no window shown, the
-     * looper alone runs (a view model's work). Frames come every 16 ms of looper time, as on a 60 Hz
-     * screen, not at once: a page that asks for a frame every frame (a Compose popup following its
-     * anchor) would else never let the looper idle.
+     * looper alone runs (a view model's work).
      */
     fun settle(steps: Int = 60, done: () -> Boolean = { false }) {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         repeat(steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            idle(50)
             composeRoots().forEach { if ((it as View).isAttachedToWindow) it.measureAndLayoutForTest() }
             if (done()) return
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Runs the main looper's tasks that fall due within the next ms of looper time, then sets its clock
+     * there, as Robolectric's idleFor does, but at most 300 tasks: a page that asks for a frame every
+     * frame (a Compose popup following its anchor) would else keep it running at one instant for ever.
+     * The tasks left run on the next call.
+     */
+    fun idle(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + ms
+        for (task in 1..300) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > end) break
+            looper.runOneTask()
+        }
+        if (SystemClock.uptimeMillis() < end) SystemClock.setCurrentTimeMillis(end)
     }
 
     /** The semantics of every window (or of the given ones): the page, then a sheet or dialog in its own window. */
@@ -116,7 +127,7 @@ object Screen {
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         // Compose times a long press on the real clock (its delay), and answers on the looper.
         repeat(if (long) 12 else 1) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            idle(50)
             if (long) Thread.sleep(50)
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
