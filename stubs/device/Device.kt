@@ -195,7 +195,7 @@ class Device {
         top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
 
-    /** Scrolls the top window's largest list (or scroll view) that can move that way, by most of its height. */
+    /** Scrolls the top window's largest list (or scroll view) that can move that way, by most of its height; a pager by a page. */
     private fun scroll(direction: String) {
         val sign = when (direction) { "down" -> 1; "up" -> -1; else -> throw IllegalArgumentException("scroll down or scroll up") }
         val top = Screen.windows().last { it.isShown && items(it).isNotEmpty() }
@@ -204,7 +204,10 @@ class Device {
             SemanticsActions.ScrollBy in node.config && range != null && (if (sign > 0) range.value() < range.maxValue() else range.value() > 0f)
         }.maxByOrNull { it.boundsInRoot.height * it.boundsInRoot.width }
         if (node != null) {
-            node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, sign * node.boundsInRoot.height * 0.8f)
+            // A pager turns a page (the home feed's works), as a swipe that snaps does.
+            val page = if (sign > 0) SemanticsActions.PageDown else SemanticsActions.PageUp
+            if (page in node.config) node.config[page].action!!.invoke()
+            else node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, sign * node.boundsInRoot.height * 0.8f)
             return
         }
         val view = Screen.views(top).firstOrNull { it.isShown && it !is androidx.compose.ui.platform.ViewRootForTest && it.canScrollVertically(sign) }
