@@ -125,7 +125,7 @@ class Device {
             stack.remove(done)
             stopped.remove(done)
             println("phone: ${done.get().javaClass.simpleName} finished")
-            if (wasTop) stack.lastOrNull()?.let { it.restart().start().resume(); stopped.remove(it) }
+            if (wasTop) stack.lastOrNull()?.let { it.restart().resume(); stopped.remove(it) }
         }
         // A toast (the app's own are a TextView) is printed as it shows.
         val toasts = shadowOf(app).shownToasts
