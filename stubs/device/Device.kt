@@ -29,7 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.system.exitProcess
@@ -39,7 +41,8 @@ import kotlin.system.exitProcess
  * Android would start it (the manifest's application, the launcher intent, then each activity the
  * app starts, finishes or backs out of), and this reads commands from standard input, one a line:
  * screen, tap TEXT|N, longtap TEXT|N, type TEXT, back, scroll down|up, wait SECONDS, shot FILE.png,
- * quit. Started by stubs/start; run as a JUnit class (not a test: its name is no test pattern).
+ * quit. Its speaker prints what the app plays (`phone: plays URL`, `phone: stops URL`). Started by
+ * stubs/start; run as a JUnit class (not a test: its name is no test pattern).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +59,9 @@ class Device {
     private var shown = listOf<Item>()
     private var toastsSeen = 0
     private val recentToasts = mutableListOf<String>()
+    /** The phone's speaker: each media player the app makes, and those that play now. */
+    private val players = mutableListOf<ShadowMediaPlayer>()
+    private val playing = mutableSetOf<ShadowMediaPlayer>()
 
     @Test
     fun run() {
@@ -64,6 +70,9 @@ class Device {
         // Native graphics look up their JNI classes (java.nio buffers) on first use, which fails on the
         // image loader's threads: a first use here, on the main thread, does it once for all.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
+        // Robolectric's player decodes nothing: every source plays as 30 s of silence, and follow prints what starts and stops.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         open(launcher.setClassName(info.packageName, info.name))
@@ -134,6 +143,14 @@ class Device {
             println("phone: toast: ${recentToasts.last()}")
         }
         toastsSeen = toasts.size
+        for (player in players) {
+            val now = player.state == ShadowMediaPlayer.State.STARTED
+            if (now == player in playing) continue
+            if (now) playing += player else playing -= player
+            val source = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(player.dataSource)
+            println("phone: ${if (now) "plays" else "stops"} $source")
+        }
+        players.removeAll { it.state == ShadowMediaPlayer.State.END && it !in playing }
     }
 
     /** The items of a window, in reading order: texts, fields (with their hints), descriptions, links. */

@@ -94,7 +94,8 @@ fun resume(u: String?,
             // 启动播放协程
             autoPlayJob = viewModelScope.launch {
                 try {
-                    play(playbackUrl, onError)
+                    // The model's own play, so that the music lives in autoPlayJob (stopAutoPlay ends it, stopPlayback doesn't).
+                    play(playbackUrl, {}, onError)
                 } catch (e: Exception) {
                     onError(e)
                 }
