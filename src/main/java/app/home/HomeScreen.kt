@@ -66,6 +66,7 @@ import app.resources.Drawables
 import app.resources.backIcon
 import app.resources.closeIcon
 import app.resources.queryIcon
+import app.selectrole.model.NavigationAction
 
 
 /**
@@ -274,6 +275,8 @@ fun HomeScreen(
                 pageScrollStates.getOrPut(pagerState.currentPage) { ScrollState(0) },
                 Modifier.padding(bottom = tabBarHeight),
             ) { height -> inputHeight = height }
+            // The home tab's search (查询) over the works: NavigationAction kind 20 opens the home search.
+            if (source == "首页") Query(1f, NavigationAction(navController, 20))
         }
     }
 }

@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The main screen as the app starts it (MainActivity, MainNavigation, the tabs over the bottom
- * bar): for a signed-in member each bar item shows its page and "+" opens the role creation; in teen
- * mode "我的" opens the settings.
+ * bar): for a signed-in member each bar item shows its page and "+" opens the role creation; the home
+ * tab's 查询 opens the search; in teen mode "我的" opens the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
@@ -52,6 +52,16 @@ class MainTabsTest {
         page.settle { "The gate is open" in page.texts() }
         assertTrue(page.texts().toString(), "The gate is open" in page.texts())
         assertTrue(page.sent("ChatJsonRpcApi.GetChat").isEmpty())
+    }
+
+    @Test
+    fun theHomeTabsSearchIconOpensTheHomeSearch() {
+        page.answers["SearchJsonRpcApi.GetGuessKeywords"] = """{"count":1,"list":["龙"]}"""
+        page.answers["SearchJsonRpcApi.GetHotSearchWorks"] = "[]"
+        page.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        page.click("查询")
+        page.settle { "龙" in page.texts() }
+        assertTrue(page.texts().toString(), "猜你想搜" in page.texts())
     }
 
     @Test
