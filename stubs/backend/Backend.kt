@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's servers, which can't be had here: one HTTP server on this machine answering every path the
- * app calls (POST /JsonRpc, /getTime, /exposure, the Aliyun OSS put of uploads, and the images it names), doing the
- * work in memory. Started by stubs/backend/start [PORT]; the app reaches it through -Dphantombox.backend=<base URL>.
+ * app calls (POST /JsonRpc, /getTime, /exposure, the Aliyun OSS put of uploads and their average hue, and the images it
+ * names), doing the work in memory. Started by stubs/backend/start [PORT]; the app reaches it through -Dphantombox.backend=<base URL>.
  */
 package stubs.backend
 
@@ -52,6 +52,18 @@ fun placeholder(name: String): ByteArray {
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
 
+/** OSS image processing's average-hue of a picture (the mean of its pixels) as {"RGB": "0xRRGGBB"}; null if it is no image. */
+fun averageHue(bytes: ByteArray): ByteArray? {
+    val image = ImageIO.read(bytes.inputStream()) ?: return null
+    val sums = LongArray(3)
+    for (y in 0 until image.height) for (x in 0 until image.width) {
+        val rgb = image.getRGB(x, y)
+        for (i in 0..2) sums[i] += (rgb shr (16 - 8 * i) and 0xff).toLong()
+    }
+    val n = image.width.toLong() * image.height
+    return json(mapOf("RGB" to "0x%02X%02X%02X".format(sums[0] / n, sums[1] / n, sums[2] / n))).toString().toByteArray()
+}
+
 /**
  * The OSS call the app's uploads make through the Aliyun SDK (FileUploader.uploadFile): put object, path style
  * (/bucket/key). The object is kept under /bucket/key and under /key, so that the URL the app builds from bucket,
@@ -87,6 +99,9 @@ fun start(port: Int): HttpServer {
             val path = exchange.requestURI.path
             when {
                 path in routes -> routes.getValue(path)(exchange)
+                exchange.requestMethod == "GET" && exchange.query()["x-oss-process"] == "image/average-hue" ->
+                    averageHue(objects[path]?.second ?: placeholder(path))?.let { exchange.reply(it) }
+                        ?: exchange.reply("not an image".toByteArray(), "text/plain", 400)
                 exchange.requestMethod == "GET" -> objects[path]?.let { (type, bytes) -> exchange.reply(bytes, type) }
                     ?: exchange.reply(placeholder(path), "image/png")
                 exchange.requestMethod == "PUT" -> putObject(exchange)

@@ -88,12 +88,12 @@ private val registered = run {
         pageOf(Store.table("userTones").filter { it["memberId"] == member()["id"] }.sortedByDescending { it["createTime"] as Long }.map(::userTone), this)
     }
 
-    // Every member's mixes, by name and tag (全部性别: all).
+    // Every member's mixes, by name and tag (全部性别: all). Each of the two fields matches a name or a tag: the search
+    // sends the gender as tag and the words as characterName, the voice picker its gender choice as characterName.
     method("ToneJsonRpcApi.FindUserToneSquarePage") {
-        val tag = str("tag").orEmpty()
-        val all = Store.table("userTones").filter { it.text("name").contains(str("characterName").orEmpty(), ignoreCase = true) }
-            .sortedByDescending { it["createTime"] as Long }.map(::userTone)
-            .filter { tag.isEmpty() || tag == "全部性别" || tag in (it["tagList"] as List<*>) }
+        val asked = listOf(str("tag").orEmpty(), str("characterName").orEmpty()).filter { it.isNotEmpty() && it != "全部性别" }
+        val all = Store.table("userTones").sortedByDescending { it["createTime"] as Long }.map(::userTone)
+            .filter { tone -> asked.all { it in (tone["tagList"] as List<*>) || tone["characterName"].toString().contains(it, ignoreCase = true) } }
         pageOf(all, this)
     }
 
