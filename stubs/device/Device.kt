@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
+import android.provider.MediaStore
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.Gravity
@@ -39,7 +41,7 @@ import kotlin.system.exitProcess
  * Android would start it (the manifest's application, the launcher intent, then each activity the
  * app starts, finishes or backs out of), and this reads commands from standard input, one a line:
  * screen, tap TEXT|N, longtap TEXT|N, type TEXT, back, scroll down|up, wait SECONDS, shot FILE.png,
- * quit. Started by stubs/start; run as a JUnit class (not a test: its name is no test pattern).
+ * pick FILE (the gallery or camera answers the app's request with that picture), quit. Started by stubs/start; run as a JUnit class (not a test: its name is no test pattern).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +56,8 @@ class Device {
     /** What the last screen numbered: a Compose node, a view, or a link span in a view. */
     private class Item(val text: String, val node: SemanticsNode? = null, val view: View? = null, val link: ClickableSpan? = null)
     private var shown = listOf<Item>()
+    /** The app's last request outside itself (the gallery, the camera), with the activity waiting for its result. */
+    private var outside: Pair<Activity, Intent>? = null
     private var toastsSeen = 0
     private val recentToasts = mutableListOf<String>()
 
@@ -68,7 +72,7 @@ class Device {
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         open(launcher.setClassName(info.packageName, info.name))
         settle()
-        println("phone: ready (screen, tap TEXT|N, longtap TEXT|N, type TEXT, back, scroll down|up, wait SECONDS, shot FILE.png, quit)")
+        println("phone: ready (screen, tap TEXT|N, longtap TEXT|N, type TEXT, back, scroll down|up, wait SECONDS, shot FILE.png, pick FILE, quit)")
         val echo = System.console() == null
         for (line in System.`in`.bufferedReader().lineSequence()) {
             val command = line.trim()
@@ -86,6 +90,7 @@ class Device {
                     "scroll" -> scroll(arg)
                     "wait" -> wait(arg.toDouble())
                     "shot" -> shot(File(arg))
+                    "pick" -> pick(File(arg))
                     else -> println("unknown command: $command")
                 }
             } catch (e: Exception) {
@@ -115,7 +120,10 @@ class Device {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val ours = (intent.component ?: intent.resolveActivity(app.packageManager))?.takeIf { it.packageName == app.packageName }
-            if (ours == null) println("phone: opens outside the app: ${intent.action} ${intent.dataString.orEmpty()}")
+            if (ours == null) {
+                println("phone: opens outside the app: ${intent.action} ${intent.dataString.orEmpty()}")
+                outside = stack.last().get() to intent
+            }
             else open(intent.setComponent(ours))
         }
         for (done in stack.filter { it.get().isFinishing }) {
@@ -223,6 +231,18 @@ class Device {
             Screen.settle(1) { follow(); false }
             Thread.sleep(40)
         }
+    }
+
+    /** The gallery (or the camera, into the file it was handed) answers the app's pending request with the picture in the file. */
+    private fun pick(file: File) {
+        val (activity, request) = outside ?: throw IllegalStateException("the app asks for no picture")
+        require(file.isFile) { "no file ${file.path}" }
+        val result = Intent()
+        val output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)
+        if (output != null) app.contentResolver.openOutputStream(output)!!.use { file.inputStream().copyTo(it) }
+        else result.data = Uri.fromFile(file.absoluteFile)
+        outside = null
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result)
     }
 
     /** Draws every shown window where the window manager puts it (dimming under dialogs) into a PNG. */
