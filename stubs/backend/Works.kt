@@ -103,6 +103,9 @@ fun saveRole(call: Call, release: Boolean): String {
     val fields = listOf("name", "title", "sex", "setting", "openingRemarks", "description", "headImg", "backgroundImg",
         "themeColor", "backgroundMusic", "isSign", "isPublic", "tagList", "likePreferenceList", "characterTone")
     fields.forEach { if (call.param(it) != null) work[it] = call.param(it) }
+    // A new picture (sent with an empty id) is kept as a file of its own, under an id that the edit form reads back.
+    listOf("headImg", "backgroundImg").mapNotNull { work[it] as? Row }
+        .forEach { if (it.text("id").isBlank() && imagePath(it).isNotEmpty()) it["id"] = Store.nextId() }
     work["updateTime"] = now()
     if (release) {
         if (work["state"] == "released") Store.table("sessions").filter { it["workId"] == id }.forEach { it["needUpdatePrompt"] = true }
