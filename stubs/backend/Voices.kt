@@ -88,10 +88,13 @@ private val registered = run {
         pageOf(Store.table("userTones").filter { it["memberId"] == member()["id"] }.sortedByDescending { it["createTime"] as Long }.map(::userTone), this)
     }
 
-    // Every member's mixes, by name and tag (全部性别: all).
+    // Every member's mixes, by name and tag (全部性别: all). The voice square sends its tab (男声, 女声, 全部性别) as
+    // characterName with an empty tag; the search sends it as tag, with the name typed.
     method("ToneJsonRpcApi.FindUserToneSquarePage") {
-        val tag = str("tag").orEmpty()
-        val all = Store.table("userTones").filter { it.text("name").contains(str("characterName").orEmpty(), ignoreCase = true) }
+        val tabs = listOf("男声", "女声", "全部性别")
+        val name = str("characterName").orEmpty().takeIf { it !in tabs }.orEmpty()
+        val tag = str("tag")?.takeIf { it.isNotEmpty() } ?: str("characterName").orEmpty().takeIf { it in tabs }.orEmpty()
+        val all = Store.table("userTones").filter { it.text("name").contains(name, ignoreCase = true) }
             .sortedByDescending { it["createTime"] as Long }.map(::userTone)
             .filter { tag.isEmpty() || tag == "全部性别" || tag in (it["tagList"] as List<*>) }
         pageOf(all, this)
