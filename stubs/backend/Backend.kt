@@ -52,6 +52,14 @@ fun placeholder(name: String): ByteArray {
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }
 
+/** OSS image processing image/average-hue: the picture's average colour, as {"RGB": "0xRRGGBB"}. */
+private fun averageHue(exchange: HttpExchange, bytes: ByteArray) {
+    val image = ImageIO.read(bytes.inputStream()) ?: return exchange.reply("not an image".toByteArray(), "text/plain", 400)
+    val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+    val mean = listOf(16, 8, 0).map { shift -> pixels.sumOf { (it shr shift and 0xff).toLong() } / pixels.size }
+    exchange.reply(json(mapOf("RGB" to "0x" + mean.joinToString("") { "%02x".format(it) })).toString().toByteArray())
+}
+
 /**
  * The OSS call the app's uploads make through the Aliyun SDK (FileUploader.uploadFile): put object, path style
  * (/bucket/key). The object is kept under /bucket/key and under /key, so that the URL the app builds from bucket,
@@ -87,8 +95,9 @@ fun start(port: Int): HttpServer {
             val path = exchange.requestURI.path
             when {
                 path in routes -> routes.getValue(path)(exchange)
-                exchange.requestMethod == "GET" -> objects[path]?.let { (type, bytes) -> exchange.reply(bytes, type) }
-                    ?: exchange.reply(placeholder(path), "image/png")
+                // An upload's URL is https://bucket.<endpoint>/key with this base as the endpoint, so it comes as //host:port/key.
+                exchange.requestMethod == "GET" -> (objects[path] ?: objects[path.removePrefix(base.substringAfter(':'))] ?: ("image/png" to placeholder(path)))
+                    .let { (type, bytes) -> if (exchange.query()["x-oss-process"] == "image/average-hue") averageHue(exchange, bytes) else exchange.reply(bytes, type) }
                 exchange.requestMethod == "PUT" -> putObject(exchange)
                 else -> exchange.reply("Not found".toByteArray(), "text/plain", 404)
             }
