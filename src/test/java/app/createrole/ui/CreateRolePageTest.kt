@@ -9,7 +9,10 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
+import app.mysound.ui.MySoundScreen
 import com.dalmeren.phantombox.navigation.CreateRoleDestination
+import com.dalmeren.phantombox.navigation.MySoundDestination
+import com.dalmeren.phantombox.navigation.SelectVoiceDestination
 import com.dalmeren.phantombox.screens.createRole.CreateRoleFile
 import com.dalmeren.phantombox.screens.createRole.CreateRoleLabel
 import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
@@ -105,6 +108,20 @@ class CreateRolePageTest {
         assertEquals(listOf("t1", "l1"), listOf(state.tags.single().id, state.characterTypes.single().id))
     }
 
+    /** 我的音色 on a role without a voice: the voice confirmed there comes back to the form, not past it. */
+    @Test
+    fun aVoiceConfirmedInMyVoicesComesBackToTheForm() {
+        page.answers["ToneJsonRpcApi.FindUserPersonalTonePage"] = """{"hasNext":false,"total":1,"list":[{"characterName":"星夜之声",
+            "id":"t1","sequence":1,"urlPath":"a","voiceURL":"v","toneParam":{"pitch":0,"speed":1.0,"voice_id":"v1"}}]}"""
+        openPage()
+        page.click("我的音色")
+        page.settle { "星夜之声" in page.texts() }
+        page.click("星夜之声")
+        page.click("确 认")
+        page.settle { "音色：星夜之声" in page.texts() }
+        assertEquals("t1", vm.uiState.value.voice?.id)
+    }
+
     private fun openPage(destination: CreateRoleDestination = CreateRoleDestination()) {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
@@ -116,6 +133,8 @@ class CreateRolePageTest {
                     vm = koinViewModel()
                     CreateRoleScreen(nav, route.source, route.id, route.page)
                 }
+                composable<SelectVoiceDestination> {}
+                composable<MySoundDestination> { MySoundScreen(nav, "", it.toRoute<MySoundDestination>().soundId) }
             }
         }
         page.show(activity)
