@@ -88,12 +88,15 @@ private val registered = run {
         pageOf(Store.table("userTones").filter { it["memberId"] == member()["id"] }.sortedByDescending { it["createTime"] as Long }.map(::userTone), this)
     }
 
-    // Every member's mixes, by name and tag (全部性别: all). Each of the two fields matches a name or a tag: the search
-    // sends the gender as tag and the words as characterName, the voice picker its gender choice as characterName.
+    // Every member's mixes, by name and tag (全部性别: all). The voice square sends its tab (男声, 女声, 全部性别) as
+    // characterName with an empty tag; the search sends it as tag, with the name typed.
     method("ToneJsonRpcApi.FindUserToneSquarePage") {
-        val asked = listOf(str("tag").orEmpty(), str("characterName").orEmpty()).filter { it.isNotEmpty() && it != "全部性别" }
-        val all = Store.table("userTones").sortedByDescending { it["createTime"] as Long }.map(::userTone)
-            .filter { tone -> asked.all { it in (tone["tagList"] as List<*>) || tone["characterName"].toString().contains(it, ignoreCase = true) } }
+        val tabs = listOf("男声", "女声", "全部性别")
+        val name = str("characterName").orEmpty().takeIf { it !in tabs }.orEmpty()
+        val tag = str("tag")?.takeIf { it.isNotEmpty() } ?: str("characterName").orEmpty().takeIf { it in tabs }.orEmpty()
+        val all = Store.table("userTones").filter { it.text("name").contains(name, ignoreCase = true) }
+            .sortedByDescending { it["createTime"] as Long }.map(::userTone)
+            .filter { tag.isEmpty() || tag == "全部性别" || tag in (it["tagList"] as List<*>) }
         pageOf(all, this)
     }
 
