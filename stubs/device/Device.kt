@@ -1,3 +1,4 @@
+// Stands in for the phone: runs the app under Robolectric and takes the user's commands (screen, tap, type, back, scroll, wait, shot, pick, quit) from standard input.
 package stubs.device
 
 import android.app.Activity

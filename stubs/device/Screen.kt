@@ -1,3 +1,4 @@
+// Stands in for the phone's screen: reads, taps and settles the windows that the app shows (shared by the phone stand-in and the tests' AppPage).
 package stubs.device
 
 import android.os.Looper

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.repository.BoxRepository
 import app.ixdarix.LoadMoreLambda
 import app.messages.ui.PageRefreshLambda
@@ -46,7 +47,9 @@ class DraftsViewModel(
         }
 
         if (operation == "delete") {
-            viewModelScope.launch(block = PageRefreshLambda(workCount, 6, onUpdated, this@DraftsViewModel))
+            // Dispatched, not immediate: a reply that comes at once must not shrink the list before the
+            // lookup below.
+            viewModelScope.launch(Dispatchers.Main, block = PageRefreshLambda(workCount, 6, onUpdated, this@DraftsViewModel))
         }
 
         // The current list is never changed in place; a new list replaces it in state.
