@@ -88,8 +88,12 @@ class AppPage : AutoCloseable {
         return activity
     }
 
-    /** Runs the main looper until done holds (or 3 s of looper time have passed), laying out the pages as a frame would. */
-    fun settle(steps: Int = 60, done: () -> Boolean = { false }) = Screen.settle(steps, done)
+    /**
+     * Runs the main looper until done holds (or 3 s of looper time have passed; 15 s while waiting for done, since a
+     * reply may be slow on a busy machine), laying out the pages as a frame would.
+     */
+    fun settle(steps: Int = -1, done: (() -> Boolean)? = null) =
+        Screen.settle(if (steps >= 0) steps else if (done == null) 60 else 300, done ?: { false })
 
     /** The semantics of every window: the page, then a sheet or dialog in its own window. */
     fun nodes(): List<SemanticsNode> = Screen.nodes()
