@@ -97,7 +97,7 @@ fun ReportScreen(navController: NavController, workId: String) {
             screenHeight,
             coroutineScope,
             isFullScreen
-        )
+        )()
     }
 }
 
