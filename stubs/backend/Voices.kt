@@ -63,11 +63,13 @@ private val registered = run {
         it.reply(wav(q["seconds"]?.toDoubleOrNull() ?: speechSeconds(q["chars"]?.toIntOrNull() ?: 8), q["voice"].orEmpty()), "audio/wav")
     }
 
-    // The reply read aloud: {text, id (the voice), workId} in, the TTS JSON with the audio in hex out.
+    // The reply read aloud: {text, id (the page's chat mode), workId} in, the TTS JSON with the audio in hex out,
+    // in the voice of the work's character (else one that follows the id).
     route("/stream-tts-by-id") {
         val body = plain(kotlinx.serialization.json.Json.parseToJsonElement(it.requestBody.readBytes().decodeToString())) as Map<*, *>
         val text = body["text"]?.toString().orEmpty()
-        val audio = wav(speechSeconds(text.length), (body["id"] ?: body["workId"]).toString())
+        val tone = (Store.byId("works", body["workId"])?.get("characterTone") as? Map<*, *>)?.get("id")
+        val audio = wav(speechSeconds(text.length), (tone ?: body["id"] ?: body["workId"]).toString())
         val reply = mapOf("data" to mapOf("audio" to audio.joinToString("") { b -> "%02x".format(b) }, "status" to 2),
             "extra_info" to mapOf("audio_length" to (speechSeconds(text.length) * 1000).toInt(), "audio_sample_rate" to 8000,
                 "audio_size" to audio.size, "bitrate" to 64000, "word_count" to text.length, "invisible_character_ratio" to 0,
