@@ -1,3 +1,4 @@
+// Stands in for the phone: runs the app under Robolectric and takes the user's commands (screen, tap, type, back, scroll, wait, shot, pick, quit) from standard input.
 package stubs.device
 
 import android.app.Activity
@@ -31,7 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.system.exitProcess
@@ -41,7 +44,9 @@ import kotlin.system.exitProcess
  * Android would start it (the manifest's application, the launcher intent, then each activity the
  * app starts, finishes or backs out of), and this reads commands from standard input, one a line:
  * screen, tap TEXT|N, longtap TEXT|N, type TEXT, back, scroll down|up, wait SECONDS, shot FILE.png,
- * pick FILE (the gallery or camera answers the app's request with that picture), quit. Started by stubs/start; run as a JUnit class (not a test: its name is no test pattern).
+ * pick FILE (the gallery or camera answers the app's request with that picture), quit. Its speaker prints what the
+ * app plays (`phone: plays URL`, `phone: stops URL`). Started by stubs/start; run as a JUnit class (not a test: its
+ * name is no test pattern).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +65,9 @@ class Device {
     private var outside: Pair<Activity, Intent>? = null
     private var toastsSeen = 0
     private val recentToasts = mutableListOf<String>()
+    /** The phone's speaker: each media player the app makes, and those that play now. */
+    private val players = mutableListOf<ShadowMediaPlayer>()
+    private val playing = mutableSetOf<ShadowMediaPlayer>()
 
     @Test
     fun run() {
@@ -68,6 +76,9 @@ class Device {
         // Native graphics look up their JNI classes (java.nio buffers) on first use, which fails on the
         // image loader's threads: a first use here, on the main thread, does it once for all.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
+        // Robolectric's player decodes nothing: every source plays as 30 s of silence, and follow prints what starts and stops.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         open(launcher.setClassName(info.packageName, info.name))
@@ -142,6 +153,14 @@ class Device {
             println("phone: toast: ${recentToasts.last()}")
         }
         toastsSeen = toasts.size
+        for (player in players) {
+            val now = player.state == ShadowMediaPlayer.State.STARTED
+            if (now == player in playing) continue
+            if (now) playing += player else playing -= player
+            val source = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(player.dataSource)
+            println("phone: ${if (now) "plays" else "stops"} $source")
+        }
+        players.removeAll { it.state == ShadowMediaPlayer.State.END && it !in playing }
     }
 
     /** The items of a window, in reading order: texts, fields (with their hints), descriptions, links. */
