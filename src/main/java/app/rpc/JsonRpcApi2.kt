@@ -2215,6 +2215,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
         return result.result
     }
 
-    // The member-authentication status, as JsonRpcApi reads it, for BoxRepository.
-    suspend fun getMemberAuthentication(): Boolean = JsonRpcApi(session).getMemberAuthentication()
+    // The member's real-name record with its review state, as ProductApi reads it, for BoxRepository
+    // (the settings row shows 已认证 when its state is 已通过).
+    suspend fun getMemberAuthentication() = ProductApi(session).getMemberAuthentication()
 }

@@ -5,11 +5,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import app.repository.BoxRepository
 import app.repository.NorvenoRepository
+import app.rpc.JsonRpcApi2
 import app.rpc.SaveMemberAuthenticationApi
 import com.dalmeren.phantombox.navigation.CreateStoryDestination
 import com.dalmeren.phantombox.navigation.NorvenoDestination
 import com.dalmeren.phantombox.navigation.NorvenoFailDestination
+import com.dalmeren.phantombox.screens.my.SettingViewModel
 import com.dalmeren.phantombox.screens.norveno.NorvenoViewModel
 import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.serialization.json.jsonObject
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Real-name verification (J27): the form's fields through their input handlers, the submit button's
  * step (NorvenoActionRunner 0) sends SaveMemberAuthentication; the server's true returns to the page
- * below with "realNameVerified", its false opens the failure page.
+ * below with "realNameVerified", its false opens the failure page; the settings read the record's review state.
  */
 @RunWith(RobolectricTestRunner::class)
 class NorvenoVerificationTest {
@@ -92,5 +95,14 @@ class NorvenoVerificationTest {
         submit(vm, nav)
         assertEquals(1, page.calls.size)
         assertTrue(nav.currentDestination!!.route!!.contains("NorvenoFailDestination"))
+    }
+
+    @Test
+    fun settingsReadTheRecordsReviewState() {
+        page.signIn("u1")
+        page.answers["UserJsonRpcApi.GetMemberAuthentication"] = """{"name":"张三","number":"11010519491231002X","state":"已通过"}"""
+        val vm = SettingViewModel(page.prefs, BoxRepository(page.prefs, JsonRpcApi2(page.client)))
+        page.settle { vm.uiState.value.realNameInfo.state.isNotEmpty() }
+        assertEquals("已通过", vm.uiState.value.realNameInfo.state)
     }
 }
