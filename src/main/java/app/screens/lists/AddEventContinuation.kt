@@ -46,7 +46,7 @@ class AddEventContinuation(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
-            emptyContent = EmptyStateContent(type),
+            emptyContent = { EmptyStateContent(type)() },
             itemCount = when (type) {
                 "participatedStories" -> uiState.value.participatedStories.size
                 else -> uiState.value.dialogPlots.size

@@ -326,7 +326,7 @@ fun MorePlotsStoriesContent(
     }
     androidx.compose.foundation.layout.Box(Modifier.fillMaxSize().background(mainColor)) {
         androidx.compose.material3.Scaffold(
-            topBar = TopBarContent(titleRef, navController),
+            topBar = { TopBarContent(titleRef, navController)() },
             containerColor = Color.Transparent,
             content = { innerPadding -> AddEventContinuation(sectionKey, viewModel, state)(innerPadding) }
         )
