@@ -201,20 +201,20 @@ class ClickActionLambda(
                             NativeToast.show("确认密码输入不正确", ToastDuration.SHORT, ToastGravity.CENTER)
                             return Unit
                         }
-                        // Matching password and confirmation is required only when teen mode is
-                        // off, which is when a new password is being set.
-                        if (mutableUiState.value.step == 2 && !mutableUiState.value.isTeenagerMode
+                        // Matching password and confirmation is required only while no password
+                        // exists, which is when a new password is being set.
+                        if (mutableUiState.value.step == 2 && !mutableUiState.value.isAsPassword
                             && password != confirmPassword
                         ) {
                             NativeToast.show("两次输入密码不一致", ToastDuration.SHORT, ToastGravity.CENTER)
                             return Unit
                         }
                     }
-                    // Teen mode off sets the password. On while changing sends the original
-                    // password. On otherwise sends both navigation actions.
-                    if (!mutableUiState.value.isTeenagerMode) {
+                    // With no password yet, sets it. Changing sends the original password.
+                    // Otherwise switches the mode (on or off), with both navigation actions.
+                    if (!mutableUiState.value.isAsPassword) {
                         viewModel.viewModelScope.launch { TeenPasswordCoroutine(viewModel, password, 1).run() }
-                    } else if (mutableUiState.value.isTeenagerMode && mutableUiState.value.changePassword) {
+                    } else if (mutableUiState.value.changePassword) {
                         // The change-password call, then the success action.
                         viewModel.viewModelScope.launch { ScreenActionCoroutine(3, viewModel, confirmPassword, originalPassword, onSuccess).run() }
                     } else {

@@ -22,8 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Teen mode switched off from its password page (ClickActionLambda case 7 → ScreenActionCoroutine
- * kind 4), with the view model from the app's Koin modules and a local server answering by method.
+ * Teen mode switched off, and on once a password is set, from its password page (ClickActionLambda
+ * case 7 → ScreenActionCoroutine kind 4), with the view model from the app's Koin modules and a
+ * local server answering by method.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeenModeSwitchOffTest {
@@ -33,12 +34,11 @@ class TeenModeSwitchOffTest {
     @After
     fun tearDown() = page.close()
 
-    @Test
-    fun switchingTeenModeOffSendsThePasswordStoresOffAndLeaves() {
-        page.answers["TeenagerJsonRpcApi.GetTeenagerModeStatus"] = """{"teenagerMode":true,"hasPassword":true}"""
+    /** The password page over the server's teen-mode status. */
+    private fun open(teenagerMode: Boolean) {
+        page.answers["TeenagerJsonRpcApi.GetTeenagerModeStatus"] = """{"teenagerMode":$teenagerMode,"hasPassword":true}"""
         page.answers["TeenagerJsonRpcApi.EnableTeenagerMode"] = "\"OK\""
-        val storage = page.prefs
-        storage.putBoolean("is_teenager_mode", true)
+        page.prefs.putBoolean("is_teenager_mode", teenagerMode)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             nav = rememberNavController()
@@ -49,6 +49,12 @@ class TeenModeSwitchOffTest {
         }
         page.show(activity)
         page.settle { "请输入密码" in page.texts() }
+    }
+
+    @Test
+    fun switchingTeenModeOffSendsThePasswordStoresOffAndLeaves() {
+        val storage = page.prefs
+        open(teenagerMode = true)
         page.type("123")
         page.click("确认")
         assertEquals("输入的密码不正确", page.latestToast())
@@ -63,5 +69,18 @@ class TeenModeSwitchOffTest {
         assertEquals("青少年模式已关闭", page.latestToast())
         assertEquals(false, storage.getBooleanOrNull("is_teenager_mode"))
         assertTrue(nav.currentDestination!!.route!!.contains("AppNavigationDestination"))
+    }
+
+    @Test
+    fun withAPasswordSetTeenModeIsSwitchedOnByIt() {
+        open(teenagerMode = false)
+        page.type("1234")
+        page.click("确认")
+        page.settle { nav.currentDestination!!.route!!.contains("AppNavigationDestination") }
+        assertTrue(page.sent("TeenagerJsonRpcApi.SetTeenagerPassword").isEmpty())
+        val params = page.sent("TeenagerJsonRpcApi.EnableTeenagerMode").single()["params"]!!.jsonObject
+        assertEquals("true", params["enable"]!!.jsonPrimitive.content)
+        assertEquals("青少年模式已开启", page.latestToast())
+        assertEquals(true, page.prefs.getBooleanOrNull("is_teenager_mode"))
     }
 }
