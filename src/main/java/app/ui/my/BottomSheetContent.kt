@@ -53,7 +53,7 @@ fun ColumnScope.BottomSheetContent(onButtonClick: () -> Unit, viewModel: Setting
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 13.dp)
-                    .clickable(enabled = true, onClick = onToggle),
+                    .clickable(enabled = true, onClick = { SettingToggleAction(viewModel, onToggle, 0)() }),
                 lineHeight = 22.sp
             )
             Text(
@@ -63,7 +63,7 @@ fun ColumnScope.BottomSheetContent(onButtonClick: () -> Unit, viewModel: Setting
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(enabled = true, onClick = onToggle)
+                    .clickable(enabled = true, onClick = { SettingToggleAction(viewModel, onToggle, 1)() })
                     .padding(vertical = 13.dp),
                 lineHeight = 22.sp
             )

@@ -206,7 +206,7 @@ fun SettingScreen(navController: NavController) {
                     // The sheet below is shown from uiState.showLogoutDialog, so whether it opens
                     // depends on how the view model handles LogoutToggled.
                     Button(
-                        onClick = { sheetVisible.value = true
+                        onClick = {
                                   viewModel.onAction(SettingAction.LogoutToggled)},
                         modifier = Modifier
                             .weight(1f)
@@ -231,7 +231,7 @@ fun SettingScreen(navController: NavController) {
                         },{viewModel.handleIntent(SettingIntent.Logout)})
                     }
                 // 内容区 - 设置项列表
-                SettingList(navController = navController)
+                SettingScreenBodyContent(viewModel, navController, innerPadding)
             }
 
         }

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Pages behind the settings (J22, J23) as the route table opens them: "about us" with the app's
- * version and its agreements, and the first step of deleting the account, whose button leads on to
- * the code step only once the agreement is ticked.
+ * version and its agreements, the auto-play switch from its sheet, and the first step of deleting
+ * the account, whose button leads on to the code step only once the agreement is ticked.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
@@ -59,6 +59,15 @@ class SettingsPagesTest {
         page.click("隐私政策")
         assertEquals("隐私政策", nav.currentBackStackEntry!!.toRoute<AgreementDestination>().key)
         assertTrue(nav.currentDestination!!.route!!.contains("AgreementDestination"))
+    }
+
+    @Test
+    fun autoPlayIsSwitchedOnFromItsSheet() {
+        open(SettingDestination)
+        page.click("自动播放对话语音")
+        page.click("开启")
+        assertEquals(true, page.prefs.getBooleanOrNull("is_auto_play"))
+        assertTrue(page.texts().toString(), "已开启" in page.texts())
     }
 
     @Test
