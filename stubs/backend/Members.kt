@@ -135,7 +135,7 @@ fun followed(from: Any?, to: Any?) = Store.table("follows").any { it["from"] == 
 /** The member as the app's MyUserInfo reads it, seen by the viewer. */
 fun memberInfo(member: Row, viewer: Row?): Map<String, Any?> = member.filterKeys { it != "password" && it != "teenagerPassword" } + mapOf(
     "headImg" to mapOf("path" to member["headImgUrlPath"]),
-    "followed" to followed(viewer?.get("id"), member["id"]), "isFollowed" to followed(member["id"], viewer?.get("id")),
+    "followed" to followed(member["id"], viewer?.get("id")), "isFollowed" to followed(viewer?.get("id"), member["id"]),
     "isSelf" to (viewer?.get("id") == member["id"]),
     "fans" to Store.table("follows").count { it["to"] == member["id"] },
     "followers" to Store.table("follows").count { it["from"] == member["id"] },

@@ -69,14 +69,14 @@ fun FansItemCard(fansItem: FansItem, navController: NavController, isSelf: Boole
             modifier = Modifier
                 .size(36.dp)
                 .clip(CircleShape)
-                .clickable { navController.navigate("user_detail/${fansItem.userId}") },
+                .clickable { AuthorDetailClick(navController, fansItem)() },
             contentScale = ContentScale.Crop
         )
         Spacer(Modifier.width(10.dp))
         Column(
             modifier = Modifier
                 .weight(1f)
-                .clickable { navController.navigate("user_detail/${fansItem.userId}") }
+                .clickable { AuthorDetailClick(navController, fansItem)() }
         ) {
             // The "（自己）" suffix appears only when viewing someone else's list and the entry is the
             // current user.

@@ -110,7 +110,7 @@ fun FollowItemCard(
                     // The avatar and text column handle their own taps, so those taps never reach
                     // the row's onClick. Only the gaps between children trigger it, not the outer
                     // padding.
-                    navController.navigate("auth_detail/${followItem.userId}")
+                    AuthorDetailNavigation(navController, followItem, 0)()
                 },
             contentScale = ContentScale.Crop
         )
@@ -120,7 +120,7 @@ fun FollowItemCard(
             modifier = Modifier
                 .weight(1f)
                 .clickable {
-                    navController.navigate("auth_detail/${followItem.userId}")
+                    AuthorDetailNavigation(navController, followItem, 0)()
                 }
         ) {
             // 用户名和标签

@@ -2,9 +2,12 @@ package app.ui.my
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import com.dalmeren.phantombox.navigation.AuthorDetailDestination
 import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -19,7 +22,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The fans and follow lists (J18) as the route table draws them, view models from Koin: each loads
- * the viewed member's list, shows its title and rows, and a row's button follows or unfollows.
+ * the viewed member's list, shows its title and rows, a row's button follows or unfollows, and a
+ * row's name opens that member's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FansFollowScreensTest {
@@ -28,11 +32,16 @@ class FansFollowScreensTest {
     @After
     fun tearDown() = page.close()
 
+    private lateinit var nav: NavHostController
+
     private fun show(screen: @androidx.compose.runtime.Composable (androidx.navigation.NavController) -> Unit) {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "page") { composable("page") { screen(nav) } }
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "page") {
+                composable("page") { screen(nav) }
+                composable<AuthorDetailDestination> {}
+            }
         }
         page.show(activity)
     }
@@ -57,6 +66,9 @@ class FansFollowScreensTest {
         assertEquals("UserJsonRpcApi.FollowMember", follow["method"]!!.jsonPrimitive.content)
         // Once the server says true, the first page is asked for again.
         assertEquals("MyJsonRpcApi.GetMyFansList", page.calls.poll(1, TimeUnit.SECONDS)!!["method"]!!.jsonPrimitive.content)
+
+        page.click("Fan2")
+        assertEquals("f2", nav.currentBackStackEntry!!.toRoute<AuthorDetailDestination>().memberId)
     }
 
     @Test
@@ -77,5 +89,8 @@ class FansFollowScreensTest {
         val cancel = page.calls.poll(1, TimeUnit.SECONDS)!!
         assertEquals("UserJsonRpcApi.CancelFollowMember", cancel["method"]!!.jsonPrimitive.content)
         assertEquals("MyJsonRpcApi.GetMyFollowList", page.calls.poll(1, TimeUnit.SECONDS)!!["method"]!!.jsonPrimitive.content)
+
+        page.click("Amy")
+        assertEquals("u1", nav.currentBackStackEntry!!.toRoute<AuthorDetailDestination>().memberId)
     }
 }
