@@ -507,7 +507,6 @@ fun SelectImageBottomSheet(
     onConfirm: (Int) -> Unit,
     nativeToast: NativeToast,
 ) {
-    var selectedUrl by remember { mutableStateOf<String?>(null) }
     var isUploading by remember { mutableStateOf(false) }
     val selectedIndex = remember { mutableStateOf<Int?>(null) }
     val showImageCreateDialog = remember { mutableStateOf(false) }
