@@ -1,4 +1,4 @@
-// Stands in for the phone: runs the app under Robolectric and takes the user's commands (screen, tap, type, back, scroll, wait, shot, pick, quit) from standard input.
+// Stands in for the phone: runs the app under Robolectric and takes the user's commands (screen, tap, type, drag, back, scroll, wait, shot, pick, quit) from standard input.
 package stubs.device
 
 import android.app.Activity
@@ -43,7 +43,7 @@ import kotlin.system.exitProcess
  * Stands in for the phone (there is no device or emulator here): Robolectric hosts the app as
  * Android would start it (the manifest's application, the launcher intent, then each activity the
  * app starts, finishes or backs out of), and this reads commands from standard input, one a line:
- * screen, tap TEXT|N, longtap TEXT|N, type TEXT, back, scroll down|up, wait SECONDS, shot FILE.png,
+ * screen, tap TEXT|N, longtap TEXT|N, type TEXT, drag TEXT|N DX, back, scroll down|up, wait SECONDS, shot FILE.png,
  * pick FILE (the gallery or camera answers the app's request with that picture), quit. Its speaker prints what the
  * app plays (`phone: plays URL`, `phone: stops URL`). Started by stubs/start; run as a JUnit class (not a test: its
  * name is no test pattern).
@@ -83,7 +83,7 @@ class Device {
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         open(launcher.setClassName(info.packageName, info.name))
         settle()
-        println("phone: ready (screen, tap TEXT|N, longtap TEXT|N, type TEXT, back, scroll down|up, wait SECONDS, shot FILE.png, pick FILE, quit)")
+        println("phone: ready (screen, tap TEXT|N, longtap TEXT|N, type TEXT, drag TEXT|N DX, back, scroll down|up, wait SECONDS, shot FILE.png, pick FILE, quit)")
         val echo = System.console() == null
         for (line in System.`in`.bufferedReader().lineSequence()) {
             val command = line.trim()
@@ -97,6 +97,7 @@ class Device {
                     "screen" -> screen()
                     "tap", "longtap" -> tap(arg, verb == "longtap")
                     "type" -> Screen.type(arg)
+                    "drag" -> drag(arg.substringBeforeLast(' '), arg.substringAfterLast(' ').toFloat())
                     "back" -> back()
                     "scroll" -> scroll(arg)
                     "wait" -> wait(arg.toDouble())
@@ -170,17 +171,21 @@ class Device {
                 val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
                 val field = node.config.getOrNull(SemanticsProperties.EditableText)
                 val description = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString(" ")
+                val range = node.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)
+                val off = if (Screen.taker(node)?.let(Screen::disabled) == true) " (disabled)" else ""
                 when {
-                    field != null -> Item("[field] ${field.text}", node)
-                    texts.isNotBlank() -> Item(texts, node)
-                    description.isNotBlank() -> Item("($description)", node)
+                    field != null -> Item("[field] ${field.text}$off", node)
+                    texts.isNotBlank() -> Item(texts + off, node)
+                    description.isNotBlank() -> Item("($description)$off", node)
+                    // A slider, to drag: its value.
+                    range != null && SemanticsActions.SetProgress in node.config -> Item("[slider] ${range.current}$off", node)
                     // Something to tap that shows no text (an icon, a checkbox).
-                    SemanticsActions.OnClick in node.config && silent(node) -> Item("[${node.config.getOrNull(SemanticsProperties.Role) ?: "tappable"}]", node)
+                    SemanticsActions.OnClick in node.config && silent(node) -> Item("[${node.config.getOrNull(SemanticsProperties.Role) ?: "tappable"}]$off", node)
                     else -> null
                 }
             }
-            v is EditText -> listOf(Item("[field] ${v.text}" + if (v.text.isEmpty()) "(${v.hint ?: ""})" else "", view = v))
-            v is TextView && v.text.isNotBlank() -> listOf(Item(v.text.toString(), view = v)) +
+            v is EditText -> listOf(Item("[field] ${v.text}" + (if (v.text.isEmpty()) "(${v.hint ?: ""})" else "") + if (v.isEnabled) "" else " (disabled)", view = v))
+            v is TextView && v.text.isNotBlank() -> listOf(Item(v.text.toString() + if (generateSequence(v as View) { it.parent as? View }.firstOrNull { it.isClickable }?.isEnabled == false) " (disabled)" else "", view = v)) +
                 ((v.text as? Spanned)?.let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).map { Item("link: " + s.substring(s.getSpanStart(it), s.getSpanEnd(it)), view = v, link = it) } } ?: emptyList())
             !v.contentDescription.isNullOrBlank() -> listOf(Item("(${v.contentDescription})", view = v))
             else -> emptyList()
@@ -208,11 +213,22 @@ class Device {
             ?: return Screen.click(arg, action = action)
         when {
             item.link != null -> item.link.onClick(item.view!!)
-            item.node != null -> generateSequence(item.node) { it.parent }.firstOrNull { action in it.config }
-                ?.let { it.config[action].action!!.invoke() } ?: Screen.touch(item.node, long)
-            else -> generateSequence(item.view) { it.parent as? View }.firstOrNull { if (long) it.isLongClickable else it.isClickable }
-                ?.let { if (long) it.performLongClick() else it.performClick() } ?: throw IllegalStateException("${item.text} is not tappable")
+            item.node != null -> Screen.taker(item.node, action)?.let {
+                check(!Screen.disabled(it)) { "${item.text} is disabled" }
+                it.config[action].action!!.invoke()
+            } ?: Screen.touch(item.node, long)
+            else -> generateSequence(item.view) { it.parent as? View }.firstOrNull { if (long) it.isLongClickable else it.isClickable }?.let {
+                check(it.isEnabled) { "${item.text} is disabled" }
+                if (long) it.performLongClick() else it.performClick()
+            } ?: throw IllegalStateException("${item.text} is not tappable")
         }
+    }
+
+    /** A finger down on the element (number N of the last screen, or the topmost showing the text), moved dx dp sideways, then up. */
+    private fun drag(target: String, dx: Float) {
+        val item = target.toIntOrNull()?.let { shown.getOrNull(it - 1) ?: throw NoSuchElementException("no item $it on the last screen") }
+        val node = item?.node ?: if (item == null) Screen.holding(target).lastOrNull() ?: throw NoSuchElementException("nothing shown holds \"$target\"") else null
+        Screen.drag(node, item?.view, dx)
     }
 
     /** The back key to the top window: a dialog or sheet closes, else the activity goes back (its screens, then itself). */

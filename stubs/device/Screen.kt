@@ -90,15 +90,10 @@ object Screen {
      * button), or a link span over that text.
      */
     fun click(text: String, first: Boolean = false, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>> = SemanticsActions.OnClick) {
-        val holding = nodes().filter { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-                text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-        }
-        val ordered = if (first) holding else holding.reversed()
-        val node = ordered.firstNotNullOfOrNull { found ->
-            generateSequence(found) { it.parent }.firstOrNull { action in it.config }
-        }
+        val ordered = if (first) holding(text) else holding(text).reversed()
+        val node = ordered.firstNotNullOfOrNull { taker(it, action) }
         if (node != null) {
+            check(!disabled(node)) { "\"$text\" is disabled" }
             node.config[action].action!!.invoke()
         } else if (ordered.isNotEmpty()) {
             // A text that takes taps through its own gesture handling (no click in its semantics).
@@ -111,7 +106,10 @@ object Screen {
             }
             val long = action == SemanticsActions.OnLongClick
             when {
-                view != null -> generateSequence(view) { it.parent as? View }.first { if (long) it.isLongClickable else it.isClickable }.let { if (long) it.performLongClick() else it.performClick() }
+                view != null -> generateSequence(view) { it.parent as? View }.first { if (long) it.isLongClickable else it.isClickable }.let {
+                    check(it.isEnabled) { "\"$text\" is disabled" }
+                    if (long) it.performLongClick() else it.performClick()
+                }
                 link != null && !long -> link.second.onClick(link.first)
                 else -> throw NoSuchElementException("nothing shown holds \"$text\"")
             }
@@ -119,10 +117,27 @@ object Screen {
         settle()
     }
 
+    /** The nodes holding the text or so described, bottom window to top. */
+    fun holding(text: String) = nodes().filter { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    /** The node that takes the action for this one (it or a parent); a disabled one on the way takes it, to refuse it. */
+    fun taker(node: SemanticsNode, action: SemanticsPropertyKey<*> = SemanticsActions.OnClick) =
+        generateSequence(node) { it.parent }.firstOrNull { action in it.config || SemanticsProperties.Disabled in it.config }
+
+    fun disabled(node: SemanticsNode) = SemanticsProperties.Disabled in node.config
+
+    /** The root view of the node's window. */
+    private fun root(node: SemanticsNode): View {
+        val top = generateSequence(node) { it.parent }.last()
+        return composeRoots().first { it.semanticsOwner.unmergedRootSemanticsNode.id == top.id } as View
+    }
+
     /** A finger on the middle of the node, on its window: down, then up (after 600 ms for a long touch). */
     fun touch(node: SemanticsNode, long: Boolean = false) {
-        val top = generateSequence(node) { it.parent }.last()
-        val root = composeRoots().first { it.semanticsOwner.unmergedRootSemanticsNode.id == top.id } as View
+        val root = root(node)
         val at = node.boundsInRoot.center
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
@@ -134,14 +149,43 @@ object Screen {
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
     }
 
-    /** Types into the focused text field, else the first one (a Compose field, else a View's EditText). */
+    /**
+     * A finger down on the middle of the node (or view), moved dx dp sideways in ten steps, then up. The
+     * move sets no position of its own: what the element does with the drag (a slider's value) is its own.
+     */
+    fun drag(node: SemanticsNode?, view: View?, dx: Float) {
+        val root = node?.let(::root) ?: view!!.rootView
+        val at = node?.boundsInRoot?.center?.let { floatArrayOf(it.x, it.y) }
+            ?: IntArray(2).also { view!!.getLocationInWindow(it) }.let { floatArrayOf(it[0] + view!!.width / 2f, it[1] + view.height / 2f) }
+        val by = dx * root.resources.displayMetrics.density
+        val down = SystemClock.uptimeMillis()
+        fun send(kind: Int, x: Float) = root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), kind, x, at[1], 0))
+        send(MotionEvent.ACTION_DOWN, at[0])
+        for (step in 1..10) {
+            idle(16)
+            send(MotionEvent.ACTION_MOVE, at[0] + by * step / 10)
+        }
+        idle(16)
+        send(MotionEvent.ACTION_UP, at[0] + by)
+        settle()
+    }
+
+    /** The top window that shows anything: a dialog, sheet or popup over the page, else the page. */
+    fun top(): View? = windows().filter { it.isShown }.lastOrNull { window ->
+        nodes(listOf(window)).any { node ->
+            !node.boundsInRoot.isEmpty && listOf(SemanticsProperties.Text, SemanticsProperties.EditableText, SemanticsProperties.ContentDescription, SemanticsActions.OnClick).any { it in node.config }
+        } || views(window).any { it.isShown && (it is TextView && it.text.isNotBlank() || !it.contentDescription.isNullOrBlank()) }
+    }
+
+    /** Types into the top window's focused text field, else its first one (a Compose field, else a View's EditText). */
     fun type(text: String) {
-        val fields = nodes().filter { SemanticsActions.SetText in it.config }
+        val window = top() ?: throw NoSuchElementException("no text field is shown")
+        val fields = nodes(listOf(window)).filter { SemanticsActions.SetText in it.config }
         val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull()
         if (field != null) {
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         } else {
-            val edits = windows().reversed().flatMap(::views).filterIsInstance<android.widget.EditText>().filter { it.isShown }
+            val edits = views(window).filterIsInstance<android.widget.EditText>().filter { it.isShown }
             (edits.firstOrNull { it.isFocused } ?: edits.firstOrNull() ?: throw NoSuchElementException("no text field is shown")).setText(text)
         }
         settle()

@@ -75,6 +75,7 @@ import app.homesearch.ui.HomeSearchUiState as SearchState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.items
 import app.navigation.LocalNavController
+import app.home.ui.ActionRunner
 
 @Composable
 fun ActivityList(uiState: SearchState, onClick: (Int) -> Unit, modifier: Modifier) {
@@ -199,9 +200,9 @@ fun HotSearch(uiState: SearchState, viewModel: HomeSearchViewModel, navControlle
             }
             // The click lambda is cached per navController and item. A row keeps the same lambda
             // until its item changes.
-            val hot1 = remember(navController, item){
+            val hot1: () -> Unit = remember(navController, item){
                 {
-                    navController.navigate(item.id)
+                    ActionRunner(8, navController, item)()
                 }
             }
             Row(modifier = Modifier.fillMaxWidth().background(brush = Brush.horizontalGradient(

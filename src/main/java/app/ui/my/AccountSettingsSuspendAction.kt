@@ -17,7 +17,7 @@ class AccountSettingsSuspendAction(val mode: Int, val viewModel: AccountSettings
                 val response = viewModel.createRoleRepository.fetchAgreement("注销账号说明") ?: ""
                 // State is read again after the fetch suspends, so updates made meanwhile are
                 // kept.
-                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(contentTitle = response)
+                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(contentTxt = response)
             }
 
             else -> {

@@ -41,6 +41,7 @@ import androidx.navigation.NavController
 import com.dalmeren.phantombox.screens.my.AccountSettingsViewModel
 
 import org.jetbrains.compose.resources.painterResource
+import app.home.ui.NavigationActionFunction
 import app.tracking.AppTheme
 import app.resources.AppResources
 
@@ -397,10 +398,10 @@ fun BottomEditPhoneSheet(
                         fontSize = 14.sp,
                     )
                     // This text's own clickable takes the tap, so tapping the agreement title
-                    // navigates to "agreement" without toggling the checkbox.
+                    // opens its article without toggling the checkbox.
                     Text(
                         text = "《协议名称》",
-                        modifier = Modifier.clickable { navController.navigate("agreement") },
+                        modifier = Modifier.clickable(onClick = NavigationActionFunction(navController, 25)),
                         color = Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,

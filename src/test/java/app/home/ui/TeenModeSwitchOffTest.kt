@@ -15,6 +15,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,8 +57,8 @@ class TeenModeSwitchOffTest {
         val storage = page.prefs
         open(teenagerMode = true)
         page.type("123")
-        page.click("确认")
-        assertEquals("输入的密码不正确", page.latestToast())
+        // Three digits leave 确认 disabled: the phone refuses the tap and nothing is sent.
+        assertThrows(IllegalStateException::class.java) { page.click("确认") }
         assertTrue(page.sent("TeenagerJsonRpcApi.EnableTeenagerMode").isEmpty())
 
         page.type("1234")

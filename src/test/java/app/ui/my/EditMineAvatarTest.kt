@@ -6,15 +6,21 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.dalmeren.phantombox.model.OSSConfig
+import com.dalmeren.phantombox.navigation.AppNavigationDestination
 import com.dalmeren.phantombox.navigation.EditMineDestination
 import com.dalmeren.phantombox.screens.my.EditMineViewModel
 import com.dalmeren.phantombox.testing.AppPage
 import com.dalmeren.phantombox.utils.FileUploader
 import com.sun.net.httpserver.HttpServer
+import io.ktor.client.request.HttpRequestPipeline
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.job
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -31,7 +37,10 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 
-/** Edit profile (J19) as its route draws it: a picked avatar goes up to OSS and 保存 sends it as the headImg. */
+/**
+ * Edit profile (J19) as its route draws it, opened over another page: a picked avatar goes up to OSS and 保存 sends it
+ * as the headImg, a save that goes on after the page has left.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditMineAvatarTest {
     private val page = AppPage()
@@ -62,9 +71,11 @@ class EditMineAvatarTest {
         page.answers["UserJsonRpcApi.SaveMemberBaseInfo"] = "true"
         GlobalContext.get().get<FileUploader>().initialize(OSSConfig("http://127.0.0.1:${oss.address.port}", "id", "secret"), activity)
         lateinit var vm: EditMineViewModel
+        lateinit var nav: NavHostController
         activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = EditMineDestination) {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = AppNavigationDestination("home")) {
+                composable<AppNavigationDestination> {}
                 composable<EditMineDestination> {
                     vm = koinViewModel()
                     EditMineScreen(nav)
@@ -72,6 +83,7 @@ class EditMineAvatarTest {
             }
         }
         page.show(activity)
+        nav.navigate(EditMineDestination)
         page.settle { vm.state.value.mineInfo.name == "Old" }
 
         // The camera button on the avatar has no label: it is the smallest tappable node shown.
@@ -85,7 +97,12 @@ class EditMineAvatarTest {
 
         val key = stored.single().removePrefix("PUT /phantombox/")
         assertTrue(key, key.matches(Regex("ikun/headImg_m1/\\d+\\.jpg")))
+        // The save's request waits until the page has left and its view model is cleared.
+        val left = CompletableDeferred<Unit>()
+        page.client.httpClient.requestPipeline.intercept(HttpRequestPipeline.Before) { left.await() }
         page.click("保存")
+        page.settle { vm.viewModelScope.coroutineContext.job.isCancelled }
+        left.complete(Unit)
         page.settle { page.sent("UserJsonRpcApi.SaveMemberBaseInfo").isNotEmpty() }
         val saved = page.sent("UserJsonRpcApi.SaveMemberBaseInfo").single()["params"]!!.jsonObject["headImg"]!!.jsonObject
         assertTrue(saved.toString(), saved["path"]!!.jsonPrimitive.content.endsWith("/$key"))

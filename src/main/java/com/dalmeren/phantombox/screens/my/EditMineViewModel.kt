@@ -10,6 +10,7 @@ import app.ui.my.EditMineEvent
 import app.ui.my.EditMineLoader
 import com.dalmeren.phantombox.model.EditMineParams
 import com.dalmeren.phantombox.model.InterestPreference
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class EditMineViewModel(
@@ -68,7 +69,8 @@ class EditMineViewModel(
 
     fun handleEvent(event: EditMineEvent) {
         when (event) {
-            EditMineEvent.Save -> viewModelScope.launch {
+            // The save outlives the page, which is left as it is sent.
+            EditMineEvent.Save -> GlobalScope.launch {
                 val info = _state.value.mineInfo
                 repository.editMine(
                     EditMineParams(
