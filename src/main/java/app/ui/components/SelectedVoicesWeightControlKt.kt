@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -107,9 +109,12 @@ public fun gradientSlider(
           inactiveTrackColor = Color.Transparent,
         ),
         thumb = {
+          // A round thumb as high as the slider: filling the slot's width too left the slider no track to move
+          // along, so every press and drag gave the range's start.
           Box(
             modifier = Modifier
-              .fillMaxSize()
+              .fillMaxHeight()
+              .aspectRatio(1f)
               .drawBehind {
                 drawCircle(
                   color = Color(0xFFD9D9D9),
