@@ -97,7 +97,7 @@ class Device {
                     "screen" -> screen()
                     "tap", "longtap" -> tap(arg, verb == "longtap")
                     "type" -> Screen.type(arg)
-                    "drag" -> drag(arg.substringBeforeLast(' '), arg.substringAfterLast(' ').toFloat())
+                    "drag" -> drag(arg.substringBeforeLast(' ', ""), arg.substringAfterLast(' ').toFloatOrNull() ?: throw IllegalArgumentException("drag TEXT|N DX"))
                     "back" -> back()
                     "scroll" -> scroll(arg)
                     "wait" -> wait(arg.toDouble())
@@ -226,6 +226,7 @@ class Device {
 
     /** A finger down on the element (number N of the last screen, or the topmost showing the text), moved dx dp sideways, then up. */
     private fun drag(target: String, dx: Float) {
+        require(target.isNotEmpty()) { "drag TEXT|N DX" }
         val item = target.toIntOrNull()?.let { shown.getOrNull(it - 1) ?: throw NoSuchElementException("no item $it on the last screen") }
         val node = item?.node ?: if (item == null) Screen.holding(target).lastOrNull() ?: throw NoSuchElementException("nothing shown holds \"$target\"") else null
         Screen.drag(node, item?.view, dx)
