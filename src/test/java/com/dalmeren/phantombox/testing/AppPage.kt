@@ -106,7 +106,7 @@ class AppPage : AutoCloseable {
      */
     fun click(text: String, first: Boolean = false) = Screen.click(text, first)
 
-    /** Types into the page's focused text field, else its first. */
+    /** Types into the top window's focused text field, else its first (a dialog's over the page's). */
     fun type(text: String) = Screen.type(text)
 
     fun latestToast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
