@@ -36,7 +36,9 @@ object StrictMode {
         val fragment: Fragment = violation.fragment
 
         val fragmentClassName: String = fragment.javaClass.name
-        policy.flags.contains(StrictModePenalty.PENALTY_LOG)
+        if (policy.flags.contains(StrictModePenalty.PENALTY_LOG)) {
+            Log.d("StrictMode", "Policy violation in $fragmentClassName", violation)
+        }
         if (policy.flags.contains(StrictModePenalty.PENALTY_DEATH)) {
             // The log and the throw run in the same runnable, so the log is written on the thread
             // that throws.
