@@ -7,6 +7,7 @@ import app.membership.WindowDialogs
 import app.utils.TimeUtils
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.datetime.Clock
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun HomeViewModel.fetchHomeCoroutine() {
     //加载数据
@@ -200,5 +201,7 @@ internal suspend fun HomeViewModel.fetchHomeCoroutine() {
         setUiState(getUiState().copy(
             isLoading =false
         ))
+        if (e is CancellationException) throw e
+        println("HomeViewModel fetchHome failed: $e")
     }
 }
