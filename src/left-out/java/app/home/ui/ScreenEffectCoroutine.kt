@@ -159,6 +159,12 @@ class ScreenEffectCoroutine(
                             asset.bitmap = bitmap
                         } catch (e: IllegalArgumentException) {
                             Logger.warning("Unable to decode image.", e)
+                        } finally {
+                            try {
+                                inputStream.close()
+                            } catch (e: IOException) {
+                                Logger.warning("Unable to close asset.", e)
+                            }
                         }
                     }
                 }
