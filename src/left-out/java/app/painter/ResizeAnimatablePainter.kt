@@ -6,9 +6,9 @@ import app.common.painterToString
 import image.size.ContentScale2
 
 internal class ResizeAnimatablePainter(
-    painter: Painter,
-    size: Size,
-    scale: ContentScale2
+    private val painter: Painter,
+    private val size: Size,
+    private val scale: ContentScale2
 ) : ResizePainter(painter, size, scale),
     Startable {
 
