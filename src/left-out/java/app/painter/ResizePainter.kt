@@ -90,12 +90,14 @@ internal class ResizePainter(
             }
         }
 
+        val rightInset = if (scale.ordinal == 2) 0f else xOffset
+        val bottomInset = if (scale.ordinal == 2) 0f else yOffset
         val drawContext = drawContext
         drawContext.transform.inset(
             left = xOffset,
             top = yOffset,
-            right = xOffset,
-            bottom = yOffset,
+            right = rightInset,
+            bottom = bottomInset,
         )
 
         // The finally block undoes the inset even if the inner draw throws, so later drawing in
@@ -106,8 +108,8 @@ internal class ResizePainter(
             drawContext.transform.inset(
                 left = -xOffset,
                 top = -yOffset,
-                right = -xOffset,
-                bottom = -yOffset,
+                right = -rightInset,
+                bottom = -bottomInset,
             )
         }
     }
