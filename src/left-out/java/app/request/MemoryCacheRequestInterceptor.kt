@@ -26,7 +26,7 @@ class MemoryCacheRequestInterceptor : Interceptor {
         // A non-terminal stage skips the keyed lookup. A listener that is null or not a
         // DefaultRequestListener is not notified.
         if (!TypefaceLoader.isTerminal(transitionStage)) {
-            (request.listener as DefaultRequestListener?)?.onPreparing(context.imageLoader, request)
+            (request.listener as? DefaultRequestListener)?.onPreparing(context.imageLoader, request)
             return chain.proceed(request)
         }
 
