@@ -5,6 +5,7 @@ import com.dalmeren.phantombox.utils.ImagePickerActions
 import com.dalmeren.phantombox.utils.InMemoryImageRepository
 import com.dalmeren.phantombox.utils.Platform
 import upload.uploadBytes
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
@@ -29,7 +30,7 @@ class AvatarUploader(
             null
         } ?: return
 
-        // Failures are only printed. onComplete receives only values the upload flow emits.
+        // Failures are printed and reported to onComplete as null; cancellation is passed on.
         try {
             val fileName = "avatar_${Uuid.random()}.jpg"
 
@@ -42,7 +43,9 @@ class AvatarUploader(
                 )
                 .collect { onComplete(it) }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("图片上传异常: ${e.message}")
+            onComplete(null)
         }
     }
 }
