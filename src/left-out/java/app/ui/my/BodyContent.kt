@@ -241,6 +241,9 @@ class BodyContent(val uiState: State<ActivateMembershipUiState>, val navControll
             val onTerms = rememberedTerms as Function0<Unit>
             composer.endReplaceGroup()
             TextKt.Text__4IGK_g("《会员服务用户协议和缴费条款》", termsModifier.clickable(onClick = onTerms), termsColor, termsSize, null, termsWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131024)
+            composer.endNode()
+            composer.endNode()
+            composer.endNode()
             if (e_2.z(composer)) {
                 ComposerKt.traceEventEnd()
             }
