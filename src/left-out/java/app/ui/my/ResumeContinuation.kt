@@ -15,7 +15,7 @@ class ResumeContinuation(
      * Stores the result, sets the sign bit of label, then calls onMyWorksScrolled again with this
      * continuation.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
         return owner.onMyWorksScrolled(null, this)
