@@ -110,9 +110,9 @@ class AgreementScreenContent(
                             // single-quoted or unquoted src stays inside the surrounding text
                             // segment.
                             val imgRegex = Regex("<img\\s+[^>]*src=\"([^\"]*)\"[^>]*>")
-                            // MULTILINE does not let "." cross line breaks, so an anchor whose
-                            // inner content spans lines is never matched.
-                            val linkRegex = Regex("<a\\s+[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", RegexOption.MULTILINE)
+                            // The inner content matches any character, including line breaks,
+                            // so an anchor whose inner content spans lines is still matched.
+                            val linkRegex = Regex("<a\\s+[^>]*href=\"([^\"]*)\"[^>]*>([\\s\\S]*?)</a>", RegexOption.MULTILINE)
                             val images = imgRegex.findAll(html).toList()
                             // With no images, the whole HTML becomes one text segment. An empty
                             // agreement gives a single empty segment.
