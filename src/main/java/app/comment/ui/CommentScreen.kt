@@ -437,7 +437,7 @@ fun ReplyDialog(
                         // empty, including whitespace-free emptiness only.
                         if (replyText.isEmpty()) {
                             Text(
-                                text = "返回${userName}",
+                                text = "回复${userName}",
                                 modifier = Modifier.alpha(0.5f),
                                 style = TextStyle(fontWeight = FontWeight.W400, fontFamily = appFontFamily()).copy(
                                     fontSize = (14 * 1.10f).sp,
