@@ -28,7 +28,7 @@ class PullToRefreshListContent(
                 val receivedLike = (uiState.value as ReceivedLikeUiState).receivedLike
                 scope.items(receivedLike.size) { index -> IndexedItemContent(receivedLike, uiState, 1)(this, index) }
                 scope.item() {
-                    ReceivedLikeBottomSpacer(contentPadding)
+                    with(ReceivedLikeBottomSpacer(contentPadding)) { invoke() }
                 }
             }
         }
