@@ -8,6 +8,7 @@ import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel
 import com.dalmeren.phantombox.utils.OssManager
 import io.ktor.util.decodeBase64Bytes
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlin.uuid.ExperimentalUuidApi
@@ -98,6 +99,7 @@ class AvatarUploadJob(
                 tempFile.delete()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("OSS上传异常: ${e.message}")
             onError(e.message ?: "上传失败")
         }
