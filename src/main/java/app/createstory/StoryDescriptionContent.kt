@@ -255,7 +255,7 @@ class StoryDescriptionContent(
                         Text(
                             text = "\u6dfb\u52a0",
                             style = TextStyle(
-                                color = if (speaker != null) Color.White else Color(4285889417),
+                                color = Color(4285889417),
                                 fontSize = 14.0.sp,
                                 fontFamily = AppFonts.getAlibabaPuHuiTi()
                             )
