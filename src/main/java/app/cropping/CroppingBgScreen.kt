@@ -299,8 +299,8 @@ fun CropArea(
                         }
                         .graphicsLayer {
                             println("CropArea: $startX, $startY, $minScale")
-                            scaleX = smartScale
-                            scaleY = smartScale
+                            scaleX = smartScale * minScale
+                            scaleY = smartScale * minScale
                             // This layer sits outside rotate(). Translation and scale therefore
                             // act in screen axes, and the rotation happens about the image's own
                             // centre first.
