@@ -8,6 +8,7 @@ import app.membership.WindowDialogs
 import com.dalmeren.phantombox.screens.home.HomeViewModel
 import kotlinx.datetime.Clock
 import app.utils.TimeUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 class HomeRefreshLambda(
     private val viewModel: HomeViewModel,
@@ -22,6 +23,7 @@ class HomeRefreshLambda(
             )
         )
 
+        val previousState = viewModel.getUiState()
         try {
             val teenagerMode = apiHome.isTeenagerMode()
             // Always the first page with the cursor reset, whatever was loaded before.
@@ -180,8 +182,8 @@ class HomeRefreshLambda(
             viewModel.trackWorkEvent(firstPage.id, firstPage.name)
 
             // The new list is published last, after the report call returns. If anything above
-            // throws, the catch only clears isRefreshing, so the old items stay while the cursor
-            // and isEmpty may already be updated.
+            // throws, the catch clears isRefreshing and puts back the earlier cursor and isEmpty,
+            // so they match the old items that stay.
             // On the first login the interest survey goes in front, when a token is there; the
             // flag is cleared only then (the older feed loader's rule).
             if (apiHome.isFirstLogin() && apiHome.loadHome() != null) {
@@ -195,8 +197,12 @@ class HomeRefreshLambda(
             viewModel.setUiState(
                 viewModel.getUiState().copy(
                     isRefreshing = false,
+                    lastWorkID = previousState.lastWorkID,
+                    lastScore = previousState.lastScore,
+                    isEmptyState = previousState.isEmptyState,
                 )
             )
+            if (e is CancellationException) throw e
         }
     }
 
