@@ -300,10 +300,11 @@ fun InputDialog(
 
     if (show) {
         // Back press or an outside tap clears these two values; the typed text is kept.
-        val onDismissRequest = remember {
+        val onDismissRequest = remember(onDismiss) {
             {
                 backgroundImageUrl.value = null
                 selectedValue.value = null
+                onDismiss()
             }
         }
 
