@@ -28,6 +28,7 @@ suspend fun updateVote(
                 viewModel.setUiState(uiState.copy(pageItems = updatedList.toList()))
 
             }
+            onSuccess()
         } else {
             onError(Exception("操作失败"))
         }
