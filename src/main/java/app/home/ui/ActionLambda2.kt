@@ -77,7 +77,8 @@ class ActionLambda2(val first: Any?, val second: Any?, val third: Any?, val four
                         viewModel.setCollapsed(!viewModel.uiState.showFullIntroduce)
                         viewModel.setProcessing(false)
                     }, {
-                        // On failure only the consent flag is reset.
+                        // On failure the loading and consent flags are reset.
+                        viewModel.setLoading(false)
                         viewModel.setProcessing(false)
                     })
                 } else {
