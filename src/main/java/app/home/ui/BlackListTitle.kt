@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.util.Log
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.BasicTooltipState
@@ -404,7 +405,8 @@ class BlackListTitle : (Any?) -> Any? {
                             }
                         }
                     } catch (e: Exception) {
-                        // failures are ignored
+                        // failures are logged
+                        Log.e("BlackListTitle", "Failed to process captured image", e)
                     } finally {
                         // Runs even after an exception, so the same file is never handed on twice.
                         state.value = null
