@@ -171,9 +171,9 @@ fun CommentBody(
     loadCommentById: (CommentUiState, (Int) -> Unit) -> Unit
 ){
     val listState = rememberLazyListState()
-    // Built once with no keys. The connection keeps the hasFocus, focusManager and
-    // keyboardController values from the first composition, and later changes do not reach it.
-    val nestedScrollConnection = remember {
+    // Rebuilt whenever hasFocus, focusManager or keyboardController changes, so the connection
+    // always holds the current values.
+    val nestedScrollConnection = remember(hasFocus, focusManager, keyboardController) {
         KeyboardDismissScrollConnection(hasFocus, focusManager, keyboardController, listState)
     }
 
@@ -270,6 +270,7 @@ fun CommentFooter(
 ) {
     // The typed text lives here. The text parameter is only passed as the field's inner content.
     var innerText by remember { mutableStateOf("") }
+    var innerValue by remember { mutableStateOf(TextFieldValue("")) }
 
     // Bottom padding animates from 0 to 16 dp over 100 ms while the field has focus.
     val footerBottomPadding by animateDpAsState(
@@ -295,8 +296,8 @@ fun CommentFooter(
             verticalAlignment = Alignment.CenterVertically
         ) {
             CustomTextField(
-                TextFieldValue(innerText, TextRange(innerText.length)),
-                { innerText = it.text },
+                if (innerValue.text == innerText) innerValue else TextFieldValue(innerText, TextRange(innerText.length)),
+                { innerValue = it; innerText = it.text },
                 Modifier
                     .weight(1f)
                     .onFocusChanged { focusState ->
@@ -522,14 +523,14 @@ fun ReplyItem(
     // Each item owns its own menu state, so a long press opens the menu for that item only.
     var isExpanded by remember { mutableStateOf(false) }
 
-    // pointerInput is keyed on Unit, so the detector is not restarted on recomposition. onTap and
-    // onLongPress keep the comment and onReply captured when it first started.
+    // pointerInput is keyed on comment and onReply, so the detector restarts when either changes
+    // and onTap always uses the current values.
     Row(
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         modifier = Modifier
             .padding(top = 5.dp)
-            .pointerInput(Unit) {
+            .pointerInput(comment, onReply) {
                 // 点击回复，长按弹出操作菜单
                 detectTapGestures(
                     onTap = { onReply(comment) },
