@@ -114,6 +114,10 @@ fun Interest(
                 if (isAtTop) {
                     isPreviousEnable.value = false
                 }
+                // 记录越界拖动的距离，用于提示与内容位移
+                if (source == NestedScrollSource.Drag) {
+                    offsetY.value += available.y
+                }
                 // Consumes nothing, so the whole leftover delta still reaches ancestors.
                 return Offset.Zero
             }
