@@ -122,12 +122,15 @@ fun ImageItem(path: String) {
             contentScale = ContentScale.Crop
         )
         // This inner clickable takes the tap first, so pressing the corner icon calls clearError
-        // without opening the preview.
+        // and removes the attached image without opening the preview.
         Box(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(1.dp)
-                .clickable { viewModel.clearError() },
+                .clickable {
+                    viewModel.clearError()
+                    viewModel.setUiState(viewModel.getUiState().copy(messageImage = ""))
+                },
             contentAlignment = Alignment.TopStart
         ) {
             val icon = DrawableResources.close
