@@ -34,7 +34,7 @@ class ItemClickAction(
             keyboardController?.hide()
             val scroll = scrollState
             scope.launch {
-                scroll.animateScrollTo(scroll.value)
+                scroll.animateScrollTo(scroll.maxValue)
             }
             // Processing is set before confirmAction starts, so it is already true when either
             // callback runs.
