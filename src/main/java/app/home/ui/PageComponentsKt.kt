@@ -444,7 +444,7 @@ fun PageBackground(
 
 /**
  * Page passes `homeForm.isImmersive` as `isDetail`. Both branches render the same LeftContent and
- * differ only in which value of `isLoadIntroduce` makes them visible.
+ * become visible once `isLoadIntroduce` is set.
  */
 @Composable
 fun PageBody(
@@ -466,7 +466,7 @@ fun PageBody(
     if(isDetail){
         AnimatedVisibility(
 
-            visible =!isLoadIntroduce,
+            visible = isLoadIntroduce,
             enter = fadeIn(animationSpec = tween(400)),
             exit = fadeOut(animationSpec = tween(400))
         ) {
@@ -696,15 +696,16 @@ fun Play(messageId: String, model: HomeViewModel){
     val isPlayingFlow=AudioPlayerActions.audioPlayerModel?.isPlaying?:MutableStateFlow<Boolean>(false)
     // Loading is looked up per `messageId`, and a missing key counts as false. `initialValue`
     // reads the current map so the first frame already matches.
-    val isLoadingFlow=AudioPlayerActions.audioPlayerModel?.let { player ->
+    val loadingScope = rememberCoroutineScope()
+    val isLoadingFlow=remember(AudioPlayerActions.audioPlayerModel, messageId) { AudioPlayerActions.audioPlayerModel?.let { player ->
         player.messageLoading?.map { loadingStates ->
             loadingStates[messageId] ?: false
         }?.stateIn(
-            scope = player.viewModelScope,
+            scope = loadingScope,
             started = SharingStarted.Eagerly,
             initialValue = AudioPlayerActions.audioPlayerModel?.messageLoading?.value?.get(messageId) ?: false
         )
-    }?:MutableStateFlow<Boolean>(false)
+    }?:MutableStateFlow<Boolean>(false) }
     val isPlaying = isPlayingFlow.collectAsState()
     val isLoading = isLoadingFlow.collectAsState()
     Box(

@@ -271,7 +271,7 @@ class HomeChatTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             CompositionLocalProvider(LocalHomeViewModel provides vm) {
-                PageBody(rememberNavController(), vm.getUiState().pageItems[0], vm, true, ScrollState(0), 0.dp, {}, false)
+                PageBody(rememberNavController(), vm.getUiState().pageItems[0], vm, true, ScrollState(0), 0.dp, {}, true)
             }
         }
         page.show(activity)
@@ -306,7 +306,7 @@ class HomeChatTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             CompositionLocalProvider(LocalHomeViewModel provides vm) {
-                PageBody(rememberNavController(), vm.getUiState().pageItems[0], vm, true, ScrollState(0), 0.dp, {}, false)
+                PageBody(rememberNavController(), vm.getUiState().pageItems[0], vm, true, ScrollState(0), 0.dp, {}, true)
             }
         }
         page.show(activity)
