@@ -72,7 +72,7 @@ class ScreenEventCollector(
                     is UploadSuccess -> {
                         println("上传成功: ${event.url}")
                         viewModel.setSearchQuery(event.url)
-                        viewModel.setLoading(!viewModel.uiState.isLoading)
+                        viewModel.setLoading(true)
                         viewModel.setCollapsed(false)
                         // The uploading flag is cleared on success and failure only; progress
                         // events leave it set.
