@@ -351,7 +351,9 @@ class SwitchedAction(
                         // 3. 启动相机并保存结果
                         cameraLauncher.launch(photoURI)
                     } catch (e: Exception) {
-
+                        e.printStackTrace()
+                        photoUri.value = null
+                        Toast.show("无法打开相机", ToastDuration.SHORT, ToastGravity.CENTER)
                     }
                 } else {
                     // 请求相机权限
