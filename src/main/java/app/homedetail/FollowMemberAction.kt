@@ -34,11 +34,11 @@ suspend fun followHomeDetail(
     id : String,
     onLoggedOut: () -> Unit
 ){
-    // Here isFollow is passed through as given; the helpers below use it to pick a method name
-    // instead.
+    // Here isFollow is inverted before it is passed on, since true means cancel; the helpers below
+    // use it to pick a method name instead.
     val result = viewModel.homeDetailRepository.homeDetailApi.followAuthor(
         authorId = id,
-        isFollow = isFollow
+        isFollow = !isFollow
     )
     if (result) {
         onLoggedOut()
