@@ -359,7 +359,7 @@ fun SearchMian(uiState: SearchState, viewModel: HomeSearchViewModel,
         },
         modifier = Modifier.fillMaxSize(),
         emptyContent = { EmptyResultComposable() },
-        itemCount = uiState.searchList.size + uiState.activityList.size,
+        itemCount = uiState.searchList.size,
         keyboardController = keyboardController,
         focusManager = focusManager
     ) {
