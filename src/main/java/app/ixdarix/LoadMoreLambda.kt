@@ -98,6 +98,7 @@ class LoadMoreLambda(
                 workNumber = response?.total ?: 0,
             )
         } catch (e: Exception) {
+            state.value = state.value.copy(currentPage = nextPage - 1)
         }
     }
 
@@ -133,6 +134,7 @@ class LoadMoreLambda(
                 draftCount = response?.draftCount ?: 0,
             )
         } catch (e: Exception) {
+            state.value = state.value.copy(currentPage = nextPage - 1)
         }
     }
 
