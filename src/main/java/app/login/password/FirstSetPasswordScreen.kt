@@ -106,9 +106,9 @@ fun FirstSetPasswordContent() {
         )
 
         NeonGlowCapsuleButton(
-            // ActionRunner kind 10's step (home's dispatcher, out): print the state, then leave the page
+            // ActionRunner kind 10's step (home's dispatcher, out): leave the page
             // (its DialogDismissAction, which stands nowhere) in the view model's scope.
-            onClick = remember(viewModel, navController) { { println(viewModel.stateFlow.value); viewModel.viewModelScope.launch { navController.popBackStack() } } },
+            onClick = remember(viewModel, navController) { { viewModel.viewModelScope.launch { navController.popBackStack() } } },
             text = "确 认",
             modifier =
                 Modifier
