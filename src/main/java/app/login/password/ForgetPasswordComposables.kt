@@ -97,6 +97,7 @@ internal fun ForgetPasswordContent() {
                 viewModel.dispatch(
                     ForgetPasswordUiAction.SendEmailCode
                 )
+                sendCodeRequested.value = true
             },
             modifier = Modifier.padding(start = 24.dp, top = 20.dp, end = 24.dp),
             enabled = !sendCodeRequested.value,
