@@ -195,12 +195,12 @@ internal fun VerificationCodeLogin(){
         verticalArrangement =  Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The lambda ignores its target value and always renders the same content with the current
-        // state; only a change of codeSent triggers the transition.
+        // The lambda renders the content for its own target value, so each pane keeps its mode;
+        // only a change of codeSent triggers the transition.
         AnimatedContent(
             targetState = state.sent
-        ) { _ ->
-            with(VerificationCodeContent(viewModel, rememberUpdatedState(state), navController, enabled)) { invoke(state.sent) }
+        ) { sent ->
+            with(VerificationCodeContent(viewModel, rememberUpdatedState(state), navController, enabled)) { invoke(sent) }
         }
 
         // 登录按钮
