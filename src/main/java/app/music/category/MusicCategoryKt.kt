@@ -60,7 +60,7 @@ fun MusicCategorySelector(
         }
     }
     LazyRow(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         state = listState,
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp)
     ) {
@@ -87,7 +87,7 @@ fun MusicCategoryItem(
         label = "underlineWidth"
     )
     Column(
-        modifier = Modifier
+        modifier = modifier
             .width(74.dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
