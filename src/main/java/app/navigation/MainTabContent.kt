@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.platform.LocalDensity
 import androidx.navigation.NavController
 import app.messages.ui.MessagesScreen
 import app.screens.discover.DiscoverScreen
@@ -21,7 +22,7 @@ class MainTabContent(
         when (tabIndex) {
             0 -> DiscoverScreen(navController, bottomBarHeight.intValue)
             1 -> MessagesScreen(navController, bottomBarHeight.intValue)
-            else -> myScreen(navController, 0, null)
+            else -> myScreen(navController, with(LocalDensity.current) { bottomBarHeight.intValue.toDp() }.value.toInt(), null)
         }
     }
 }
