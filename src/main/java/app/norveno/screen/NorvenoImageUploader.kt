@@ -27,6 +27,7 @@ internal class NorvenoImageUploader(
             // A fresh UUID per upload, so repeated uploads of the same type do not overwrite each
             // other.
             val fileId = Uuid.random().toString()
+            val imageType = imageTypeState.value
 
             // Example: type "front" gives "norveno/front/<uuid>.jpg".
             val ossPath = "norveno/${imageTypeState.value}/$fileId.jpg"
@@ -46,16 +47,16 @@ internal class NorvenoImageUploader(
                 )
 
             // The upload step of app.homedetail.ActionCollector (branch 2, a mixed dispatcher left
-            // out): the type current when the upload succeeds decides which photo gets the URL.
+            // out): the type current when the upload started decides which photo gets the URL.
             uploadFlow.collect { event ->
                 when (event) {
                     is UploadProgress -> println("上传进度: ${(event.bytesSent.toFloat() / event.totalBytes * 100).toInt()}%")
                     is UploadSuccess -> {
                         println("上传成功: ${event.url}")
                         val state = viewModel.mutableState
-                        if (imageTypeState.value == "idCardFront") {
+                        if (imageType == "idCardFront") {
                             state.value = state.value.copy(idCardFront = NorvenoPhoto(event.url))
-                        } else if (imageTypeState.value == "idCardBack") {
+                        } else if (imageType == "idCardBack") {
                             state.value = state.value.copy(idCardBack = NorvenoPhoto(event.url))
                         }
                     }
@@ -67,10 +68,11 @@ internal class NorvenoImageUploader(
             }
 
         } catch (e: Exception) {
-            // Coroutine cancellation arrives as this type on the JVM. It is only logged, with no
-            // toast.
+            // Coroutine cancellation arrives as this type on the JVM. It is logged and rethrown,
+            // with no toast.
             if (e is CancellationException) {
                 println("OSS上传被取消: ${e.message}")
+                throw e
             } else {
                 println("OSS上传异常: ${e.message}")
                 // Every other failure is logged and shown to the user as a short centered toast.
