@@ -23,17 +23,17 @@ internal class NorvenoInputHandler(
                 val raw = input as String
                 // Digits only before index 17; at index 17 a digit or an upper-cased X
                 val filtered = StringBuilder().apply {
-                    // Index is the position in the raw input, not in the result. For "12a3", 'a'
+                    // Position is counted in the result, not in the raw input. For "12a3", 'a'
                     // is dropped and "123" is kept.
                     raw.forEachIndexed { index, char ->
                         when {
-                            index < 17 && char.isDigit() -> {
+                            length < 17 && char.isDigit() -> {
                                 append(char)
                             }
 
                             // At index 17 a lowercase 'x' is stored as 'X'. A character that is
                             // neither a digit nor X is dropped.
-                            index == 17 -> {
+                            length == 17 -> {
                                 if (char.isDigit() || char.toString().uppercase() == "X") {
                                     append(char.toString().uppercase())
                                 }
