@@ -23,6 +23,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps the shared Ktor client held by TtsApiClient. Every call here shows request failures as a
@@ -97,6 +98,8 @@ class ApiClient(
                 position = ToastGravity.CENTER
             )
             AgentResponse("客户端请求异常")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e:Exception){
             // Unlike the JSON-RPC calls, this one does not fall back to the cause's message before
             // using the fixed unknown-error text.
@@ -182,6 +185,8 @@ class ApiClient(
                 position = ToastGravity.CENTER
             )
             ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
+        } catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -255,6 +260,8 @@ class ApiClient(
                 position = ToastGravity.CENTER
             )
             ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -331,6 +338,8 @@ class ApiClient(
                 position = ToastGravity.CENTER
             )
             ResponseResult(id = "-1", error = Error( "-3","客户端请求异常"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -408,6 +417,8 @@ class ApiClient(
                 position = ToastGravity.CENTER
             )
             ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
+        } catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
@@ -486,6 +497,8 @@ class ApiClient(
                 position = ToastGravity.CENTER
             )
             ResponseResult(id = "-1",error = Error("-3","客户端请求异常"))
+        } catch (e: CancellationException) {
+            throw e
         }catch (e: Exception) {
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e} ---")
