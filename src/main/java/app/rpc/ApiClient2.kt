@@ -22,6 +22,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 import network.TtsApiClient
 
 /**
@@ -73,6 +74,7 @@ class ApiClient2(private val service: TtsApiClient) {
 
             repose
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // All four branches build a result whose outer code is "-1" and whose result is null.
             // Only the Error code tells the cases apart: -1 is a connect timeout, -2 a request
             // timeout, -3 a ClientRequestException, and -4 anything else.
