@@ -16,6 +16,8 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import network.TtsApiClient
 
 class ArticleFetcher(val service: TtsApiClient) {
@@ -57,7 +59,8 @@ class ArticleFetcher(val service: TtsApiClient) {
             }
             response
         } catch (e: Exception) {
-            // Every failure becomes a ResponseResult with a null result, so the caller falls
+            currentCoroutineContext().ensureActive()
+            // Every other failure becomes a ResponseResult with a null result, so the caller falls
             // through to the empty string.
             handleFailure(e)
         }
