@@ -12,11 +12,13 @@ import com.dalmeren.phantombox.utils.ToastGravity
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import network.TtsApiClient
 
 /**
  * Wraps the JSON-RPC auth calls made through TtsApiClient. Each method catches any Exception from
- * the request, shows a short centered toast, and returns null instead of throwing.
+ * the request other than cancellation, shows a short centered toast, and returns null instead of
+ * throwing.
  */
 class AuthApi(private val service: TtsApiClient) {
 
@@ -41,6 +43,7 @@ class AuthApi(private val service: TtsApiClient) {
             // The when takes the first branch that matches, so the specific Ktor exception types
             // must stay above the else branch.
             when (e) {
+                is CancellationException -> throw e
                 is ConnectTimeoutException -> {
                     // 明确捕获：连接超时，服务器不可达
                     println("--- 连接超时，无法建立连接 ---")
@@ -137,6 +140,7 @@ class AuthApi(private val service: TtsApiClient) {
             )
         } catch (e: Exception) {
             when (e) {
+                is CancellationException -> throw e
                 is ConnectTimeoutException -> {
                     // 明确捕获：连接超时，服务器不可达
                     println("--- 连接超时，无法建立连接 ---")
@@ -224,6 +228,7 @@ class AuthApi(private val service: TtsApiClient) {
             )
         } catch (e: Exception) {
             when (e) {
+                is CancellationException -> throw e
                 is ConnectTimeoutException -> {
                     // 明确捕获：连接超时，服务器不可达
                     println("--- 连接超时，无法建立连接 ---")
