@@ -19,6 +19,7 @@ import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 import network.TtsApiClient
 
 /**
@@ -93,6 +94,8 @@ class BackgroundMusicApi(val service: TtsApiClient) {
 
                     ResponseResult("-1", null, Error("-3", "客户端请求异常"))
                 }
+
+                is CancellationException -> throw e
 
                 else -> {
                     println("--- 异常:  ${e.message} ---")
