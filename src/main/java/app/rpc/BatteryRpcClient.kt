@@ -20,6 +20,7 @@ import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 import network.TtsApiClient
 
 /**
@@ -36,7 +37,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
         // Failures are shown to the user by toast from inside this method and reach the caller
         // only as null.
         val token = service.getAccessToken()
-        println("Token:${token}")
+        println("Token:${if (token != null) "set" else "unset"}")
         // The method name doubles as the JSON-RPC id, so every call of this method carries the
         // same id.
         val request = RequestData(params = params, method = "BatteryJsonRpcApi.OfflineRechargeBattery")
@@ -46,7 +47,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
             request.jsonrpc = "2.0"
             // With no token the request is still sent, with the token left unset.
             token?.let { request.token = token }
-            println("Request Data:$request")
+            println("Request Method:${request.method}")
             // 发送请求
             val httpResponse = service.httpClient.post {
                 method = HttpMethod.Post
@@ -64,6 +65,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
                 result.error?.let { NativeToast.show(it.message, ToastDuration.SHORT, ToastGravity.CENTER) }
             result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The inner code tells the cases apart: -1 is a connect timeout, -2 a request timeout,
             // -3 a client request error and -4 anything else. The outer code is "-1" in all four
             // cases.
@@ -109,7 +111,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
      */
     suspend fun findBatteryPackList(): List<BatteryPackageInfo>? {
         val token = service.getAccessToken()
-        println("Token:${token}")
+        println("Token:${if (token != null) "set" else "unset"}")
         // The explicit type argument is needed because a null params value gives the compiler
         // nothing to infer the request type from.
         val request = RequestData<Unit>(null, method = "BatteryJsonRpcApi.FindBatteryPackList")
@@ -118,7 +120,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
             request.id = request.method
             request.jsonrpc = "2.0"
             token?.let { request.token = token }
-            println("Request Data:$request")
+            println("Request Method:${request.method}")
             // 发送请求
             val httpResponse = service.httpClient.post {
                 method = HttpMethod.Post
@@ -136,6 +138,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
                 result.error?.let { NativeToast.show(it.message, ToastDuration.SHORT, ToastGravity.CENTER) }
             result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -176,14 +179,14 @@ class BatteryRpcClient(val service: TtsApiClient) {
         val token = service.getAccessToken()
         // This is the same endpoint the other methods in this class post to.
         val jsonRpcUrl = "https://openapi.service.example/JsonRpc"
-        println("Token:${token}")
+        println("Token:${if (token != null) "set" else "unset"}")
         val request = RequestData(params = params, method = "BatteryJsonRpcApi.FindMemberBatteryLog")
         val response: ResponseResult<MyBatteryDetailsResult> = try {
             // 构建请求对象
             request.id = request.method
             request.jsonrpc = "2.0"
             token?.let { request.token = token }
-            println("Request Data:$request")
+            println("Request Method:${request.method}")
             // 发送请求
             val httpResponse = service.httpClient.post {
                 method = HttpMethod.Post
@@ -200,6 +203,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
                 result.error?.let { NativeToast.show(it.message, ToastDuration.SHORT, ToastGravity.CENTER) }
             result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -237,7 +241,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
      */
     suspend fun findMemberBatteryBalance(): Int? {
         val token = service.getAccessToken()
-        println("Token:${token}")
+        println("Token:${if (token != null) "set" else "unset"}")
         // A null params value needs the explicit type argument here as well.
         val request = RequestData<Unit>(null, method = "BatteryJsonRpcApi.FindMemberBatteryBalance")
         val response: ResponseResult<Int> = try {
@@ -245,7 +249,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
             request.id = request.method
             request.jsonrpc = "2.0"
             token?.let { request.token = token }
-            println("Request Data:$request")
+            println("Request Method:${request.method}")
             // 发送请求
             val httpResponse = service.httpClient.post {
                 method = HttpMethod.Post
@@ -263,6 +267,7 @@ class BatteryRpcClient(val service: TtsApiClient) {
                 result.error?.let { NativeToast.show(it.message, ToastDuration.SHORT, ToastGravity.CENTER) }
             result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
