@@ -26,6 +26,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.util.reflect.TypeInfo
 import network.TtsApiClient
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
@@ -239,6 +240,8 @@ class HomeDetailApi(
         // see an HTTP exception; they get a ResponseResult whose result is null.
         return try {
             send(data, token, dataType, responseType)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorResult(e)
         }
