@@ -17,6 +17,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import network.TtsApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 class JsonRpcApi(
     private val service: TtsApiClient
@@ -25,7 +26,7 @@ class JsonRpcApi(
     /**
      * Returns true only when the server sends a non-null result. Timeouts, 4xx replies, other
      * exceptions and server-side errors all end as false after a toast, and none of them is
-     * rethrown.
+     * rethrown. Cancellation is still propagated.
      */
     suspend fun getMemberAuthentication(): Boolean {
         val requestData = RequestData<Unit>(method = "UserJsonRpcApi.GetMemberAuthentication")
@@ -67,6 +68,7 @@ class JsonRpcApi(
             NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
             ResponseResult<MemberAuthentication>("-1", null, Error("-3","客户端请求异常"))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("--- 异常:  ${e.message} ---")
             val exceptionType = e::class.simpleName
             println("--- 异常类型: $exceptionType ---")
@@ -116,6 +118,7 @@ class JsonRpcApi(
             NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
             ResponseResult<SystemLikeAndTagResult>("-1", null, Error("-3","客户端请求异常"))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("--- 异常:  ${e.message} ---")
             val exceptionType = e::class.simpleName
             println("--- 异常类型: $exceptionType ---")
