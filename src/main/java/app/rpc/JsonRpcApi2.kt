@@ -163,14 +163,15 @@ class JsonRpcApi2(val session: TtsApiClient) {
         // 令牌获取失败时异常不在此处处理
         val token = session.getAccessToken()
         println("Token:${token?.let { "****" }}")
-        // Same request, logging and error mapping as fetchBlackMember, with a String result.
+        // Same request and error mapping as fetchBlackMember, with a String result; only the
+        // method name of the request is logged.
         return try {
             requestData.apply {
                 id = method
                 jsonrpc = "2.0"
                 if (token != null) this.token = token
             }
-            println("Request Data:$requestData")
+            println("Request Data:${requestData.method}")
             val response = session.httpClient.post {
                 this.method = HttpMethod.Post
                 url("https://openapi.service.example/JsonRpc")
