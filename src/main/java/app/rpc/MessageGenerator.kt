@@ -3,6 +3,9 @@ package app.rpc
 import app.messages.ui.MessageItem
 import kotlinx.coroutines.delay
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.minus
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -38,12 +41,14 @@ class MessageGenerator : MessageProvider {
                     (Random.nextInt(0, 24) * 3600000L) -
                     (Random.nextInt(0, 60) * 60000L)
 
-            // 今天和昨天的起始时间（按UTC整天计算）
+            // 今天和昨天的起始时间（按本地时区整天计算）
             val currentMillis = Clock.System.now().toEpochMilliseconds()
             val dayMillis = 86400000L
-            // Truncates to a multiple of a day. For example, 90,000,000 becomes 86,400,000.
-            val todayStart = currentMillis - currentMillis % dayMillis
-            val yesterdayStart = todayStart - dayMillis
+            // Takes the start of the current calendar day in the system time zone.
+            val zone = TimeZone.currentSystemDefault()
+            val today = Instant.fromEpochMilliseconds(currentMillis).toLocalDateTime(zone).date
+            val todayStart = today.atStartOfDayIn(zone).toEpochMilliseconds()
+            val yesterdayStart = today.minus(1, DateTimeUnit.DAY).atStartOfDayIn(zone).toEpochMilliseconds()
 
             // 生成格式化时间
             val timeStr = when {
