@@ -15,6 +15,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 import network.TtsApiClient
 
 /**
@@ -55,7 +56,7 @@ class PersonalTonePageFetcher(private val service: TtsApiClient) {
            }
             responseData
         } catch (e: Exception) {
-            // Every branch builds a failed result instead of rethrowing. The outer code is always
+            // Every branch except cancellation builds a failed result instead of rethrowing. The outer code is always
             // "-1" and only the error code differs: -1 connect timeout, -2 request timeout, -3
             // client request error, -4 anything else.
             when (e) {
@@ -89,6 +90,8 @@ class PersonalTonePageFetcher(private val service: TtsApiClient) {
                         id = "-1", result = null, error = Error("-3","客户端请求异常"),
                     )
                 }
+
+                is CancellationException -> throw e
 
                 else -> {
                     println("--- 异常:  ${e.message} ---")
