@@ -17,6 +17,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 import network.TtsApiClient
 
 // Member calls of the JSON-RPC API: requests the member's authentication
@@ -68,6 +69,7 @@ class ProductApi(private val session: TtsApiClient) {
             }
             rst
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 细化捕获具体的异常类型
 
             // 捕获连接超时异常
@@ -171,6 +173,7 @@ class ProductApi(private val session: TtsApiClient) {
             rst
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 细化捕获具体的异常类型
 
             // 捕获连接超时异常
