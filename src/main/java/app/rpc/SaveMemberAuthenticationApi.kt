@@ -16,6 +16,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import network.TtsApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps the UserJsonRpcApi.SaveMemberAuthentication JSON-RPC call. Every failure is shown as a
@@ -104,16 +105,18 @@ class SaveMemberAuthenticationApi(private val service: TtsApiClient) {
                     )
                 }
 
+                is CancellationException -> throw e
+
                 else -> {
                     println("--- 异常:  ${e.message} ---")
                     println("--- 异常类型: ${e::class.simpleName} ---")
-                    NativeToast.show(e.message ?: e.cause.toString() ?: "未知错误", ToastDuration.SHORT, ToastGravity.CENTER)
+                    NativeToast.show(e.message ?: e.cause?.toString() ?: "未知错误", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult(
                         id = "-1",
                         result = null,
                         error = Error(
                             code = "-4",
-                            message = e.message ?: e.cause.toString() ?: "未知错误"
+                            message = e.message ?: e.cause?.toString() ?: "未知错误"
                         )
                     )
                 }
