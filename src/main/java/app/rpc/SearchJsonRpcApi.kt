@@ -21,6 +21,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import network.TtsApiClient
 
@@ -133,6 +134,8 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
                     NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-3", "客户端请求异常"))
                 }
+
+                is CancellationException -> throw e
 
                 else -> {
                     println("--- 异常:  ${e.message} ---")
