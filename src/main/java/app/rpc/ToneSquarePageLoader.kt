@@ -20,6 +20,8 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import network.TtsApiClient
 
 /**
@@ -30,7 +32,7 @@ class ToneSquarePageLoader(
 ) {
 
     /**
-     * Exceptions from the call are caught inside and shown as a toast. The caller then gets a
+     * Exceptions from the call, other than cancellation, are caught inside and shown as a toast. The caller then gets a
      * result with an empty list, so a failure looks the same as an empty page.
      */
     suspend fun findUserToneSquarePage(request: FindUserToneSquarePageRequest): FindUserToneSquarePageResult {
@@ -146,6 +148,7 @@ class ToneSquarePageLoader(
                 }
 
                 else -> {
+                    if (e is CancellationException) throw e
                     println("--- 异常:  ${e.message} ---")
                     println("--- 异常类型: ${e::class.qualifiedName} ---")
                     // Falls back to the class's simple name, then to a fixed text, so the toast is
