@@ -72,7 +72,7 @@ fun DiscoverScreen(navController: NavController, bottomOffsetPx: Int) {
             label = "imeHeight"
         )
         // Bottom padding in px, derived from the keyboard height and the given bottom offset
-        val keyboardPadding by androidx.compose.runtime.remember {
+        val keyboardPadding by androidx.compose.runtime.remember(bottomOffsetPx) {
             androidx.compose.runtime.derivedStateOf {
                 // The larger value wins, so the input sits above the keyboard when it is open and
                 // above the bottom offset otherwise. For example, an offset of 120 px and a
