@@ -21,6 +21,7 @@ class SearchDebounceLambda(private val query: String) {
                     val result = viewModel.repository.search(
                         viewModel._uiState.value.query, viewModel._uiState.value.mode, 1
                     )
+                    if (viewModel._uiState.value.query != query) return@launch
                     viewModel._uiState.value = viewModel._uiState.value.copy(
                         isLoading = false,
                         items = result.items,
@@ -28,6 +29,7 @@ class SearchDebounceLambda(private val query: String) {
                         hasMore = result.hasMore
                     )
                 } catch (e: Exception) {
+                    if (viewModel._uiState.value.query != query) return@launch
                     viewModel._uiState.value = viewModel._uiState.value.copy(isLoading = false, items = emptyList())
                 }
             }
