@@ -136,7 +136,7 @@ class SearchRoleScreenBody(
                                 )
                             )
                             Text(
-                                text = "0个结果",
+                                text = "${stateValue.characterSquareList.size}个结果",
                                 style = TextStyle(
                                     color = Color(0xFF8A9099),
                                     fontSize = 12.sp,
