@@ -49,7 +49,7 @@ fun LazyListScope.getSelectVoiceItem(
             voiceFile = voice,
             isSelected = viewModel.getSelectedFilter() == voice.id,
             isPlaying = voice.isPlaying,
-            onClick = { if (viewModel.getSelectedFilter() != voice.id) viewModel.toggleFilter(voice.id) },
+            onClick = { viewModel.toggleFilter(voice.id) },
             onPlayToggle = { viewModel.togglePlayback(voice) },
             onSelect = null,
             modifier = Modifier.fillMaxWidth(),
