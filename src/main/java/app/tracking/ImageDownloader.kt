@@ -25,14 +25,17 @@ suspend fun downloadImage(url: String): ImageDownloadResult? {
         val client = HttpClient { install(BackendSetting) }
         
         // 使用内联lambda配置请求
-        val response = client.request {
-            url(url)
-            method = HttpMethod.Get
+        val imageBytes = try {
+            val response = client.request {
+                url(url)
+                method = HttpMethod.Get
+            }
+            
+            // 获取图片字节数据
+            response.readBytes()
+        } finally {
+            client.close()
         }
-        
-        // 获取图片字节数据
-        val imageBytes = response.readBytes()
-        client.close()
         
         // 根据URL扩展名确定MIME类型
         val mimeType = when {
