@@ -141,6 +141,7 @@ object TrackManager {
                 // When sending fails nothing is removed, so the queue stays at 20 or more and the
                 // next added event triggers another attempt.
                 sendEvents()
+                saveEvents()
             } else {
                 // 保存到本地存储
                 saveEvents()
