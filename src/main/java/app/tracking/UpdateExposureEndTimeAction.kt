@@ -40,7 +40,7 @@ suspend fun updateExposureEndTimeAction() {
                 )
                 
                 // 替换列表中的事件
-                val eventIndex = TrackManager.pendingEvents.indexOf(latestExposureEvent)
+                val eventIndex = TrackManager.pendingEvents.lastIndexOf(latestExposureEvent)
                 TrackManager.pendingEvents[eventIndex] = updatedEvent
                 
                 println("埋点：更新最新曝光事件的endTime: $endTime")
