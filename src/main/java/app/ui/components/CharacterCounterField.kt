@@ -65,7 +65,7 @@ fun CharacterCounterField(
         // The limit is checked against the text without whitespace
         val length = text.replace("\\s".toRegex(), "").length
         val suffix = "/${maxLength}"
-        val count = "${text.length}${suffix}"
+        val count = "${length}${suffix}"
         // Turns red only when the length is strictly above maxLength; with maxLength 10, ten
         // counted characters stay grey.
         Text(
