@@ -59,7 +59,9 @@ class HomeTabClickAction(
             // A lone tap's count is cleared after the same 300 ms window.
             GlobalScope.launch {
                 kotlinx.coroutines.delay(300)
-                clickCount.intValue = 0
+                if (lastClickTime.longValue == currentTime) {
+                    clickCount.intValue = 0
+                }
             }
         }
     }
