@@ -92,7 +92,7 @@ fun ImagePreviewDialog(
 
     // With usePlatformDefaultWidth false, the content can span the full window width.
     Dialog(
-        onDismissRequest = {},
+        onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
@@ -146,7 +146,7 @@ fun ImagePreviewDialogFit(
     }
 
     Dialog(
-        onDismissRequest = {},
+        onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
