@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Asks whether to upgrade. Both the upgrade button and the underlined link below it call
- * onUpgradeClick. Only the cancel button calls onDismiss.
+ * onUpgradeClick. The cancel button, a scrim tap and a swipe down call onDismiss.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -45,10 +45,10 @@ fun MembershipPromptBottomSheet(
         confirmValueChange = { true }
     )
 
-    // onDismissRequest does nothing here, so the onDismiss callback is reached only through the
-    // cancel button. With dragHandle set to null, no handle is drawn at the top.
+    // onDismissRequest forwards to onDismiss, so a scrim tap or swipe down reaches the caller just
+    // as the cancel button does. With dragHandle set to null, no handle is drawn at the top.
     ModalBottomSheet(
-        onDismissRequest = {  },
+        onDismissRequest = { onDismiss() },
         modifier = modifier,
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
