@@ -24,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -71,21 +72,21 @@ fun PullToRefreshGrid(
         }
     }
 
-    // Runs only on a false-to-true flip. If a page finishes loading while the footer is still
-    // visible, nothing fires again until the footer leaves and re-enters the viewport. A change to
-    // the flags alone never triggers a load.
-    LaunchedEffect(shouldLoadMore) {
+    // Reruns when the flip, the flags or the item count change, so a page that arrives while the
+    // footer is still visible requests the next one; a failed load (same count) is not retried.
+    LaunchedEffect(shouldLoadMore, loadMoreEnabled, isRefreshing, itemCount) {
         if (shouldLoadMore && loadMoreEnabled && !isRefreshing && !isLoadingMore) {
             onLoadMore()
         }
     }
 
+    val currentOnScroll by rememberUpdatedState(onScroll)
     LaunchedEffect(state) {
         // snapshotFlow emits only when the value changes, so onScroll is called once per scroll
         // start, not once per frame.
         snapshotFlow { state.isScrollInProgress }.collect { scrolling ->
             if (scrolling) {
-                onScroll?.invoke()
+                currentOnScroll?.invoke()
             }
         }
     }
