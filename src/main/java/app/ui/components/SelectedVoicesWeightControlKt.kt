@@ -50,6 +50,7 @@ import app.resources.ImageResources
 import app.resources.删除图标
 import app.resources.试听中图标
 import app.resources.试听图标
+import kotlin.math.roundToInt
 
 /**
  * Draws a slider over a gradient bar with one dot per stop. Here steps counts every stop, both
@@ -177,7 +178,7 @@ public fun pitchControl(
         color = Color(0xFFFFFFFF),
       )
     )
-    Spacer(modifier = Modifier.width(8.dp))
+    Spacer(modifier = Modifier.height(8.dp))
     // The Int pitch is shown as a Float. The snapped value goes back to the caller as a Float in
     // steps of 2, and the caller has to convert it.
     gradientSlider(value = pitch.toFloat(), onValueChange = { onPitchChange(it) }, valueRange = -12f..12f, steps = 13)
@@ -455,14 +456,14 @@ public fun voiceWeightItem(
           .weight(1f)
           .height(12.dp),
         value = weight.toFloat(),
-        onValueChange = { onWeightChange(it.toInt()) },
+        onValueChange = { onWeightChange(it.roundToInt()) },
         valueRange = 0f..100f,
         colors = SliderDefaults.colors(
           thumbColor = Color.Transparent,
           activeTrackColor = Color.Transparent,
           inactiveTrackColor = Color.Transparent,
         ),
-        steps = 100,
+        steps = 99,
         thumb = {
           Box(
             modifier = Modifier
