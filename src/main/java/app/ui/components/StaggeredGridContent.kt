@@ -14,7 +14,7 @@ fun androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope.Stagge
 ) {
     content()
 
-    if (showHeader) {
+    if (showLoadingFooter) {
         item(span = StaggeredGridItemSpan.FullLine) {
             LoadMoreItemContent()
         }
