@@ -34,7 +34,7 @@ fun StoryAndRoleBottomSheet(
         // The sheet's own dismiss request is ignored; closing goes through the content.
         onDismissRequest = { },
         sheetState = sheetState,
-        modifier = Modifier,
+        modifier = modifier,
         shape = shape,
         containerColor = containerColor,
         scrimColor = scrimColor,
