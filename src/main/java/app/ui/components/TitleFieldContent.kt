@@ -112,7 +112,7 @@ internal class TitleFieldContent(
                 // grey colour.
                 val isOverLimit = length > maxLength
                 // Counter shown as "current/max"
-                val lengthText = "${text.length}/$maxLength"
+                val lengthText = "$length/$maxLength"
                 Text(
                     text = lengthText,
                     style =
