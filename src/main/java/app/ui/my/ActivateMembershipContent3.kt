@@ -45,6 +45,8 @@ fun ActivateMembershipContent3(navController: NavController) {
         val fabOffsetY = remember { mutableStateOf(0f) }
         // In dp. 800 applies until the first layout reports the parent's width.
         val containerWidth = remember { mutableStateOf(800) }
+        // In dp. 0 until the first layout reports the parent's height.
+        val containerHeight = remember { mutableStateOf(0) }
         val density = LocalDensity.current
 
         val fabSize = 84.dp
@@ -65,6 +67,7 @@ fun ActivateMembershipContent3(navController: NavController) {
                         fabOffsetX.value = rect.left.toDp().value
                         coordinates.parentLayoutCoordinates?.let { parent ->
                             containerWidth.value = parent.size.width.toDp().value.toInt()
+                            containerHeight.value = parent.size.height.toDp().value.toInt()
                         }
                     }
                 }
@@ -76,9 +79,9 @@ fun ActivateMembershipContent3(navController: NavController) {
                     // The change is consumed first, so an enclosing scrollable does not also react
                     // to this drag.
                     with(density) {
-                        // The upper bound is the container width minus the button size and bottom
+                        // The upper bound is the container height minus the button size and bottom
                         // padding, never below 0. For example, 800dp - 84dp - 0dp gives 716dp.
-                        val maxOffset = (containerWidth.value.dp - fabSize - zero).toPx().coerceAtLeast(0f)
+                        val maxOffset = (containerHeight.value.dp - fabSize - zero).toPx().coerceAtLeast(0f)
                         // An upward drag has a negative dragAmount.y, so the lift grows. At
                         // density 2, a 10dp (20px) lift dragged up 30px becomes 50px, stored as
                         // 25dp.
