@@ -45,8 +45,7 @@ fun BindErrorScreenContent(
         Box(
             modifier = Modifier.fillMaxWidth()
                 .height(253.dp)
-                .clip(RoundedCornerShape(20.dp))
-                .background(Color(0xFF212033)),
+                .background(Color(0xFF212033), RoundedCornerShape(20.dp)),
             contentAlignment = Alignment.TopCenter
         ) {
         // FillBounds stretches the artwork to the full width without keeping its aspect ratio.
@@ -54,7 +53,8 @@ fun BindErrorScreenContent(
             painter = painterResource(Res.drawable.bind_error),
             contentDescription = null,
             modifier = Modifier
-                .fillMaxWidth(),
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)),
             contentScale = ContentScale.FillBounds
         )
         // The panel starts 120dp down inside the card and keeps 20dp at the bottom, which leaves
