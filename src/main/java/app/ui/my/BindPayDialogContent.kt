@@ -79,7 +79,7 @@ fun BindPayDialogContent(
             // CenterHorizontally centers the logo and text across the card, even though the Box
             // aligns its content TopStart.
             Column(
-                modifier = Modifier.padding(top = 12.dp),
+                modifier = Modifier.padding(top = 12.dp).zIndex(1f),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ) {
