@@ -37,8 +37,8 @@ class ClickActionLambda(val index: Int, val kind: Int, val target: Any?, val arg
         0 -> {
             val navController = target as NavController
             val draftsUiState = argument as State<DraftsUiState>
-            // Index 0 never navigates, and an index beyond workInfoList throws.
-            if (index != 0) {
+            // A negative index never navigates, and an index beyond workInfoList throws.
+            if (index >= 0) {
                 val workInfo = draftsUiState.value.workInfoList[index]
                 // isTop is checked first, so a top work goes home even when its type is 角色.
                 if (workInfo.isTop) {
