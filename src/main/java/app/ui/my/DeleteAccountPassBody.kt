@@ -65,11 +65,12 @@ class DeleteAccountPassBody(
                     )
                 }
 
-                // This padding stacks with the Column's own padding. Content ends up 12+12 = 24dp
-                // from each side and 40+100 = 140dp from the top.
+                // This padding stacks with the Column's own padding. Inside the scaffold's inner
+                // padding, content ends up 12+12 = 24dp from each side and 40+100 = 140dp from the top.
                 Box(
                     Modifier
                         .fillMaxSize()
+                        .padding(innerPadding)
                         .padding(start = 12.dp, top = 40.dp, end = 12.dp, bottom = 16.dp),
                     contentAlignment = Alignment.TopCenter
                 ) {
