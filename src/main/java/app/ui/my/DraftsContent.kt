@@ -41,6 +41,8 @@ fun DraftsContent(navController: NavController) {
         val fabOffsetY = remember { mutableStateOf(0f) }
         // Width in dp. 800 is used until the first layout reports the parent's width.
         val containerWidth = remember { mutableStateOf(800) }
+        // Height in dp, with the same placeholder until the first layout reports the parent's height.
+        val containerHeight = remember { mutableStateOf(800) }
         val density = LocalDensity.current
 
         val fabSize = 84.dp
@@ -63,6 +65,7 @@ fun DraftsContent(navController: NavController) {
                         fabOffsetX.value = rect.left.toDp().value
                         coordinates.parentLayoutCoordinates?.let { parent ->
                             containerWidth.value = parent.size.width.toDp().value.toInt()
+                            containerHeight.value = parent.size.height.toDp().value.toInt()
                         }
                     }
                 }
@@ -74,7 +77,7 @@ fun DraftsContent(navController: NavController) {
                     with(density) {
                         // The bound subtracts the 16dp bottom padding as well, never going below
                         // 0. For example, 800dp - 84dp - 16dp gives 700dp.
-                        val maxOffset = (containerWidth.value.dp - fabSize - const16).toPx().coerceAtLeast(0f)
+                        val maxOffset = (containerHeight.value.dp - fabSize - const16).toPx().coerceAtLeast(0f)
                         // Upward drags have a negative y, which increases the lift. At density 2,
                         // 10dp (20px) moved up 30px gives 50px, stored as 25dp.
                         val newOffset = (fabOffsetY.value.dp.toPx() - dragAmount.y).coerceIn(0f, maxOffset)
