@@ -331,12 +331,7 @@ class EditMineContent(
                         nicknameState.writeQuery(it)
                         viewModel.onNicknameChange(it)
                     },
-                    modifier = Modifier.weight(1f).background(Color.Transparent).onFocusChanged {
-                        if (it.isFocused) {
-                            focusManager.clearFocus()
-                            keyboardController?.hide() // 隐藏键盘
-                        }
-                    },
+                    modifier = Modifier.weight(1f).background(Color.Transparent),
                     textStyle = TextStyle(
                         color = Color.White
                     ),
