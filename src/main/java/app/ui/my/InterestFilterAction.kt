@@ -21,10 +21,10 @@ class InterestFilterAction(val model: EditMineViewModel, val state: MutableState
             }
             else -> {
                 val flow = model.mutableState
-                val list = flow.value.interestPreference.toMutableList()
+                val list = flow.value.interestPreference.map { it.withSelected(false) }.toMutableList()
                 for (preference in flow.value.tags) {
                     // Tags are matched to preferences by id. Tags whose id is absent are ignored,
-                    // and unmatched preferences keep their current flag.
+                    // and unmatched preferences are left unselected.
                     val i = list.indexOfFirst { it.id == preference.id }
                     if (i != -1) {
                         list[i] = list[i].withSelected(preference.isSelected)
