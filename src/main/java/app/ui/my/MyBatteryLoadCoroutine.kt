@@ -40,9 +40,10 @@ class MyBatteryLoadCoroutine(
             }
 
             1 -> {
-                // A null list returns early. Index 0 is read, so the list must be non-empty; its
-                // first package becomes the default selection.
-                val packageList  = myBatteryViewModel.batteryRepository.getBatteryStatus() as List<BatteryPackageInfo>? ?: return
+                // A null or empty list returns early. Otherwise its first package becomes the
+                // default selection.
+                val packageList  = (myBatteryViewModel.batteryRepository.getBatteryStatus() as List<BatteryPackageInfo>?)
+                    ?.takeIf { it.isNotEmpty() } ?: return
                 myBatteryViewModel.mutableState.value =
                     myBatteryViewModel.mutableState.value.copy(
                         batteryPackageList = packageList,
