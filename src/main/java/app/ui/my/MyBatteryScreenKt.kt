@@ -184,7 +184,7 @@ fun BatteryItem(viewModel: MyBatteryViewModel ,index: Int , batteryInfo:BatteryP
                         batteryInfo?.applePrice else
                         batteryInfo?.price
                     Text(
-                        text = battInfo.toString(),
+                        text = battInfo?.toString() ?: "",
                         color = Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight(500),
