@@ -116,7 +116,7 @@ fun MyRevenueDetailScreen(navController: NavController) {
             content = { padding ->
 
                 Row(
-                    Modifier.fillMaxWidth().height(40.dp).padding(horizontal = 14.dp, vertical = 8.dp)
+                    Modifier.padding(padding).fillMaxWidth().height(40.dp).padding(horizontal = 14.dp, vertical = 8.dp)
                         .background(
                             color = Color(0xFF1B0C00),
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
