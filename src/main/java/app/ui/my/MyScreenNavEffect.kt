@@ -12,10 +12,13 @@ fun MyScreenNavEffect(navController: NavController, model: MyViewModel) {
     // at that moment, nothing is collected for the rest of its life.
     LaunchedEffect(Unit) {
         val stackEntry = navController.currentBackStackEntry ?: return@LaunchedEffect
-        // A StateFlow emits its current value on collection, so deleteWork runs once with the
-        // default "" before any result arrives.
+        // A StateFlow emits its current value on collection, so the default "" is skipped,
+        // deleteWork runs only when a result arrives, and the key is cleared after it.
         val handleFlow = stackEntry.savedStateHandle.getStateFlow("deleteWorkIdDetail", "")
-        handleFlow.collect { model.deleteWork() }
+        handleFlow.filter { it.isNotEmpty() }.collect {
+            model.deleteWork()
+            stackEntry.savedStateHandle["deleteWorkIdDetail"] = ""
+        }
     }
     // Each key gets its own effect, so the four results are collected independently.
     collectWorkIdState(navController, model, "createRole_release_workId")
