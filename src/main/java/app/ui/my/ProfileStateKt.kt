@@ -163,9 +163,9 @@ fun horizontalCarousel(
 
     // 每隔 autoScrollInterval 毫秒翻到下一页
     if (autoScroll) {
-        // Keyed on Unit, so the loop starts once and runs until the carousel leaves composition,
-        // which cancels it.
-        LaunchedEffect(Unit) {
+        // Keyed on the item count, so the loop restarts when the count changes and runs until the
+        // carousel leaves composition, which cancels it.
+        LaunchedEffect(items.size) {
             while (true) {
                 delay(autoScrollInterval)
                 val currentPage = pagerState.currentPage
