@@ -168,7 +168,7 @@ fun RevenueItemContent(index:Int){
                                             brush = Brush.linearGradient(
                                                 listOf(
                                                     Color(0xFFC82A3D),
-                                                    Color(0xFFE2C4C))
+                                                    Color(0xFFFE2C4C))
                                             ),
                                             shape = RoundedCornerShape(4.dp),
                                         )
