@@ -191,12 +191,12 @@ fun GradientButton(
     content: @Composable RowScope.() -> Unit
 ) {
     /**
-     * The container colour is transparent and the border is 0dp and transparent, so only the
-     * caller's RowScope content and whatever lies behind the button are visible.
+     * The container colour is transparent and the border is 0dp and transparent, so the gradient,
+     * drawn under the caller's modifier, shows through behind the caller's RowScope content.
      */
     Button(
         onClick = onClick,
-        modifier = modifier,
+        modifier = Modifier.background(brush = gradient, shape = RoundedCornerShape(12.dp)).then(modifier),
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = Color.Transparent,
