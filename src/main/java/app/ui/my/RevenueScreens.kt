@@ -96,9 +96,10 @@ internal fun ListHorizontalCarousel(
 
     // 自动轮播
     if (autoPlay) {
-        // Keyed on Unit, so the loop starts once and keeps running across recompositions. It stops
-        // only when the carousel leaves composition or autoPlay turns false.
-        LaunchedEffect(Unit) {
+        // Keyed on items.size, so the loop restarts when the item count changes and otherwise keeps
+        // running across recompositions. It stops only when the carousel leaves composition or
+        // autoPlay turns false.
+        LaunchedEffect(items.size) {
             while (true) {
                 delay(autoPlayIntervalMillis)
                 // Guards the modulo below against a zero size.
