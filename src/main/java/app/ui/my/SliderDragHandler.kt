@@ -33,12 +33,12 @@ class SliderDragHandler(
                 val newOffset = offsetState.value - dp.value
                 boundsState.value
                 with(scope) { touchSlop.toPx() }
-                // Clamped to [0, width/2 - thumbPadding] in px: width 200 at density 2 with 8 dp
-                // padding gives 200 - 16 = 184. If thumbPadding exceeds half the width, coerceIn
+                // Clamped to [0, width/2 - thumbPadding] in dp: width 200 with 8 dp
+                // padding gives 100 - 8 = 92. If thumbPadding exceeds half the width, coerceIn
                 // throws.
                 offsetState.value = newOffset.coerceIn(
                     0f,
-                    with(density) { (widthState.value.dp / 2).toPx() } - with(density) { thumbPadding.toPx() }
+                    (widthState.value.dp / 2 - thumbPadding).value
                 )
             }
 
@@ -50,7 +50,7 @@ class SliderDragHandler(
                 with(scope) { touchSlop.toPx() }
                 offsetState.value = newOffset.coerceIn(
                     0f,
-                    with(density) { (widthState.value.dp / 2).toPx() } - with(density) { thumbPadding.toPx() }
+                    (widthState.value.dp / 2 - thumbPadding).value
                 )
             }
 
@@ -62,7 +62,7 @@ class SliderDragHandler(
                 with(scope) { touchSlop.toPx() }
                 offsetState.value = newOffset.coerceIn(
                     0f,
-                    with(density) { (widthState.value.dp / 2).toPx() } - with(density) { thumbPadding.toPx() }
+                    (widthState.value.dp / 2 - thumbPadding).value
                 )
             }
         }
