@@ -31,7 +31,7 @@ fun BindPayDialog(
 ) {
     // Back press and outside taps both go to onDismiss. onCancel and onConfirm are only reached
     // through the content's own actions.
-    Dialog(
+    if (isShowDialog) Dialog(
         onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnBackPress = true,
