@@ -4,7 +4,7 @@ import upload.UploadFailure
 import upload.UploadSuccess
 import upload.uploadBytes
 import com.dalmeren.phantombox.utils.OssManager
-import io.ktor.util.decodeBase64String
+import io.ktor.util.decodeBase64Bytes
 import java.util.concurrent.CancellationException
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -36,7 +36,7 @@ class AvatarImageUploader(
                 Base64.Default.decode(rawBase64.replace("\\s".toRegex(), ""))
             } catch (e: Exception) {
                 try {
-                    rawBase64.decodeBase64String().encodeToByteArray()
+                    rawBase64.decodeBase64Bytes()
                 } catch (e: Exception) {
                     onError("图片解码失败")
                     return
