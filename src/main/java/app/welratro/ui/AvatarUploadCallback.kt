@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * 0 = avatar, 1 = avatar cropping, anything else = reference image.
  */
 class AvatarUploadCallback(
-    val uiState: CreateRoleUiState,
+    val uiState: Ref.ObjectRef<CreateRoleUiState>,
     val updatedFields: LinkedHashMap<String, Boolean>,
     val needsUpdate: Ref.BooleanRef,
     val refreshAvatars: () -> Unit,
@@ -27,7 +27,7 @@ class AvatarUploadCallback(
     constructor(
         onComplete: () -> Unit,
         viewModel: WelraTroViewModel,
-        uiState: CreateRoleUiState,
+        uiState: Ref.ObjectRef<CreateRoleUiState>,
         updatedFields: LinkedHashMap<String, Boolean>,
         needsUpdate: Ref.BooleanRef,
         refreshAvatars: () -> Unit,
@@ -35,20 +35,21 @@ class AvatarUploadCallback(
     ) : this(uiState, updatedFields, needsUpdate, refreshAvatars, viewModel, onComplete, onError, 2)
 
     /**
+     * The avatar branches store their url in the state that every upload of one submit shares.
      * Each branch records its key in updatedFields before calling proceedIfReady with the same
      * arguments.
      */
     override fun invoke(ossUrl: String) {
         when (kind) {
             0 -> {
-                uiState.copy(avatar = uiState.avatar?.withUrl(ossUrl))
+                uiState.element = uiState.element.copy(avatar = uiState.element.avatar?.withUrl(ossUrl))
                 updatedFields["avatar"] = true
-                viewModel.proceedIfReady({ onComplete() }, uiState, updatedFields, needsUpdate, refreshAvatars, onError)
+                viewModel.proceedIfReady({ onComplete() }, uiState.element, updatedFields, needsUpdate, refreshAvatars, onError)
             }
             1 -> {
-                uiState.copy(avatarCropping = uiState.avatarCropping?.withUrl(ossUrl))
+                uiState.element = uiState.element.copy(avatarCropping = uiState.element.avatarCropping?.withUrl(ossUrl))
                 updatedFields["avatarCropping"] = true
-                viewModel.proceedIfReady({ onComplete() }, uiState, updatedFields, needsUpdate, refreshAvatars, onError)
+                viewModel.proceedIfReady({ onComplete() }, uiState.element, updatedFields, needsUpdate, refreshAvatars, onError)
             }
             else -> {
                 // Reads the latest view-model state. If referenceImage is null, the copy is also
@@ -57,7 +58,7 @@ class AvatarUploadCallback(
                 val file = referenceImage?.copy(url = ossUrl)
                 viewModel.mutableUiState.update { it.copy(referenceImage = file) }
                 updatedFields["referenceImage"] = true
-                viewModel.proceedIfReady({ onComplete() }, uiState, updatedFields, needsUpdate, refreshAvatars, onError)
+                viewModel.proceedIfReady({ onComplete() }, uiState.element, updatedFields, needsUpdate, refreshAvatars, onError)
             }
         }
     }

@@ -51,6 +51,8 @@ class CreateRoleSubmitLambda(
                 }
                 // One flag is shared by every upload's success and error callback.
                 val allImagesCompleted = Ref.BooleanRef()
+                // The state that the uploads fill in turn, so the save gets every uploaded url.
+                val uploadedState = Ref.ObjectRef<CreateRoleUiState>().apply { element = state }
 
                 if (avatarUploaded) {
                     model.uploadImageToOss(
@@ -58,7 +60,7 @@ class CreateRoleSubmitLambda(
                         base64Url = avatar!!.url!!,
                         imageType = "avatar",
                         onSuccess = AvatarUploadCallback(
-                            state,
+                            uploadedState,
                             images,
                             allImagesCompleted,
                             success,
@@ -81,7 +83,7 @@ class CreateRoleSubmitLambda(
                         base64Url = cropping!!.url!!,
                         imageType = "avatarCropping",
                         onSuccess = AvatarUploadCallback(
-                            state,
+                            uploadedState,
                             images,
                             allImagesCompleted,
                             success,
@@ -110,7 +112,7 @@ class CreateRoleSubmitLambda(
                             onSuccess = AvatarUploadCallback(
                                 successImageName,
                                 model,
-                                state,
+                                uploadedState,
                                 images,
                                 allImagesCompleted,
                                 success,
