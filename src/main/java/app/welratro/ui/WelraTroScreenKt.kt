@@ -368,8 +368,8 @@ fun WelraTroScreen(
     val uiState by uiStateHolder
     val scope = rememberCoroutineScope()
     val ossManager = koinInject<OssManager>()
-    // This and the route arguments below are applied on every recomposition of the screen, not
-    // only on the first one.
+    // This and the role and reference image arguments below are applied on every recomposition
+    // of the screen, not only on the first one.
     viewModel.setSource(source)
 
     val iSelect = remember { mutableStateOf<CreateRoleUiState?>(null) }
@@ -390,8 +390,8 @@ fun WelraTroScreen(
         }
     }
     // Style and description are only applied when the route carries them.
-    styleId?.let { viewModel.selectStyleById(it) }
-    description?.let { viewModel.setDescription(it) }
+    LaunchedEffect(styleId, uiState.aiStyleList) { styleId?.let { viewModel.selectStyleById(it) } }
+    LaunchedEffect(description) { description?.let { viewModel.setDescription(it) } }
 
     val isDescriptionFocusedState = remember { mutableStateOf(false) }
     var isDescriptionFocused by isDescriptionFocusedState
