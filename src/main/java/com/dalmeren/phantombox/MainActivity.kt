@@ -68,7 +68,9 @@ class MainActivity : ComponentActivity() {
         // The existing default handler is captured first and passed into CrashReportHandler, so it
         // is not simply discarded.
         val originalHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler(originalHandler))
+        if (originalHandler !is CrashReportHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler(originalHandler))
+        }
         // 注册崩溃捕捉处理器
 
         // ==================== 3. 初始化权限系统 ====================
