@@ -31,8 +31,8 @@ import network.TtsApiClient
 class ToneApiClient(val service: TtsApiClient) {
 
     /**
-     * Sends no token. On any failure it returns TonePageResult with an empty list, so an empty
-     * page and a failed call look the same to the caller.
+     * Sends no token. On a failure it shows a toast and throws its error, so the caller can tell a
+     * failed call from an empty page.
      */
     suspend fun findTonePage(request: TonePageRequest): TonePageResult {
         val reqBody = RequestData(method = "ToneJsonRpcApi.FindTonePage", params = request)
@@ -110,8 +110,9 @@ class ToneApiClient(val service: TtsApiClient) {
             response = responseBody
         }
         // Every path sets response: the post assigns it, and if anything in the try throws, the
-        // catch overwrites it. A null result, from the server or the catch, yields an empty list.
-        return response!!.result ?: TonePageResult(list = emptyList())
+        // catch overwrites it. An error, from the server or the catch, is thrown, so the caller can
+        // tell it from an empty page; a null result without an error yields an empty list.
+        return response!!.result ?: response.error?.let { throw IllegalStateException(it.message) } ?: TonePageResult(list = emptyList())
     }
 
     suspend fun getToneConfigDetail(request: GetToneConfigDetailRequest): GetToneConfigDetailResult {

@@ -15,6 +15,7 @@ import com.dalmeren.phantombox.components.SelectedVoice
 import com.dalmeren.phantombox.components.VoiceFile
 import com.dalmeren.phantombox.model.TonePageRequest
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -45,6 +46,8 @@ class IxdaRixViewModel(
     val selectedTab = mutableStateOf(0)
 
     private var playbackJob: Job? = null
+    private var loadMoreJob: Job? = null
+    private var lastFetchFailed = false
     var previewHandle: PreviewCache? = null
     internal var currentPreviewType: PreviewType = PreviewType.NONE
     private var currentPlayingVoiceId: String? = null
@@ -72,6 +75,7 @@ class IxdaRixViewModel(
                     take = pageSize
                 )
             )
+            lastFetchFailed = false
             response.list.map { item ->
                 VoiceFile(
                     id = item.voiceId,
@@ -83,9 +87,10 @@ class IxdaRixViewModel(
                 )
             }
         } catch (e: Exception) {
-            // Any failure yields an empty list, so callers cannot tell an error from an empty
-            // page.
+            // Any failure yields an empty list and sets lastFetchFailed, so callers can tell an
+            // error from an empty page.
             e.printStackTrace()
+            lastFetchFailed = true
             emptyList()
         }
         return result
@@ -140,7 +145,8 @@ class IxdaRixViewModel(
     fun selectTab(index: Int) {
         if (selectedTab.value == index) return
         selectedTab.value = index
-        mutableVoiceFiles.value = mutableVoiceFiles.value.copy(isRefreshing = true)
+        loadMoreJob?.cancel()
+        mutableVoiceFiles.value = mutableVoiceFiles.value.copy(isRefreshing = true, isLoadingMore = false)
         viewModelScope.launch {
             val files = fetchVoiceFiles(1, index)
             mutableVoiceFiles.value = mutableVoiceFiles.value.copy(
@@ -154,9 +160,14 @@ class IxdaRixViewModel(
         val state = mutableVoiceFiles.value
         if (state.isRefreshing || state.isLoadingMore || !state.hasMore) return
         mutableVoiceFiles.value = state.copy(isLoadingMore = true)
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val next = state.currentPage + 1
             val files = fetchVoiceFiles(next, selectedTab.value)
+            ensureActive()
+            if (lastFetchFailed) {
+                mutableVoiceFiles.value = mutableVoiceFiles.value.copy(isLoadingMore = false)
+                return@launch
+            }
             mutableVoiceFiles.value = mutableVoiceFiles.value.copy(
                 voiceFiles = mutableVoiceFiles.value.voiceFiles + files, currentPage = next,
                 hasMore = files.size >= pageSize, isLoadingMore = false
