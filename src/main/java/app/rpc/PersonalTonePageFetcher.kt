@@ -107,8 +107,8 @@ class PersonalTonePageFetcher(private val service: TtsApiClient) {
             }
 
         }
-        // A failed call and an empty page both return an empty list, so callers cannot tell them
-        // apart; the user has already seen the toast.
-        return responseResult.result ?: FindUserPersonalTonePageResult(emptyList())
+        // A failed call throws its error, so callers can tell it from an empty page; the user has
+        // already seen the toast.
+        return responseResult.result ?: responseResult.error?.let { throw IllegalStateException(it.message) } ?: FindUserPersonalTonePageResult(emptyList())
     }
 }

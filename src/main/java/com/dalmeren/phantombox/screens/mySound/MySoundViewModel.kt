@@ -111,7 +111,11 @@ class MySoundViewModel(private val mySoundRepository: RoleCreateRepository) : Vi
         _uiState.update { it.copy(isLoadingMore = true) }
         viewModelScope.launch {
             val next = state.currentPage + 1
-            val list = try { loadPage(next) } catch (e: Exception) { emptyList() }
+            val list = try { loadPage(next) } catch (e: Exception) { null }
+            if (list == null) {
+                _uiState.update { it.copy(isLoadingMore = false) }
+                return@launch
+            }
             _uiState.update {
                 it.copy(mySounds = it.mySounds + list, currentPage = next, hasMore = list.size == pageSize, isLoadingMore = false)
             }
