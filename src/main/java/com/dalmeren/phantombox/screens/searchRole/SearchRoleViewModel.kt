@@ -56,7 +56,7 @@ class SearchRoleViewModel(
                     isRefreshing = false,
                     isLoadingMore = false,
                     hasMore = pageData.size >= 10,
-                    characterSquareList = if (page == 1) pageData else (s.characterSquareList + pageData)
+                    characterSquareList = if (page == 1) pageData else (it.characterSquareList + pageData)
                 )
             }
         }
