@@ -53,13 +53,13 @@ class SelectRoleViewModel(
             }
             delay(500)
             val pageData = createMockRoles(page)
-            val newList = if (page == 1) pageData else (s.characterSquareList + pageData)
             mutableState.update {
+                val newList = if (page == 1) pageData else (it.characterSquareList + pageData)
                 it.copy(
                     isRefreshing = false,
                     isLoadingMore = false,
                     hasMore = pageData.size >= 10,
-                    characterSquareList = if (s.filterCondition == "我创建的角色") emptyList() else newList
+                    characterSquareList = if (it.filterCondition == "我创建的角色") emptyList() else newList
                 )
             }
         }
@@ -102,7 +102,7 @@ class SelectRoleViewModel(
             SelectedRoleDataLambda,
         ).collect { role ->
             if (role.id.isNotEmpty() && role.name.isNotEmpty() && role.avatar.isNotEmpty()) {
-                toggleRole(role.id, role.avatar, role.name, true)
+                toggleRole(role.id, role.avatar, role.name, role.isAuthor)
             }
             savedState.remove<Any?>("search_role_id")
             savedState.remove<Any?>("search_role_name")
