@@ -97,6 +97,7 @@ class GlobalAudioPlayerViewModel(val apiService: TtsApiClient) : ViewModel() {
         playbackJob?.cancel()
         playbackJob = null
         _isPlaying.value = false
+        _currentAudio.value?.let { setMessageLoading(it.paragraphId, false) }
         _currentAudio.value = null
 
         _audioList.value = audioList
@@ -138,15 +139,20 @@ class GlobalAudioPlayerViewModel(val apiService: TtsApiClient) : ViewModel() {
                 setMessageLoading(messageId, false)
 
                 onCompletion()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 e.printStackTrace()
                 onError(e)
                 setMessageLoading(messageId, false)
             } finally {
-                _isPlaying.value = false
-                _currentAudio.value = null
-                prefetchJob?.cancel()
-                prefetchJob=null
+                if (playbackJob == null || playbackJob === coroutineContext[Job]) {
+                    _currentAudio.value?.let { setMessageLoading(it.paragraphId, false) }
+                    _isPlaying.value = false
+                    _currentAudio.value = null
+                    prefetchJob?.cancel()
+                    prefetchJob=null
+                }
             }
         }
     }
