@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.dalmeren.phantombox.PhantomBoxApp
 import holder.ContextHolder
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ object AudioFileCache {
     /**
      * Keys are message ids; paths are relative to filesDir, paired with a stored timestamp.
      */
-    val cache: MutableMap<String, Pair<MutableList<String>, Long>> = mutableMapOf() // file paths, timestamp
+    val cache: MutableMap<String, Pair<MutableList<String>, Long>> = ConcurrentHashMap() // file paths, timestamp
     // Holds the application instance used to resolve the files directory
     var appContextHolder: ContextHolder? = null
 
@@ -113,6 +114,7 @@ object AudioFileCache {
      * Writes two JSON objects keyed by message id: path arrays and timestamps. Errors are printed
      * and swallowed, leaving stored preferences unchanged.
      */
+    @Synchronized
     fun saveCacheToPreferences() {
         try {
             val jsonFiles = JSONObject()
