@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.callbackFlow
 @Suppress("DEPRECATION")
 fun playAudio(url: String): Flow<Unit> {
     return callbackFlow {
+        var released = false
         val mediaPlayer = MediaPlayer().apply {
             setDataSource(url)
             prepareAsync()
@@ -18,9 +19,11 @@ fun playAudio(url: String): Flow<Unit> {
             setOnCompletionListener {
                 trySend(Unit)
                 release()
+                released = true
             }
             setOnErrorListener { _, _, _ ->
                 release()
+                released = true
                 this@callbackFlow.close()
                 // Returning true marks the error as handled, so the completion listener is not
                 // also called and nothing is emitted.
@@ -30,7 +33,7 @@ fun playAudio(url: String): Flow<Unit> {
         // Completion does not close the flow, so the collector's cancellation is what stops and
         // releases the player.
         awaitClose {
-            if (mediaPlayer.isPlaying) {
+            if (!released && mediaPlayer.isPlaying) {
                 mediaPlayer.stop()
             }
             mediaPlayer.release()
@@ -50,6 +53,7 @@ fun playAudioBytes(audioBytes: ByteArray): Flow<Unit> {
             // 写入音频数据
             FileOutputStream(tempFile).use { it.write(audioBytes) }
 
+            var released = false
             // 配置 MediaPlayer
             val mediaPlayer = MediaPlayer().apply {
                 setDataSource(tempFile.absolutePath)
@@ -60,17 +64,19 @@ fun playAudioBytes(audioBytes: ByteArray): Flow<Unit> {
                 setOnCompletionListener {
                     trySend(Unit)
                     release()
+                    released = true
                 }
 
                 setOnErrorListener { _, _, _ ->
                     release()
+                    released = true
                     this@callbackFlow.close()
                     true
                 }
             }
 
             awaitClose {
-                if (mediaPlayer.isPlaying) {
+                if (!released && mediaPlayer.isPlaying) {
                     mediaPlayer.stop()
                 }
                 mediaPlayer.release()
@@ -197,6 +203,7 @@ fun playBackgroundMusic(
     loop: Boolean = true
 ): Flow<Unit> {
     return callbackFlow {
+        var released = false
         val mediaPlayer = MediaPlayer().apply {
             // 配置媒体播放器为背景音乐流类型
             setAudioStreamType(AudioManager.STREAM_MUSIC)
@@ -215,6 +222,7 @@ fun playBackgroundMusic(
             // 错误处理：释放播放器并以异常关闭流
             setOnErrorListener { _, _, _ ->
                 release()
+                released = true
                 this@callbackFlow.close(Exception("Background music playback failed"))
                 true
             }
@@ -222,7 +230,7 @@ fun playBackgroundMusic(
 
         awaitClose {
             // 协程取消时，停止并释放播放器
-            if (mediaPlayer.isPlaying) {
+            if (!released && mediaPlayer.isPlaying) {
                 mediaPlayer.stop()
             }
             mediaPlayer.release()
