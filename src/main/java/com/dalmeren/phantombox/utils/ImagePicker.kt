@@ -72,4 +72,4 @@ fun rememberImagePickerActions(
 /** The same picker for callers that upload bytes: onResult gets the picked image's bytes, or null when it can't be read. */
 @Composable
 fun rememberImagePicker(onResult: (ByteArray?) -> Unit): ImagePickerActions =
-    rememberImagePickerActions(onImageSelected = { path -> onResult(path?.let { runCatching { File(it).readBytes() }.getOrNull() }) })
+    rememberImagePickerActions(onImageSelected = { path -> onResult(path?.let { runCatching { File(it).readBytes() }.getOrNull() }) }, onError = { onResult(null) })
