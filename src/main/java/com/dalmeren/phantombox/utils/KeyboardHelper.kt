@@ -7,6 +7,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalView
 
 /**
@@ -114,9 +115,10 @@ object KeyboardHelper {
         // 0 tells the listener that no baseline height has been taken yet.
         val previousHeight = remember { mutableStateOf(0) }
         val scope =rememberCoroutineScope()
+        val currentOnKeyboardShown = rememberUpdatedState(onKeyboardShown)
 
-        // Keyed on view only: the onKeyboardShown captured here stays in use, and a different
-        // lambda passed on recomposition never reaches the listener. onDispose detaches the
+        // Keyed on view only: the listener reads the latest onKeyboardShown through updated
+        // state, so a lambda passed on recomposition reaches the listener. onDispose detaches the
         // listener when the composable leaves.
         DisposableEffect(view) {
             val listener = KeyboardVisibilityListener(
@@ -124,7 +126,7 @@ object KeyboardHelper {
                 scope = scope,
                 heightState = previousHeight,
                 keyboardShownState = isKeyboardShown,
-                onKeyboardShown = onKeyboardShown
+                onKeyboardShown = { currentOnKeyboardShown.value(it) }
             )
 
             view.viewTreeObserver.addOnGlobalLayoutListener(listener)
