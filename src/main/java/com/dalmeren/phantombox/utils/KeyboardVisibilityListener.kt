@@ -35,8 +35,8 @@ class KeyboardVisibilityListener(
         }
 
         val imeHeight = ViewCompat.getRootWindowInsets(view)?.getInsets(WindowInsetsCompat.Type.ime())?.bottom ?: 0
-        // Without an IME inset, the drop in visible height since the previous layout is used
-        // instead.
+        // Without an IME inset, the drop in visible height since the last layout without the
+        // keyboard is used instead.
         val keyboardHeight = if (imeHeight > 0) imeHeight else heightState.value - visibleHeight
         // 150dp in pixels. For example, density 2.75 gives 412 after truncation.
         val threshold = (150 * view.context.resources.displayMetrics.density).toInt()
@@ -49,6 +49,6 @@ class KeyboardVisibilityListener(
             keyboardShownState.value = false
             scope.launch { onKeyboardShown(0) }
         }
-        heightState.value = visibleHeight
+        if (!isKeyboardVisible) heightState.value = visibleHeight
     }
 }
