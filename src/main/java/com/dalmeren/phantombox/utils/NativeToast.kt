@@ -8,19 +8,24 @@ import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
+import java.lang.ref.WeakReference
 
 /**
- * Holds the last Context passed to initialize; show does nothing until initialize has been called.
+ * Holds the application Context of the last initialize call, and its Activity weakly;
+ * show does nothing until initialize has been called.
  */
 object NativeToast {
     /**
-     * The stored Context stays reachable from this object until another call replaces it.
+     * The application Context, which lives as long as this object.
      */
     @SuppressLint("StaticFieldLeak")
     private var context: Context? = null
+    /** The Activity, for the keyboard height; held weakly so a destroyed one can be collected. */
+    private var activityRef: WeakReference<Activity>? = null
 
     fun initialize(context: Context) {
-        this.context = context
+        this.context = context.applicationContext ?: context
+        activityRef = context.findActivity()?.let { WeakReference(it) }
     }
 
 
@@ -84,7 +89,7 @@ object NativeToast {
     private fun getKeyboardHeight(context: Context, inputKeyboardHeight:Int?=null): Int {
         println("$context")
         // 尝试从 context 找到 Activity
-        val activity = context.findActivity()
+        val activity = activityRef?.get()
         if (activity == null) {
             // 如果找不到 Activity，如果有外部传入的 inputKeyboardHeight，直接返回它
             return inputKeyboardHeight ?: 0
