@@ -20,6 +20,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 import network.TtsApiClient
 
 /**
@@ -92,6 +93,8 @@ class BackgroundMusicSource(val service: TtsApiClient) {
                     NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-3", "客户端请求异常"))
                 }
+
+                is CancellationException -> throw e
 
                 // 4. 通用异常处理
                 else -> {
@@ -167,6 +170,8 @@ class BackgroundMusicSource(val service: TtsApiClient) {
                     NativeToast.show("客户端请求异常", ToastDuration.SHORT, ToastGravity.CENTER)
                     ResponseResult("-1", null, Error("-3", "客户端请求异常"))
                 }
+
+                is CancellationException -> throw e
 
                 // 4. 通用异常处理
                 else -> {
