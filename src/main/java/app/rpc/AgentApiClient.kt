@@ -43,6 +43,7 @@ import com.dalmeren.phantombox.model.AgentMessageRequestParams
 import com.dalmeren.phantombox.model.AgentMessageResponse
 import com.dalmeren.phantombox.model.UpdateSessionRequestParams
 import com.dalmeren.phantombox.model.UserUpdateRequestParams
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Posts agent requests over the shared HTTP client in service. On success it returns the parsed
@@ -267,6 +268,7 @@ class AgentApiClient(val service: TtsApiClient) {
             return response
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -383,6 +385,7 @@ class AgentApiClient(val service: TtsApiClient) {
             return response
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -512,6 +515,7 @@ class AgentApiClient(val service: TtsApiClient) {
             // code themselves.
             return responseResult
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             (when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -635,6 +639,7 @@ class AgentApiClient(val service: TtsApiClient) {
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 精准捕获网络相关异常
             when (e) {
                 is ConnectTimeoutException -> {
@@ -760,6 +765,7 @@ class AgentApiClient(val service: TtsApiClient) {
             return res.result
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Each failure gets a local code: -1 for a connect timeout, -2 for a request timeout,
             // -3 for a client request error, -4 for anything else. jsonrpc "-1" marks results
             // built here rather than received.
@@ -854,6 +860,7 @@ class AgentApiClient(val service: TtsApiClient) {
             res
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Uses the same local error codes and toasts as findChatHistory.
             when (e) {
                 is ConnectTimeoutException -> {
@@ -947,6 +954,7 @@ class AgentApiClient(val service: TtsApiClient) {
             responseBody
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Each branch builds a failure result with a null result, so the shared fallback after
             // the try applies to every exception.
             when (e) {
@@ -1024,6 +1032,7 @@ class AgentApiClient(val service: TtsApiClient) {
             responseBody
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -1080,6 +1089,7 @@ class AgentApiClient(val service: TtsApiClient) {
                 error = null
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -1176,6 +1186,7 @@ class AgentApiClient(val service: TtsApiClient) {
             }
             return result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -1270,6 +1281,7 @@ class AgentApiClient(val service: TtsApiClient) {
             }
             return response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -1399,6 +1411,7 @@ class AgentApiClient(val service: TtsApiClient) {
             // 返回接口返回的数据
             response
         }catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Each failure becomes a ResponseResult with a null result and a distinct error code,
             // -1 connect timeout, -2 request timeout, -3 client error, -4 anything else, so line
             // 250 has a single path.
@@ -1523,6 +1536,7 @@ class AgentApiClient(val service: TtsApiClient) {
             return response.result == "OK"
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 捕获异常并构造错误结果
             val arr = when (e) {
                 is ClientRequestException -> {
@@ -1661,6 +1675,7 @@ class AgentApiClient(val service: TtsApiClient) {
             return response.result == "OK"
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 捕获异常并构造错误结果
             val arr = when (e) {
                 is ClientRequestException -> {
@@ -1789,6 +1804,7 @@ class AgentApiClient(val service: TtsApiClient) {
             }
             result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Each failure becomes a synthetic response with id "-1" and a local error code: -1
             // connect timeout, -2 request timeout, -3 client request error, -4 anything else.
             when (e) {
@@ -1876,6 +1892,7 @@ class AgentApiClient(val service: TtsApiClient) {
             }
             result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")

@@ -184,6 +184,7 @@ class ApiClient2(private val service: TtsApiClient) {
 
             repose
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -289,6 +290,7 @@ class ApiClient2(private val service: TtsApiClient) {
 
             repose
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -394,6 +396,7 @@ class ApiClient2(private val service: TtsApiClient) {
 
             repose
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -493,6 +496,7 @@ class ApiClient2(private val service: TtsApiClient) {
 
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")

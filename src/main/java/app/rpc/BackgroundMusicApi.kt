@@ -150,6 +150,7 @@ class BackgroundMusicApi(val service: TtsApiClient) {
             result
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")

@@ -50,6 +50,7 @@ class HomeDetailApi(
                 responseType = typeOf<ResponseResult<Boolean>>(),
             ).result ?: false
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("HomeDetailApi blackMember error: ${e.message}")
             false
         }
@@ -68,6 +69,7 @@ class HomeDetailApi(
                 responseType = typeOf<ResponseResult<Boolean>>(),
             ).result ?: false
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("HomeDetailApi deleteMyWorks error: ${e.message}")
             false
         }
@@ -88,6 +90,7 @@ class HomeDetailApi(
                 responseType = typeOf<ResponseResult<Boolean>>(),
             ).result ?: false
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("HomeDetailApi followAuthor error: ${e.message}")
             false
         }
@@ -188,6 +191,7 @@ class HomeDetailApi(
                 responseType = typeOf<ResponseResult<Boolean>>(),
             ).result ?: false
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("HomeDetailApi saveSettings error: ${e.message}")
             false
         }
@@ -205,6 +209,7 @@ class HomeDetailApi(
                 responseType = typeOf<ResponseResult<Boolean>>(),
             ).result ?: false
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("HomeDetailApi setWorkTop error: ${e.message}")
             false
         }
@@ -222,6 +227,7 @@ class HomeDetailApi(
                 responseType = typeOf<ResponseResult<Boolean>>(),
             ).result ?: false
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("HomeDetailApi updateCharacterPermission error: ${e.message}")
             false
         }

@@ -38,6 +38,7 @@ import com.dalmeren.phantombox.data.api.CarouselParams
 import com.dalmeren.phantombox.model.CarouselItem
 import com.dalmeren.phantombox.model.WorkListResult
 import com.dalmeren.phantombox.data.api.TeenagerModeParams
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends JSON-RPC 2.0 calls through the session's HTTP client and token. Each call turns failures
@@ -91,6 +92,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
             }
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Codes -1 to -4 tell apart connect timeout, request timeout, client request error and
             // anything else; only the toast shows them to the user.
             when (e) {
@@ -190,6 +192,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
             }
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -311,6 +314,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
             // to the catch branch. A null result is returned as is.
             return responseData.result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val responseData: ResponseResult<String>
             // 明确处理不同类型的异常
             when (e) {
@@ -409,6 +413,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
             // was refused.
             return responseData.result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Same contract as deleteAccount: every caught failure becomes a null return, with a
             // toast already shown.
             val responseData: ResponseResult<Boolean>
@@ -514,6 +519,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
 
             responseData
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Each failure kind shows a toast and maps to a fixed code: -1 connect timeout, -2
             // request timeout, -3 client request error, -4 anything else.
             var error: Error? = null
@@ -628,6 +634,7 @@ class JsonRpcApi2(val session: TtsApiClient) {
 
             responseData
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             var error: Error? = null
             when (e) {
                 is ConnectTimeoutException -> {
@@ -730,6 +737,7 @@ suspend fun getMemberProfile(): MyUserInfo? {
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Every caught failure becomes a ResponseResult with a null result, so callers only ever
         // see null. The error id tells the cases apart: "-1" connect timeout, "-2" request
         // timeout, "-3" client request error, "-4" anything else. The outer id is always "-1".
@@ -795,6 +803,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         responseResult = when (e) {
             is ConnectTimeoutException -> {
                 println("--- 连接超时，无法建立连接 ---")
@@ -873,6 +882,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 处理连接异常
             when (e) {
                 is ConnectTimeoutException -> {
@@ -996,6 +1006,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 处理连接异常
             when (e) {
                 is ConnectTimeoutException -> {
@@ -1119,6 +1130,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             }
             rpcResponse
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
 
             var errMsg = ""
             // Every exception is turned into a ResponseResult with id "-1" and its own error code
@@ -1238,6 +1250,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             }
             rpcResponse
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
 
             var errMsg = ""
             val rpcResponse = when (e) {
@@ -1342,6 +1355,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Local codes -1 to -4 tell connect timeout, request timeout, 4xx and anything else
             // apart. They are only built here and only printed, not returned.
             when (e) {
@@ -1427,6 +1441,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -1517,6 +1532,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             // apart.
             return response.result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The specific timeout and client cases must stay before else, which catches
             // everything else, including failures to decode the response body.
             when (e) {
@@ -1618,6 +1634,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
             }
             return response.result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is io.ktor.client.network.sockets.ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -1729,6 +1746,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
 
         // 处理各种异常
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Each failure is turned into a local response with id "-1" and its own error code: -1
             // connect timeout, -2 request timeout, -3 client request error, -4 anything else.
             if (e is ConnectTimeoutException) {
@@ -1802,6 +1820,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
 
         // 处理各种异常
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e is ConnectTimeoutException) {
                 println("--- 连接超时，无法建立连接 ---")
                 NativeToast.show("连接超时，无法建立连接", ToastDuration.SHORT, ToastGravity.CENTER)
@@ -1937,6 +1956,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
                     error = com.dalmeren.phantombox.model.Error("-3", "客户端请求异常")
                 )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e::class.simpleName} ---")
 
@@ -2050,6 +2070,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
                 error = com.dalmeren.phantombox.model.Error("-3", "客户端请求异常")
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e::class.simpleName} ---")
 
@@ -2110,6 +2131,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Every failure becomes a ResponseResult whose result is null. The codes -1 to -4 only
             // tell the branches apart.
             when (e) {
@@ -2179,6 +2201,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")

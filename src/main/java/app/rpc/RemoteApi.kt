@@ -24,6 +24,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 存储库，用于与Json-Rpc API进行交互
@@ -126,6 +127,7 @@ class RemoteApi(private val service: TtsApiClient) : AttentionApi {
             response
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 根据异常类型决定如何处理
             val errorResponse = when (e) {
                 is ConnectTimeoutException -> {
@@ -219,6 +221,7 @@ class RemoteApi(private val service: TtsApiClient) : AttentionApi {
             response
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 根据异常类型决定如何处理
             val errorResponse = when (e) {
                 is ConnectTimeoutException -> {

@@ -44,6 +44,7 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return emptyList()
         }
     }
@@ -62,6 +63,7 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return emptyList()
         }
 
@@ -78,6 +80,7 @@ class SearchJsonRpcApi(private val service: TtsApiClient) {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return emptyList()
         }
     }

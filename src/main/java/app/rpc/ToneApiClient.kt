@@ -21,6 +21,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import network.TtsApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps JSON-RPC calls that all go to one endpoint. Each method posts a RequestData with "2.0" as
@@ -68,6 +69,7 @@ class ToneApiClient(val service: TtsApiClient) {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The first matching branch wins. Each branch records its own error code: "-1" for a
             // connect timeout, "-2" for a request timeout, "-3" for a client request error and
             // "-4" for anything else. The outer code is always "-1" and the result is null, so the
@@ -149,6 +151,7 @@ class ToneApiClient(val service: TtsApiClient) {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val responseBody: ResponseResult<GetToneConfigDetailResult> = when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -222,6 +225,7 @@ class ToneApiClient(val service: TtsApiClient) {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val responseBody: ResponseResult<String> = when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")
@@ -293,6 +297,7 @@ class ToneApiClient(val service: TtsApiClient) {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val responseBody: ResponseResult<String> = when (e) {
                 is ConnectTimeoutException -> {
                     println("--- 连接超时，无法建立连接 ---")

@@ -7,8 +7,9 @@ import upload.UploadSuccess
 import upload.uploadBytes
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
+import kotlin.coroutines.cancellation.CancellationException
 
-// Uploads the image bytes and hands the upload events to onUploaded; any exception is only printed.
+// Uploads the image bytes and hands the upload events to onUploaded; any exception but cancellation is only printed.
 class ImageUploadTask(
     private val ossManager: OssManager,
     private val imageBytes: ByteArray,
@@ -39,6 +40,7 @@ class ImageUploadTask(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("图片上传异常: ${e.message}")
         }
     }
