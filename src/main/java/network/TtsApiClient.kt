@@ -25,6 +25,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
 import app.membership.AppPreferences
+import kotlin.coroutines.cancellation.CancellationException
 
 // 通用 API 服务
 class TtsApiClient(
@@ -136,6 +137,7 @@ class TtsApiClient(
             )
         }
         catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("--- 获取服务器时间异常: ${e.message} ---")
             NativeToast.show(
                 text = e.message ?: "获取服务器时间失败",
@@ -181,8 +183,7 @@ class TtsApiClient(
                }
            }
 
-            serverTime = fetchServerTime()
-            refreshing = false
+            serverTime = try { fetchServerTime() } finally { refreshing = false }
 
             // A failed fetch caches 0 just like a real server time.
             cachedServerTime = serverTime
@@ -277,6 +278,7 @@ class TtsApiClient(
             )
             ResponseResult<UserToken>("-1", null, com.dalmeren.phantombox.model.Error("-3", "客户端请求异常"))
         } catch (e: Exception) {
+            if (e is CancellationException) { loggingIn = false; throw e }
             println("--- 异常:  ${e.message} ---")
             println("--- 异常类型: ${e::class.simpleName} ---")
             val message = e.message ?: e::class.simpleName ?: "未知错误"
