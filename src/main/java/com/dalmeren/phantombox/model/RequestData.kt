@@ -13,4 +13,7 @@ data class RequestData<T>(
     var token: String = "",
     val method: String,
     val params: T? = null
-)
+) {
+    /** The request as the clients' logs print it, with the token masked. */
+    override fun toString() = "RequestData(id=$id, jsonrpc=$jsonrpc, token=${if (token.isEmpty()) "" else "***"}, method=$method, params=$params)"
+}
