@@ -27,7 +27,7 @@ class AppBackgroundTracker {
                 val updatedData = lastLaunchEvent.data.toMutableMap().apply {
                     put("endTime", closeTime)
                 }
-                val index = pendingEvents.indexOf(lastLaunchEvent)
+                val index = pendingEvents.lastIndexOf(lastLaunchEvent)
                 pendingEvents[index] = lastLaunchEvent.copy(data = updatedData)
                 println("更新track_app_launch事件的endTime: $closeTime")
                 // Saved after each update, so storage matches the queue before the next lookup.
@@ -39,7 +39,7 @@ class AppBackgroundTracker {
                 val updatedData = lastExposureEvent.data.toMutableMap().apply {
                     put("endTime", closeTime)
                 }
-                val index = pendingEvents.indexOf(lastExposureEvent)
+                val index = pendingEvents.lastIndexOf(lastExposureEvent)
                 pendingEvents[index] = lastExposureEvent.copy(data = updatedData)
                 println("更新track_exposure事件的endTime: $closeTime")
                 saveEvents()

@@ -30,7 +30,7 @@ class AppCrashTracker(private val stackTrace: String) {
                 }
                 // The lookup and the replace both run under sendMutex, so the list does not change
                 // between them.
-                val index = pendingEvents.indexOf(lastLaunchEvent)
+                val index = pendingEvents.lastIndexOf(lastLaunchEvent)
                 pendingEvents[index] = lastLaunchEvent.copy(data = updatedData)
                 println("更新track_app_launch事件的endTime: $crashTime")
                 saveEvents()
@@ -41,7 +41,7 @@ class AppCrashTracker(private val stackTrace: String) {
                 val updatedData = lastExposureEvent.data.toMutableMap().apply {
                     put("endTime", crashTime)
                 }
-                val index = pendingEvents.indexOf(lastExposureEvent)
+                val index = pendingEvents.lastIndexOf(lastExposureEvent)
                 pendingEvents[index] = lastExposureEvent.copy(data = updatedData)
                 println("更新track_exposure事件的endTime: $crashTime")
                 saveEvents()

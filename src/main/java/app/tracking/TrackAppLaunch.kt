@@ -48,10 +48,11 @@ object TrackAppLaunch {
                     )))
                     println("添加埋点事件: ${TrackManager.pendingEvents}")
 
-                    // At 20 or more queued events the batch is sent; otherwise it is only
-                    // persisted.
+                    // At 20 or more queued events the batch is sent, and the queue persisted
+                    // either way.
                     if (TrackManager.pendingEvents.size >= 20) {
                         TrackManager.sendEvents()
+                        TrackManager.saveEvents()
                     } else {
                         TrackManager.saveEvents()
                     }

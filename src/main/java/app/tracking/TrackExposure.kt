@@ -28,7 +28,7 @@ class TrackExposure(
                 if (lastExposureEvent.data.containsKey("endTime")) {
                     println("上一条track_exposure事件已有endTime，无需更新")
                 } else {
-                    val idx = TrackManager.pendingEvents.indexOf(lastExposureEvent)
+                    val idx = TrackManager.pendingEvents.lastIndexOf(lastExposureEvent)
                     val mutableEvent = lastExposureEvent.data.toMutableMap().apply {
                         this["endTime"] = startTime
                     }
