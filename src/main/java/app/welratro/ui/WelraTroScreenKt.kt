@@ -471,10 +471,10 @@ fun ImagePreviewDialog(
     imageUrl: String,
     onDismiss: () -> Unit,
 ) {
-    // Back press and outside taps are routed to onDismissRequest, which does nothing here. The
-    // dialog closes only through the full-screen Box click.
+    // Back press and outside taps are routed to onDismissRequest, which closes the dialog, as
+    // does the full-screen Box click.
     Dialog(
-        onDismissRequest = {},
+        onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
