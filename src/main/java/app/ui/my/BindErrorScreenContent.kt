@@ -30,10 +30,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 fun BindErrorScreenContent(
     innerPadding: PaddingValues
 ) {
-    // The 100dp top padding plus the 40dp spacer put the card 140dp below the top.
+    // The 100dp top padding plus the 40dp spacer put the card 140dp below the top bar.
     Column(
         modifier = Modifier
             .fillMaxSize()
+            .padding(innerPadding)
             .padding(start = 12.dp, top = 100.dp,
                 end = 12.dp, bottom = 16.dp),
         verticalArrangement = Arrangement.Top,

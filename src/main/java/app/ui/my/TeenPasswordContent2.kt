@@ -51,6 +51,7 @@ class TeenPasswordContent2(
         Box(
             modifier = Modifier
                 .fillMaxSize()
+                .padding(paddingValues)
                 .padding(start = 12.dp, top = 40.dp, end = 12.dp, bottom = 16.dp),
             contentAlignment = Alignment.TopCenter
         ) {
