@@ -98,6 +98,13 @@ class NorvenoVerificationTest {
     }
 
     @Test
+    fun anIdNumberTypedWithSeparatorsIsSentWhole() {
+        val (vm, nav) = openFilledForm("110105-19491231-002X")
+        submit(vm, nav)
+        assertEquals("11010519491231002X", page.calls.poll()!!["params"]!!.jsonObject["number"]!!.jsonPrimitive.content)
+    }
+
+    @Test
     fun settingsReadTheRecordsReviewState() {
         page.signIn("u1")
         page.answers["UserJsonRpcApi.GetMemberAuthentication"] = """{"name":"张三","number":"11010519491231002X","state":"已通过"}"""

@@ -1,9 +1,18 @@
 package com.dalmeren.phantombox.screens.my
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.navigation.toRoute
 import app.repository.BoxRepository
+import app.ui.my.ClickActionLambda
 import app.rpc.JsonRpcApi2
 import com.dalmeren.phantombox.model.BlackUserInfo
 import com.dalmeren.phantombox.model.WorkInfo
+import com.dalmeren.phantombox.navigation.CreateRoleDestination
+import com.dalmeren.phantombox.navigation.DraftsDestination
 import com.dalmeren.phantombox.testing.AppPage
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -14,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
 /**
@@ -89,6 +99,25 @@ class BlackListDraftsAndDeleteAccountTest {
         vm.applyWorkChange(false, 0, "delete") { emptied++ }
         page.settle { emptied > 0 }
         assertEquals(1, emptied)
+    }
+
+    @Test
+    fun tappingTheFirstDraftOpensItsRoleForEditing() {
+        val vm = DraftsViewModel(repository())
+        page.answers["MyJsonRpcApi.GetDraftPage"] = """{"list":[{"workId":"w1","workType":"角色"},{"workId":"w2"}],"total":2,"hasNext":false}"""
+        vm.load()
+        page.settle { vm.state.value.workInfoList.size == 2 }
+        val nav = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = DraftsDestination) {
+                composable<DraftsDestination> {}
+                composable<CreateRoleDestination> {}
+            }
+        }
+        // The drafts grid's item 0 (DraftGridItem) runs this on a tap.
+        ClickActionLambda(0, 0, nav, mutableStateOf(vm.state.value))()
+        assertTrue(nav.currentDestination!!.route!!.contains("CreateRoleDestination"))
+        assertEquals(CreateRoleDestination("Create-Role-Edit", "w1", "edit"), nav.currentBackStackEntry!!.toRoute<CreateRoleDestination>())
     }
 
     @Test
