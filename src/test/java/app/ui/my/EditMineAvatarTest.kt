@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -106,5 +108,23 @@ class EditMineAvatarTest {
         page.settle { page.sent("UserJsonRpcApi.SaveMemberBaseInfo").isNotEmpty() }
         val saved = page.sent("UserJsonRpcApi.SaveMemberBaseInfo").single()["params"]!!.jsonObject["headImg"]!!.jsonObject
         assertTrue(saved.toString(), saved["path"]!!.jsonPrimitive.content.endsWith("/$key"))
+    }
+
+    @Test
+    fun theNicknameFieldKeepsItsFocusAndTakesTheTypedName() {
+        page.answers["UserJsonRpcApi.GetMemberProfile"] = """{"id":"m1","name":"Old","sex":"男生"}"""
+        page.answers["ProductJsonRpcApi.FindLikePreferencesList"] = "[]"
+        activity.setContent { EditMineScreen(rememberNavController()) }
+        page.show(activity)
+        // The nickname is the page's first text field.
+        fun nickname() = page.nodes().first { SemanticsActions.SetText in it.config }
+        page.settle { nickname().config.getOrNull(SemanticsProperties.EditableText)?.text == "Old" }
+
+        nickname().config[SemanticsActions.RequestFocus].action!!()
+        page.settle()
+        assertEquals(true, nickname().config.getOrNull(SemanticsProperties.Focused))
+        page.type("New")
+        assertEquals("New", nickname().config.getOrNull(SemanticsProperties.EditableText)?.text)
+        assertTrue(page.texts().toString(), "3/20" in page.texts())
     }
 }
