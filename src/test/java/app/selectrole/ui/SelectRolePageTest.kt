@@ -78,4 +78,13 @@ class SelectRolePageTest {
         page.settle { nav.currentDestination!!.route!!.contains("CreateStoryDestination") && "角色1-1" in page.texts() }
         assertTrue("角色1-1" in page.texts())
     }
+
+    @Test
+    fun theRoleSearchHeaderCountsTheRolesFound() {
+        openTheSquare()
+        page.click("搜索要关联的虚拟人")
+        page.settle { "搜索要关联的虚拟人" !in page.texts() && "角色1-1" in page.texts() }
+        assertTrue(nav.currentDestination!!.route!!.contains("SearchRoleDestination"))
+        assertEquals("10个结果", page.texts().single { it.endsWith("个结果") })
+    }
 }

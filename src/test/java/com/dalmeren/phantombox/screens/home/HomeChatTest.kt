@@ -4,6 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
@@ -15,6 +16,7 @@ import app.home.LocalHomeViewModel
 import app.home.PageItem
 import app.home.ui.ClickActionLambda
 import app.home.ui.HomeActionFunction
+import app.home.ui.InteroperateArea
 import app.home.ui.PageBody
 import app.home.ui.ScrollToPageAction
 import app.repository.HomeRepository
@@ -126,6 +128,28 @@ class HomeChatTest {
         assertEquals(listOf("image_url", "text"), parts.map { it["type"]!!.jsonPrimitive.content })
         assertEquals("https://img.example/a.jpg", parts[0]["image"]!!.jsonObject["url"]!!.jsonPrimitive.content)
         assertEquals("look", parts[1]["text"]!!.jsonPrimitive.content)
+        page.settle { !vm.getUiState().isRefreshing && messages(vm).size == 2 }
+    }
+
+    @Test
+    fun deletingTheAttachedImageSendsTheTextAlone() {
+        // The corner icon on the input's thumbnail drops the image, so "发送" sends a text message.
+        val vm = viewModel()
+        vm.setSearchQuery("https://img.example/a.jpg")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalHomeViewModel provides vm) {
+                InteroperateArea(vm, "首页", ScrollState(0), Modifier) {}
+            }
+        }
+        page.show(activity)
+        page.click("删除")
+        page.type("hello")
+        page.click("发送")
+        page.settle { page.posted.isNotEmpty() }
+        assertEquals(DialogueContentUiState("1", "", "hello", "hello", false), messages(vm).first())
+        assertEquals("hello", page.posted.poll(5, TimeUnit.SECONDS)!!["chatModeParams"]!!.jsonObject["messages"]!!
+            .jsonArray.single().jsonObject["content"]?.jsonPrimitive?.content)
         page.settle { !vm.getUiState().isRefreshing && messages(vm).size == 2 }
     }
 
