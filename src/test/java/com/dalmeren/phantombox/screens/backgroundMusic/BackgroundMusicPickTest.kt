@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource.toDataSource
 import ui.backgroundmusic.MusicItemClickAction
 
 /**
@@ -56,5 +58,20 @@ class BackgroundMusicPickTest {
         assertEquals("m1", vm.query)
         MusicItemClickAction(vm, file, 0)()
         assertEquals("", vm.query)
+    }
+
+    @Test
+    fun aPreviewThatFailsToPlayEndsWithoutACrash() {
+        // The player acts as a phone's (a released one refuses isPlaying), and this clip fails 10 ms in.
+        ShadowMediaPlayer.setCreateListener { _, player -> player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
+        ShadowMediaPlayer.addMediaInfo(toDataSource("http://127.0.0.1/m1.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0).apply { scheduleErrorAtOffset(10, 1, 0) })
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        val vm = BackgroundMusicViewModel(RoleCreateService(BackgroundMusicApi(page.client)))
+        // The play button of a listed file.
+        MusicItemClickAction(vm, MusicFile("m1", "http://127.0.0.1/m1.mp3", "晨光"), 1)()
+        page.settle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
