@@ -360,12 +360,12 @@ public final class MainNavigationRoutes implements Function4 {
                     ComposerKt.traceEventStart(893844853, authorDetailChanged, -1, "com.dalmeren.phantombox.navigation.MainNavigation.<anonymous>.<anonymous>.<anonymous> (Navigation.kt:217)");
                 }
                 AuthorDetailDestination bean = (AuthorDetailDestination) NavBackStackEntryKt.toRoute(authorDetailEntry, Reflection.getOrCreateKotlinClass(AuthorDetailDestination.class));
-                int authorType = bean.getBottomNavigationBarHeight();
+                int bottomNavigationBarHeight = bean.getBottomNavigationBarHeight();
                 String authorId = ((AuthorDetailDestination) NavBackStackEntryKt.toRoute(authorDetailEntry, Reflection.getOrCreateKotlinClass(AuthorDetailDestination.class))).getMemberId();
                 NavHostController authorDetailController = this.navController;
-                // The type and author id come from the route, and both trailing values are 0,
+                // The bar height and author id come from the route, and both trailing values are 0,
                 // unlike the own-profile call in case 11.
-                MyScreenUi.myScreen(authorDetailController, authorType, authorId, authorDetailComposer, 0, 0);
+                MyScreenUi.myScreen(authorDetailController, bottomNavigationBarHeight, authorId, authorDetailComposer, 0, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

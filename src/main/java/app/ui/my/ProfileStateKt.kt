@@ -60,12 +60,12 @@ import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * The "MY" tab (type 0, authorId null: one's own profile, the stored userId) and an author's page
- * (type is the bottom bar height, authorId the member shown): the header, then the works in two
- * columns.
+ * The "MY" tab (authorId null: one's own profile, the stored userId) and an author's page
+ * (authorId the member shown), kept bottomPadding (dp, the bottom bar's height) above the bottom:
+ * the header, then the works in two columns.
  */
 @Composable
-fun myScreen(navController: NavController, type: Int = 0, authorId: String? = null) {
+fun myScreen(navController: NavController, bottomPadding: Int = 0, authorId: String? = null) {
     val viewModel = koinViewModel<MyViewModel>()
     val uiState = viewModel.uiState.collectAsState()
     val showMenu = remember { mutableStateOf(false) }
@@ -75,7 +75,7 @@ fun myScreen(navController: NavController, type: Int = 0, authorId: String? = nu
         modifier = Modifier
             .fillMaxSize()
             .background(brush = Brush.linearGradient(colors = listOf(Color(0xFF0C0B11), Color(0xFF191826))))
-            .padding(bottom = type.dp)
+            .padding(bottom = bottomPadding.dp)
     ) {
         LazyVerticalStaggeredGrid(
             columns = StaggeredGridCells.Fixed(2),
