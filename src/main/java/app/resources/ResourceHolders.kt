@@ -57,7 +57,7 @@ object AppResources {
         @JvmStatic val AlibabaPuHuiTi_B: FontResource get() = Res.font.Alibaba_PuHuiTi_Bold_0
         @JvmStatic val AlibabaPuHuiTi_L: FontResource get() = Res.font.Alibaba_PuHuiTi_Light
         @JvmStatic val AlibabaPuHuiTi_M: FontResource get() = Res.font.Alibaba_PuHuiTi_Medium
-        @JvmStatic val AlibabaPuHuiTi_R: FontResource get() = Res.font.Alibaba_PuHuiTi_Heavy
+        @JvmStatic val AlibabaPuHuiTi_Heavy: FontResource get() = Res.font.Alibaba_PuHuiTi_Heavy
         @JvmStatic val AlibabaPuHuiTi_Regular: FontResource get() = Res.font.Alibaba_PuHuiTi_Regular
     }
     object HomeDetailDrawables {

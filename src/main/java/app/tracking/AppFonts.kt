@@ -28,7 +28,7 @@ object AppFonts {
          */
         @Composable get() = FontFamily(
             Font(
-                resource = AppResources.Font.AlibabaPuHuiTi_R,
+                resource = AppResources.Font.AlibabaPuHuiTi_Heavy,
                 weight = FontWeight.W900,
             ),
             Font(
