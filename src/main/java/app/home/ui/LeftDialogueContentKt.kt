@@ -169,7 +169,7 @@ fun LeftDialogueContentBody(
     y: TextOverflow,
     displayText: String?,
     isAI: Boolean,
-    isVip: Boolean,
+    longPressEnabled: Boolean,
     bgColor: String?,
     iconUrl: String?,
     subscriptUrl: String?,
@@ -198,7 +198,7 @@ fun LeftDialogueContentBody(
         Box(
             modifier = Modifier
                 .onGloballyPositioned(remember { StateUpdater(touchPos as MutableState<Any?>, 5) })
-                .pointerInput(Unit, remember(isVip) { ActionItem(isVip, showMenu, 0) })
+                .pointerInput(Unit, remember(longPressEnabled) { ActionItem(longPressEnabled, showMenu, 0) })
                 .clip(clipShape)
                 .background(Color(0xFF212121)),
             content = {
@@ -239,7 +239,7 @@ fun LeftDialogueContentBody(
         Box(
             modifier = Modifier
                 .onGloballyPositioned(remember { StateUpdater(touchPos as MutableState<Any?>, 7) })
-                .pointerInput(Unit, remember(isVip) { ActionItem(isVip, showMenu, 1) })
+                .pointerInput(Unit, remember(longPressEnabled) { ActionItem(longPressEnabled, showMenu, 1) })
                 .fillMaxWidth()
                 .background(Color(0xFF212121), RoundedCornerShape(10.dp))
                 .padding(horizontal = 12.dp, vertical = 12.dp),
