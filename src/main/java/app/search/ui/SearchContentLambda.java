@@ -26,7 +26,7 @@ public final class SearchContentLambda implements Function2 {
     public final boolean loading;
     public final SearchViewModel viewModel;
     public final int page;
-    public final String query;
+    public final String kind;
     public final boolean active;
     public final Function1<Object, Unit> onItemClick;
     public final Function0<Unit> onSearch;
@@ -46,7 +46,7 @@ public final class SearchContentLambda implements Function2 {
         this.items = list;
         this.viewModel = searchViewModel;
         this.page = i;
-        this.query = str;
+        this.kind = str;
         this.active = z;
         this.loading = z2;
         this.focused = z3;
@@ -68,7 +68,7 @@ public final class SearchContentLambda implements Function2 {
         // Fourteen parameters need two changed words. Only the first word, changed2, gets bit 0
         // forced, while the second goes through updateChangedFlags alone. Swapping the two would
         // flag the wrong parameters as changed.
-        SearchScreenKt.SearchResultsList((List) items, viewModel, page, query, active, loading, focused, selectedIds, onItemClick, onSearch, listState, keyboardController, focusManager, modifier, $changed, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1), RecomposeScopeImplKt.updateChangedFlags(changed), 0);
+        SearchScreenKt.SearchResultsList((List) items, viewModel, page, kind, active, loading, focused, selectedIds, onItemClick, onSearch, listState, keyboardController, focusManager, modifier, $changed, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1), RecomposeScopeImplKt.updateChangedFlags(changed), 0);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ internal class SearchResultItem(
     private val isLoading: Boolean,
     private val onLoadMore: () -> Unit,
     private val viewModel: SearchViewModel,
-    private val query: String,
+    private val kind: String,
     private val selectedIds: Set<String>,
     private val keyboardController: SoftwareKeyboardController?,
     private val focusManager: FocusManager,
@@ -53,7 +53,7 @@ internal class SearchResultItem(
                 SearchItemCard(
                     item = item,
                     viewModel = viewModel,
-                    kind = query,
+                    kind = kind,
                     selected = selectedIds.contains(item.id),
                     onClick = {
                         keyboardController?.hide()

@@ -94,7 +94,7 @@ class SearchScreenContent(
                     results = uiState.value.items,
                     viewModel = viewModel,
                     total = uiState.value.total,
-                    query = route,
+                    kind = route,
                     isLoading = uiState.value.isLoading,
                     hasError = uiState.value.isLoadingMore,
                     canLoadMore = uiState.value.hasMore,

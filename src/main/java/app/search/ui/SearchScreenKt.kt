@@ -226,7 +226,7 @@ fun SearchResultsList(
     results: List<SearchItem>,
     viewModel: SearchViewModel,
     total: Int,
-    query: String,
+    kind: String,
     isLoading: Boolean,
     hasError: Boolean,
     canLoadMore: Boolean,
@@ -290,7 +290,7 @@ fun SearchResultsList(
             focusManager = focusManager,
             onItemClick = onItemClick,
             viewModel = viewModel,
-            query = query,
+            kind = kind,
             keyboardController = keyboardController
         )
     )
