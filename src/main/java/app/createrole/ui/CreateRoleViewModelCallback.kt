@@ -32,7 +32,7 @@ class CreateRoleViewModelCallback(
             }
             3 -> viewModel.setFullCharacterSetting(p1 as String)
             4 -> viewModel.setOpeningLine(p1 as String)
-            5 -> viewModel.setZero((p1 as Number).toInt())
+            5 -> viewModel.setPermission((p1 as Number).toInt())
             6 -> viewModel.setNickname(p1 as String)
             7 -> viewModel.setIntroduction(p1 as String)
             else -> viewModel.setCharacterTypes(p1 as List<CreateRoleLabel>)

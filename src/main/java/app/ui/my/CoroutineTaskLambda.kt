@@ -308,7 +308,7 @@ class CoroutineTaskLambda(
                 else -> 0
             }
             stateHolder.setGender(genderValue)
-            stateHolder.setZero(detail.isPublic)
+            stateHolder.setPermission(detail.isPublic)
             stateHolder.setVisible(detail.isSign)
             mutableState.value = mutableState.value.copy(
                 openingLine = detail.openingRemarks

@@ -208,7 +208,7 @@ class CreateRoleViewModel(
         mutableUiState.value = mutableUiState.value.copy(aiBool = isSaving)
     }
 
-    fun setZero(perm: Int?) {
+    fun setPermission(perm: Int?) {
         mutableUiState.value = mutableUiState.value.copy(permission = perm)
     }
 

@@ -61,7 +61,7 @@ class CreateRoleRulesTest {
         vm.setCharacterTypes(vm.tagList.value)
         vm.mutableUiState.value = vm.mutableUiState.value.copy(
             tags = listOf(CreatePersonLabel("t1", "温柔"), CreatePersonLabel("", "傲娇", customBool = true)))
-        vm.setZero(1)
+        vm.setPermission(1)
     }
 
     @Test
