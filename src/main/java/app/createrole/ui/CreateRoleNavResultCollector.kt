@@ -112,9 +112,9 @@ class CreateRoleNavResultCollector(
             else -> {
                 // Any other value changes nothing, but "agreementKey" is still removed.
                 when (value) {
-                    "creatorIncentivePlanSigned" -> viewModel.isGenerating.value = true
+                    "creatorIncentivePlanSigned" -> viewModel.creatorIncentivePlanSigned.value = true
                     "realNameVerified" -> viewModel.setPublic(true)
-                    "originalDeclarationSigned" -> viewModel.isUploading.value = true
+                    "originalDeclarationSigned" -> viewModel.originalDeclarationSigned.value = true
                 }
                 keyToRemove = "agreementKey"
             }

@@ -7,7 +7,7 @@ import com.dalmeren.phantombox.screens.createRole.CreateRoleViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-// kind 0: clears the saving, generating and uploading flags.
+// kind 0: clears the saving flag and the two signed-agreement flags.
 // other kinds: makes the view visible again and clears the saving flag.
 public final class CreateRoleResetAction implements Function0 {
     public final int kind;
@@ -20,15 +20,15 @@ public final class CreateRoleResetAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Only kind 0 clears generating and uploading; other kinds leave those flags as they were.
+        // Only kind 0 clears the signed-agreement flags; other kinds leave them as they were.
         switch (this.kind) {
             case 0:
                 CreateRoleViewModel createRoleViewModel = this.viewModel;
                 MutableState savingDraft = createRoleViewModel.isSavingDraft();
                 Boolean no = Boolean.FALSE;
                 savingDraft.setValue(no);
-                createRoleViewModel.isGenerating().setValue(no);
-                createRoleViewModel.isUploading().setValue(no);
+                createRoleViewModel.getCreatorIncentivePlanSigned().setValue(no);
+                createRoleViewModel.getOriginalDeclarationSigned().setValue(no);
                 return Unit.INSTANCE;
             default:
                 CreateRoleViewModel createRoleViewModel2 = this.viewModel;

@@ -238,8 +238,8 @@ class CreateRoleViewModel(
         mutableUiState.value = mutableUiState.value.copy(selectedStyleId = str)
     }
 
-    val isGenerating = mutableStateOf(false)
-    val isUploading = mutableStateOf(false)
+    val creatorIncentivePlanSigned = mutableStateOf(false)
+    val originalDeclarationSigned = mutableStateOf(false)
     val isSavingDraft = mutableStateOf(false)
     val tagList = mutableStateOf(listOf<CreateRoleLabel>())
     val characterTypeList = mutableStateOf(listOf<LabelGroup>())

@@ -107,8 +107,8 @@ class CreateRoleRulesTest {
         assertNull(vm.uiState.value.voice)
         assertEquals("捏的声音", vm.uiState.value.voicePin)
         assertEquals("捏声音", vm.uiState.value.voiceSource)
-        assertTrue(vm.isGenerating.value)
-        assertTrue(vm.isUploading.value)
+        assertTrue(vm.creatorIncentivePlanSigned.value)
+        assertTrue(vm.originalDeclarationSigned.value)
         fillIn(vm)
         assertEquals("released", release(vm))
         val tone = page.calls.last()["params"]!!.jsonObject["characterTone"]!!.jsonObject
