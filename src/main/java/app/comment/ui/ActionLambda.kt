@@ -30,7 +30,7 @@ class ActionLambda(
 
             2 -> {
                 val viewModel = target as WelraTroViewModel
-                viewModel.setProgress(argument)
+                viewModel.setSelectedStyleIndex(argument)
             }
 
             else -> {

@@ -43,7 +43,7 @@ class CreateRoleLoadSuspendLambda(val viewModel: CreateRoleViewModel, completion
                 }
             }
             else -> {
-                viewModel.setPublic(viewModel.repository.createRoleApi.hasMemberAuthentication())
+                viewModel.setRealNameVerified(viewModel.repository.createRoleApi.hasMemberAuthentication())
                 val res: SystemLikeAndTagResult = viewModel.repository.createRoleApi.findSystemLikeAndTag()
                 val likeItems = res.likeList.map { CreateRoleLabel(it.id, it.name) }
                 viewModel.tagList.value = likeItems

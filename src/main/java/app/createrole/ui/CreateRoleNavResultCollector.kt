@@ -113,7 +113,7 @@ class CreateRoleNavResultCollector(
                 // Any other value changes nothing, but "agreementKey" is still removed.
                 when (value) {
                     "creatorIncentivePlanSigned" -> viewModel.creatorIncentivePlanSigned.value = true
-                    "realNameVerified" -> viewModel.setPublic(true)
+                    "realNameVerified" -> viewModel.setRealNameVerified(true)
                     "originalDeclarationSigned" -> viewModel.originalDeclarationSigned.value = true
                 }
                 keyToRemove = "agreementKey"

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // kind 0: clears the saving flag and the two signed-agreement flags.
-// other kinds: makes the view visible again and clears the saving flag.
+// other kinds: sets the revenue-share signing again and clears the saving flag.
 public final class CreateRoleResetAction implements Function0 {
     public final int kind;
     public final CreateRoleViewModel viewModel;
@@ -32,8 +32,8 @@ public final class CreateRoleResetAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 CreateRoleViewModel createRoleViewModel2 = this.viewModel;
-                // Visibility is set back to true before the saving flag is cleared.
-                createRoleViewModel2.setVisible(true);
+                // The signing is set back to true before the saving flag is cleared.
+                createRoleViewModel2.setSigned(true);
                 createRoleViewModel2.isSavingDraft().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

@@ -309,7 +309,7 @@ class CoroutineTaskLambda(
             }
             stateHolder.setGender(genderValue)
             stateHolder.setPermission(detail.isPublic)
-            stateHolder.setVisible(detail.isSign)
+            stateHolder.setSigned(detail.isSign)
             mutableState.value = mutableState.value.copy(
                 openingLine = detail.openingRemarks
             )

@@ -348,7 +348,7 @@ fun WelraTroStyle(
                         color = if (index == uiState.selectedStyleIndex) Color(0xFFE5DEFF) else Color.Transparent,
                         shape = RoundedCornerShape(4.85.dp)
                     )
-                    .clickable { viewModel.setProgress(index) }, // 点击更新 ViewModel
+                    .clickable { viewModel.setSelectedStyleIndex(index) }, // 点击更新 ViewModel
             )
         }
     }

@@ -176,8 +176,8 @@ class CreateRoleViewModel(
         mutableUiState.value = mutableUiState.value.copy(voiceSource = voiceSource)
     }
 
-    fun setPublic(isPublic: Boolean) {
-        mutableUiState.value = mutableUiState.value.copy(norvenoBool = isPublic)
+    fun setRealNameVerified(verified: Boolean) {
+        mutableUiState.value = mutableUiState.value.copy(norvenoBool = verified)
     }
 
     fun setNickname(nickname: String) {
@@ -212,8 +212,8 @@ class CreateRoleViewModel(
         mutableUiState.value = mutableUiState.value.copy(permission = perm)
     }
 
-    fun setVisible(isVisible: Boolean) {
-        mutableUiState.value = mutableUiState.value.copy(signBool = isVisible)
+    fun setSigned(signed: Boolean) {
+        mutableUiState.value = mutableUiState.value.copy(signBool = signed)
     }
 
     fun setReferenceImage(refImg: ReferenceImageFile?) {

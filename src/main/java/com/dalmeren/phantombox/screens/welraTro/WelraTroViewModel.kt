@@ -74,7 +74,7 @@ class WelraTroViewModel(
         mutableUiState.update { it.copy(description = description) }
     }
 
-    fun setProgress(selectedStyleIndex: Int) {
+    fun setSelectedStyleIndex(selectedStyleIndex: Int) {
         mutableUiState.update { it.copy(selectedStyleIndex = selectedStyleIndex) }
     }
 
@@ -105,7 +105,7 @@ class WelraTroViewModel(
     /** Selects the style whose id matches; an unknown id leaves the selection as it is. */
     fun selectStyleById(styleId: String) {
         val index = uiState.value.aiStyleList.indexOfFirst { it.id == styleId }
-        if (index != -1) setProgress(index)
+        if (index != -1) setSelectedStyleIndex(index)
     }
 
     /** A picked image's URI becomes the reference image; null removes it. */
