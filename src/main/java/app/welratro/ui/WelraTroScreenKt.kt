@@ -194,7 +194,7 @@ fun WelraTroReferenceImage(
 
 @Composable
 fun WelraTroDescription(
-    iSelect: CreateRoleUiState?,
+    roleState: CreateRoleUiState?,
     uiState: WelraTroUiState,
     viewModel: WelraTroViewModel,
     isFocused: Boolean,
@@ -260,7 +260,7 @@ fun WelraTroDescription(
                 )
             ) { innerTextField ->
                 DescriptionFieldDecorator(
-                    isFocused, uiState, scope, viewModel, iSelect, editFocused
+                    isFocused, uiState, scope, viewModel, roleState, editFocused
                 )(innerTextField)
             }
 
@@ -372,14 +372,14 @@ fun WelraTroScreen(
     // of the screen, not only on the first one.
     viewModel.setSource(source)
 
-    val iSelect = remember { mutableStateOf<CreateRoleUiState?>(null) }
+    val roleState = remember { mutableStateOf<CreateRoleUiState?>(null) }
     createRoleJson?.let { encoded ->
         val decoded = Base64Cache.take(encoded)
         if (decoded != null) {
             // Json.decodeFromString throws if the decoded text is not a valid CreateRoleUiState.
-            iSelect.value = Json.decodeFromString(CreateRoleUiState.serializer(), decoded)
+            roleState.value = Json.decodeFromString(CreateRoleUiState.serializer(), decoded)
             // When the decoded role has no roleId, an empty string is passed.
-            viewModel.setRoleId(iSelect.value?.id ?: "")
+            viewModel.setRoleId(roleState.value?.id ?: "")
         }
     }
     referenceImageJson?.let { encoded ->
@@ -448,7 +448,7 @@ fun WelraTroScreen(
         ) {
             // The page body with its "立即生成" button and the select-image sheet (WelraTroScreenContent).
             WelraTroScreenContent2(
-                scrollState, iSelect, isDescriptionFocusedState, showSelectImageState, isGeneratingState,
+                scrollState, roleState, isDescriptionFocusedState, showSelectImageState, isGeneratingState,
                 previewIndexState, showPreviewState, uiStateHolder, focusManager, keyboardController,
                 navController, viewModel, nativeToast, ossManager, scope,
             )
@@ -501,7 +501,7 @@ fun ImagePreviewDialog(
 @Composable
 fun SelectImageBottomSheet(
     uiState: WelraTroUiState,
-    iSelect: CreateRoleUiState?,
+    roleState: CreateRoleUiState?,
     viewModel: WelraTroViewModel,
     onDismiss: () -> Unit,
     onConfirm: (Int) -> Unit,
@@ -535,7 +535,7 @@ fun SelectImageBottomSheet(
         // The generated images with 选择这张 and the regenerate tile (SelectImageSheetContent2);
         // ScrollToItemAction centres a tapped image in the sheet's width.
         SelectImageSheetContent2(
-            uiState, scrollState, scope, sheetState, onDismiss, viewModel, iSelect, density,
+            uiState, scrollState, scope, sheetState, onDismiss, viewModel, roleState, density,
             with(density) { screenWidth.toPx() }, selectedIndex, showImageCreateDialog, nativeToast, onConfirm,
         )
     }
