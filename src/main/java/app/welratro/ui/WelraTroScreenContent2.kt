@@ -31,19 +31,19 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun WelraTroScreenContent2(
     scrollState: ScrollState,
-    inputState: MutableState<CreateRoleUiState?>,
-    imageUrlState: MutableState<Boolean>,
-    chatListState: MutableState<Boolean>,
-    refreshState: MutableState<Boolean>,
-    nodeTimeState: MutableState<Int?>,
-    errorCodeState: MutableState<Boolean>,
-    derivedState: State<WelraTroUiState>,
+    roleState: MutableState<CreateRoleUiState?>,
+    isDescriptionFocusedState: MutableState<Boolean>,
+    showSelectImageState: MutableState<Boolean>,
+    isGeneratingState: MutableState<Boolean>,
+    previewIndexState: MutableState<Int?>,
+    showPreviewState: MutableState<Boolean>,
+    uiStateHolder: State<WelraTroUiState>,
     focusManager: FocusManager,
     keyboardController: SoftwareKeyboardController?,
     navController: NavController,
     viewModel: WelraTroViewModel,
     toast: NativeToast,
-    avatarPreferences: OssManager,
+    ossManager: OssManager,
     scope: CoroutineScope
 ) {
     // Because endY is infinite, the gradient spans the full height and the stops are fractions of
@@ -80,19 +80,19 @@ fun WelraTroScreenContent2(
         ) {
             WelraTroScreenContent(
                 scrollState = scrollState,
-                roleState = inputState,
-                keyboardVisible = imageUrlState,
-                overlayVisible = chatListState,
-                pickerState = refreshState,
-                selectedState = nodeTimeState,
-                tempState = errorCodeState,
-                avatarUiState = derivedState,
+                roleState = roleState,
+                keyboardVisible = isDescriptionFocusedState,
+                overlayVisible = showSelectImageState,
+                pickerState = isGeneratingState,
+                selectedState = previewIndexState,
+                tempState = showPreviewState,
+                avatarUiState = uiStateHolder,
                 focusManager = focusManager,
                 keyboardController = keyboardController,
                 navController = navController,
                 viewModel = viewModel,
                 toast = toast,
-                ossManager = avatarPreferences,
+                ossManager = ossManager,
                 scope = scope
             )(it)
         }
