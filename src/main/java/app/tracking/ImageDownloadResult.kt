@@ -5,5 +5,5 @@ package app.tracking
  */
 data class ImageDownloadResult(
     val base64Data: String,
-    val mimeType: String
+    val dataUrlPrefix: String
 )

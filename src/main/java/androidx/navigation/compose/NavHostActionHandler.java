@@ -59,11 +59,11 @@ public final class NavHostActionHandler implements Function1 {
                 // The two keys are built from the same prefix but a different second argument, "1"
                 // versus "2".
                 String str = "img_" + "1" + System.currentTimeMillis();
-                // Nothing is inserted between the data-URL prefix (ImageDownloadResult.mimeType)
+                // Nothing is inserted between the data-URL prefix (ImageDownloadResult.dataUrlPrefix)
                 // and the base64, which together form a data URL.
-                Base64Cache.INSTANCE.put(str, result.getMimeType() + imagePath);
+                Base64Cache.INSTANCE.put(str, result.getDataUrlPrefix() + imagePath);
                 final String str2 = "img_" + "2" + System.currentTimeMillis();
-                Base64Cache.INSTANCE.put(str2, result.getMimeType() + avatarId);
+                Base64Cache.INSTANCE.put(str2, result.getDataUrlPrefix() + avatarId);
                 // Results go onto the previous entry's SavedStateHandle before popBackStack. After
                 // the pop that entry becomes the current one, and getPreviousBackStackEntry would
                 // return a different entry. With no previous entry nothing is handed back, but the

@@ -20,7 +20,7 @@ class CropAvatarSuspendLambda(val uiState: CreateRoleUiState, val navController:
             // A null download result leaves imageUrl as the original URL, and that URL is
             // cached unchanged.
             val dr = downloadImage(imageUrl)
-            if (dr != null) imageUrl = dr.mimeType + dr.base64Data
+            if (dr != null) imageUrl = dr.dataUrlPrefix + dr.base64Data
         }
 
         val cacheId = "img_" + System.currentTimeMillis()
