@@ -174,8 +174,8 @@ object TrackManager {
 
             // 过滤掉 userID 为空的事件
             val validEvents = eventsToSend.filter { event ->
-                val extension = event.data["userID"]?.toString() ?: ""
-                extension.isNotEmpty()
+                val userId = event.data["userID"]?.toString() ?: ""
+                userId.isNotEmpty()
             }
 
             // 记录过滤掉的事件数量
