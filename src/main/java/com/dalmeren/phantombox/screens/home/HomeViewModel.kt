@@ -370,7 +370,7 @@ class HomeViewModel(
             return
         }
 
-        val cover = workData.backgroundMusicUrl
+        val bgmUrl = workData.backgroundMusicUrl
         val modeId = workData.modeId
 
         // 从dialogueContentItems里找到对应messageId的消息
@@ -387,11 +387,10 @@ class HomeViewModel(
         // lastMsgContent is empty. Any other left message is spoken after bracketed text is
         // stripped, and is skipped when nothing remains or modeId is empty.
         if (messageItem.isIntroduction) {
-            if (cover.isNotEmpty()
+            if (bgmUrl.isNotEmpty()
                 && workData.openingRemarks.isNotEmpty()
                 && workData.lastMsgContent.isEmpty()
             ) {
-                val bgmUrl = cover
                 AudioPlayerActions.play(
                     url = bgmUrl,
                     onError = { err ->
