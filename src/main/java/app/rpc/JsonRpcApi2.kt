@@ -1983,7 +1983,7 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
     // The member works list (MyJsonRpcApi.GetMyWorks) pages the same way under another method.
     suspend fun fetchDraftPage(params: ListParams, method: String = "MyJsonRpcApi.GetDraftPage"): WorkListResult {
 
-        var fff = RequestData(
+        var requestData = RequestData(
             params = params,
             method = method,
         )
@@ -1994,24 +1994,22 @@ suspend fun findFeedbackByPage(params: ListParams): FeedbackHistoryResult? {
 
         try {
 
-            // Same object as fff, so these assignments change the body sent below.
-            var de = fff as RequestData<Any>
             // As in fetchCarousel, the id is the method name and repeats across calls.
-            de.id = de.method
-            de.jsonrpc = "2.0"
+            requestData.id = requestData.method
+            requestData.jsonrpc = "2.0"
 
             if (token != null) {
-                de.token = token
+                requestData.token = token
             }
 
             // 日志：输出请求数据
-            println("Request Data:" + fff)
+            println("Request Data:" + requestData)
 
             // 发送请求
             val response = session.httpClient.post(baseUrl) {
                 // 指定 Content-Type 为 JSON
                 contentType(ContentType.Application.Json)
-                setBody<RequestData<ListParams>>(fff)
+                setBody<RequestData<ListParams>>(requestData)
 
             }
 
