@@ -356,7 +356,7 @@ fun SignSharedStoryProfit(
         SignSharedProfitDialog(
             creatorIncentivePlanSigned = isSubmitting.value,
             realNameVerified = uiState.value.autoSave == true,
-            flag = isDraftSaved.value,
+            originalDeclarationSigned = isDraftSaved.value,
             onConfirm = { viewModel.setAutoSave(true) },
             onDismiss = { viewModel.setAutoSave(false) },
             navController = navController

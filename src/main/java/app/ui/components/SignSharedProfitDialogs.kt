@@ -41,7 +41,7 @@ import app.tracking.AppFonts as AppFontFamilies
 fun SignSharedProfitDialog(
     creatorIncentivePlanSigned: Boolean,
     realNameVerified: Boolean,
-    flag: Boolean,
+    originalDeclarationSigned: Boolean,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
     navController: NavController
@@ -60,7 +60,7 @@ fun SignSharedProfitDialog(
             creatorIncentivePlanSigned = creatorIncentivePlanSigned,
             navController = navController,
             realNameVerified = realNameVerified,
-            originalDeclarationSigned = flag,
+            originalDeclarationSigned = originalDeclarationSigned,
             onConfirm = onConfirm
         )()
     }
