@@ -126,7 +126,7 @@ class AboutUsVersionCoroutine(
                     imagePath = uiState.value.avatar?.url ?: "",
                     modifier = Modifier.fillMaxSize().zIndex(1f),
                     interactable = isExpanded.value,
-                    keyboardManager = focusManager,
+                    focusManager = focusManager,
                     keyboardController = keyboardController,
                     contentScale = ContentScale.Crop,
                 )

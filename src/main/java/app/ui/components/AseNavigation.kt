@@ -31,7 +31,7 @@ fun AseNavigationBar(
     mainNavController: NavController,
     startDestination: AppNavigationRoute,
     modifier:Modifier = Modifier,
-    stateHolder: AppPreferences = koinInject() ,
+    preferences: AppPreferences = koinInject() ,
     onSizeChanged: (IntSize) -> Unit = {},
     onClick: () -> Unit = {}
 ) {
@@ -98,7 +98,7 @@ fun AseNavigationBar(
             onClick,
             itemColors,
             scope,
-            stateHolder,
+            preferences,
             repository,
             elapsedMillis,
             selectedIndex,

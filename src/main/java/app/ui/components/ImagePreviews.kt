@@ -39,7 +39,7 @@ fun ClickablePreviewImage(
     imagePath: String,
     modifier: Modifier,
     interactable: Boolean = false,
-    keyboardManager: FocusManager? = null,
+    focusManager: FocusManager? = null,
     keyboardController: SoftwareKeyboardController? = null,
     contentScale: ContentScale,
 ) {
@@ -47,8 +47,8 @@ fun ClickablePreviewImage(
     val interactionSource = remember { MutableInteractionSource() }
     // The click action is rebuilt only when one of these keys changes. previewOpen is remembered,
     // so the same state object is always passed in.
-    val openPreview = remember(keyboardController, interactable, keyboardManager) {
-        FocusKeyboardAction(interactable, keyboardController, keyboardManager, previewOpen)
+    val openPreview = remember(keyboardController, interactable, focusManager) {
+        FocusKeyboardAction(interactable, keyboardController, focusManager, previewOpen)
     }
 
     Box(

@@ -24,7 +24,7 @@ fun RowScope.NavigationBarContent2(
     onClick: () -> Unit,
     itemColors: NavigationBarItemColors,
     scope: CoroutineScope,
-    stateHolder: AppPreferences,
+    preferences: AppPreferences,
     repository: TtsApiClient,
     elapsedMillis: MutableLongState,
     selectedIndex: MutableIntState,
@@ -44,8 +44,8 @@ fun RowScope.NavigationBarContent2(
         NavigationBarItem(selected = selected0, onClick = onClick0, icon = {}, label = {
             NavBarLabelLambda(labelStyle, 0) },  colors = itemColors, modifier = Modifier,)
 
-        val onClick1 = remember(scope, stateHolder, repository, mainNavController) {
-            { scope.launch { CheckLoginAndNavigate(stateHolder, repository, mainNavController) }; Unit }
+        val onClick1 = remember(scope, preferences, repository, mainNavController) {
+            { scope.launch { CheckLoginAndNavigate(preferences, repository, mainNavController) }; Unit }
         }
         // The centre item never shows as selected and has no label.
         NavigationBarItem(selected = false, onClick = onClick1, icon = { AddIconSingleton() }, label = null,  colors = itemColors, modifier = Modifier,)
@@ -53,8 +53,8 @@ fun RowScope.NavigationBarContent2(
         // Only tab indices 0 and 3 select an item, so on indices 1 and 2 nothing is highlighted.
         val selected2 = tabIndex == 3
 
-        val onClick2 = remember(scope, repository, mainNavController, stateHolder, navController) {
-            { scope.launch { StartupNavigationAction(repository, mainNavController, stateHolder, navController)() }; Unit }
+        val onClick2 = remember(scope, repository, mainNavController, preferences, navController) {
+            { scope.launch { StartupNavigationAction(repository, mainNavController, preferences, navController)() }; Unit }
         }
         // The label index is 1 here while selection checks tab index 3; the two numberings differ.
         NavigationBarItem(selected = selected2, onClick = onClick2, icon = {}, label = {

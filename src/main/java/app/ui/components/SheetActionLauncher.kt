@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class SheetActionLauncher(
     private val scope: CoroutineScope,
-    private val imageSaver: ImagePickerState,
+    private val pickerState: ImagePickerState,
     private val platformActions: ImagePickerActions,
     private val sheetState: SheetState,
     private val onHidden: () -> Unit,
@@ -26,9 +26,9 @@ class SheetActionLauncher(
             when {
                 Platform.isIOS() -> {
                     val bytes = if (variant == 1) {
-                        imageSaver.takePhoto()
+                        pickerState.takePhoto()
                     } else {
-                        imageSaver.pickFromGallery()
+                        pickerState.pickFromGallery()
                     }
                     // A null result never reaches onBytesReady.
                     bytes?.let { onBytesReady(it) }

@@ -35,7 +35,7 @@ fun FeedbackScreenContent(
     paddingValues: androidx.compose.foundation.layout.PaddingValues,
     viewModel: FeedbackViewModel,
     navController: NavController,
-    imagePickerLauncher: OssManager,
+    ossManager: OssManager,
     text: MutableState<String>,
     uiState: State<FeedbackUiState>
 ) {
@@ -109,7 +109,7 @@ fun FeedbackScreenContent(
                 // 将选中的图片存入 ViewModel
                 viewModel.addAsWorkImages(urls)
             },
-            ossManager = imagePickerLauncher,
+            ossManager = ossManager,
         )
 
     }
