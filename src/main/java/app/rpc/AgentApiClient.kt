@@ -1538,7 +1538,7 @@ class AgentApiClient(val service: TtsApiClient) {
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             // 捕获异常并构造错误结果
-            val arr = when (e) {
+            val errorResult = when (e) {
                 is ClientRequestException -> {
                     // 处理HTTP错误响应（4xx）
                     println("--- 客户端请求异常 ---")
@@ -1626,7 +1626,7 @@ class AgentApiClient(val service: TtsApiClient) {
             }
             // Every branch above sets result to null, so any caught exception makes this return
             // false.
-            return arr.result == "OK"
+            return errorResult.result == "OK"
         }
     }
 
@@ -1677,7 +1677,7 @@ class AgentApiClient(val service: TtsApiClient) {
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             // 捕获异常并构造错误结果
-            val arr = when (e) {
+            val errorResult = when (e) {
                 is ClientRequestException -> {
                     // 处理HTTP错误响应（4xx）
                     println("--- 客户端请求异常 ---")
@@ -1760,7 +1760,7 @@ class AgentApiClient(val service: TtsApiClient) {
                 }
             }
             // The result is always null on this path, so any caught exception returns false.
-            return arr.result == "OK"
+            return errorResult.result == "OK"
         }
     }
 

@@ -19,12 +19,12 @@ class StartupNavigationAction(
         TrackManager.enabled = false
         TrackManager.loadEventsBlocking()
 
-        val state = sessionStore.getAccessToken()
+        val token = sessionStore.getAccessToken()
         // Playback stops before any navigation, whether or not a token exists. A null model is
         // skipped.
         AudioPlayerActions.audioPlayerModel?.stopAutoPlay()
         AudioPlayerActions.audioPlayerModel?.stopPlayback()
-        if (state != null) {
+        if (token != null) {
             // A missing preference counts as false, so the MY route is used.
             val isKidsMode = preferenceStore.getBooleanOrNull("is_teenager_mode") ?: false
             if (isKidsMode) {
