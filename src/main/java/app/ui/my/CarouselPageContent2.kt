@@ -21,7 +21,7 @@ internal fun CarouselPageContent2(items: List<CarouselListItem>): @Composable Pa
         Box(Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp))) {
             // FillBounds stretches the image to fill the rounded box, ignoring its aspect ratio.
             Image(
-                item.imageUrl,
+                item.painter,
                 contentDescription = item.description,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds,
