@@ -120,14 +120,14 @@ fun LeftDialogueContent(
     menuEnabled: Boolean = true,
     rewriteEnabled: Boolean = false,
     displayMode: Boolean = false,
-    x: Int = Int.MAX_VALUE,
-    y: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
     displayText: String? = null,
     isAI: Boolean = false,
-    avatarUrl: String? = null,
-    bgColor: String? = null,
-    iconUrl: String? = null,
-    subscriptUrl: String? = null,
+    messageId: String? = null,
+    workId: String? = null,
+    sessionId: String? = null,
+    modeId: String? = null,
     scrollState: ScrollState? = null,
     onConfirm: () -> Unit = {},
     footerContent: @Composable () -> Unit = {},
@@ -140,15 +140,15 @@ fun LeftDialogueContent(
             val measurePolicy = remember(displayText) { LabelSpacingMeasurePolicy(displayText) }
             Layout(
                 content = {
-                    Actor(bgColor, avatarUrl, name, displayText, footerContent)
+                    Actor(workId, messageId, name, displayText, footerContent)
                     Column(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                         content = {
                             LeftDialogueContentBody(
                                 navController, text, showRewrite, rewriteEnabled, displayMode,
-                                x, y, displayText, false, isAI, avatarUrl, bgColor, iconUrl,
-                                subscriptUrl, scrollState
+                                maxLines, overflow, displayText, false, isAI, messageId, workId, sessionId,
+                                modeId, scrollState
                             )
                         })
                 },
@@ -165,15 +165,15 @@ fun LeftDialogueContentBody(
     showRewrite: Boolean,
     menuEnabled: Boolean,
     rewriteEnabled: Boolean,
-    x: Int,
-    y: TextOverflow,
+    maxLines: Int,
+    overflow: TextOverflow,
     displayText: String?,
     isAI: Boolean,
     longPressEnabled: Boolean,
-    bgColor: String?,
-    iconUrl: String?,
-    subscriptUrl: String?,
-    extraText: String?,
+    messageId: String?,
+    workId: String?,
+    sessionId: String?,
+    modeId: String?,
     scrollState: ScrollState?,
     onConfirm: () -> Unit = {}
 ) {
@@ -208,8 +208,8 @@ fun LeftDialogueContentBody(
                     content = {
                         TextContent(
                             name,
-                            maxLines = x,
-                            overflow = y,
+                            maxLines = maxLines,
+                            overflow = overflow,
                             onTextLayout = remember { StateUpdater(containerHeight as MutableState<Any?>, 6) }
                         )
                         if (showRewrite) {
@@ -245,7 +245,7 @@ fun LeftDialogueContentBody(
                 .padding(horizontal = 12.dp, vertical = 12.dp),
             content = {
                 Column(verticalArrangement = Arrangement.Top, content = {
-                    TextContent(name, maxLines = x, overflow = y)
+                    TextContent(name, maxLines = maxLines, overflow = overflow)
                     if (showRewrite) {
                         Spacer(Modifier.height(5.dp))
                         Row(
@@ -284,23 +284,23 @@ fun LeftDialogueContentBody(
         val onSetSelected = remember { 
             { setStateValue(showMenu, false); setStateValue(showSelectMode, true) } 
         }
-        val onShowSettings = remember(bgColor, viewModel, coroutineScope, scrollState) { 
-            RecommendAction(bgColor, viewModel, showMenu, coroutineScope, scrollState) 
+        val onShowSettings = remember(messageId, viewModel, coroutineScope, scrollState) { 
+            RecommendAction(messageId, viewModel, showMenu, coroutineScope, scrollState) 
         }
-        val onToggleRewrite = remember(bgColor, viewModel, name) { 
-            PlayClickAction(bgColor, viewModel, name, showMenu) 
+        val onToggleRewrite = remember(messageId, viewModel, name) { 
+            PlayClickAction(messageId, viewModel, name, showMenu) 
         }
-        val onSelectAll = remember(viewModel, iconUrl, bgColor) { 
-            PlayClickAction(viewModel, iconUrl, bgColor, showMenu) 
+        val onSelectAll = remember(viewModel, workId, messageId) { 
+            PlayClickAction(viewModel, workId, messageId, showMenu) 
         }
-        val onInfoLambda = remember(iconUrl, controller) { 
-            ClickActionLambda(iconUrl, controller, showMenu, 1) 
+        val onInfoLambda = remember(workId, controller) { 
+            ClickActionLambda(workId, controller, showMenu, 1) 
         }
         // The key list repeats every captured value except showMenu, so the action never uses a
         // stale scroll state, scope or flag.
-        val onOpenAI = remember(bgColor, iconUrl, subscriptUrl, extraText, viewModel, rewriteEnabled, coroutineScope, scrollState) {
+        val onOpenAI = remember(messageId, workId, sessionId, modeId, viewModel, rewriteEnabled, coroutineScope, scrollState) {
             // ConfirmStartAction asks "确定从该对话开始吗？" and rolls back.
-            ConfirmStartAction(bgColor, iconUrl, subscriptUrl, extraText, viewModel, rewriteEnabled, showMenu, coroutineScope, scrollState)
+            ConfirmStartAction(messageId, workId, sessionId, modeId, viewModel, rewriteEnabled, showMenu, coroutineScope, scrollState)
         }
         
         PopupMenu(

@@ -671,10 +671,10 @@ fun LeftContent(
                     .padding(top = 0.dp),
                 displayText = characterObj,
                 isAI = true,
-                avatarUrl = lastMessage?.id,
-                bgColor = model.getCurrentModelId(),
-                iconUrl = model.getCurrentSessionId(),
-                subscriptUrl = model.getCurrentItemId(),
+                messageId = lastMessage?.id,
+                workId = model.getCurrentModelId(),
+                sessionId = model.getCurrentSessionId(),
+                modeId = model.getCurrentItemId(),
                 scrollState = pagerScrollState,
                 content = {
                     LeftDialogueContent(
