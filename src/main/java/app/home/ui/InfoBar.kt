@@ -85,7 +85,7 @@ fun IconBadge(
 }
 
 @Composable
-fun InfoBar(viewModel: HomeViewModel, index: Int, like: Int, isRTS: Boolean, rts:Boolean, rtsState: ScrollState) {
+fun InfoBar(viewModel: HomeViewModel, index: Int, like: Int, isLiked: Boolean, isImmersive: Boolean, scrollState: ScrollState) {
     // Tied to this composition, so a running scroll is cancelled when InfoBar leaves.
     val scope = rememberCoroutineScope()
     // Height matches the 24dp icons, and SpaceBetween pushes the two groups to opposite edges.
@@ -106,13 +106,13 @@ fun InfoBar(viewModel: HomeViewModel, index: Int, like: Int, isRTS: Boolean, rts
                 modifier = Modifier.alpha(0.5f),
                 text = 0.toString()
             )
-            // Shown only while the current parent id is non-empty. Tapping it scrolls rtsState
+            // Shown only while the current parent id is non-empty. Tapping it scrolls scrollState
             // back to the top, launched in scope because animateScrollTo suspends.
             if (viewModel.getCurrentParentId().isNotEmpty()) {
                 IconBadge(
                     painter = painterResource(Res.drawable.specify),
                     contentDescription = "指定说",
-                    onClick = { scope.launch {rtsState.animateScrollTo(0)} },
+                    onClick = { scope.launch {scrollState.animateScrollTo(0)} },
 
                     )
             }
@@ -120,21 +120,21 @@ fun InfoBar(viewModel: HomeViewModel, index: Int, like: Int, isRTS: Boolean, rts
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.Top
         ) {
-            // isRTS picks both the icon and the flag passed to HomeWorkActionFunction, so the two
+            // isLiked picks both the icon and the flag passed to HomeWorkActionFunction, so the two
             // stay in step.
             IconBadge(
-                painter = if(isRTS) painterResource(Res.drawable.liked) else painterResource(Res.drawable.like),
+                painter = if(isLiked) painterResource(Res.drawable.liked) else painterResource(Res.drawable.like),
                 contentDescription = "点赞数",
                 text = like.toString(),
                 onClick = {
-                    HomeWorkActionFunction(viewModel, isRTS)()
+                    HomeWorkActionFunction(viewModel, isLiked)()
                 }
             )
 
             IconBadge(
-                painter = painterResource(if (rts) Res.drawable.history_active else Res.drawable.history),
+                painter = painterResource(if (isImmersive) Res.drawable.history_active else Res.drawable.history),
                 contentDescription = "历史",
-                onClick = { HomeWorkActionFunction(rts, viewModel)() }
+                onClick = { HomeWorkActionFunction(isImmersive, viewModel)() }
             )
         }
     }
