@@ -158,7 +158,7 @@ fun HomeSearchScreen(navController: NavController) {
     val keyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
     // This flag starts false and survives recomposition only. It is not saved across process death
     // or configuration change.
-    val isActivityDone: MutableState<Boolean> = remember { mutableStateOf(value = false) }
+    val isSearchFocused: MutableState<Boolean> = remember { mutableStateOf(value = false) }
     // With enabled = false this callback never runs, so the system back action is not intercepted
     // here.
     BackHandler(enabled = false, onBack = {
@@ -173,7 +173,7 @@ fun HomeSearchScreen(navController: NavController) {
             coroutineScope,
             searchViewModel,
             uiState,
-            isActivityDone,
+            isSearchFocused,
             navController,
             scrollState)()
     }
@@ -189,7 +189,7 @@ fun HotSearch(uiState: SearchState, viewModel: HomeSearchViewModel, navControlle
         // one.
         uiState.hotSearchList.forEachIndexed { index, item ->
             // The first three entries get their own accent colour
-            val c21 = if (index <= 2) {
+            val accentColor = if (index <= 2) {
                 listOf(
                     Color(0xFF9F51FF),
                     Color(0xFF8F8F8F),
@@ -200,19 +200,19 @@ fun HotSearch(uiState: SearchState, viewModel: HomeSearchViewModel, navControlle
             }
             // The click lambda is cached per navController and item. A row keeps the same lambda
             // until its item changes.
-            val hot1: () -> Unit = remember(navController, item){
+            val onHotSearchClick: () -> Unit = remember(navController, item){
                 {
                     ActionRunner(8, navController, item)()
                 }
             }
             Row(modifier = Modifier.fillMaxWidth().background(brush = Brush.horizontalGradient(
-                listOf(c21.copy(alpha = 0.2f),
-                    c21.copy(alpha = 0.0f))),
+                listOf(accentColor.copy(alpha = 0.2f),
+                    accentColor.copy(alpha = 0.0f))),
                 shape = RoundedCornerShape(16.dp))
                 .clickable(interactionSource = remember {
                 MutableInteractionSource() },
                 indication = null,
-                onClick = hot1)
+                onClick = onHotSearchClick)
                 .padding(start = 12.dp, top = 9.dp, end = 10.dp, bottom = 8.dp),
                 verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start){
                 Box(modifier = Modifier.width(width = 55.dp)){
@@ -223,7 +223,7 @@ fun HotSearch(uiState: SearchState, viewModel: HomeSearchViewModel, navControlle
                     // This bar sits under the rank text, since the text is at z 2 and the bar at z
                     // 1. It is lifted 2dp from the bottom so it overlaps the lower part of the
                     // digits.
-                    Box(modifier = Modifier.align(alignment = Alignment.BottomCenter).offset(y = -(2.dp)).fillMaxWidth().height(height = 7.dp).alpha(alpha = 0.43f).zIndex(zIndex = 1f).clip(shape = RoundedCornerShape(size = 10.dp)).background(color = c21, shape = RoundedCornerShape(size = 10.dp)))
+                    Box(modifier = Modifier.align(alignment = Alignment.BottomCenter).offset(y = -(2.dp)).fillMaxWidth().height(height = 7.dp).alpha(alpha = 0.43f).zIndex(zIndex = 1f).clip(shape = RoundedCornerShape(size = 10.dp)).background(color = accentColor, shape = RoundedCornerShape(size = 10.dp)))
                 }
                 Spacer(modifier = Modifier.width(width = 10.dp))
                 AvatarImage(contentDescription = item.roleNickname, url = item.roleAvatar, modifier = Modifier.size(size = 38.dp).clip(shape = CircleShape))
