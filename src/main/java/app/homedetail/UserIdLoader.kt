@@ -15,7 +15,7 @@ class UserIdLoader private constructor(private val mode: Int, private val step: 
             0 -> {
                 // Compared as floats. It is true when step equals the scale too, for example step
                 // 3 against scale 3.0.
-                viewModel.expanded.value = step.toFloat() >= viewModel.scaleFlow.value.toFloat()
+                viewModel.expanded.value = step.toFloat() >= viewModel.scaleFlow.value
             }
             else -> {
                 // The detail reload waits 500 ms.
@@ -23,7 +23,7 @@ class UserIdLoader private constructor(private val mode: Int, private val step: 
                 // The stored userId overwrites description only when present; a missing key leaves
                 // the old text.
                 viewModel.loadDetailById(viewModel.titleFlow.value)
-                (viewModel.homeDetailRepository.storage.getString("userId") as String?)?.let { viewModel.description.value = it }
+                viewModel.homeDetailRepository.storage.getString("userId")?.let { viewModel.description.value = it }
             }
         }
     }

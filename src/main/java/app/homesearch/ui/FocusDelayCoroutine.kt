@@ -15,11 +15,9 @@ class FocusDelayCoroutine(
     suspend fun run (){
         delay(100) // 延迟100毫秒
         if (mark == 0) {
-            val isFocus = focusState.isFocused
-            mutableState.value = isFocus
+            mutableState.value = focusState.isFocused
         } else {
-            val isFocus =focusState.isFocused
-            mutableState.value = isFocus
+            mutableState.value = focusState.isFocused
         }
     }
 

@@ -10,7 +10,7 @@ import app.messages.ui.MessageItem
 import app.messages.ui.MessageItemCard
 
 /**
- * Item content for an indexed lazy list or grid. The position argument is the item index and the
+ * Item content for an indexed lazy list or grid. The index argument is the item index and the
  * other arguments are not read.
  */
 class ItemsIndexedContent(
@@ -19,10 +19,9 @@ class ItemsIndexedContent(
     val kind: Int,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(scope: LazyItemScope, position: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // items must hold Search when kind is 0 and MessageItem otherwise, or the casts below
         // throw.
-        val index = position as Int
         // kind 0 is a staggered grid cell of search results, otherwise a list row
         if (kind == 0) {
             val item = items[index] as Search

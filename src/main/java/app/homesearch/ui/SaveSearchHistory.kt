@@ -20,15 +20,13 @@ class SaveSearchHistory(
         if (list.size > 10) {
             list.removeAt(list.size - 1)
         }
-        val current = stateFlow.value
         // State is updated before persisting, so the UI shows the new order even if the write
         // fails.
-        stateFlow.value = current.copy(searchHistoryList = list)
+        stateFlow.value = stateFlow.value.copy(searchHistoryList = list)
         // Stored as a JSON string array. A failed write is ignored, so storage can lag behind the
         // in-memory history.
         try {
-            val json = Json
-            val serialized = json.encodeToString(ListSerializer(String.serializer()), list)
+            val serialized = Json.encodeToString(ListSerializer(String.serializer()), list)
             viewModel.storage.putString(viewModel.historyKey, serialized)
         } catch (e: Exception) {
         }

@@ -105,7 +105,7 @@ class SearchFieldContent(
                 singleLine = true,
                 cursorBrush = Brush.linearGradient(
                     listOf(Color.White, Color.White),
-                    Offset(0f, 1f.toFloat() / 0f.toFloat()),
+                    Offset(0f, Float.POSITIVE_INFINITY),
                     Offset(0f, 0f)
                 ),
                 decorationBox = { SearchPlaceholderDecorator(queryState)(it) },
