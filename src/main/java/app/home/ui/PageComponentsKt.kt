@@ -496,7 +496,7 @@ fun PageBody(
                         avatarUrl = contentPage.avatar,
                         situation = contentPage.introduction,
                         scheduleIcon = contentPage.avatar,
-                        scheduleText = contentPage.authorName,
+                        authorName = contentPage.authorName,
                         showFirstMessage = messages.isEmpty(),
                         isDetail=isDetail,
                         hasPendingMessages=model.uiState.isRefreshing,
@@ -541,7 +541,7 @@ fun PageBody(
                         avatarUrl = contentPage.avatar,
                         situation = contentPage.introduction,
                         scheduleIcon = contentPage.avatar,
-                        scheduleText = contentPage.authorName,
+                        authorName = contentPage.authorName,
                         showFirstMessage = messages.isEmpty(),
                         isDetail=isDetail,
                         hasPendingMessages=model.uiState.isRefreshing,
@@ -637,7 +637,7 @@ fun LeftContent(
         avatarUrl: String,
         situation: String,
         scheduleIcon: String,
-        scheduleText: String,
+        authorName: String,
         showFirstMessage: Boolean,
         isDetail:Boolean,
         hasPendingMessages:Boolean,
@@ -788,18 +788,17 @@ fun Think(modifier:Modifier ,onClick:()->Unit,isThinking: Boolean,messageState:I
 }
 
 /**
- * `toolIntroductionYLevel` is used only as the alpha of the whole header; Page passes
- * `headerAlpha`.
+ * `headerAlpha` is used only as the alpha of the whole header.
  */
 @Composable
 fun TopLeft(
-    toolIntroductionYLevel: Float,
+    headerAlpha: Float,
     navController: NavController,
     model: HomeViewModel,
     charId: String,
     detailId: String,
     characterName: String,
-    scheduleText: String,
+    authorName: String,
     backgroundImageUrl: String,
     themeColorHex: String
 ){
@@ -807,7 +806,7 @@ fun TopLeft(
         verticalArrangement = Arrangement.Top,
         modifier = Modifier
             .fillMaxWidth()
-            .alpha(toolIntroductionYLevel)
+            .alpha(headerAlpha)
             .padding(start = 16.dp, top = 21.dp, end = 16.dp, bottom = 12.dp)
             .statusBarsPadding()
     ) {
@@ -877,7 +876,7 @@ fun TopLeft(
                     }
                     // A fixed 87 dp width keeps the schedule line inside the 130 dp pill.
                     Text(
-                        text = scheduleText,
+                        text = authorName,
                         modifier =Modifier.width(87.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -913,20 +912,20 @@ fun TopLeft(
 
 @Composable
 fun TopCenter(
-    toolIntroductionYLevel: Float,
+    headerAlpha: Float,
     navController: NavController,
     model: HomeViewModel,
     charId: String,
     detailId: String,
     characterName: String,
-    scheduleText: String,
+    authorName: String,
     backgroundImageUrl: String,
     themeColorHex: String
 ){
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .alpha(toolIntroductionYLevel)
+            .alpha(headerAlpha)
             .padding(start = 16.dp, top = 21.dp, end = 16.dp, bottom = 12.dp)
             .statusBarsPadding(),
         contentAlignment = androidx.compose.ui.Alignment.Center
@@ -995,7 +994,7 @@ fun TopCenter(
                 // There is no width cap or ellipsis here, so overflow is clipped at the header
                 // width.
                 Text(
-                    text = scheduleText,
+                    text = authorName,
                     maxLines = 1,
                     style = TextStyle(
                         color = Color.White.copy(alpha = 0.6f),
