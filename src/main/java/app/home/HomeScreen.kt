@@ -78,7 +78,7 @@ val LocalHomeViewModel = staticCompositionLocalOf<HomeViewModel> { error("No Hom
 @Composable
 fun HomeScreen(
     navController: NavController,
-    enabled: Int,
+    bottomBarHeightPx: Int,
     resetInputState: Boolean,
     source: String = "首页",
     id: String? = null,
@@ -192,7 +192,7 @@ fun HomeScreen(
 
     // Animates toward the keyboard height over 100 ms and is used as bottom padding, so content
     // slides up with the keyboard instead of jumping.
-    val buttonAlpha by animateDpAsState(
+    val keyboardPadding by animateDpAsState(
         targetValue = imeHeight.value,
         animationSpec = tween(100)
     )
@@ -216,14 +216,14 @@ fun HomeScreen(
                     // The controller can be null when no keyboard controller is available.
                     keyboardController?.hide()
                 }
-                .padding(bottom = buttonAlpha),
+                .padding(bottom = keyboardPadding),
         ) {
             // One page per work; while a page is immersive its own overscroll turns the pages.
             val uiState = viewModel.uiState
             val pagerState = rememberPagerState { uiState.pageItems.size }
             val pageScrollStates = remember { mutableStateMapOf<Int, ScrollState>() }
             var inputHeight by remember { mutableStateOf(0.dp) }
-            val tabBarHeight = with(density) { enabled.toDp() }
+            val tabBarHeight = with(density) { bottomBarHeightPx.toDp() }
             // The first work's music, voice and prompt come with the load; each later page change
             // runs the page step (ReceivedLikeContent kind 1) for the work turned to.
             var pageChanged by remember { mutableStateOf(false) }
@@ -294,7 +294,7 @@ fun InputDialog(
 ) {
     // Remembered once, outside the show check, so later changes to initialText are ignored and
     // typed text survives hiding and reopening the dialog.
-    val isImageLoading = remember { mutableStateOf(initialText) }
+    val inputText = remember { mutableStateOf(initialText) }
     val backgroundImageUrl = remember { mutableStateOf<String?>(null) }
     val selectedValue = remember { mutableStateOf<String?>(null) }
 
@@ -319,8 +319,8 @@ fun InputDialog(
             Column {
                 title?.let { Text(text = it) }
                 TextField(
-                    value = isImageLoading.value.orEmpty(),
-                    onValueChange = { isImageLoading.value = it },
+                    value = inputText.value.orEmpty(),
+                    onValueChange = { inputText.value = it },
                     placeholder = placeholder?.let { { Text(text = it) } },
                 )
                 Row {
@@ -330,7 +330,7 @@ fun InputDialog(
                     )
                     Text(
                         text = confirmText.orEmpty(),
-                        modifier = Modifier.clickable { onConfirm(isImageLoading.value.orEmpty()) },
+                        modifier = Modifier.clickable { onConfirm(inputText.value.orEmpty()) },
                     )
                 }
             }
