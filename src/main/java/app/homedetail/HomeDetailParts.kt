@@ -229,7 +229,7 @@ fun ActionSheet(backgroundColor: Color, onVisibleChange: (Boolean) -> Unit, onDi
 /** The permission sheet (PermissionSheetContent): the picked label and its permission value. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun FeedbackSheet(backgroundColor: Color, onItemClick: (String, Int) -> Unit, onDismiss: () -> Unit) {
+fun PermissionSheet(backgroundColor: Color, onItemClick: (String, Int) -> Unit, onDismiss: () -> Unit) {
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, containerColor = backgroundColor) {

@@ -78,8 +78,8 @@ class HomeDetailScreenContent(
     val density: Density,
     val dialogVisibleState: MutableState<Boolean>,
     val sheetVisibleState: MutableState<Boolean>,
-    val snackbarVisibleState: MutableState<Boolean>,
-    val menuVisibleState: MutableState<Boolean>
+    val permissionSheetVisibleState: MutableState<Boolean>,
+    val deleteDialogVisibleState: MutableState<Boolean>
 ) : @Composable (PaddingValues) -> Unit {
     /**
      * Reads selectedItemState.value once at the top, so any change to the ui state recomposes the
@@ -515,8 +515,8 @@ class HomeDetailScreenContent(
                         navController,
                         viewModel,
                         sheetVisibleState,
-                        snackbarVisibleState,
-                        menuVisibleState,
+                        permissionSheetVisibleState,
+                        deleteDialogVisibleState,
                         selectedItemState,
                         launchScope,
                         dialogVisibleState
@@ -534,20 +534,20 @@ class HomeDetailScreenContent(
             )
         }
 
-        if (snackbarVisibleState.value) {
-            FeedbackSheet(
+        if (permissionSheetVisibleState.value) {
+            PermissionSheet(
                 backgroundColorState.value,
                 { reason, detail ->
                     viewModel.submitFeedback(reason, detail)
                     // The sheet is hidden right after submitFeedback returns; no result from it is
                     // checked here.
-                    snackbarVisibleState.value = false
+                    permissionSheetVisibleState.value = false
                 },
-                { snackbarVisibleState.value = false }
+                { permissionSheetVisibleState.value = false }
             )
         }
 
-        if (menuVisibleState.value) {
+        if (deleteDialogVisibleState.value) {
             ConfirmDialog(
                 {
                     // launch returns at once, so the confirm dialog is hidden before deletion
@@ -559,9 +559,9 @@ class HomeDetailScreenContent(
                         navController.previousBackStackEntry?.savedStateHandle?.set("deleteWorkIdDetail", viewModel.stateFlow.value.workId)
                         navController.popBackStack()
                     }
-                    menuVisibleState.value = false
+                    deleteDialogVisibleState.value = false
                 },
-                { menuVisibleState.value = false }
+                { deleteDialogVisibleState.value = false }
             )
         }
     }
