@@ -86,7 +86,7 @@ class CreateRoleNavResultCollector(
                 val name = jsonValue4.name
 
                 val createRoleFile = CreateRoleFile(id, url, name)
-                viewModel.setBackgroundFile(createRoleFile)
+                viewModel.setBackgroundMusic(createRoleFile)
                 keyToRemove = "selectMusic"
             }
 
@@ -103,7 +103,7 @@ class CreateRoleNavResultCollector(
                         val url = nestedMusicFile.url
 
                         val createRoleFile = CreateRoleFile(id, url, name)
-                        viewModel.setBackgroundFile(createRoleFile)
+                        viewModel.setBackgroundMusic(createRoleFile)
                     }
                 }
                 keyToRemove = "BackgroundMusic"

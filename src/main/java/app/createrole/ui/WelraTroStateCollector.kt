@@ -33,7 +33,7 @@ class WelraTroStateCollector(
         }
 
         if (styleId.isNotEmpty()) {
-            viewModel.setExtraSetting(styleId)
+            viewModel.setSelectedStyleId(styleId)
         }
 
         if (description.isNotEmpty()) {

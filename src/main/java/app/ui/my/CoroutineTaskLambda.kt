@@ -328,7 +328,7 @@ class CoroutineTaskLambda(
             }
             detail.backgroundMusic?.let { bgm ->
                 if (!bgm.id.isNullOrBlank()) {
-                    stateHolder.setBackgroundFile(CreateRoleFile(id = bgm.id, url = "", name = "背景音乐"))
+                    stateHolder.setBackgroundMusic(CreateRoleFile(id = bgm.id, url = "", name = "背景音乐"))
                 }
             }
 
@@ -382,7 +382,7 @@ class CoroutineTaskLambda(
                 stateHolder.setReferenceImage(ReferenceImageFile(id = "", url = detail.genImgUrl, name = "AI头像参考图"))
             }
             if (detail.genImgStyleId.isNotEmpty()) {
-                stateHolder.setExtraSetting(detail.genImgStyleId)
+                stateHolder.setSelectedStyleId(detail.genImgStyleId)
             }
             // setDetailText stands nowhere (the form keeps no prompt of its own).
             // if (detail.genImgPrompt.isNotEmpty()) {

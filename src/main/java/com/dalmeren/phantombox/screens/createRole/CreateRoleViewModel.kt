@@ -164,7 +164,7 @@ class CreateRoleViewModel(
         mutableUiState.value = mutableUiState.value.copy(avatarCroppingScale = z)
     }
 
-    fun setBackgroundFile(file: CreateRoleFile?) {
+    fun setBackgroundMusic(file: CreateRoleFile?) {
         mutableUiState.value = mutableUiState.value.copy(backgroundMusic = file)
     }
 
@@ -234,8 +234,8 @@ class CreateRoleViewModel(
         mutableUiState.value = mutableUiState.value.copy(description = description)
     }
 
-    fun setExtraSetting(str: String?) {
-        mutableUiState.value = mutableUiState.value.copy(selectedStyleId = str)
+    fun setSelectedStyleId(styleId: String?) {
+        mutableUiState.value = mutableUiState.value.copy(selectedStyleId = styleId)
     }
 
     val creatorIncentivePlanSigned = mutableStateOf(false)
