@@ -33,17 +33,14 @@ class ChatBubblesTest {
     @After
     fun tearDown() = page.close()
 
-    @Test
-    fun theLatestMessageIsTheUsersRightBubbleOrTheCharactersNamedBubble() {
+    /** The page body of one work whose chat holds these messages, drawn and settled. */
+    private fun show(vararg messages: DialogueContentUiState): HomeViewModel {
         val vm = HomeViewModel(HomeRepository(AgentApiClient(page.client), page.prefs), page.prefs)
         val pageItem = PageItem(
             id = "w1", workType = "role", dataType = "", name = "Aria", backgroundColor = Color.Black, backgroundMusicUrl = "",
             bgImage = "", fullAvatar = "", avatar = "", introduction = "", openingRemarks = "", lastMsgContent = "",
             authorName = "", authorAvatar = "", type = "role", roles = emptyList(), like = 0, isLike = false, comment = 0,
-            dialogueContentItems = listOf(
-                DialogueContentUiState("m1", "Aria", "Hello there", "Hello there", true),
-                DialogueContentUiState("m2", "", "hi back", "hi back", false),
-            ),
+            dialogueContentItems = messages.toList(),
             modeId = "tone-1", sessionId = "s1", showIntroduce = false, showComment = false, showUpdate = false,
             openingRemarksVoiceUrl = "", characterToneId = ""
         )
@@ -56,6 +53,15 @@ class ChatBubblesTest {
         }
         page.show(activity)
         page.settle(steps = 20)
+        return vm
+    }
+
+    @Test
+    fun theLatestMessageIsTheUsersRightBubbleOrTheCharactersNamedBubble() {
+        val vm = show(
+            DialogueContentUiState("m1", "Aria", "Hello there", "Hello there", true),
+            DialogueContentUiState("m2", "", "hi back", "hi back", false),
+        )
         assertTrue("hi back" in page.texts())
         assertFalse("Hello there" in page.texts())
         assertFalse("Aria" in page.texts())
@@ -69,24 +75,7 @@ class ChatBubblesTest {
 
     @Test
     fun thePictureOfTheUsersBubbleOpensAPreviewThatBackCloses() {
-        val vm = HomeViewModel(HomeRepository(AgentApiClient(page.client), page.prefs), page.prefs)
-        val pageItem = PageItem(
-            id = "w1", workType = "role", dataType = "", name = "Aria", backgroundColor = Color.Black, backgroundMusicUrl = "",
-            bgImage = "", fullAvatar = "", avatar = "", introduction = "", openingRemarks = "", lastMsgContent = "",
-            authorName = "", authorAvatar = "", type = "role", roles = emptyList(), like = 0, isLike = false, comment = 0,
-            dialogueContentItems = listOf(DialogueContentUiState("m1", content = "look", allContent = "look", isLeft = false, imageUrl = "http://127.0.0.1:1/p.png")),
-            modeId = "tone-1", sessionId = "s1", showIntroduce = false, showComment = false, showUpdate = false,
-            openingRemarksVoiceUrl = "", characterToneId = ""
-        )
-        vm.setUiState(vm.getUiState().copy(pageItems = listOf(pageItem), currentNum = 0))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            CompositionLocalProvider(LocalHomeViewModel provides vm) {
-                PageBody(rememberNavController(), vm.getUiState().pageItems[0], vm, false, rememberScrollState(), 0.dp, {}, true)
-            }
-        }
-        page.show(activity)
-        page.settle(steps = 20)
+        show(DialogueContentUiState("m1", content = "look", allContent = "look", isLeft = false, imageUrl = "http://127.0.0.1:1/p.png"))
         // The bubble's picture (the page's only tappable) opens the preview; back closes it.
         page.nodes().single { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         page.settle(steps = 20)

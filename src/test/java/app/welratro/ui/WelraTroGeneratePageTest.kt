@@ -40,16 +40,16 @@ class WelraTroGeneratePageTest {
     @After
     fun tearDown() = page.close()
 
-    @Test
-    fun generatingSavesTheDraftThenAsksTheAgentForTheAvatar() {
+    /** The page opened from the create page with this role, the server answering its calls; [prepare] sees the activity first. */
+    private fun open(role: CreateRoleUiState, prepare: (ComponentActivity) -> Unit = {}) {
         page.signIn("u1")
         page.answers["LmJsonRpcApi.FindCreateImageConfigList"] = """[{"id":"s1","coverUrl":"c1","title":"3D"}]"""
         page.answers["RightsJsonRpcApi.GetMemberRights"] = "7"
         page.answers["CharacterJsonRpcApi.SaveDraftCharacter"] = "\"r1\""
         page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"","data":"ok"}"""
-        Base64Cache.put("role", Json.encodeToString(CreateRoleUiState.serializer(), CreateRoleUiState(id = "r1", nickname = "小白", gender = 10)))
-
+        Base64Cache.put("role", Json.encodeToString(CreateRoleUiState.serializer(), role))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        prepare(activity)
         activity.setContent {
             nav = rememberNavController()
             NavHost(nav, startDestination = "createRole") {
@@ -60,6 +60,11 @@ class WelraTroGeneratePageTest {
         page.show(activity)
         activity.runOnUiThread { nav.navigate("welraTro") }
         page.settle { "【绘图次数】剩余7次" in page.texts() }
+    }
+
+    @Test
+    fun generatingSavesTheDraftThenAsksTheAgentForTheAvatar() {
+        open(CreateRoleUiState(id = "r1", nickname = "小白", gender = 10))
 
         page.click("立即生成")
         assertEquals("请先输入描述", page.latestToast())
@@ -93,30 +98,12 @@ class WelraTroGeneratePageTest {
             }
             start()
         }
-        page.signIn("u1")
-        page.answers["LmJsonRpcApi.FindCreateImageConfigList"] = """[{"id":"s1","coverUrl":"c1","title":"3D"}]"""
-        page.answers["RightsJsonRpcApi.GetMemberRights"] = "7"
-        page.answers["CharacterJsonRpcApi.SaveDraftCharacter"] = "\"r1\""
-        page.replies["/api/v1/agent"] = 200 to """{"code":0,"message":"","data":"ok"}"""
         val role = CreateRoleUiState(
             id = "r1", nickname = "小白", gender = 10,
             avatar = CreateRoleFile(url = "data:image/png;base64,iVBORw0KGgo="),
             avatarCropping = CreateRoleFile(url = "data:image/jpeg;base64,/9j/4AAQ"),
         )
-        Base64Cache.put("role", Json.encodeToString(CreateRoleUiState.serializer(), role))
-
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        GlobalContext.get().get<FileUploader>().initialize(OSSConfig("http://127.0.0.1:${oss.address.port}", "id", "secret"), activity)
-        activity.setContent {
-            nav = rememberNavController()
-            NavHost(nav, startDestination = "createRole") {
-                composable("createRole") {}
-                composable("welraTro") { WelraTroScreen("Create-Role-Add", nav, "role", null, null, null) }
-            }
-        }
-        page.show(activity)
-        activity.runOnUiThread { nav.navigate("welraTro") }
-        page.settle { "【绘图次数】剩余7次" in page.texts() }
+        open(role) { GlobalContext.get().get<FileUploader>().initialize(OSSConfig("http://127.0.0.1:${oss.address.port}", "id", "secret"), it) }
         page.type("银发")
         page.click("立即生成")
         page.settle { page.sent("CharacterJsonRpcApi.SaveDraftCharacter").isNotEmpty() }
