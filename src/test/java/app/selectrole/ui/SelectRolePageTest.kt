@@ -70,6 +70,8 @@ class SelectRolePageTest {
         // Once the square has gone, the role shown is the search's.
         page.settle { "搜索要关联的虚拟人" !in page.texts() && "角色1-1" in page.texts() }
         assertTrue(nav.currentDestination!!.route!!.contains("SearchRoleDestination"))
+        // The header counts the roles found (the first page's ten).
+        assertEquals("10个结果", page.texts().single { it.endsWith("个结果") })
         page.click("角色1-1")
         page.settle { nav.currentDestination!!.route!!.contains("SelectRoleDestination") }
 
@@ -77,14 +79,5 @@ class SelectRolePageTest {
         page.click("确 认")
         page.settle { nav.currentDestination!!.route!!.contains("CreateStoryDestination") && "角色1-1" in page.texts() }
         assertTrue("角色1-1" in page.texts())
-    }
-
-    @Test
-    fun theRoleSearchHeaderCountsTheRolesFound() {
-        openTheSquare()
-        page.click("搜索要关联的虚拟人")
-        page.settle { "搜索要关联的虚拟人" !in page.texts() && "角色1-1" in page.texts() }
-        assertTrue(nav.currentDestination!!.route!!.contains("SearchRoleDestination"))
-        assertEquals("10个结果", page.texts().single { it.endsWith("个结果") })
     }
 }
