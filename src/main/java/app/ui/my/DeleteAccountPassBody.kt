@@ -160,7 +160,7 @@ class DeleteAccountPassBody(
 
                         // 重发
                         Text(
-                            text = "重新发送 42s",
+                            text = if (uiState.value.secondTimes > 0) "重新发送 ${uiState.value.secondTimes}s" else "重新发送",
                             fontSize = 12.sp,
                             color = Color(0x80FFFFFF),
                             fontWeight = FontWeight(400),

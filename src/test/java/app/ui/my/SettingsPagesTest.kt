@@ -75,6 +75,7 @@ class SettingsPagesTest {
     fun deletingTheAccountShowsItsNoticeThenLeadsToTheCodeStepOnlyOnceTheAgreementIsTicked() {
         page.answers["UserJsonRpcApi.GetMemberInfo"] = """{"id":"m9","name":"Ann","isSelf":true}"""
         page.answers["OperationsJsonRpcApi.GetSystemArticleByState"] = """{"id":"a1","type":"注销账号说明","title":"账号注销协议","content":"<p>注销后无法恢复</p>"}"""
+        page.answers["MyJsonRpcApi.SendDeleteAccountSms"] = "true"
         page.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         page.click("我的")
         page.settle { "Ann" in page.texts() }
@@ -100,5 +101,8 @@ class SettingsPagesTest {
         page.click("同意协议并确认注销")
         page.settle { "立即注销" in page.texts() }
         assertTrue(page.texts().toString(), "立即注销" in page.texts())
+        // The code is sent as the step opens, and the resend label counts down from 60 s.
+        page.settle { page.texts().any { it.startsWith("重新发送 5") || it == "重新发送 60s" } }
+        assertTrue(page.texts().toString(), page.texts().any { it.matches(Regex("重新发送 (5\\d|60)s")) })
     }
 }
