@@ -57,11 +57,10 @@ public final class CroppingAvatarLambda
         ((Integer) changedArg).getClass();
         // Only the changed-flags word gets the force bit.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        // The default mask records which parameters were left at their defaults. It is updated
-        // without the force bit.
-        int updatedDefaultFlags = RecomposeScopeImplKt.updateChangedFlags(defaultFlags);
+        // The default mask records which parameters were left at their defaults. It is passed on
+        // as it was given.
         app.ui.components.ComposeJavaWrappers.cropArea(viewModel, cropX, cropY, label, width, height, radius, onCrop, onDrag, onChange,
-                composer, updatedFlags, updatedDefaultFlags);
+                composer, updatedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }
