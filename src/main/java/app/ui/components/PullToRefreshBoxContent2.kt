@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -33,7 +34,7 @@ class PullToRefreshBoxContent2(
             listState = listState,
             flingBehavior = flingBehavior,
             pullState = pullToRefreshState,
-            indicatorHeight = indicatorThreshold.value,
+            indicatorHeight = with(LocalDensity.current) { indicatorThreshold.toPx() },
             enableLoadMore = enabled,
             isRefreshing = isRefreshing,
             hasMoreData = hasMore,
