@@ -5,10 +5,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import coil3.compose.AsyncImage
+import coil3.compose.AsyncImagePainter
 
 /**
  * The app's one image from a URL, file path or data URI (avatars, covers, photos), loaded by coil3's AsyncImage;
- * placeholder shows while it loads and error when it fails.
+ * placeholder shows while it loads and error when it fails; onSuccess gets the loaded picture.
  */
 @Composable
 fun AvatarImage(
@@ -18,6 +19,7 @@ fun AvatarImage(
     contentScale: ContentScale = ContentScale.Fit,
     placeholder: Painter? = null,
     error: Painter? = null,
+    onSuccess: ((AsyncImagePainter.State.Success) -> Unit)? = null,
 ) {
     AsyncImage(
         model = url,
@@ -26,5 +28,6 @@ fun AvatarImage(
         placeholder = placeholder,
         error = error,
         contentScale = contentScale,
+        onSuccess = onSuccess,
     )
 }

@@ -259,7 +259,6 @@ fun CropArea(
                     .fillMaxSize()
                     .onSizeChanged {
                         boxSize = it
-                        imageSize.value = it // 更新图片尺寸（驱动baseScale计算）
                     }
                     .graphicsLayer {
                         // These transforms apply at draw time around the layer's default centre
@@ -274,6 +273,8 @@ fun CropArea(
                         ambientShadowColor = Color.Black.copy(alpha = 0.4f)
                     },
                 contentScale = ContentScale.Fit,
+                // 更新图片尺寸（驱动baseScale计算）: the picture's own size, not the area it fills
+                onSuccess = { imageSize.value = it.painter.intrinsicSize.let { size -> IntSize(size.width.toInt(), size.height.toInt()) } },
             )
               // Declared after the image, so the reveal mask draws on top of it. The lambda is
               // kept across recompositions until the sizes or the Animatable change.
