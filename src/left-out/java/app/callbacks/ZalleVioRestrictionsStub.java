@@ -68,7 +68,7 @@ public final class ZalleVioRestrictionsStub extends Binder implements ZalleVioRe
         if (callback == null) {
             return true;
         }
-        this.service.a();
+        this.service.a(callback);
         return true;
     }
 }
