@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
@@ -35,18 +35,15 @@ class PageBodyContent(
     val scope: CoroutineScope,
     val onSelect: (Boolean) -> Unit,
     val bottomPadding: Float,
-) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
-        override fun invoke(
-            p1: AnimatedVisibilityScope,
-            composer: Composer,
-            changed: Int
-        ) {
+) : @Composable AnimatedVisibilityScope.() -> Unit {
+        @Composable
+        override fun invoke(p1: AnimatedVisibilityScope) {
             // The trace section opens only while tracing is active, and it must stay paired with
             // the end call after the Column.
             if (isTraceInProgress()) {
                 traceEventStart(
                     1171487076,
-                    changed,
+                    -1,
                     -1,
                     "com.dalmeren.phantombox.screens.home.components.PageBody.<anonymous> (Page.kt:571)"
                 )
