@@ -36,12 +36,12 @@ object KtorRequestMapper {
                 .toMap()
 
         return NetworkResponse(
-            statusCode = statusCode,
-            requestTime = requestTime,
-            responseTime = responseTime,
+            code = statusCode,
+            requestMillis = requestTime,
+            responseMillis = responseTime,
             headers = ResponseHeaders(headers),
             body = KtorNetworkResponseBody(response.bodyAsChannel()),
-            attachment = response,
+            delegate = response,
         )
     }
 }
