@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  * Draws [painter] scaled down to fit the draw scope, positioned according to [scale],
  * and reports [size] as its intrinsic size.
  */
-internal class ResizePainter(
+internal open class ResizePainter(
     private val painter: Painter,
     private val size: Size,
     private val scale: ContentScale2,
