@@ -29,6 +29,5 @@ data class SuccessResult(
      * Exposes the request itself, so OptionsProvider consumers read the same ImageRequest that
      * produced this result.
      */
-    override val options: ImageRequest
-        get() = request
+    override fun getOptions(): ImageRequest = request
 }
