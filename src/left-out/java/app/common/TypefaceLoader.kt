@@ -50,6 +50,7 @@ import fontinfo.FontInfo
 import fontres.FontFamilyEntry
 import fontstyle.FontStyleExtractor
 import format.SizeFormatter
+import coil3.transform.Transformation
 import image.BitmapImage
 import image.EventListener
 import image.ImageExtensions
@@ -358,14 +359,14 @@ abstract class TypefaceLoader : f_2, T_2 {
                 )
             }
 
+            var output = bitmap
             for (transformation in transformations) {
-                // Only null entries pass the cast here, and applying a null transformation fails.
-                if (transformation != null) throw ClassCastException()
+                // Each transformation takes the previous one's bitmap, in the request's order.
                 val size = options.size
-                throw NullPointerException()
+                output = (transformation as Transformation).transform(output, size)
             }
 
-            return ExecuteResult(BitmapImage(bitmap), isSampled, dataSource, diskCacheKey)
+            return ExecuteResult(BitmapImage(output), isSampled, dataSource, diskCacheKey)
         }
 
         @Composable
