@@ -48,13 +48,11 @@ object TrackAppLaunch {
                     )))
                     println("添加埋点事件: ${TrackManager.pendingEvents}")
 
-                    // At 20 or more queued events the batch is sent, and the queue persisted
-                    // either way.
+                    // The queue is persisted, then at 20 or more queued events the batch is sent
+                    // (a successful send saves the shorter queue itself).
+                    TrackManager.saveEvents()
                     if (TrackManager.pendingEvents.size >= 20) {
                         TrackManager.sendEvents()
-                        TrackManager.saveEvents()
-                    } else {
-                        TrackManager.saveEvents()
                     }
                 }
             } else {

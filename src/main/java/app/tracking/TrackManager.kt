@@ -137,14 +137,13 @@ object TrackManager {
 
             // 满20条时发送
             val shouldSend = pendingEvents.size >= 20
+            // 保存到本地存储: the new event is kept even if the send below fails; a successful send
+            // saves the shorter queue itself.
+            saveEvents()
             if (shouldSend) {
                 // When sending fails nothing is removed, so the queue stays at 20 or more and the
                 // next added event triggers another attempt.
                 sendEvents()
-                saveEvents()
-            } else {
-                // 保存到本地存储
-                saveEvents()
             }
         }
     }
