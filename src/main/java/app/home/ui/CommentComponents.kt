@@ -41,7 +41,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.draw.clip
@@ -268,8 +267,8 @@ fun CommentFooter(
     onFocusChange: (Boolean) -> Unit,
     onSend: (String) -> Unit
 ) {
-    // The typed text lives here. The text parameter is only passed as the field's inner content.
-    var innerText by remember { mutableStateOf("") }
+    // The typed text lives here, with its cursor. The text parameter is only passed as the field's
+    // inner content.
     var innerValue by remember { mutableStateOf(TextFieldValue("")) }
 
     // Bottom padding animates from 0 to 16 dp over 100 ms while the field has focus.
@@ -296,8 +295,8 @@ fun CommentFooter(
             verticalAlignment = Alignment.CenterVertically
         ) {
             CustomTextField(
-                if (innerValue.text == innerText) innerValue else TextFieldValue(innerText, TextRange(innerText.length)),
-                { innerValue = it; innerText = it.text },
+                innerValue,
+                { innerValue = it },
                 Modifier
                     .weight(1f)
                     .onFocusChanged { focusState ->
@@ -322,8 +321,8 @@ fun CommentFooter(
                     .clickable {
                         // The current text is sent before clearing, and an empty string is sent
                         // too when nothing was typed.
-                        onSend(innerText)
-                        innerText = ""
+                        onSend(innerValue.text)
+                        innerValue = TextFieldValue("")
                    },
                 contentAlignment = Alignment.Center
             ){
